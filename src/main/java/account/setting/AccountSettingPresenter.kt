@@ -1,0 +1,659 @@
+package account.setting
+
+import android.Manifest
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.MediaStore
+import android.text.TextUtils
+import android.util.Log
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import app.document2.DocumentTask
+import app.setting.api.AccountApi
+import app.settings.AppSettingsManager
+import base.EmptySuccessConsumer
+import cleanup.FileCleaner
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.evtedor.app.contract.AccountService
+import com.evtedor.app.contract.EnvironmentProvider
+import com.evtedor.app.contract.VipPurchaseService
+import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService
+import com.evtedor.app.contract.docmeta.DocMetaService
+import com.evtedor.app.contract.login.bean.UnBindParam
+import com.evtedor.app.contract.login.bean.WxOauthParam
+import com.evtedor.app.contract.rnbridge.JSBody
+import com.evtedor.app.contract.rnbridge.NativeMessage
+import com.evtedor.app.contract.rnbridge.NativeParam
+import com.evtedor.app.contract.rnbridge.RNBridgeService
+import com.evtedor.app.editor.plugin.titlebar.RxHelper
+import com.evtedor.app.editor.pluginhost.AccountAccountListener
+import com.evtedor.app.facade.common.BaseActivity
+import com.evtedor.app.util.FileUtil
+import com.evtedor.app.util.LogUtil
+import com.evtedor.app.util.PackageUtil
+import com.evtedor.app.util.ThreadUtils
+import com.evtedor.setting.R
+import com.evtedor.setting.account.model.AppVersionConfig
+import com.evtedor.setting.account.model.SetNameParams
+import com.evtedor.setting.account.model.SetPhotoBase64Params
+import com.evtedor.setting.account.model.SetPhotoBase64Response
+import com.evtedor.setting.account.model.StudentCertificateInfoResponse
+import errorhandling.ErrorConsumer
+import errorhandling.SimpleErrorConsumer
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.flowable.FlowableCreate
+import io.reactivex.internal.operators.single.SingleFlatMap
+import login.LoginApi
+import login.LoginHelper
+import mvp.BasePresenter
+import app.net.response.EmptyResponseData
+import app.bridge.PushManager
+import share.api2.ShareController
+import uriutil.UriConcat
+import java.io.File
+import java.util.HashMap
+import java.util.concurrent.TimeUnit
+
+/**
+ * 用户账号设置页面功能处理类
+ *
+ */
+open class AccountSettingPresenter(private val activity: FragmentActivity) : BasePresenter<AccountSettingView>() {
+
+    /**
+     * These services are resolved from the view in attachView. Using any of them before attachView
+     * throws because they are lateinit.
+     */
+    private lateinit var bridgeService: RNBridgeService
+    private lateinit var docMetaService: DocMetaService
+    private lateinit var accountService: AccountService
+
+    private lateinit var userApi: AccountApi
+
+    private lateinit var accountListener: AccountService.AccountCallback
+    private lateinit var permissionHelper: ShareController
+    private lateinit var featureService: EnvironmentProvider
+    private lateinit var promotionService: VipPurchaseService
+    private lateinit var cloudConfigService: AppCloudConfigService
+
+    /**
+     * Whether the next successful certificate response should also open the certificate detail
+     * view. It is overwritten by each call, so the last request wins.
+     */
+    private var pendingCertificateResult: Boolean = false
+    /**
+     * True while a certificate request is in flight. Further calls then only update
+     * pendingCertificateResult and start no second request.
+     */
+    private var certificateLoading: Boolean = false
+
+    companion object {
+
+        private const val TAG = "AccountSettingPresenter"
+        /**
+         * Request code for both gallery intents. Results must be matched against this value.
+         */
+        const val REQUEST_CODE_GALLERY = 256
+    }
+
+    /**
+     * Services must be looked up after super.attachView, because `view` is only available once the
+     * base class has stored it.
+     */
+    override fun attachView(mvpView: AccountSettingView) {
+        super.attachView(mvpView)
+        bridgeService = view.getService(RNBridgeService::class.java)
+        docMetaService = view.getService(DocMetaService::class.java)
+        accountService = view.getService(AccountService::class.java)
+        featureService = view.getService(EnvironmentProvider::class.java)
+        promotionService = view.getService(VipPurchaseService::class.java)
+        cloudConfigService = view.getService(AppCloudConfigService::class.java)
+        permissionHelper = view.getService(ShareController::class.java)
+
+        userApi = featureService.createService(AccountApi::class.java)
+
+        accountListener = AccountAccountListener(this)
+        // The listener is registered here and removed in onResume.
+        accountService.addLogoutCallback(accountListener)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        accountService.removeLogoutCallback(accountListener)
+    }
+
+    /**
+     * The upload response itself is not read. The cached account is cleared and the local
+     * temporary image is deleted.
+     */
+    private fun onAvatarUploaded(file: File, response: SetPhotoBase64Response) {
+        accountService.clearAccount()
+        view.hideLoading()
+        FileCleaner.clearFile(file)
+    }
+
+    /**
+     * Runs only after the forced push of local changes succeeded. It resets stored login state
+     * before logging out.
+     */
+    private fun doLogout(body: JSBody): SingleSource<Boolean> {
+        // 用户主动触发登出，清空已经记住的登录信息
+        val preferences = AppSettingsManager.getPreferences()
+        // Marks that a login has happened before, while the lock and search settings below are
+        // wiped.
+        preferences.put("has_logged_in", true)
+        preferences.put("key_lock_password", "")
+        preferences.put("key_lock_fingerprint", false)
+        preferences.put("key_search_history", "")
+        // Removed rather than reset, so the next read falls back to its default.
+        preferences.remove("key_upload_original_image")
+        // 上报登出
+        PushManager.getInstance().reportToken("logout")
+        Log.i(TAG, "doLogout()...")
+        // The logout result is reduced to a Boolean for the flatMap chain.
+        return accountService.logout()
+            .m()
+            .j(BooleanResultMapper.INSTANCE)
+
+    }
+
+    private fun onLogoutSuccess(isSuccess: Boolean) {
+        Log.i(TAG, "doLogout()... success")
+        view.onLogoutSuccess()
+    }
+
+    /**
+     * Called when the forced push fails. The doc meta cache is still cleared, and the original
+     * error is handed to the error consumer.
+     */
+    private fun onLogoutPrepareError(throwable: Throwable) {
+        docMetaService.clearCache().m(
+            EmptySuccessConsumer.INSTANCE,
+            CapturedErrorConsumer(throwable, 1)
+        )
+    }
+
+    private fun onLogoutError(throwable: Throwable) {
+        Log.e(TAG, "doLogout()... failed", throwable)
+        view.showLogoutError()
+    }
+
+    fun syncAccountInfo() {
+        accountService.clearAccount()
+    }
+
+    fun showCurrentAccount() {
+        view.showAccount(accountService.getAccount())
+    }
+
+    fun checkNewVersion(openMarket: Boolean) {
+        // A new version exists only when the cloud-configured version code is strictly greater
+        // than the installed one. Equal codes count as up to date.
+        val hasNewVersion =
+            cloudConfigService.getConfig(AppVersionConfig()) > PackageUtil.getVersionCode(activity)
+        if (!hasNewVersion) {
+            promotionService.onLatestVersion(activity)
+        } else if (openMarket) {
+            // open this app's page in the app market, falling back to any market app
+            val context: Context = activity
+            if (!TextUtils.isEmpty("com.evtedor.app")) {
+                val uri = UriConcat.parse("market://details?id=", "com.evtedor.app")
+                val intent = Intent("android.intent.action.VIEW", uri)
+                try {
+                    if (!TextUtils.isEmpty("")) {
+                        intent.setPackage("")
+                    }
+                    intent.addFlags(268435456)
+                    context.startActivity(intent)
+                } catch (e: Exception) {
+                    Log.e("AppStorePackageUtils", "launch market...", e)
+                    // Retry without a target package, so any installed app that handles the market
+                    // URI may open it.
+                    try {
+                        intent.setPackage(null)
+                        context.startActivity(intent)
+                    } catch (fallbackError: Exception) {
+                        Log.e("AppStorePackageUtils", "launch default market...", fallbackError)
+                    }
+                }
+            }
+        }
+        // Always reported to the view, whether or not the market was opened.
+        view.setHasNewVersion(hasNewVersion)
+    }
+
+    /**
+     * The permission request runs first. The explanatory top toast is shown only while the camera
+     * permission is not yet granted.
+     */
+    fun takePhoto2() {
+        Log.i(TAG, "takePhoto()...")
+        val ps = HashMap<String, String>(2)
+        ps[Manifest.permission.CAMERA] =
+            activity.getString(R.string.MubuNative_Common_PermissionCamera)
+        permissionHelper.shareWithUsers(
+            activity,
+            ps,
+            true
+        ) { granted -> onCameraPermissionResult(granted) }
+        // Checked right after the request call, so the toast appears alongside the system prompt.
+        if (ContextCompat.checkSelfPermission(
+                activity,
+                Manifest.permission.CAMERA
+            ) != PackageManager.PERMISSION_GRANTED
+        ) {
+            if (activity is BaseActivity) {
+                activity.showTopToast(
+                    "存储和相机权限使用说明",
+                    "帮助用户在新建或编辑文档内容时添加图片或照片；\n帮助用户从相册中选择图片或者拍摄照片作为头像"
+                )
+            }
+        }
+    }
+
+    /**
+     * The camera result is copied into the sandbox by the file engine. The chosen image then comes
+     * back through ImageSelectCallback.
+     */
+    private fun onCameraPermissionResult(granted: Boolean) {
+        if (!granted) {
+            view.showPermissionDenied()
+            return
+        }
+        PictureSelector.create(activity)
+            .openCamera(SelectMimeType.ofImage())
+            .setSandboxFileEngine(AvatarSandboxFileEngine.INSTANCE)
+            .forResult(ImageSelectCallback(this))
+    }
+
+    fun choosePhoto2() {
+        Log.i(TAG, "choosePhoto()...")
+        permissionHelper.showShareDialog(
+            activity,
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            activity.getString(R.string.MubuNative_Common_PermissionStorage),
+            true
+        ) { granted -> openGallery(granted) }
+        // As with the camera, the storage explanation shows only while the permission is missing.
+        if (ContextCompat.checkSelfPermission(
+                activity,
+                Manifest.permission.READ_EXTERNAL_STORAGE
+            ) != PackageManager.PERMISSION_GRANTED
+        ) {
+            if (activity is BaseActivity) {
+                activity.showTopToast(
+                    "存储权限使用说明",
+                    "帮助用户在新建或编辑文档内容时添加图片；\n帮助用户从相册中选择图片作为头像"
+                )
+            }
+        }
+    }
+
+    /**
+     * The top toast is hidden first, whatever the permission outcome.
+     */
+    private fun openGallery(isGranted: Boolean) {
+        if (activity is BaseActivity) {
+            activity.hideTopToast()
+        }
+        if (isGranted) {
+            // ACTION_PICK on the media store is preferred. GET_CONTENT limited to JPEG and PNG is
+            // used only when no app resolves the pick intent.
+            val intent = Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+            // resolveActivity returning null means no handler exists, so starting the intent would
+            // throw.
+            if (intent.resolveActivity(activity.packageManager) != null) {
+                try {
+                    activity.startActivityForResult(intent, REQUEST_CODE_GALLERY)
+                } catch (e: ActivityNotFoundException) {
+                    LogUtil.reportException(
+                        "openGallery ACTION_PICK startActivityForResult err",
+                        e,
+                        ""
+                    )
+                }
+            } else {
+                val intent2 = Intent("android.intent.action.GET_CONTENT")
+                intent2.type = "image/*"
+                intent2.putExtra("android.intent.extra.MIME_TYPES", arrayOf("image/jpeg", "image/png"))
+                // If neither intent resolves, nothing is shown to the user.
+                if (intent2.resolveActivity(activity.packageManager) != null) {
+                    try {
+                        activity.startActivityForResult(intent2, REQUEST_CODE_GALLERY)
+                    } catch (e: ActivityNotFoundException) {
+                        LogUtil.reportException(
+                            "openGallery ACTION_GET_CONTENT startActivityForResult",
+                            e,
+                            ""
+                        )
+                    }
+                }
+            }
+        } else {
+            view.showPermissionDenied()
+        }
+    }
+
+    /**
+     * A URI that does not resolve to an existing regular file reports an upload error and starts
+     * no request.
+     */
+    fun uploadAvatar2(uri: Uri) {
+        Log.i(TAG, "uploadAvatar()...")
+        val filePath = FileUtil.getPathFromUri(view.getContext(), uri)
+
+        val file = File(filePath)
+        if (file.isFile) {
+            view.showUploading()
+
+            // The file is read and Base64-encoded off the main thread, wrapped into request
+            // params, then uploaded.
+            val base64Observable =
+                FlowableCreate(DocumentTask(filePath, 12), BackpressureStrategy.BUFFER)
+                    .t(kj.a_2.c())
+                    .k(Base64PhotoParamsMapper.INSTANCE)
+                    .e { params: SetPhotoBase64Params -> uploadAvatarBase64(params) }
+
+            // On both success and error the local file is deleted, so a failed upload cannot be
+            // retried from the same file.
+            addDisposable(
+                RxHelper.applySchedulers(base64Observable).o(
+                    { response: SetPhotoBase64Response ->
+                        onAvatarUploaded(file, response)
+                    },
+                    object : ErrorConsumer(view.getContext()) {
+                        override fun onError(e: Throwable) {
+                            Log.e(TAG, "uploadAvatar()... error", e)
+                            view.hideUploading()
+                            FileCleaner.clearFile(file)
+                        }
+                    }
+                )
+            )
+        } else {
+            view.showUploadFileError()
+        }
+    }
+
+    private fun uploadAvatarBase64(baseParams: SetPhotoBase64Params): Flowable<SetPhotoBase64Response> {
+        return userApi.setPhotoBase64(baseParams)
+    }
+
+    fun renameUser(name: String) {
+        val renameParams = SetNameParams()
+        renameParams.setName(name)
+        addDisposable(
+            RxHelper.applySchedulers(userApi.setName(renameParams)).o(
+                { response: EmptyResponseData -> onRenameSuccess(response) },
+                object : ErrorConsumer(view.getContext()) {
+                    override fun onError(e: Throwable) {
+                        Log.e(TAG, "doRename()... error", e)
+                    }
+                }
+            )
+        )
+    }
+
+    private fun onRenameSuccess(response: EmptyResponseData) {
+        Log.i(TAG, "doRename()...success")
+        accountService.clearAccount()
+        view.showRenameSuccess()
+    }
+
+
+    /**
+     * Fire-and-forget. Neither success nor failure reaches the view.
+     */
+    fun uploadOriginalImageSetting(isOriginal: Boolean) {
+        val settings = HashMap<String, Any>()
+        settings["upload_original_image"] = isOriginal
+        addDisposable(
+            userApi.updatePreferences(settings)
+                .t(kj.a_2.c())
+                .o(
+                    IgnoreResultConsumer.INSTANCE,
+                    object : Consumer<Throwable> {
+                        // failures are ignored
+                        override fun accept(throwable1: Throwable) {}
+                    })
+        )
+    }
+
+    fun bindWeixinLogin(code: String, login: AccountService.Account) {
+        val wxOauthParams = WxOauthParam()
+        // Callback type 1 is the bind flow and 2 is the unbind check. The server response is
+        // handled differently for each.
+        wxOauthParams.callbackType = 1
+        wxOauthParams.code = code
+        addDisposable(
+            RxHelper.applySchedulers(userApi.loginWithWechat(wxOauthParams)).o(
+                { result: AccountService.Account? -> onWeixinBindResult(login, result) },
+                object : ErrorConsumer(activity) {
+                    override fun onError(e: Throwable) {
+                        view.showToast("绑定失败")
+                    }
+                }
+            )
+        )
+    }
+
+    fun bindWeixinRegister(code: String, login: AccountService.Account) {
+        val wxOauthParams = WxOauthParam()
+        wxOauthParams.callbackType = 2
+        wxOauthParams.code = code
+        addDisposable(
+            RxHelper.applySchedulers(userApi.loginWithWechat(wxOauthParams)).o(
+                { result: AccountService.Account? -> onWeixinUnbindCheck(login, result) },
+                object : ErrorConsumer(activity) {
+                    override fun onError(e: Throwable) {
+                        view.showToast("绑定失败")
+                    }
+                }
+            )
+        )
+    }
+
+    private fun onWeixinBindResult(login: AccountService.Account, result: AccountService.Account?) {
+        // A null result ends silently.
+        if (result != null) {
+            // Binding counts as successful only when the WeChat login resolves to the same account
+            // id as the current user.
+            if (result.id == login.id) {
+                view.showWeixinBound(result)
+            } else {
+                view.showToast("当前微信号已绑定其它青柚账号")
+            }
+        }
+    }
+
+    private fun onWeixinUnbindCheck(login: AccountService.Account, result: AccountService.Account?) {
+        if (result != null) {
+            // Unbinding is sent only after the WeChat account is confirmed to belong to the
+            // current user. validateUnique is passed to the server as set here.
+            if (result.id == login.id) {
+                val param = UnBindParam()
+                param.type = "weixin"
+                param.validateUnique = true
+                addDisposable(
+                    RxHelper.applySchedulers(userApi.unbind(param)).o(
+                        { response: EmptyResponseData -> onUnbindSuccess(response) },
+                        UnbindErrorConsumer(this, activity)
+                    )
+                )
+            } else {
+                view.showToast("当前微信号已绑定其它青柚账号")
+            }
+        }
+    }
+
+    private fun onUnbindSuccess(response: EmptyResponseData) {
+        view.onWeixinUnbound()
+    }
+
+    fun requestStudentCertificate(isGetQuery: Boolean) {
+        pendingCertificateResult = isGetQuery
+        if (!certificateLoading) {
+            certificateLoading = true
+            addDisposable(
+                RxHelper.applySchedulers(userApi.getStudentCertificate()).o(
+                    { response: StudentCertificateInfoResponse -> onCertificateInfoLoaded(response) },
+                    object : ErrorConsumer(activity) {
+                        override fun onError(throwable: Throwable) {
+                            certificateLoading = false
+                            view.hideCertificateLoading()
+                            Log.e(
+                                TAG,
+                                "getStudentCertificateInfo()... error",
+                                throwable
+                            )
+                        }
+                    })
+            )
+        }
+    }
+
+    private fun onCertificateInfoLoaded(response: StudentCertificateInfoResponse) {
+        Log.i(TAG, "getStudentCertificateInfo()...success")
+        certificateLoading = false
+        // Detail view only when the latest request asked for it. The status text below is always
+        // refreshed.
+        if (pendingCertificateResult) {
+            view.showCertificateInfo(response)
+        }
+        val status = response.getStatusString(activity)
+        var text = status
+        // A certified response overrides the server status string with the local certified label.
+        if (response.isCertificated()) {
+            text = activity.getString(R.string.MubuNative_Setting_Certified)
+        }
+        view.setCertificateText(text)
+    }
+
+
+    fun checkPromotion2() {
+        addDisposable(
+            promotionService.observeVipState().o(
+                { isNeedPromotion: Boolean -> onPromotionChecked(isNeedPromotion) },
+                object : SimpleErrorConsumer() {
+                    override fun onError(e: Throwable) {
+                        Log.e(TAG, "checkPromotion()... error", e)
+                    }
+                }
+            )
+        )
+    }
+
+    private fun onPromotionChecked(isNeedPromotion: Boolean) {
+        // The purchase dialog opens only when promotion is needed. A false value is ignored.
+        if (isNeedPromotion) {
+            Log.i(TAG, "checkPromotion()... accept, isNeedPromotion = $isNeedPromotion")
+            promotionService.showPurchaseDialog(activity, true)
+        }
+    }
+
+    private fun onSyncBeforeAnonymousError(throwable: Throwable) {
+        Log.e(TAG, "doSyncBeforeAnonymous()... failed", throwable)
+        view.showSyncError()
+    }
+
+    /**
+     * Order matters: clear the cache, optionally push local changes and log out, then log in again
+     * and save the new account. The result is delayed by one second before delivery.
+     */
+    fun syncBeforeAnonymous() {
+        Log.i(TAG, "doSyncBeforeAnonymous()...")
+        val syncSingle = SingleFlatMap<Boolean, Boolean>(docMetaService.clearCache()) { shouldSync ->
+            forcePushThenSync(shouldSync)
+        }
+        val singleLogout = SingleFlatMap<Boolean, Boolean>(syncSingle) { success ->
+            checkFeature(success)
+        }.d(
+            1L,
+            TimeUnit.SECONDS
+        )
+            .k(
+                cj.a_2.a()
+            )
+        // The observer is added as a disposable so the chain is cancelled when the presenter
+        // releases its disposables.
+        val observer = ConsumerSingleObserver<Boolean>(
+            { success -> onSyncBeforeAnonymousSuccess(success) },
+            { t -> onSyncBeforeAnonymousError(t) }
+        )
+        singleLogout.a(observer)
+        addDisposable(observer)
+    }
+
+    private fun onSyncBeforeAnonymousSuccess(res: Boolean) {
+        Log.i(TAG, "doSyncBeforeAnonymous()... success")
+        view.onSyncSuccess()
+        // Follow-up work runs 200 ms after the view is told the sync succeeded.
+        ThreadUtils.postDelayed(AnonymousSyncFinishedTask.INSTANCE, 200L)
+    }
+
+    /**
+     * Same clear-then-push-and-logout chain as syncBeforeAnonymous, without the re-login step or
+     * delay.
+     */
+    fun syncBeforeLogout() {
+        Log.i(TAG, "doSyncBeforeLogout()...")
+        val singleLogout = SingleFlatMap<Boolean, Boolean>(docMetaService.clearCache()) { shouldSync ->
+            forcePushThenSync(shouldSync)
+        }.k(
+            cj.a_2.a()
+        )
+        val observer = ConsumerSingleObserver<Boolean>(
+            { response -> onLogoutSuccess(response) },
+            { t -> onLogoutError(t) }
+        )
+        singleLogout.a(observer)
+        addDisposable(observer)
+    }
+
+    private fun updateAccountInfo(account: AccountService.Account): SingleSource<Boolean> {
+        return view.getService(AccountService::class.java).saveAccount(account)
+            .m()
+            .j(BooleanResultMapper.INSTANCE)
+    }
+
+    private fun refreshAccount(account: AccountService.Account?) {
+        val currentAccount = accountService.getAccount()
+        view.showAccount(currentAccount)
+    }
+
+    /**
+     * The incoming flag is not used. Login always runs and its account is saved.
+     */
+    private fun checkFeature(success: Boolean): SingleSource<Boolean> {
+        return LoginHelper.login(
+            view.getService(EnvironmentProvider::class.java).createService(LoginApi::class.java)
+        )
+            .h { account: AccountService.Account -> updateAccountInfo(account) }
+    }
+
+    /**
+     * When no sync is needed, logout is skipped and true is emitted directly.
+     */
+    private fun forcePushThenSync(shouldSyncBeforeLogout: Boolean): Single<Boolean> {
+        return if (shouldSyncBeforeLogout) {
+            bridgeService.callForResult(
+                NativeMessage("forcePushLocalChange", NativeParam()),
+                JSBody::class.java
+            )
+                .m()
+                .e { throwable: Throwable -> onLogoutPrepareError(throwable) }
+                .h { body: JSBody -> doLogout(body) }
+        } else {
+            Single.just(true)
+        }
+    }
+}

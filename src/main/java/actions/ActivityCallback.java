@@ -1,0 +1,35 @@
+package actions;
+
+import android.app.Activity;
+
+import bj.u_2;
+
+import functional.f_2;
+
+public final class ActivityCallback implements f_2 {
+    public final int type;
+    public final Activity activity;
+    public final String id;
+    public final u_2 emitter;
+
+    public ActivityCallback(final Activity activity, final String id, final u_2 emitter, final int type) {
+        this.type = type;
+        this.activity = activity;
+        this.id = id;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final void accept(final Object o) {
+        switch (this.type) {
+            case 0: {
+                FolderLockHelper.requirePasswordIfLocked(this.activity, this.id, this.emitter, (Boolean) o);
+                return;
+            }
+            default: {
+                FolderLockHelper.verifyPasswordIfNeeded(this.activity, this.id, this.emitter, (Boolean) o);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package actions
+
+import app.database2.DatabaseManager
+import io.reactivex.functions.Function
+
+object BooleanExtractor : Function<Any, Boolean> {
+
+    /**
+     * Unwraps a DatabaseResult into its Boolean value; any other input fails the cast.
+     */
+    override fun apply(objectOptional: Any): Boolean? {
+        val optional = objectOptional as DatabaseManager.DatabaseResult
+        return optional.value as Boolean?
+    }
+}

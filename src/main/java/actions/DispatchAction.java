@@ -1,0 +1,45 @@
+package actions;
+
+import android.app.Activity;
+
+import bj.u_2;
+import bj.w_2;
+
+public final class DispatchAction implements w_2 {
+    public final int type;
+    public final boolean firstFlag;
+    public final Activity activity;
+    public final String id;
+    public final boolean secondFlag;
+    public final String extra;
+
+    /**
+     * Argument order differs from field order; type comes last and selects the branch in a().
+     */
+    public DispatchAction(final boolean firstFlag, final Activity activity, final String id, final boolean secondFlag, final String extra, final int type) {
+        this.type = type;
+        this.firstFlag = firstFlag;
+        this.activity = activity;
+        this.id = id;
+        this.secondFlag = secondFlag;
+        this.extra = extra;
+    }
+
+    /**
+     * Type 0 uses requirePasswordThen and any other value uses requirePasswordWithDialog, both
+     * handed the emitter to complete.
+     */
+    @Override
+    public final void a(final u_2 emitter) {
+        switch (this.type) {
+            case 0: {
+                FolderLockHelper.requirePasswordThen(this.firstFlag, this.activity, this.id, this.secondFlag, this.extra, emitter);
+                return;
+            }
+            default: {
+                FolderLockHelper.requirePasswordWithDialog(this.firstFlag, this.activity, this.id, this.secondFlag, this.extra, emitter);
+                return;
+            }
+        }
+    }
+}

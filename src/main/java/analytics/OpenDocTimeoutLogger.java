@@ -1,0 +1,19 @@
+package analytics;
+
+import android.util.Log;
+
+import functional.f_2;
+
+/** 打开 doc 超时 */
+public final class OpenDocTimeoutLogger implements f_2 {
+
+    public static final OpenDocTimeoutLogger INSTANCE = new OpenDocTimeoutLogger();
+
+    private OpenDocTimeoutLogger() {}
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable t = (Throwable) obj;
+        Log.e("OpenDocAnalytic", "OpenDocTimeOut", null);
+    }
+}

@@ -1,0 +1,14 @@
+package app.account
+
+import app.database2.DatabaseManager
+import com.evtedor.app.contract.AccountService
+import functional.Function2
+
+object AccountExtractor: Function2<Any, Any?> {
+    override fun apply(costPerformance: Any): Any? {
+        val result = costPerformance as DatabaseManager.DatabaseResult<*>
+        // A null value passes through; a value of another type throws ClassCastException.
+        val value = result.value as AccountService.Account?
+        return value
+    }
+}

@@ -1,0 +1,14 @@
+package app.account
+
+import app.database2.DatabaseManager
+import functional.Function2
+
+object BooleanResultMapper: Function2<Any, Any?> {
+    override fun apply(costPerformance: Any): Any? {
+        // Throws ClassCastException if the input is not a DatabaseResult; a null value passes
+        // through.
+        val result = costPerformance as DatabaseManager.DatabaseResult<*>
+        val value = result.value as Boolean?
+        return value
+    }
+}

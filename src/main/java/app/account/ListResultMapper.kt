@@ -1,0 +1,13 @@
+package app.account
+
+import app.database2.DatabaseManager
+import functional.Function2
+
+object ListResultMapper : Function2<Any, Any?> {
+    override fun apply(costPerformance: Any): Any? {
+        val result = costPerformance as DatabaseManager.DatabaseResult<*>
+        // Null passes through; any other non-list value throws ClassCastException.
+        val value = result.value as List<*>?
+        return value
+    }
+}

@@ -1,0 +1,14 @@
+package app.callback
+
+import app.database2.DatabaseManager.DatabaseResult
+import functional.g_2
+
+object RawListMapper: g_2 {
+    /**
+     * Casts only to List<*>, so element types are not checked here.
+     */
+    override fun apply(p: Any?): Any {
+        val result = p as DatabaseResult
+        return result.value as List<*>
+    }
+}

@@ -1,0 +1,18 @@
+package app.callback
+
+import app.database2.DatabaseManager.DatabaseResult
+import functional.g_2
+
+/**
+ * 查询path映射
+ */
+object TreeResultMapper: g_2 {
+    /**
+     * Unwraps the query result; throws ClassCastException if the value is not a TreePathResult.
+     */
+    override fun apply(p: Any?): Any {
+        val result = p as DatabaseResult
+        @Suppress("UNCHECKED_CAST")
+        return result.value as TreePathResult
+    }
+}

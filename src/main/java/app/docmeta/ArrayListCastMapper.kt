@@ -1,0 +1,14 @@
+package app.docmeta
+
+import io.reactivex.functions.Function
+import java.util.ArrayList
+
+/**
+ * Casts the value to ArrayList; any other type throws ClassCastException.
+ */
+object ArrayListCastMapper : Function<Any?, Any?> {
+    override fun apply(value: Any?): Any {
+        val list = value as ArrayList<*>
+        return list
+    }
+}

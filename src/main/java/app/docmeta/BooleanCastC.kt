@@ -1,0 +1,13 @@
+package app.docmeta
+
+import io.reactivex.functions.Function
+
+/**
+ * Casts the value to Boolean; a null or non-Boolean value throws ClassCastException.
+ */
+object BooleanCastC : Function<Any?, Any?> {
+    override fun apply(value: Any?): Any {
+        val flag = value as Boolean
+        return flag
+    }
+}

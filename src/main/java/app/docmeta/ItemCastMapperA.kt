@@ -1,0 +1,14 @@
+package app.docmeta
+
+import document.DocumentSummary
+import io.reactivex.functions.Function
+
+/**
+ * Casts the value to DocumentSummary; any other type throws ClassCastException.
+ */
+object ItemCastMapperA : Function<Any?, Any?> {
+    override fun apply(value: Any?): Any {
+        val summary = value as DocumentSummary
+        return summary
+    }
+}

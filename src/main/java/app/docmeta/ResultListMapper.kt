@@ -1,0 +1,13 @@
+package app.docmeta
+
+import io.reactivex.functions.Function
+
+/**
+ * The result value must be a List, or the cast throws ClassCastException.
+ */
+object ResultListMapper : Function<Any?, Any?> {
+    override fun apply(value: Any?): Any {
+        val result = value as QueryResult
+        return result.value as List<*>
+    }
+}

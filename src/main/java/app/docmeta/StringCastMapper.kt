@@ -1,0 +1,13 @@
+package app.docmeta
+
+import io.reactivex.functions.Function
+
+/**
+ * Casts the value to String; a null or non-String value throws ClassCastException.
+ */
+object StringCastMapper : Function<Any?, Any?> {
+    override fun apply(value: Any?): Any {
+        val text = value as String
+        return text
+    }
+}

@@ -1,0 +1,29 @@
+package app.docmeta3
+
+import android.util.Log
+import app.data.model.Modification
+import app.data.model.User
+import app.database2.DataBaseManager
+import com.evtedor.app.contract.docmeta.bean.ModificationEntity
+import com.evtedor.app.contract.docmeta.bean.SyncMetaParam
+import io.realm.Realm
+
+/**
+ * Gathers every stored Modification together with the user's master version to form the request of
+ * the next sync.
+ */
+internal object ModificationCollector : DataBaseManager.DatabaseOperation {
+
+    override fun run(realm: Realm): Any {
+
+        val modifications1 = mutableListOf<ModificationEntity>()
+        realm.F0(Modification::class.java).n().forEach {
+            modifications1.add(ModificationEntity(it.key, it.type, it.folderType, it.id, it.content))
+        }
+
+        val user = realm.F0(User::class.java).p() as User?
+        val masterVersion = user?.masterVersion ?: 0L
+        Log.i("DocMeta->DocMetaSync", "masterVersion: $masterVersion")
+        return SyncMetaParam(masterVersion, modifications1)
+    }
+}

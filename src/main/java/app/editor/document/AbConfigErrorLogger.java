@@ -1,0 +1,20 @@
+package app.editor.document;
+
+import android.util.Log;
+
+import functional.Consumer2;
+
+/**
+ * Logs failures of fetching the AB config; stored config stays as it was.
+ */
+public final class AbConfigErrorLogger implements Consumer2<Throwable> {
+
+    public static final AbConfigErrorLogger INSTANCE = new AbConfigErrorLogger();
+
+    @Override
+    public void accept(final Throwable error) {
+        Log.e("editor->EditDocumentPresenter", "getABConfig err", error);
+    }
+
+    private AbConfigErrorLogger() {}
+}

@@ -1,0 +1,22 @@
+package app.editor.document;
+
+import com.evtedor.app.contract.AccountService;
+import com.evtedor.app.editor.bean.DocumentData;
+
+import functional.BiFunction2;
+
+/**
+ * Combines a document with an account by returning the document unchanged; the account argument is
+ * ignored.
+ */
+public final class DocumentAccountCombiner implements BiFunction2<DocumentData, AccountService.Account, DocumentData> {
+
+    public static final DocumentAccountCombiner INSTANCE = new DocumentAccountCombiner();
+
+    private DocumentAccountCombiner() {}
+
+    @Override
+    public DocumentData apply(final DocumentData document, final AccountService.Account account) {
+        return document;
+    }
+}

@@ -1,0 +1,20 @@
+package app.editor.document;
+
+import android.util.Log;
+
+import functional.Consumer2;
+
+/**
+ * Logs editor errors with an empty tag; the presenter name is passed as the message.
+ */
+public final class EditDocumentErrorLogger implements Consumer2<Throwable> {
+
+    public static final EditDocumentErrorLogger INSTANCE = new EditDocumentErrorLogger();
+
+    @Override
+    public void accept(final Throwable error) {
+        Log.e("", "editor->EditDocumentPresenter", error);
+    }
+
+    private EditDocumentErrorLogger() {}
+}

@@ -1,0 +1,20 @@
+package app.editor.document;
+
+import android.util.Log;
+
+import functional.Consumer2;
+
+/**
+ * Logs a failure to save the document's lock keyboard switch; the failure is not rethrown.
+ */
+public final class LockKeyboardSwitchErrorLogger implements Consumer2<Throwable> {
+
+    public static final LockKeyboardSwitchErrorLogger INSTANCE = new LockKeyboardSwitchErrorLogger();
+
+    @Override
+    public void accept(final Throwable error) {
+        Log.e("editor->EditDocumentPresenter", "setDocumentLockKeyboardSwitch()... error", error);
+    }
+
+    private LockKeyboardSwitchErrorLogger() {}
+}

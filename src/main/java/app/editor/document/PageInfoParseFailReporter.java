@@ -1,0 +1,30 @@
+package app.editor.document;
+
+import com.huawei.hms.hatool.r1_2;
+import app.analytics2.TraceReporter;
+
+import java.util.HashMap;
+
+import functional.Consumer2;
+
+/**
+ * Reports a failed page info parse as a "cm_vip_pageinfo_parse" event with result "fail".
+ */
+public final class PageInfoParseFailReporter implements Consumer2<Throwable> {
+
+    public static final PageInfoParseFailReporter INSTANCE = new PageInfoParseFailReporter();
+
+    @Override
+    public void accept(final Throwable e) {
+        HashMap<String, Object> params = r1_2.a("result", "fail");
+        // A null throwable or one without a message is reported with error "unknown".
+        if (e == null || e.getMessage() == null) {
+            params.put("error", "unknown");
+        } else {
+            params.put("error", e.getMessage());
+        }
+        TraceReporter.INSTANCE.reportEvent("cm_vip_pageinfo_parse", params);
+    }
+
+    private PageInfoParseFailReporter() {}
+}

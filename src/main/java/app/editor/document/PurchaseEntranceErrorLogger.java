@@ -1,0 +1,20 @@
+package app.editor.document;
+
+import android.util.Log;
+
+import functional.Consumer2;
+
+/**
+ * Logs failures of the purchase entrance check under the presenter's log tag.
+ */
+public final class PurchaseEntranceErrorLogger implements Consumer2<Throwable> {
+
+    public static final PurchaseEntranceErrorLogger INSTANCE = new PurchaseEntranceErrorLogger();
+
+    @Override
+    public void accept(final Throwable err) {
+        Log.e("editor->EditDocumentPresenter", "checkPurchaseEntrance err", err);
+    }
+
+    private PurchaseEntranceErrorLogger() {}
+}

@@ -1,0 +1,32 @@
+package app.editor.plugin;
+
+import com.evtedor.app.editor.bean.BenefitBalance;
+
+import app.settings.AppPreferences;
+
+import functional.Consumer2;
+
+public final class CreateTableCountSaver implements Consumer2<BenefitBalance> {
+
+    public static final CreateTableCountSaver INSTANCE = new CreateTableCountSaver();
+
+    private CreateTableCountSaver() {
+    }
+
+    /**
+     * A null balance or any exception while reading it stores 0, so the saved count always gets
+     * reset rather than left stale.
+     */
+    @Override
+    public final void accept(BenefitBalance benefitBalance) {
+        try {
+            if (benefitBalance != null) {
+                AppPreferences.getInstance().put("key_local_create_table_count", benefitBalance.getTabBalance());
+            } else {
+                AppPreferences.getInstance().put("key_local_create_table_count", 0);
+            }
+        } catch (Exception e) {
+            AppPreferences.getInstance().put("key_local_create_table_count", 0);
+        }
+    }
+}

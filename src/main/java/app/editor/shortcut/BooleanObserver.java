@@ -1,0 +1,28 @@
+package app.editor.shortcut;
+
+import androidx.lifecycle.Observer;
+
+public final class BooleanObserver implements Observer {
+    public final int type;
+
+    public final EditActionManager owner;
+
+    public BooleanObserver(EditActionManager manager, int type) {
+        this.type = type;
+        this.owner = manager;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        // Type 0 routes to toolbar-active, any other to multi-select; values must be Boolean or
+        // the cast throws.
+        switch (type) {
+            case 0:
+                EditActionManager.onToolbarActiveChanged(owner, (Boolean) t);
+                break;
+            default:
+                EditActionManager.onMultiSelectChanged(owner, (Boolean) t);
+                break;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.net.response;
+
+import reactive.ResponseObservable;
+import reactive.Transformer;
+
+import com.evtedor.app.contract.bean.ResponseBaseData;
+import com.evtedor.app.facade.net.NetResponse;
+
+import io.reactivex.internal.operators.flowable.s_2;
+
+import java.util.Objects;
+
+import streams.Source;
+
+/**
+ * 接口返回结构通用处理
+ *
+ * @param <T>    继承于NetResponse 的类型
+ */
+public class ResponseTransformer<T extends NetResponse<DATA>, DATA extends ResponseBaseData> implements Transformer<T, DATA> {
+
+    private boolean applyIoMain = true;
+
+    /**
+     * The error-code check runs before mapping, so a failed response throws ApiException and never
+     * reaches the mapper.
+     */
+    @Override
+    public Source<DATA> apply(ResponseObservable<T> upstream) {
+        // With applyIoMain false, no scheduler switch is applied and the chain runs on the
+        // caller's threads.
+        if (!applyIoMain) {
+            ErrorCodeChecker checker = new ErrorCodeChecker<>();
+            s_2 checked = new s_2<>(upstream, checker);
+            ResponseDataMapper mapper = new ResponseDataMapper<>();
+            return new s_2<>(checked, mapper);
+        }
+        ErrorCodeChecker checker = new ErrorCodeChecker<>();
+        // The thread switch is applied after the error check, so a thrown ApiException is also
+        // delivered on the main thread.
+        ResponseObservable checked = new s_2<>(upstream, checker).compose(new IoMainTransformer<>());
+        ResponseDataMapper mapper = new ResponseDataMapper<>();
+        Objects.requireNonNull(checked);
+        return new s_2<>(checked, mapper);
+    }
+
+    public ResponseTransformer() {
+    }
+
+    public ResponseTransformer(boolean applyIoMain) {
+        this.applyIoMain = applyIoMain;
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.resource.dao;
+
+import androidx.room.Dao;
+
+/**
+ * Declares no queries; the database calls live in ResourceDaoImpl.
+ */
+@Dao
+public interface ResourceDao {
+
+}

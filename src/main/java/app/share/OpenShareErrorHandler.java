@@ -1,0 +1,19 @@
+package app.share;
+
+import android.util.Log;
+
+/**
+ * Shared stateless handler that only logs open share errors; nothing is shown to the user.
+ */
+public final class OpenShareErrorHandler implements dj.f_2 {
+    public static final OpenShareErrorHandler instance = new OpenShareErrorHandler();
+
+    private OpenShareErrorHandler() {
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable th = (Throwable) obj;
+        Log.e("ShareDocumentPresenter", "openShare()... error", th);
+    }
+}

@@ -1,0 +1,29 @@
+package callbacks;
+
+import functional.Consumer2;
+
+import lang.Pair;
+
+/**
+ * Kind 0 passes a loaded Pair on; any other kind treats the value as a Throwable.
+ */
+public final class TaskConsumer implements Consumer2 {
+    public final int kind;
+    public final ShortcutPresenter target;
+
+    public TaskConsumer(ShortcutPresenter target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        switch(this.kind) {
+        case 0:
+            ShortcutPresenter.onShortcutListLoaded(this.target, (Pair)value);
+            break;
+        default:
+            ShortcutPresenter.onShortcutListError(this.target, (Throwable)value);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package collaborative.handlers
+
+import app.data.model.IapTransaction
+import app.database2.DatabaseManager.DatabaseOperation
+import io.realm.Realm
+
+/**
+ * Mode 0 deletes the order; every other mode, including the 2 used by run, hands it to realm.C0.
+ */
+class OrderTransaction(private val order: IapTransaction, private val mode: Int) : Realm.Transaction, DatabaseOperation {
+    override fun execute(realm: Realm) {
+        when (mode) {
+            0 -> order.deleteFromRealm()
+            else -> {
+                realm.C0(order)
+            }
+        }
+    }
+
+    /**
+     * Wraps execution in a new transaction of mode 2, so run never deletes.
+     */
+    override fun run(realm: Realm) {
+        realm.n0(OrderTransaction(order, 2))
+    }
+}

@@ -1,0 +1,13 @@
+package collaborative.handlers
+
+import app.database2.DatabaseManager.DatabaseResult
+import io.reactivex.functions.Function
+
+/**
+ * Expects DatabaseResult holding a String; any other value throws ClassCastException.
+ */
+object StringValueMapper : Function<Any?, String> {
+    override fun apply(it: Any?): String {
+        return (it as DatabaseResult).value as String
+    }
+}

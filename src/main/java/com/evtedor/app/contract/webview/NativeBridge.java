@@ -1,0 +1,93 @@
+package com.evtedor.app.contract.webview;
+
+import androidx.annotation.Nullable;
+
+import com.google.gson.q_2;
+import com.evtedor.app.contract.rnbridge.RNBridgeService;
+import com.evtedor.app.util.ThreadUtils;
+
+import app.dispatch.CallbackAdapter2;
+
+/**
+ * 这里梳理Native至Web Bridge中会响应operator并回调消息给Native的方法
+ */
+public interface NativeBridge {
+
+    /**
+     * Empty marker type; handlers cast it to CallbackAdapter2, so any other implementation throws.
+     */
+    interface BridgeCallback {
+
+    }
+
+    /**
+     * 这里是Native注册到Bridge中的方法
+     *
+     * @param <DATA> 是响应Web层的operator时data字段
+     */
+    interface BridgeMethod<DATA> {
+
+        /**
+         * 这里Native将会响应Web的operator，并且根据data数据传递进行信息处理。 在有需要回复Web端的请求的场景里，底层Sdk会把Operator表示的BridgeMethod回调BridgeCallback对象传递给我们
+         *
+         * @param data     消息数据
+         * @param callback 消息回调
+         */
+        void invoke(DATA data, BridgeCallback callback);
+    }
+
+    /**
+     * 这里处理同步消息的懒人的实现
+     *
+     * @param <DATA> 响应Web数据data字段
+     */
+    abstract class SyncBridgeHandler<DATA> implements NativeBridge.BridgeMethod<DATA> {
+
+        /**
+         * Builds the result on the calling thread and replies immediately. A null result is passed
+         * through to dispatchJson as is.
+         */
+        @Override
+        public final void invoke(final DATA data, final BridgeCallback callback) {
+            final q_2 result = buildResult(data);
+            ((CallbackAdapter2) callback).dispatchJson(result);
+        }
+
+        @Nullable
+        public abstract q_2 buildResult(DATA data);
+    }
+
+    /**
+     * 这里处理异步消息的懒人的实现,因为是异步了，所以通过{@link #invoke(Object, BridgeCallback)} 进入到本实现之后，可以对异步的场景进行回复
+     *
+     * @param <DATA> 响应Web数据data字段
+     */
+    abstract class AsyncBridgeHandler<DATA> implements NativeBridge.BridgeMethod<DATA> {
+
+        /**
+         * Runs buildResult on a ThreadUtils worker, so subclasses must not touch views in it. The
+         * reply is sent from that worker thread.
+         */
+        @Override
+        public final void invoke(final DATA data, final BridgeCallback callback) {
+            ThreadUtils.execute(new Runnable() {
+                @Override
+                public void run() {
+                    final q_2 result = buildResult(data);
+                    ((CallbackAdapter2) callback).dispatchJson(result);
+                }
+            });
+        }
+
+        public abstract q_2 buildResult(DATA data);
+    }
+
+    /**
+     * 提供 RNBridgeService 的接口
+     */
+    interface RNBridgeProvider {
+
+        RNBridgeService getRNBridgeService();
+    }
+
+}

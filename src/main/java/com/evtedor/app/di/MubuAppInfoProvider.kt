@@ -1,0 +1,22 @@
+package com.evtedor.app.di
+
+import android.content.Context
+
+import com.evtedor.common_app_lib.di.AbsBaseAppInfoProvider
+
+/**
+ * App identity values are fixed constants: app id and production are 0, build number is "local",
+ * and the WebView type is "system".
+ */
+class MubuAppInfoProvider(context: Context) : AbsBaseAppInfoProvider(context) {
+
+    override fun getAppName(): String = "mubu"
+
+    override fun getBuildNumber(): String = "local"
+
+    override fun getAppId(): Int = 0
+
+    override fun getProduction(): Int = 0
+
+    override fun getWebViewType(): String = "system"
+}

@@ -1,0 +1,12 @@
+package com.evtedor.app.editor.bean
+
+import io.realm.internal.Keep
+
+/**
+ * Keep stops these field names from being shrunk when the object is serialized.
+ */
+@Keep
+data class BenefitUsage(
+    val bizType: String,
+    val num: Int
+)

@@ -1,0 +1,34 @@
+package com.evtedor.app.editor.plugin.export.imagetype;
+
+import java.util.List;
+
+import permission.PermissionResultCallback;
+import rx.ObservableEmitter;
+import rx.ObservableOnSubscribe;
+
+public final class ExportPermissionCallback implements PermissionResultCallback, ObservableOnSubscribe {
+
+    public final List files;
+    public final ExportImagePresenter presenter;
+
+    /**
+     * The third argument is not stored; the same object serves both as a permission callback and
+     * as the save observable's source.
+     */
+    public ExportPermissionCallback(ExportImagePresenter presenter, List files, int ignored) {
+        this.presenter = presenter;
+        this.files = files;
+    }
+
+    @Override
+    public void onPermissionResult(boolean arg) {
+        ExportImagePresenter.saveImagesAfterPermission(presenter, files, arg);
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter emitter) {
+        // Runs on the subscribing scheduler, which the save path sets to io, so the disk write
+        // stays off the main thread.
+        ExportImagePresenter.checkStoragePermission(presenter, files, emitter);
+    }
+}

@@ -1,0 +1,13 @@
+package com.evtedor.app.editor.plugin.imageviewer;
+
+/**
+ * Gives viewer callbacks a handle to the manager.
+ */
+class ManagerCallback implements ImageViewerPlugin.ViewerCallback {
+
+    final ImageViewerManager manager;
+
+    ManagerCallback(ImageViewerManager manager) {
+        this.manager = manager;
+    }
+}

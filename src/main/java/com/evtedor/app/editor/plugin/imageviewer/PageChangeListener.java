@@ -1,0 +1,32 @@
+package com.evtedor.app.editor.plugin.imageviewer;
+
+import androidx.viewpager.widget.ViewPager;
+
+class PageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final ImageViewerManager manager;
+
+    PageChangeListener(ImageViewerManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onPageScrolled(int state, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void c(int currIndex) {
+        if(manager.currentIndex  < currIndex){
+            manager.reporter.reportPreviewAction(ImagePreviewReporter.RIGHT_SWIPE);
+        }else if( manager.currentIndex > currIndex){
+            manager.reporter.reportPreviewAction(ImagePreviewReporter.LEFT_SWIPE);
+        }
+        // Must be stored after the comparison, or every change would compare equal.
+        manager.currentIndex = currIndex;
+        manager.updateIndicator();
+    }
+
+    @Override
+    public void b(int i) {
+    }
+}

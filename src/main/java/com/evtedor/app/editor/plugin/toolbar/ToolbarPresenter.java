@@ -1,0 +1,60 @@
+package com.evtedor.app.editor.plugin.toolbar;
+
+import android.util.Log;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import functionutils.FunctionUtils;
+import mainthread.MainSchedulers;
+import mvp.BasePresenter;
+import reactive.RxObservable;
+import schedulers.SchedulerProvider;
+import app.settings.AppSettingsManager;
+
+public class ToolbarPresenter extends BasePresenter<ToolbarView> {
+    /**
+     * Records whether the last check decided to show the guide.
+     */
+    private AtomicBoolean guideShown = new AtomicBoolean(false);
+
+    private AppSettingsManager preferenceStore = new AppSettingsManager();
+
+    /**
+     * Waits 200 ms, reads the flag off the main thread, then shows the guide on the main thread.
+     */
+    public void showIdentGuideDelayed() {
+        RxObservable<Long> timer = RxObservable.timer(200L, TimeUnit.MILLISECONDS)
+                .observeOn(SchedulerProvider.backgroundScheduler());
+        // Only shows the guide if it has not been shown before, then switches to the main thread.
+        addDisposable(
+                new io.reactivex.internal.operators.observable.l_2<>(timer, (Long time) -> shouldShowIdentGuide(this, time))
+                        .observeOn(MainSchedulers.mainThread())
+                        .subscribe(
+                                time -> markIdentGuideShown(this, time),
+                                ToolbarDragGuideErrorHandler.INSTANCE,
+                                FunctionUtils.EMPTY_ACTION,
+                                FunctionUtils.emptyConsumer())
+        );
+    }
+
+    public static boolean shouldShowIdentGuide(ToolbarPresenter presenter, Long o) {
+        Log.d("ToolbarPresenter", "checkShowIDentGuide: " + Thread.currentThread().getName());
+        // A missing flag counts as false, so the guide shows the first time.
+        boolean shouldShowIdentGuide = presenter.preferenceStore.get("editor_has_show_ident_guide", false) != Boolean.TRUE;
+        // Written on the background thread, so it is atomic.
+        presenter.guideShown.set(shouldShowIdentGuide);
+        return shouldShowIdentGuide;
+    }
+
+    /**
+     * Runs only after the filter passed, on the main thread.
+     */
+    public static void markIdentGuideShown(ToolbarPresenter presenter, Long o) {
+        ToolbarPresenter owner = presenter;
+        owner.getView().showIdentGuide();
+        // Saved after showing, so an exception in showIdentGuide lets the guide show again later.
+        presenter.preferenceStore.put("editor_has_show_ident_guide", Boolean.TRUE);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.evtedor.app.editor.plugin.toolbar.imageInsert;
+
+import functional.Consumer2;
+
+import app.net.response.EmptyResponseData;
+
+/**
+ * 忽略结果的 Consumer
+ */
+public final class IgnoreResultConsumer implements Consumer2 {
+
+    /**
+     * Stateless, so one shared instance is used.
+     */
+    public static final IgnoreResultConsumer instance = new IgnoreResultConsumer();
+
+    private IgnoreResultConsumer() {
+    }
+
+    /**
+     * The cast only checks the type; the response is otherwise discarded.
+     */
+    @Override
+    public final void accept(Object arg0) {
+        EmptyResponseData arg = (EmptyResponseData) arg0;
+    }
+}

@@ -1,0 +1,25 @@
+package com.evtedor.app.editor.plugin.toolbar.imageInsert;
+
+import com.evtedor.app.contract.H5PageJumpService;
+
+import locator.ServiceLocator;
+import app.widgets.CommonAlertDialog;
+
+/**
+ * Shared stateless listener; reuse the single instance instead of constructing new ones.
+ */
+public final class ImageInsertJumpListener implements CommonAlertDialog.ActionListener {
+
+    public static final ImageInsertJumpListener instance = new ImageInsertJumpListener();
+
+    private ImageInsertJumpListener() {
+    }
+
+    /**
+     * Resolves the page-jump service at click time and opens a page through it.
+     */
+    @Override
+    public final void onClick2() {
+        ((H5PageJumpService) ServiceLocator.resolve(H5PageJumpService.class, null, null, 6)).openH5Page(4);
+    }
+}

@@ -1,0 +1,18 @@
+package com.evtedor.app.editor.plugin.toolbar.imageInsert;
+
+import reactive.ResponseObservable;
+
+import app.net.response.ResponseTransformer;
+
+/**
+ * 用 ResponseTransformer 转换 source
+ */
+public final class ImageInsertTransforms {
+
+    /**
+     * Applies a ResponseTransformer built with flag to source and returns the composed stream.
+     */
+    public static ResponseObservable withFlag(boolean flag, ResponseObservable source) {
+        return source.compose(new ResponseTransformer<>(flag));
+    }
+}

@@ -1,0 +1,20 @@
+package com.evtedor.app.editor.plugin.toolbar.imageInsert;
+
+import errors.ErrorConsumer;
+
+/**
+ * 忽略错误的 ErrorConsumer
+ */
+class NoOpErrorHandler extends ErrorConsumer {
+
+    /**
+     * Swallows every error so the stream it is attached to fails silently.
+     */
+    NoOpErrorHandler(ImageInsertDelegate imageInsertDelegate) {
+    }
+
+
+    @Override
+    public void onError(Throwable th) {
+    }
+}

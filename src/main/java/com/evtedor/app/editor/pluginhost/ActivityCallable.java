@@ -1,0 +1,18 @@
+package com.evtedor.app.editor.pluginhost;
+
+/**
+ * Hides the loading indicator and returns null, as a callback with no result value.
+ */
+public final class ActivityCallable implements ck.a_2 {
+    public ActivityCallable(NewEditorDocumentHostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        NewEditorDocumentHostActivity.hideLoading(activity);
+        return null;
+    }
+
+    public final NewEditorDocumentHostActivity activity;
+}

@@ -1,0 +1,23 @@
+package com.evtedor.app.editor.pluginhost;
+
+import com.evtedor.app.editor.plugin.titlebar.breadcrumb.BreadCrumbManager;
+
+/**
+ * Callback for directory emptiness changes.
+ * Refreshes the title bar when the directory is not empty.
+ */
+class BreadCrumbListener implements BreadCrumbManager.DrillCallback {
+    /**
+     * An empty directory needs nothing here; only a non-empty one refreshes the title bar.
+     */
+    final EditorDocumentHostActivity activity;
+    BreadCrumbListener(EditorDocumentHostActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onDirectoryEmpty() { }
+    @Override
+    public void onDirectoryNotEmpty() {
+        activity.titleBar.refresh();
+    }
+}

@@ -1,0 +1,35 @@
+package com.evtedor.app.editor.pluginhost;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+/**
+ * Drawer state-change listener for NewEditorDocumentHostActivity.
+ */
+class NewDrawerLockListener implements DrawerLayout.d_2 {
+    /**
+     * Same lock handling as DrawerLockListener, but closing hides sidebarController rather than
+     * sideBarManager.
+     */
+    final NewEditorDocumentHostActivity activity;
+    NewDrawerLockListener(NewEditorDocumentHostActivity activity) { this.activity = activity; }
+    @Override
+    public void a(@NonNull View drawerView) {
+        activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        activity.getViewModel().setDrawerOpened(true);
+    }
+    @Override
+    public void b(@NonNull View drawerView) {
+        // Locked closed so only code can open the drawer again; the view model is told the drawer
+        // closed, then the sidebar is hidden and analytics is reported.
+        activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        activity.getViewModel().setDrawerOpened(false);
+        activity.sidebarController.hide();
+        activity.sideBarAnalytic.report("unknown");
+    }
+    @Override public void c(int newState) { }
+    @Override
+    public void d(@NonNull View drawerView, float slideOffset) { }
+}

@@ -1,0 +1,14 @@
+package com.evtedor.app.editor.pluginhost;
+
+/**
+ * Swallows errors without logging them.
+ */
+public final class NoOpErrorConsumer implements dj.f_2 {
+    public static final NoOpErrorConsumer INSTANCE = new NoOpErrorConsumer();
+    private NoOpErrorConsumer() {}
+    @Override
+    public final void accept(Object error) {
+        Throwable t = (Throwable) error;
+        boolean b = NewEditorDocumentHostActivity.sIsForeground;
+    }
+}

@@ -1,0 +1,20 @@
+package com.evtedor.app.editor.pluginhost;
+
+import com.evtedor.app.contract.AccountService;
+
+/**
+ * Passes only accounts that are not anonymous, so work that needs a real user is skipped for
+ * guests.
+ */
+public final class NonAnonymousAccountFilter implements dj.i_2 {
+    public static final NonAnonymousAccountFilter INSTANCE = new NonAnonymousAccountFilter();
+    @Override
+    public final boolean test(final Object arg0) {
+        final AccountService.Account account = (AccountService.Account) arg0;
+        final boolean isForeground = NewEditorDocumentHostActivity.sIsForeground;
+        return !account.isAnonymUser();
+    }
+
+    private NonAnonymousAccountFilter() {
+    }
+}

@@ -1,0 +1,35 @@
+package com.evtedor.app.editor.pluginhost;
+
+import android.util.Pair;
+
+import document.DocumentData2;
+
+/**
+ * Pairs the fixed input with each Boolean result. Every kind builds the same Pair, so kind does
+ * not change the output.
+ */
+public final class PairingMapper implements dj.g_2 {
+    public PairingMapper(DocumentData2 input, int kind) {
+        this.kind = kind;
+        this.input = input;
+    }
+
+    @Override
+    public final Object apply(final Object arg0) {
+        switch (this.kind) {
+            case 0: {
+                final boolean isForeground = NewEditorDocumentHostActivity.sIsForeground;
+                return new Pair(input, (Boolean) arg0);
+            }
+            case 1: {
+                final boolean isForeground = NewEditorDocumentHostActivity.sIsForeground;
+                return new Pair(input, (Boolean) arg0);
+            }
+            default:
+                return new Pair(input, (Boolean) arg0);
+        }
+    }
+
+    public final int kind;
+    public final DocumentData2 input;
+}

@@ -1,0 +1,31 @@
+package com.evtedor.app.editor.pluginhost;
+
+import function.ModuleDeclaration;
+
+import com.evtedor.app.contract.setting.ProProduct;
+import com.evtedor.setting.profile.PayType;
+
+/**
+ * Carries the pay type and product id captured at creation time and forwards them with the product
+ * that arrives later.
+ */
+public final class ProProductConsumer implements ModuleDeclaration {
+
+    public final NewEditorDocumentHostActivity activity;
+    public final PayType profile;
+    public final String productId;
+
+    @Override
+    public final Object invoke(Object results) {
+        // The result must be a ProProduct, otherwise a ClassCastException is thrown.
+        ProProduct proProduct = (ProProduct) results;
+        NewEditorDocumentHostActivity.handleProProduct(activity, profile, productId, proProduct);
+        return null;
+    }
+
+    public ProProductConsumer(NewEditorDocumentHostActivity activity, PayType profile, String productId) {
+        this.activity = activity;
+        this.profile = profile;
+        this.productId = productId;
+    }
+}

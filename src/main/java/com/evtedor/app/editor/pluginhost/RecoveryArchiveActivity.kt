@@ -1,0 +1,112 @@
+package com.evtedor.app.editor.pluginhost
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.TextView
+import app.network.api.UserApi
+import com.evtedor.app.contract.AccountService
+import com.evtedor.app.contract.NetService
+import com.evtedor.app.contract.skinsupport.AppSkinService
+import com.evtedor.app.editor.R
+import com.evtedor.app.editor.plugin.toolbar.panel.RequestUtils
+import com.evtedor.app.facade.common.BaseActivity
+import com.evtedor.app.facade.net.RefreshUserParams
+import app.dispatch2.DispatchClickListener
+import io.reactivex.disposables.a_2
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import scheduler.MainScheduler
+import java.util.Timer
+import java.util.TimerTask
+
+/**
+ * Polls the current user every 5 seconds until the account no longer needs archive recovery, then
+ * opens the editor host; after two minutes without success it shows an error instead.
+ */
+@AppSkinService.Skinable
+class RecoveryArchiveActivity : BaseActivity() {
+    private lateinit var errorInfoTextView: TextView
+    private lateinit var progressBar : ProgressBar
+    private lateinit var recoverErrorButton: Button
+    private val disposables = a_2()
+    private val timer = Timer()
+    private var startTimeMillis : Long = 0
+
+    companion object{
+
+        const val DEFAULT_CODE = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_recovery)
+        errorInfoTextView = findViewById(R.id.errorInfoTv)
+        progressBar = findViewById(R.id.recoveryLoading)
+        recoverErrorButton = findViewById(R.id.recoveryErrorBt)
+        recoverErrorButton.setOnClickListener(DispatchClickListener(this))
+
+        // Baseline for the two-minute error cutoff, taken before the first poll.
+        startTimeMillis = System.currentTimeMillis()
+        // Runs on the timer thread with no initial delay, so together with the direct call below
+        // the first refresh is issued twice.
+        timer.schedule(object : TimerTask() {
+            override fun run() {
+                refreshUserInfo()
+            }
+        },0,5000)
+
+        refreshUserInfo()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops polling; cancelling an already cancelled Timer has no effect, so repeating it
+        // after success or timeout is harmless.
+        timer.cancel()
+        disposables.d()
+    }
+
+    private fun refreshUserInfo() {
+        val userApi = getService(NetService::class.java).createService(UserApi::class.java)
+        val refreshParams = RefreshUserParams()
+        refreshParams.setEnhance(true)
+        val request = RequestUtils.createSingleRequest(userApi.refreshCurrentUser(refreshParams))
+                .o(kj.a_2.c())
+                .k(MainScheduler.mainThread())
+        val disposable = ConsumerSingleObserver<AccountService.Account>(
+                        { account ->
+                            if (account == null || account.needRecoveryArchive()){
+                                showErrorAfterTimeout()
+                            } else {
+                                // Stop polling before navigating so no later tick starts another
+                                // editor activity.
+                                timer.cancel()
+                                startActivity(Intent(this, NewEditorDocumentHostActivity::class.java))
+                                finish()
+                            }
+
+                        },{ throwable ->
+                    showErrorAfterTimeout()
+                })
+        request.a(disposable)
+
+        disposables.b(disposable)
+    }
+
+    /**
+     * Failures and not-yet-recovered accounts are ignored until more than 120000 ms have passed
+     * since onCreate; only then does polling stop and the error UI appear.
+     */
+    private fun showErrorAfterTimeout() {
+        val currentMillis = System.currentTimeMillis()
+        val duration = currentMillis - startTimeMillis
+        if (duration > 2 * 60 * 1000) {
+            timer.cancel()
+            progressBar.visibility = View.GONE
+            recoverErrorButton.visibility = View.VISIBLE
+            errorInfoTextView.text = "账号异常，请联系客服处理"
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.evtedor.app.editor.pluginhost;
+
+import android.util.Log;
+
+import com.evtedor.app.util.LogUtil;
+
+/**
+ * Logs errors with an empty tag; the tag string is used as the message.
+ */
+public final class UnlabeledErrorConsumer implements dj.f_2 {
+    public static final UnlabeledErrorConsumer INSTANCE = new UnlabeledErrorConsumer();
+    @Override
+    public final void accept(final Object arg0) {
+        final Throwable throwable = (Throwable) arg0;
+        final boolean isForeground = NewEditorDocumentHostActivity.sIsForeground;
+        int logLevel = LogUtil.logLevel;
+        Log.e("", "editor->EditorDocumentActivity", throwable);
+    }
+
+    private UnlabeledErrorConsumer() {
+    }
+}

@@ -1,0 +1,22 @@
+package com.evtedor.app.editor.pluginhost;
+
+import android.util.Log;
+
+import com.evtedor.app.util.LogUtil;
+
+/**
+ * Same logging as UnlabeledErrorConsumer: empty tag, fixed message.
+ */
+public final class UnlabeledErrorLogger implements dj.f_2 {
+    public static final UnlabeledErrorLogger INSTANCE = new UnlabeledErrorLogger();
+    @Override
+    public final void accept(final Object arg0) {
+        final Throwable throwable = (Throwable) arg0;
+        final boolean isForeground = NewEditorDocumentHostActivity.sIsForeground;
+        int logLevel = LogUtil.logLevel;
+        Log.e("", "editor->EditorDocumentActivity", throwable);
+    }
+
+    private UnlabeledErrorLogger() {
+    }
+}

@@ -1,0 +1,22 @@
+package com.evtedor.app.editor.pluginhost;
+
+import android.util.Log;
+
+import com.evtedor.app.util.LogUtil;
+
+/**
+ * Logs only; despite its name it reports nothing beyond the log.
+ */
+public final class UnlabeledErrorReporter implements dj.f_2 {
+    public static final UnlabeledErrorReporter INSTANCE = new UnlabeledErrorReporter();
+    @Override
+    public final void accept(final Object arg0) {
+        final Throwable throwable = (Throwable) arg0;
+        final boolean isForeground = NewEditorDocumentHostActivity.sIsForeground;
+        int logLevel = LogUtil.logLevel;
+        Log.e("", "editor->EditorDocumentActivity", throwable);
+    }
+
+    private UnlabeledErrorReporter() {
+    }
+}

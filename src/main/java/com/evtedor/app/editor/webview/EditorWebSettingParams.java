@@ -1,0 +1,60 @@
+package com.evtedor.app.editor.webview;
+
+import androidx.annotation.Keep;
+
+import com.google.gson.a.a_2;
+import com.google.gson.f;
+import com.google.gson.n;
+
+/**
+ * Kept as is so Gson can read the field names, which become the keys of the settings object.
+ */
+@Keep
+public class EditorWebSettingParams {
+
+    public String openName = "";
+
+    public String userName;
+
+    public String curUID;
+
+    public String docId;
+
+    public String device;
+
+    public String channel = "";
+
+    public String channelId = "";
+
+    public String abSdkVersion = "";
+
+    public String deviceId;
+
+    public String host;
+
+    public String version;
+
+    public long editorVersion;
+
+    public long userLevel;
+
+    public String osName;
+
+    public String theme = "white";
+
+    public String clientVersion;
+
+    public String documentDeleted;
+    public String noteCollapsable;
+    public String appType;
+    /**
+     * Serializes every field with Gson's default settings; fields left null are left out of the
+     * result, while the empty-string defaults are written.
+     */
+    public n toJsonObject() {
+        f gson = new f();
+        return gson.a(this, new a_2<EditorWebSettingParams>() {
+        }.b).g();
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.evtedor.app.editor.webview.handler;
+
+import document.DocumentData2;
+
+public final class DocDeletionCheckMapper implements dj.g_2 {
+    public static final DocDeletionCheckMapper INSTANCE = new DocDeletionCheckMapper();
+
+    @Override
+    public final Object apply(Object object) {
+        DocumentData2 documentData2 = (DocumentData2)object;
+        // Any nonzero delete time counts as deleted, and throwing sends the stream to its error
+        // consumer.
+        if (documentData2.getDeleteTime() != 0L) {
+            throw new IllegalStateException("doc was deleted");
+        }
+        return documentData2;
+    }
+
+    private DocDeletionCheckMapper() {}
+}

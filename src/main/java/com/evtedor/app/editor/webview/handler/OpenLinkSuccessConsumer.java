@@ -1,0 +1,22 @@
+package com.evtedor.app.editor.webview.handler;
+
+import document.DocumentData2;
+
+class OpenLinkSuccessConsumer implements dj.f_2 {
+    final OpenLinkHandler handler;
+    final String linkType;
+    final int level;
+
+    OpenLinkSuccessConsumer(OpenLinkHandler handler, String linkType, int level) {
+        this.handler = handler;
+        this.linkType = linkType;
+        this.level = level;
+    }
+    @Override
+    public void accept(Object o) throws Exception {
+        DocumentData2 documentData = (DocumentData2) o;
+        // Reports a successful metadata lookup with the document's create type and the link's
+        // level.
+        handler.openDocReporter.reportDocumentOpen(linkType, documentData.getCreateType(), level, documentData.getId());
+    }
+}

@@ -1,0 +1,37 @@
+package com.evtedor.app.editor.widgets;
+
+import android.view.View;
+
+import androidx.constraintlayout.motion.widget.v_2;
+
+import app.analytics2.TraceReporter;
+import locator.ServiceLocator;
+
+import com.evtedor.app.contract.AccountService;
+import com.evtedor.app.contract.H5PageJumpService;
+
+/**
+ * Stateless singleton that opens the explore page through a client redirect carrying the account
+ * token.
+ */
+public final class ExploreShortcutClickListener implements View.OnClickListener {
+
+    public static final ExploreShortcutClickListener INSTANCE = new ExploreShortcutClickListener();
+
+    private ExploreShortcutClickListener() {
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AccountService.Account account = ((AccountService) ServiceLocator.resolve(AccountService.class, null, null, 6)).getAccount();
+        H5PageJumpService h5PageJumpService = (H5PageJumpService) ServiceLocator.resolve(H5PageJumpService.class, null, null, 6);
+        StringBuilder stringBuilder = new StringBuilder();
+        // Writes the URL prefix from the service into the builder before the path is appended.
+        v_2.a((H5PageJumpService) ServiceLocator.resolve(H5PageJumpService.class, null, null, 6), stringBuilder, "/client_redirect/new?token=");
+        // With no account, append(null) writes the text "null" as the token.
+        stringBuilder.append(account != null ? account.token : null);
+        stringBuilder.append("&next=/explore");
+        h5PageJumpService.setPageUrl(stringBuilder.toString());
+        TraceReporter.instance.reportAction("doc_create_shortcut_action", "enter_explore_center");
+    }
+}

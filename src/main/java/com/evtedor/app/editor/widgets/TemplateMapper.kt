@@ -1,0 +1,17 @@
+package com.evtedor.app.editor.widgets
+
+import app.brimeno.BrimeNoPresenter
+import com.evtedor.app.contract.template.bean.TemplateCategories
+import com.evtedor.app.contract.template.bean.TemplateGroup
+
+/**
+ * Turns the loaded categories into the group list shown by TemplateEntryView, combining the
+ * category list with the recommended entries.
+ */
+object TemplateMapper : dj.g_2<TemplateCategories, ArrayList<TemplateGroup>> {
+    override fun apply(categories: TemplateCategories): ArrayList<TemplateGroup> {
+        return BrimeNoPresenter.RecommendCategoryBuilder.buildRecommendCategories(
+            categories.categoryList, categories.recommend
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package com.evtedor.app.facade
+
+import android.content.Intent
+import com.evtedor.app.contract.H5PageJumpService
+import com.evtedor.app.contract.RouteService
+import com.evtedor.app.contract.rnbridge.RNBridgeService
+import app.model.TextHolder
+
+class RNRouteHandler (private val serviceLocator: ServiceLocator) : RNBridgeService.MessageListener {
+    override fun onEvent(routeConfig: TextHolder) {
+        // Each route name maps to one native screen; unknown route names are ignored.
+        if ("/mainPage" == routeConfig.text) {
+            // The main and login routes pass the new-task and clear-task flags so the back stack
+            // is replaced rather than stacked on.
+            serviceLocator.getService(RouteService::class.java).build("/main/activity")
+                .withEnterAnim(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .withEnterAnim(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .navigate()
+        } else if ("/loginPage" == routeConfig.text) {
+            serviceLocator.getService(RouteService::class.java).build("/login/activity")
+                .withInt("init_status", 1)
+                .withExitAnim(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .withExitAnim(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .navigate()
+        } else if ("/tutorialPage" == routeConfig.text) {
+            serviceLocator.getService(RouteService::class.java).build("/editor/newActivity").navigate()
+        } else if ("/termsOfServicePage" == routeConfig.text) {
+            // Terms of service and privacy share one activity, told apart by page_type 1 and 2.
+            serviceLocator.getService(RouteService::class.java)!!.build("/splash/splash/MubuTermsActivity")
+                .withInt("page_type", 1)
+                .withExitAnim(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .navigate()
+        } else if ("/purchaseAgreement" == routeConfig.text) {
+            // The purchase agreement opens as an H5 page selected by the number passed here.
+            serviceLocator.getService(H5PageJumpService::class.java)!!
+                .openH5Page(11)
+        } else if ("/termsOfPrivacyPage" == routeConfig.text) {
+            serviceLocator.getService(RouteService::class.java)!!.build("/splash/splash/MubuTermsActivity")
+                .withInt("page_type", 2)
+                .withExitAnim(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .navigate()
+        }
+    }
+
+}

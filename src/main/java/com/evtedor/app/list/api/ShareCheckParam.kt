@@ -1,0 +1,8 @@
+package com.evtedor.app.list.api
+
+import io.realm.internal.Keep
+
+@Keep
+data class ShareCheckParam(
+    val docId: String?
+)

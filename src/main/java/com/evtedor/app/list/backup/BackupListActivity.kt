@@ -1,0 +1,103 @@
+package com.evtedor.app.list.backup
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import backupservice.DocumentLocalBackupService
+import com.evtedor.app.contract.InfoProvideService
+import com.evtedor.app.contract.StatisticsService
+import com.evtedor.app.facade.empty.EmptyMediator
+import com.evtedor.app.facade.empty.EmptyStateSource
+import com.evtedor.app.facade.mvp.BaseMvpActivity
+import com.evtedor.app.list.R
+import com.evtedor.app.list.beans.DocumentBean
+import io.reactivex.disposables.Disposable
+import kotlinx.android.synthetic.main.list_fragment_restore_list.*
+import mvp.Presenter
+import app.widgets.CustomToast
+
+open class BackupListActivity : BaseMvpActivity(), com.evtedor.app.list.backup.BackupListView {
+
+    private var adapter: BackupListAdapter? = null
+    private var itemListener: BackupListAdapter.OnItemActionListener? = null
+
+    private lateinit var mEmptyStateSource: EmptyStateSource
+
+    /**
+     * Stays null if the intent has no "id" extra; the presenter is then given null.
+     */
+    private var targetDocId: String? = ""
+
+    override fun createPresenter(): Presenter<com.evtedor.app.list.backup.BackupListView> {
+        val backupService = getService(DocumentLocalBackupService::class.java)
+        return BackupListPresenter(backupService, this)
+    }
+
+    override fun onDoCreate(savedInstanceState: Bundle?) {
+        super.onDoCreate(savedInstanceState)
+        setContentView(R.layout.list_fragment_restore_list)
+        intent?.let {
+            targetDocId = it.getStringExtra("id")
+        }
+        itemListener = BackupItemListener(this)
+        mCommonTitleBar.run {
+            setTitlePadding(
+                resources.getInteger(R.integer.ListTitleLeftPadding),
+                resources.getInteger(R.integer.ListTitleTopPadding),
+                0,
+                resources.getInteger(R.integer.ListTitleBottomPadding))
+            setLeftIconVisibility(View.VISIBLE)
+            setLeftClickListener { finish() }
+            setLeftVisible(true)
+            setLeftTextSizePx(resources.getDimensionPixelSize(R.dimen.titlebar_left_title_subpage_text_size))
+            setLeftText(R.string.MubuNative_List_Backup)
+        }
+        val infoProvideService = getService(InfoProvideService::class.java)
+        adapter = BackupListAdapter(infoProvideService, this)
+        mRvRecentModifiesList.layoutManager = LinearLayoutManager(this)
+        mRvRecentModifiesList.adapter = adapter
+        adapter?.run {
+            setListener(itemListener)
+        }
+
+        val context = applicationContext
+        mEmptyStateSource = EmptyMediator(context, this, mEmptyView, mSwipeRefreshLayout).emptyStateSource
+        // Retrying from the empty state reloads the same target document's backups.
+        mEmptyStateSource.observe(this) {
+            (presenter as com.evtedor.app.list.backup.BackupListPresenter).fetchFolderList(targetDocId)
+        }
+        mSwipeRefreshLayout?.setOnRefreshListener {
+            (presenter as com.evtedor.app.list.backup.BackupListPresenter).fetchFolderList(targetDocId)
+        }
+        // 初始化页面数据
+        val presenter = presenter as com.evtedor.app.list.backup.BackupListPresenter
+        presenter.fetchFolderList(targetDocId)
+
+        getService(StatisticsService::class.java).trackPage("client_dev_clear_backup_trigger", HashMap())
+    }
+
+    // 供列表项监听器登记订阅
+    fun addItemDisposable(disposable: Disposable) {
+        // Ties the listener's subscriptions to this activity's disposables so they are disposed
+        // with it.
+        addDisposable(disposable)
+    }
+
+    override fun showDocumentList(restoreData: ArrayList<DocumentBean>) {
+        Log.i("BackupListActivity", "refreshUi ListItemModels: ${restoreData.size} ")
+        // Stops the refresh spinner on both success and error so a pull-to-refresh never stays
+        // spinning.
+        mSwipeRefreshLayout?.isRefreshing = false
+        // The count decides whether the empty view is shown; zero shows it.
+        mEmptyStateSource.updateDataCount(restoreData.size)
+        adapter?.run {
+            setData(restoreData)
+        }
+    }
+
+    override fun onError(string: String?) {
+        mSwipeRefreshLayout?.isRefreshing = false
+        CustomToast.showFailed(this, string)
+    }
+}

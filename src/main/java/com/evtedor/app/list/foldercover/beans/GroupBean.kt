@@ -1,0 +1,30 @@
+package com.evtedor.app.list.foldercover.beans
+
+import io.realm.internal.Keep
+
+import sd.a_2
+
+@Keep
+data class GroupBean(
+        var groupName: String? = null,
+        var groupId: Long = 0,
+        var images: List<ImageBean>? = null
+) : a_2 {
+    /**
+     * Always 100 here because isHeader() is fixed true for a group.
+     */
+    fun getItemType(): Int {
+        return if (isHeader()) {
+            100
+        } else {
+            101
+        }
+    }
+
+    /**
+     * A group is always a section header, never a selectable image.
+     */
+    override fun isHeader(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,1 @@
+package com.evtedor.app.list.foldercover.presenter

@@ -1,0 +1,96 @@
+package com.evtedor.app.list.folderlist
+
+import android.content.Intent
+import android.text.TextUtils
+import com.evtedor.app.contract.AnalyticService
+import com.evtedor.app.list.R
+import com.evtedor.app.list.widgets.DragCancelButtonLayout
+import com.evtedor.app.util.VibrateUtils
+import app.drag.ListItemDragHelper
+import locator.ServiceLocator
+import template.RosettaHelper
+
+/**
+ *  拖拽事件回调
+ */
+class FolderActionListener(private val fragment: FolderListFragment) : ListItemDragHelper.DragCallback {
+
+    /**
+     * A drop takes effect only if it landed on an item, or between items at a position that is a
+     * folder; any other ending passes false to setDragMode.
+     */
+    override fun onDragEnded(dropped: Boolean, position: Int, isBetween: Boolean) {
+        val buttonLayout = fragment.dragCancelTitleItem?.getView() as DragCancelButtonLayout?
+        buttonLayout?.isActivated = false
+        // isBetween 时要求当前位置是文件夹才允许生效
+        fragment.setDragMode(dropped && (!isBetween || fragment.folderModel?.isFolderAt(position) == true))
+    }
+
+    override fun onDragExited() {
+        fragment.resetTitle()
+    }
+
+    override fun onDragStarted() {
+        VibrateUtils.vibrate(fragment.context, 3L, 5)
+        // With no model, an empty list is shown for dragging.
+        fragment.refreshDragList(fragment.folderModel?.getVisibleItems() ?: ArrayList())
+        fragment.resetTitle()
+    }
+
+    override fun onItemExited(position: Int) {
+        fragment.folderModel?.selectFolder(position, false)
+    }
+
+    override fun onDropOnItem(dataIntent: Intent, position: Int) {
+        // The drag payload must carry a HashMap under this key; a missing extra or another type
+        // fails this cast.
+        val mutableMap = dataIntent.getSerializableExtra("KEY_MOVE_SOURCE_FILES_ID_AND_TYPE") as HashMap<String, String>
+        // Clears the drop target highlight before the move runs.
+        fragment.folderModel?.selectFolder(position, false)
+        fragment.folderModel?.doMove(mutableMap, position, fragment.adapter?.isEditMode)
+        ServiceLocator.get(AnalyticService::class.java).trackPage("client_move_multiple_item", mutableMapOf("action" to "drag"))
+    }
+
+    override fun onCancelAreaEntered() {
+        VibrateUtils.vibrate(fragment.context, 3L, 5)
+        val buttonLayout = fragment.dragCancelTitleItem?.getView() as DragCancelButtonLayout?
+        buttonLayout?.isActivated = true
+        fragment.onTitleUpdate(fragment.getString(R.string.MubuNative_Common_Cancel))
+    }
+
+    override fun onCancelAreaExited() {
+        val buttonLayout = fragment.dragCancelTitleItem?.getView() as DragCancelButtonLayout?
+        buttonLayout?.isActivated = false
+        fragment.resetTitle()
+    }
+
+    override fun onDropBetweenItems(dataIntent: Intent, position: Int) {
+        val mutableMap = dataIntent.getSerializableExtra("KEY_MOVE_SOURCE_FILES_ID_AND_TYPE") as HashMap<String, String>
+        fragment.folderModel?.customSortItems(mutableMap, position, fragment.getFolderId(), fragment.adapter?.isEditMode)
+        // The status reports "multiple" only when edit mode is true; a null adapter counts as
+        // "single".
+        ServiceLocator.get(AnalyticService::class.java).trackPage("client_sort_customly", mutableMapOf("status" to if (fragment.adapter?.isEditMode == true) "multiple" else "single"))
+    }
+
+    override fun onGapEntered(position: Int) {
+        fragment.folderModel?.selectFolder(position, false)
+        fragment.onTitleUpdate(fragment.getString(R.string.MubuNative_List_Reorder))
+    }
+
+    /**
+     * Highlights the folder under the drag and names it in the title; an empty or null name means
+     * the item is not a move target, so the default title returns.
+     */
+    override fun onItemEntered(position: Int) {
+        val selectedFolderName = fragment.folderModel?.selectFolder(position, true)
+        if (TextUtils.isEmpty(selectedFolderName)) {
+            fragment.resetTitle()
+        } else {
+            val text = RosettaHelper.renderTemplate(
+                fragment.context, R.string.MubuNative_List_MoveToSomewhere, "name",
+                selectedFolderName
+            )
+            fragment.onTitleUpdate(text)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.evtedor.app.list.more
+
+import com.evtedor.app.util.LogUtil
+
+/**
+ * Deletes a single item; the listener receives code 0 on success and 1 on error. The disposable is
+ * tracked by the controller.
+ */
+internal class MoreMenuDeleteAction(private val menu: MoreMenu) : () -> Unit {
+
+    override fun invoke() {
+        menu.moreListener?.let { moreListener ->
+            val controller = (moreListener as ImportFileMenuCallback).controller
+            controller.reportMoreClick("delete")
+            LogUtil.d(TAG, "delete")
+            val disposable = controller.shareService
+                .subscribe(MenuResultConsumer(moreListener, 0),
+                           MenuResultConsumer(moreListener, 1))
+            controller.disposables.add(disposable)
+        }
+    }
+
+    companion object {
+
+        private const val TAG = "MoreMenuController"
+    }
+}

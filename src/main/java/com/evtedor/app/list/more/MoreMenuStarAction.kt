@@ -1,0 +1,21 @@
+package com.evtedor.app.list.more
+
+import com.evtedor.app.util.LogUtil
+
+internal class MoreMenuStarAction(private val menu: MoreMenu) : () -> Unit {
+
+    override fun invoke() {
+        menu.moreListener?.let { moreListener ->
+            val isNewStar = !menu.itemBean.staredBoolean
+            val controller = (moreListener as ImportFileMenuCallback).controller
+            controller.reportMoreClick("star")
+            LogUtil.d(TAG, "star")
+            controller.toggleQuickAccess(isNewStar)
+        }
+    }
+
+    companion object {
+
+        private const val TAG = "MoreMenuController"
+    }
+}

@@ -1,0 +1,42 @@
+package com.evtedor.app.list.search;
+
+import com.evtedor.fragmentation.SwipeBackLayout;
+
+/**
+ * Forwards swipe-back events to the search fragment.
+ */
+public final class SearchSwipeListener implements SwipeBackLayout.OnSwipeListener {
+
+    private final SearchFragment searchFragment;
+
+    SearchSwipeListener(SearchFragment searchFragment) {
+        this.searchFragment = searchFragment;
+    }
+
+    @Override
+    public void onSwipeProgress(float progress) {
+
+    }
+
+    @Override
+    public void onSwipeStart(int direction) {
+        SearchFragment.onSwipeEdgeTouch(this.searchFragment);
+    }
+
+    /**
+     * States 1 and 2 set swiping to true, and states 0 and 3 set it to false. Any other state
+     * returns early and leaves the flag as it was.
+     */
+    @Override
+    public void onSwipeStateChanged(int state) {
+        if (state != 0) {
+            if (state == 1 || state == 2) {
+                SearchFragment.setSwiping(this.searchFragment, true);
+                return;
+            } else if (!(state == 3)) {
+                return;
+            }
+        }
+        SearchFragment.setSwiping(this.searchFragment, false);
+    }
+}

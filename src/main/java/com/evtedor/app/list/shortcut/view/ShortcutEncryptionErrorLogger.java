@@ -1,0 +1,21 @@
+package com.evtedor.app.list.shortcut.view;
+
+import android.util.Log;
+
+import functional.Consumer2;
+
+/**
+ * Logs encrypted-check failures under the ShortcutFragment tag, and the cast requires a Throwable.
+ */
+public final class ShortcutEncryptionErrorLogger implements Consumer2 {
+
+    public static final ShortcutEncryptionErrorLogger INSTANCE = new ShortcutEncryptionErrorLogger();
+
+    private ShortcutEncryptionErrorLogger() {
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Log.e("ShortcutFragment", "encryptedCheck error: ", (Throwable) obj);
+    }
+}

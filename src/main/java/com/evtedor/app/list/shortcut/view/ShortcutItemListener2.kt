@@ -1,0 +1,58 @@
+package com.evtedor.app.list.shortcut.view
+
+import actions.FolderLockHelper
+import com.evtedor.app.contract.AnalyticService
+import com.evtedor.app.contract.list.bean.BaseListItemBean
+import com.evtedor.app.list.more.MoreMenu
+import dismiss.DismissListener
+import locator.ServiceLocator
+import app.report.OpenFileReporter
+
+class ShortcutItemListener2(private val fragment: ShortcutFragment) : StarHeaderListAdapter.ItemClickListener {
+
+    override fun onItemClick(type: Int, itemModel: BaseListItemBean) {
+        ServiceLocator.getService(AnalyticService::class.java)
+            .let {
+                // The open is reported before the password check, so it is counted even if the
+                // check fails or is cancelled.
+                OpenFileReporter.reportOpenFile(
+                    it,
+                    "star",
+                    0,
+                    itemModel
+                )
+            }
+
+        // The activity must be attached when a click arrives, or the forced non-null access
+        // throws.
+        FolderLockHelper.checkAndVerifyDocPwd(
+            fragment.activity!!,
+            itemModel.encryptedBoolean,
+            itemModel.folderId
+        )
+            .subscribe(
+                ShortcutOpenConsumer(
+                    itemModel,
+                    fragment
+                ), ShortcutEncryptionErrorLogger
+            ).let {
+                // The subscription is handed to the fragment so it can be released with the
+                // fragment.
+                fragment.addDisposable(it)
+            }
+    }
+
+    override fun onItemLongClick(type: Int, itemModel: BaseListItemBean): Boolean {
+        fragment.moreMenu =
+            MoreMenu.Builder(fragment.activity)
+                .setOpKey(3)
+                .setItemBean(itemModel)
+                .setOnShowListener(DialogShowListener(fragment, 1))
+                .setOnDismissListener(DismissListener(fragment))
+                .build()
+        // The menu is stored on the fragment so a configuration change can dismiss it.
+        fragment.moreMenu?.show()
+        // Returning true consumes the long press.
+        return true
+    }
+}

@@ -1,0 +1,21 @@
+package com.evtedor.app.list.shortcut.view;
+
+import android.util.Log;
+
+import functional.Consumer2;
+
+/**
+ * Logs a fixed message with no throwable, so the error passed in is discarded.
+ */
+public final class ShortcutListErrorLogger implements Consumer2 {
+
+    public static final ShortcutListErrorLogger INSTANCE = new ShortcutListErrorLogger();
+
+    private ShortcutListErrorLogger() {
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Log.e("ShortCutListAdapter", "setDataList: error", null);
+    }
+}

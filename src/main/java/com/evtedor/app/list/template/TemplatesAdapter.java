@@ -1,0 +1,246 @@
+package com.evtedor.app.list.template;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.n_2;
+
+import com.evtedor.android.debug.DispatchingClickListener;
+import com.evtedor.app.contract.template.bean.TemplateItemEntity;
+import com.evtedor.app.list.R;
+import com.evtedor.app.list.shortcut.view.ItemLongClickListener;
+import com.evtedor.app.list.shortcut.view.ShortcutCallable;
+
+import background.BackgroundScheduler;
+
+import diff.TemplateDiffCallback;
+
+import app.dispatch3.SwitchConsumer;
+
+import app.ui.TemplatesErrorConsumer;
+
+import io.reactivex.internal.operators.single.h_2;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.ArrayList;
+import java.util.List;
+
+import listener.TemplateListener;
+
+import mainthread.MainScheduler;
+
+import org.jetbrains.annotations.NotNull;
+
+import templateview.TemplateViewHolder;
+
+/**
+ * Template grid with two row kinds. A row whose title is empty is a section header (type 2), and
+ * any other row is a template (type 1).
+ */
+public class TemplatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface Type {
+
+        int MAIN_NEW = 0x0;
+        int TEMPLATE_CENTER = 0x1;
+    }
+
+    protected List<TemplateItemEntity> items = new ArrayList<>();
+
+    private io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    private TemplateListener listener;
+
+    /**
+     * Read when holders are created, so changing it later does not affect holders that already
+     * exist.
+     */
+    private Options2 options;
+
+    // 这里的配置显示逻辑依赖于具体的Options2配置
+    public static class Options2 {
+        private boolean showTitle = false;
+        private boolean showLeftTitle = false;
+        private boolean showRightTitle = false;
+        private boolean showSelect = false;
+        private int style;
+
+        public Options2 setShowSelect(boolean showSelect) {
+            this.showSelect = showSelect;
+            return this;
+        }
+
+        public Options2 setStyle(int style) {
+            this.style = style;
+            return this;
+        }
+
+        public Options2 setShowTitle(boolean showTitle) {
+            this.showTitle = showTitle;
+            return this;
+        }
+
+        public Options2 setShowLeftTitle(boolean showLeftTitle) {
+            this.showLeftTitle = showLeftTitle;
+            return this;
+        }
+
+        public Options2 setShowRightTitle(boolean showRightTitle) {
+            this.showRightTitle = showRightTitle;
+            return this;
+        }
+    }
+
+    public TemplatesAdapter(Options2 options2) {
+        this.options = options2;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items == null ? 0 : this.items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // 2 = title row, 1 = template item
+        return TextUtils.isEmpty(this.items.get(position).getTitle()) ? 2 : 1;
+    }
+
+    public void setListener(TemplateListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The diff runs on a background scheduler, and the items are swapped on the main thread only
+     * when the result arrives. Two quick calls both diff against the current list.
+     */
+    public void setItems(List<TemplateItemEntity> items) {
+        TemplateDiffCallback diffCallback = new TemplateDiffCallback(this.items, items);
+
+        io.reactivex.disposables.b_2 disposable = new h_2<>(new ShortcutCallable(diffCallback), 1)
+            .o(BackgroundScheduler.get())
+            .k(MainScheduler.get())
+            .m(new SwitchConsumer(this, items),
+                TemplatesErrorConsumer.INSTANCE);
+
+        // Kept so that detaching from the RecyclerView cancels a diff still in flight.
+        this.disposables.b(disposable);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+
+        // Span sizing is installed only for grid managers, so other layout managers get no
+        // full-width headers.
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+            layoutManager.setSpanSizeLookup(new TemplateSpanSizeLookup(this));
+            layoutManager.r().f(true);
+        }
+    }
+
+    /**
+     * The list must be replaced before the diff is dispatched, so that rebinds read the new items.
+     */
+    public static void applyDiffResult(TemplatesAdapter adapter, final List<TemplateItemEntity> items, n_2.e_2 diffResult) {
+        adapter.items.clear();
+        adapter.items.addAll(items);
+        diffResult.a(new androidx.recyclerview.widget.b_2(adapter));
+    }
+
+    @Override
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, final int position) {
+        if (holder instanceof TemplateViewHolder) {
+            TemplateViewHolder viewHolder = (TemplateViewHolder) holder;
+            final TemplateItemEntity data = this.items.get(position);
+            viewHolder.bindData(data);
+            holder.itemView.setOnClickListener(new DispatchingClickListener(this, data));
+            holder.itemView.setOnLongClickListener(new ItemLongClickListener(this, data));
+        } else if (holder instanceof TitleViewHolder) {
+            // The header text comes from the uuid, not the title, because the title is empty on
+            // these rows.
+            final TemplateItemEntity data = this.items.get(position);
+            ((TitleViewHolder)holder).bindTitle(data.getUuid());
+        }
+    }
+
+    @NotNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        if (viewType == 2) {
+            View view = inflater.inflate(R.layout.list_template_item_title, parent, false);
+            return new TitleViewHolder(view);
+        }
+
+        View itemView = inflater.inflate(R.layout.list_item_template, parent, false);
+        return new TemplateViewHolder(itemView, this.options.showSelect, this.options.style);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+
+        // Clears every pending diff, so items set just before a detach are never applied.
+        this.disposables.d();
+    }
+
+    public static void onItemClick(final TemplatesAdapter adapter, final TemplateItemEntity data, final View it) {
+        if (adapter.listener != null) {
+            adapter.listener.onItemClick(data);
+        }
+    }
+
+    /**
+     * Returns false when no listener is set, which lets the long press reach other handlers.
+     */
+    public static boolean onItemLongClick(final TemplatesAdapter adapter, final TemplateItemEntity data, final View it) {
+        if (adapter.listener != null) {
+            adapter.listener.onItemLongClick(data);
+            return true;
+        }
+        return false;
+    }
+
+    public class TitleViewHolder extends RecyclerView.ViewHolder {
+
+        private TextView titleLeftView;
+        private RelativeLayout titleRightLayout;
+
+        public TitleViewHolder(View itemView) {
+            super(itemView);
+
+            // When the title is hidden, titleLeftView stays null and bindTitle will throw.
+            if (!options.showTitle) {
+                itemView.findViewById(R.id.mItemTitle).setVisibility(View.GONE);
+            } else {
+                titleLeftView = (TextView) itemView.findViewById(R.id.mTitleLeft);
+                if (!options.showLeftTitle) {
+                    titleLeftView.setVisibility(View.GONE);
+                }
+
+                titleRightLayout = (RelativeLayout) itemView.findViewById(R.id.mTitleRight);
+                if (!options.showRightTitle) {
+                    titleRightLayout.setVisibility(View.GONE);
+                }
+            }
+        }
+
+        /**
+         * Only the left title gets text, even when the right layout is shown.
+         */
+        public void bindTitle(String title) {
+            // 基于配置设置显示，但是这里目前只用左侧标题，就只设置左侧标题的显示内容
+            titleLeftView.setText(title);
+        }
+    }
+}

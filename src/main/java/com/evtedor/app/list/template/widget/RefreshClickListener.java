@@ -1,0 +1,25 @@
+package com.evtedor.app.list.template.widget;
+
+import android.view.View;
+
+import click.BaseClickListener;
+
+/**
+ * Sends clicks on the error layout's refresh button to the listener currently set on the layout.
+ */
+class RefreshClickListener extends BaseClickListener {
+
+    final TemplateTipLayout layout;
+
+    RefreshClickListener(TemplateTipLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    protected void onViewClick(View v) {
+        // Read at click time, so a listener set after construction still receives the click.
+        if (layout.refreshListener != null) {
+            layout.refreshListener.onRefresh();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.evtedor.app.main;
+
+import app.main.TabStatsHelper;
+
+import com.evtedor.app.contract.StatisticsService;
+import com.evtedor.app.main.widgets.BottomBar;
+
+/**
+ * Switches the visible fragment when the tab changes. Positions index straight into the activity's
+ * fragments array. Stats report the previous position, not the new one.
+ */
+class BottomTabSelectListener implements BottomBar.OnTabSelectedListener {
+    final MainTabActivity activity;
+
+    BottomTabSelectListener(MainTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTabChanged(int lastPosition, int currentPosition) {
+        activity.showHideFragment(activity.fragments[lastPosition], activity.fragments[currentPosition]);
+        TabStatsHelper.reportTabShow(activity.getService(StatisticsService.class), lastPosition);
+    }
+
+    @Override
+    public void onTabReselected(int position) {
+
+    }
+
+    @Override
+    public void onTabUnselected(int position) {
+
+    }
+}

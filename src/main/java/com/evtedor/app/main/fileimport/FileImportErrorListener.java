@@ -1,0 +1,27 @@
+package com.evtedor.app.main.fileimport;
+
+import android.util.Log;
+
+import com.evtedor.app.util.LogUtil;
+
+import functional.Consumer2;
+
+/**
+ * Logs import errors; the value must be a Throwable or the cast throws ClassCastException.
+ */
+public final class FileImportErrorListener implements Consumer2 {
+    public static final FileImportErrorListener INSTANCE;
+
+    @Override
+    public final void accept(Object t) {
+        int i = LogUtil.noErrorCode;
+        Log.e("FileImportHandler", "copy import file error", (Throwable) t);
+    }
+
+    private FileImportErrorListener() {
+    }
+
+    static {
+        INSTANCE = new FileImportErrorListener();
+    }
+}

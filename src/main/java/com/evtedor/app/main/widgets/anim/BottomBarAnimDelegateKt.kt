@@ -1,0 +1,1 @@
+package com.evtedor.app.main.widgets.anim

@@ -1,0 +1,32 @@
+package com.evtedor.app.service;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.service.quicksettings.TileService;
+
+import androidx.annotation.RequiresApi;
+
+import com.evtedor.app.splash.MubuSplashActivity;
+
+/**
+ * Quick settings tile that opens the splash screen with the search deep link.
+ */
+@RequiresApi(api = Build.VERSION_CODES.N)
+public final class SearchTileService extends TileService {
+
+    @Override
+    public final void onClick() {
+        super.onClick();
+        Intent intent = new Intent(this.getApplicationContext(), MubuSplashActivity.class);
+        intent.setData(Uri.parse("mubu://search"));
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK, required to start an activity from a service.
+        intent.setFlags(268435456);
+        // This PendingIntent is unused; startActivityAndCollapse below takes the plain intent.
+        PendingIntent
+                .getActivity(this.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        this.startActivityAndCollapse(intent);
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.evtedor.app.widgets.skin;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.skin.drawable.DrawableSkinHelper;
+
+/**
+ * 自定义Switch View
+ *
+ */
+
+public class CommonSwitchView extends SwitchCompat {
+
+    public CommonSwitchView(Context context) {
+        this(context, null);
+    }
+
+    public CommonSwitchView(Context context, AttributeSet attributeSet) {
+        // Passes -1 as the style, which is then also handed to the skin helper.
+        this(context, attributeSet, -1);
+    }
+
+    public CommonSwitchView(Context context, AttributeSet attributeSet, int style) {
+        super(context, attributeSet, style);
+        // Applies skin drawables using the same attributes and style the switch was built with.
+        new DrawableSkinHelper(this).apply(attributeSet, style);
+    }
+}

@@ -1,0 +1,136 @@
+package com.evtedor.common_app_lib.serviceimpl.document;
+
+import android.app.Application;
+import android.util.Log;
+
+import backup.BackupCompleteHandler;
+import backup.BackupErrorHandler;
+import locator.ServiceLocator;
+import app.settings.AppSettingsManager;
+import app.storage.DocumentRepository;
+import app.storage.DocumentServiceImpl;
+
+import reactive.CompletableTask;
+
+import com.evtedor.app.contract.AccountService;
+import com.evtedor.app.contract.LoginStateSource;
+import com.evtedor.app.contract.StatisticsService;
+import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService;
+import com.evtedor.app.database.DataBaseConfigDesc;
+import com.evtedor.app.util.ExportUtils;
+import com.evtedor.app.util.FileUtil;
+import com.evtedor.app.util.LogUtil;
+
+import database.cleanup.DataBaseSizeManager;
+
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.operators.completable.a_2;
+
+import java.io.File;
+
+import rxutil.EventBus;
+
+public class DataBaseSizeControlServiceImpl implements DocumentServiceImpl {
+
+    private DataBaseSizeManager cleanupManager;
+    private DocumentRepository cacheService;
+    private AppCloudConfigService cloudConfigService;
+    private AppSettingsManager preferences = new AppSettingsManager();
+    /**
+     * Tracks the previous visibility, so only a visible-to-hidden change counts as going to the
+     * background.
+     */
+    private boolean appVisible = false;
+    private Application application;
+    private AccountService accountService;
+
+    public DataBaseSizeControlServiceImpl(Application application) {
+        this.application = application;
+        cacheService = ServiceLocator.get(DocumentRepository.class);
+        cloudConfigService = ServiceLocator.get(AppCloudConfigService.class);
+        cleanupManager = new DataBaseSizeManager(ServiceLocator.get(StatisticsService.class), cloudConfigService);
+        accountService = ServiceLocator.get(AccountService.class);
+        ServiceLocator.get(LoginStateSource.class)
+                .getLoginState()
+                .subscribe(this::onAppVisibilityChanged);
+    }
+
+    private void onAppVisibilityChanged(boolean visible) {
+        Log.i("DataBaseSizeControlServiceImpl", "app visibility..." + visible);
+        // Foreground while logged in resets the DB size monitor, but only when the
+        // DataBaseConfigDesc switch open_clear is on.
+        if (visible && accountService.isLoggedIn()) {//如果正在登录后进入前台，就监控dbsize
+            if (ServiceLocator.get(AppCloudConfigService.class).getConfig(new DataBaseConfigDesc()).open_clear) {
+                cleanupManager.reset();
+            }
+        } else {
+            //普通进入后台动作，处理缓存文件监控以及文件大小检测
+            if (appVisible) {//之前在前台，本次才是真正进入后台
+                cleanupManager.reportDbDiskInfo();
+                cleanupManager.checkConditional();
+                cacheService.clear();
+                FileSizeThresholdConfigDesc.FileSizeThresholdBean fileSizeThresholdBean = cloudConfigService.getConfig(new FileSizeThresholdConfigDesc());
+                if (fileSizeThresholdBean.open_monitor) {
+                    long latestTime = preferences.get("key_file_size_check_time", 0L);
+                    long currentTime = System.currentTimeMillis();
+                    //多于fileSizeThresholdBean.check_interval小时 才再次执行检测
+                    if (currentTime - latestTime >= fileSizeThresholdBean.check_interval * 60 * 60 * 1000) {
+                        // The time is saved before the scan starts, so a scan that fails still
+                        // waits a full interval before running again.
+                        preferences.put("key_file_size_check_time", currentTime);
+                        // The scan walks folders on disk, so it runs on the EventBus scheduler
+                        // instead of the calling thread.
+                        CompletableTask completable = new a_2(() -> clearOverSizedCaches(this, fileSizeThresholdBean)).subscribeOn(EventBus.scheduler());
+                        completable.subscribe(new CallbackCompletableObserver(BackupErrorHandler.INSTANCE, BackupCompleteHandler.INSTANCE));
+                    }
+                }
+            }
+
+        }
+        // Updated on every event, including ones that did nothing above.
+        appVisible = visible;
+    }
+
+    private static void clearOverSizedCaches(DataBaseSizeControlServiceImpl that, FileSizeThresholdConfigDesc.FileSizeThresholdBean bean) {
+        //1.监控 cacheDir 下 /image_manager_disk_cache 和 /luban_disk_cache 子目录；
+        File cacheDir = that.application.getCacheDir();
+        if (cacheDir != null && cacheDir.exists()) {
+            that.checkFileSize(new File(cacheDir.getPath() + "/image_manager_disk_cache"), bean.glide_cache);
+            that.checkFileSize(new File(cacheDir.getPath() + "/luban_disk_cache"), bean.luban_cache);
+        }
+        File filesDir = that.application.getFilesDir();
+        if (filesDir != null && filesDir.exists()) {
+            AccountService.Account account = that.accountService.getAccount();
+            //2.监控 filesDir 下当前用户的 /userData 子目录；
+            if (account != null) {
+                // Only the current account's data folder is measured; with no account this check
+                // is skipped.
+                that.checkFileSize(new File(filesDir.getPath() + "/userData/" + account.id), bean.user_data);
+            }
+            //3.监控 filesDir 下 /log 子目录和 /template.realm 文件；
+            that.checkFileSize(new File(filesDir.getPath() + "/log"), bean.slardar_log);
+            that.checkFileSize(new File(filesDir.getPath() + "/template.realm"), bean.file_detail);
+        }
+        //4.监控导出图片目录；
+        that.checkFileSize(ExportUtils.getImagesDir(that.application), bean.export_images);
+    }
+
+    /**
+     * A missing path is skipped. Going over the limit only reports an exception and deletes
+     * nothing. Example: 250 MB is 262144000 bytes.
+     */
+    private void checkFileSize(File file, long maxSize) {
+        long fileSize = 0;
+        if (file.exists()) {
+            if (file.isFile()) {
+                fileSize = file.length();
+            } else if (file.isDirectory()) {
+                fileSize = FileUtil.getFolderSize(file);
+            }
+            Log.d("DataBaseSizeControlServiceImpl", file + ":" + fileSize);
+            if (fileSize > maxSize * 1024 * 1024) {
+                LogUtil.reportException(file + ":" + fileSize, new Exception("file is big"), "");
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.evtedor.rn.common_business.plugins;
+
+/**
+ * 插件宿主
+ */
+public interface PluginHost {
+}

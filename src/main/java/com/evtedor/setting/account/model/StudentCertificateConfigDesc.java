@@ -1,0 +1,24 @@
+package com.evtedor.setting.account.model;
+
+import androidx.annotation.Keep;
+
+import com.evtedor.app.contract.appcloudconfig.ConfigDesc;
+
+public class StudentCertificateConfigDesc implements ConfigDesc {
+    @Override
+    public Object getValue() {
+        // The default returned here applies when the remote config has no value: certification is
+        // disabled.
+        return new StudentCertificateConfig();
+    }
+
+    @Override
+    public String getKey() {
+        return "student_certificate";
+    }
+
+    @Keep
+    public static class StudentCertificateConfig {
+        public boolean student_certificate_enable = false;
+    }
+}

@@ -1,0 +1,12 @@
+package com.evtedor.setting.profile
+
+import com.evtedor.app.contract.setting.ProProduct
+
+/**
+ * Forwards the product and pay type chosen in the gradient window dialog to the activity's pay
+ * flow.
+ */
+internal class GradientWindowPayAction(private val activity: ProActivity2) : (ProProduct, PayType) -> Unit {
+    override fun invoke(proProduct: ProProduct, payType: PayType) =
+        activity.payProductFromActivity(proProduct, payType)
+}

@@ -1,0 +1,4 @@
+package com.volcengine.tos.model.object;
+
+public class AppendObjectInput_$$ExternalSynthetic0 {
+}

@@ -1,0 +1,19 @@
+package consumers;
+
+import functional.f_2;
+
+/**
+ * 用这个实例忽略异常
+ */
+public final class IgnoringErrorConsumer implements f_2 {
+
+    public static final IgnoringErrorConsumer INSTANCE = new IgnoringErrorConsumer();
+
+    private IgnoringErrorConsumer() {}
+
+    @Override
+    public final void accept(Object obj) {
+        // The cast fails if anything other than a Throwable is passed.
+        Throwable t = (Throwable) obj;
+    }
+}

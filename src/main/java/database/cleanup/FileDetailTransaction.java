@@ -1,0 +1,31 @@
+package database.cleanup;
+
+import app.database2.DatabaseManager;
+
+import io.realm.Realm;
+
+import java.util.List;
+
+/**
+ * Same two-role pattern: run trims within the remain count, execute performs the delete for the
+ * chosen ids.
+ */
+public final class FileDetailTransaction implements DatabaseManager.DatabaseOperation, Realm.Transaction {
+    public final DataBaseSizeManager manager;
+    public final List<String> fileIds;
+
+    public FileDetailTransaction(DataBaseSizeManager manager, List<String> fileIds, int ignored) {
+        this.manager = manager;
+        this.fileIds = fileIds;
+    }
+
+    @Override
+    public Object run(Realm realm) {
+        return DataBaseSizeManager.trimFileDetails(this.manager, this.fileIds, realm);
+    }
+
+    @Override
+    public void execute(Realm realm) {
+        DataBaseSizeManager.deleteFileDetailsInTransaction(this.manager, this.fileIds, realm);
+    }
+}

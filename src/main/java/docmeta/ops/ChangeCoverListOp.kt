@@ -1,0 +1,105 @@
+package docmeta.ops
+
+import android.util.Log
+
+import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil
+
+import app.data.model.Folder
+import app.database2.DatabaseManager
+import app.docmeta2.FolderCoverUpdate
+
+import org.json.JSONObject
+
+/**
+ * Applies a batch of folder cover changes and records the previous covers so the batch can be
+ * reverted.
+ */
+class ChangeCoverListOp(private val changeCoverListOpInfoList: List<FolderCoverUpdate>) :
+    AbstractDocOperation() {
+
+    private var revertOp: ChangeCoverListOp? = null
+
+    /**
+     * Running the revert consumes it: revertOp is cleared, so a second call returns false without
+     * touching the database.
+     */
+    override fun canExecute(): bj.t_2<Boolean> {
+        Log.i(TAG, "mRevertOp : " + (revertOp == null))
+        val op = revertOp?.execute() ?: bj.t_2.i(false)
+        revertOp = null
+        return op
+    }
+
+    override fun execute(): bj.t_2<Boolean> {
+        Log.i(TAG, " changeCoverListOpInfoList: $changeCoverListOpInfoList")
+        // The value reports whether any folder was changed and so whether a revert was recorded.
+        return DatabaseManager.createSingle { prepareRevertOp(this, it) }.j { it.value }
+    }
+
+    companion object {
+
+        private const val TAG = "DocMeta->ChangeCoverListOp"
+
+        fun prepareRevertOp(
+            operation: ChangeCoverListOp,
+            realm: io.realm.t_2
+        ): Boolean {
+            val revertOpInfoList = ArrayList<FolderCoverUpdate>()
+            // The revert list is filled inside the transaction and read after it returns.
+            realm.n0 { restoreFolderCovers(operation, revertOpInfoList, it) }
+            // With no matching folders no revert op is set, so an earlier revertOp stays as it
+            // was.
+            return if (revertOpInfoList.isNotEmpty()) {
+                operation.revertOp = ChangeCoverListOp(revertOpInfoList)
+                true
+            } else {
+                false
+            }
+        }
+
+        fun restoreFolderCovers(
+            operation: ChangeCoverListOp,
+            revertOpInfoList: ArrayList<FolderCoverUpdate>,
+            realm: io.realm.t_2
+        ) {
+            if (operation.changeCoverListOpInfoList.isNotEmpty()) {
+                for (changeCoverOpInfo in operation.changeCoverListOpInfoList) {
+                    // Deleted folders (deleted != 0) and unknown ids are skipped and add nothing
+                    // to the revert list.
+                    val revertOpInfo = realm.F0(Folder::class.java)
+                        .k("id", changeCoverOpInfo.id)
+                        .a().j("deleted", 0L)
+                        .p()?.let { targetFolder ->
+                            // the folder's current cover becomes the revert info before it is overwritten
+                            FolderCoverUpdate(
+                                targetFolder.id,
+                                targetFolder.cover,
+                                targetFolder.bgImgId,
+                                targetFolder.`realmGet$groupId`()
+                            ).also {
+                                val jsObject = JSONObject()
+                                // Only bgImgId goes into the modification record; cover and
+                                // groupId change locally without being recorded.
+                                jsObject.put("bgImgId", changeCoverOpInfo.bgImgId)
+                                targetFolder.setCover(changeCoverOpInfo.cover)
+                                targetFolder.setBgImgId(changeCoverOpInfo.bgImgId)
+                                targetFolder.setGroupId(changeCoverOpInfo.groupId)
+                                DocMetaUtil.updateModification(
+                                    "folder",
+                                    changeCoverOpInfo.id,
+                                    jsObject,
+                                    realm
+                                )
+                            }
+                        } ?: null.also {
+                            Log.w(
+                                "DocMeta->BaseChangeCoverOp",
+                                "targetFolder is null"
+                            )
+                        }
+                    revertOpInfo?.let { revertOpInfoList.add(it) }
+                }
+            }
+        }
+    }
+}

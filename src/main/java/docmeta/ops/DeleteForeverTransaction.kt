@@ -1,0 +1,25 @@
+package docmeta.ops
+
+import app.data.model.DocumentEntity
+import io.realm.Realm
+import io.realm.RealmResults
+import java.util.ArrayList
+
+/**
+ * Marks every given document with status 4 and expiry 0, and appends its id to deleteForeverIds.
+ * The caller reads that list after the transaction. expireTime and status are ignored.
+ */
+class DeleteForeverTransaction (
+    private val documents : RealmResults<DocumentEntity>,
+    private val owner : ClearFoldersOp,
+    expireTime : Long,
+    status : Long,
+    private val deleteForeverIds : ArrayList<String>
+) : Realm.Transaction {
+    override fun execute(realm : Realm) {
+        for (delDocument in documents) {
+            owner.deleteOrRestoreDocument(delDocument, 0L, 4L, null, realm)
+            deleteForeverIds.add(delDocument.id)
+        }
+    }
+}

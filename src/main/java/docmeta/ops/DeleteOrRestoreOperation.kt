@@ -1,0 +1,88 @@
+package docmeta.ops
+
+import android.util.Log
+import app.database2.DatabaseManager
+import app.data.model.Document
+import app.data.model.Folder
+import app.docmeta2.DocInfo
+import bj.t_2
+import io.realm.Realm
+import kotlin.jvm.internal.Ref
+
+/**
+ * 删除、恢复等操作
+ */
+class DeleteOrRestoreOperation(private val deleteOrRestoreOpInfo: DocInfo) : BaseDeleteOrRestoreOp() {
+
+    /**
+     * Only "document" takes the document path; every other type is handled as a folder.
+     */
+    override fun execute(): t_2<Boolean> {
+        val docMetaType = deleteOrRestoreOpInfo.docMetaType
+        Log.i(TAG, " docMetaType: $docMetaType id: ${deleteOrRestoreOpInfo.id}")
+        return if (docMetaType == "document") {
+            DatabaseManager.createSingle { deleteDocument(this, it) }.j(ToggleResultMapper)
+        } else {
+            DatabaseManager.createSingle { deleteFolder(this, it) }.j(DeleteFolderResultMapper)
+        }
+    }
+
+    companion object {
+        private const val TAG = "DocMeta->DeleteForeverOp"
+
+        /**
+         * Returns false without writing when no document matches the id.
+         */
+        private fun deleteDocument(op: DeleteOrRestoreOperation, realm: Realm): Boolean {
+            val delDocument = Ref.ObjectRef<Document>()
+            val query = realm.where(Document::class.java)
+            query.k("id", op.deleteOrRestoreOpInfo.id)
+            delDocument.element = query.p() as Document?
+            if (delDocument.element != null) {
+                // The 0 and 4 values are passed unchanged to ClearTrashForeverTransaction.
+                realm.n0(
+                    ClearTrashForeverTransaction(
+                        op,
+                        delDocument,
+                        0L,
+                        4L
+                    )
+                )
+                return true
+            }
+            return false
+        }
+
+        /**
+         * The query result goes into an ObjectRef so the transaction object can read it later.
+         */
+        private fun deleteFolder(op: DeleteOrRestoreOperation, realm: Realm): Boolean {
+            val delFolder = Ref.ObjectRef<Folder>()
+            val query = realm.where(Folder::class.java)
+            query.k("id", op.deleteOrRestoreOpInfo.id)
+            delFolder.element = query.p() as Folder?
+            if (delFolder.element != null) {
+                // The four numbers are handed on unchanged to deleteOrRestoreFolder through
+                // DeleteFolderTransaction2.
+                realm.n0(
+                    DeleteFolderTransaction2(
+                        op,
+                        delFolder,
+                        0L,
+                        4L,
+                        4L,
+                        1L
+                    )
+                )
+                return true
+            }
+            return false
+        }
+    }
+
+    /**
+     * Undo is not offered; this returns a failed result with an IllegalAccessException instead of
+     * false.
+     */
+    override fun canExecute(): t_2<Boolean> = t_2.g(IllegalAccessException("not support operation"))
+}

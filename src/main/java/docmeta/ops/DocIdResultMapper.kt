@@ -1,0 +1,12 @@
+package docmeta.ops
+
+import app.database2.DataBaseManager.DatabaseResult
+import functional.g_2
+
+/**
+ * Unwraps the folder id returned by CreateOp.
+ */
+object DocIdResultMapper : g_2<DatabaseResult<String>, String> {
+
+    override fun apply(value: DatabaseResult<String>): String = value.value
+}

@@ -1,0 +1,67 @@
+package docmeta.ops
+
+import android.util.Log
+import app.data.model.Document
+import app.database2.DataBaseManager
+import bj.t_2
+import com.evtedor.app.contract.docmeta.Operation
+import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil
+import document.DocumentSummary
+import io.realm.Realm
+import org.json.JSONObject
+
+class RefreshShareLinkOp(private val id: String, private val userId: Long) : Operation {
+
+    companion object {
+        private const val TAG = "DocMeta->RefreshShareLinkOp"
+
+        /**
+         * A missing id throws, so the single fails instead of emitting a summary.
+         */
+        fun refreshShareLink(op: RefreshShareLinkOp, realm: Realm): DocumentSummary {
+            val document = realm.where(Document::class.java)
+                    .k("id", op.id)
+                    .p()
+            if (null == document) {
+                throw RuntimeException("RefreshShareLinkOp error id: " + op.id)
+            }
+            realm.n0 { syncShareIds(document, op, it) }
+            // Built after the write, so the summary carries the new share ids.
+            return DocumentSummary(
+                    document.updateTime, document.shareId, document.shareRememberId, document.showTime)
+        }
+
+        /**
+         * Replaces any old share link: both ids get the same fresh short id, so old links stop
+         * matching.
+         */
+        fun syncShareIds(document: Document, op: RefreshShareLinkOp, realm: Realm) {
+            document.shareId = DocMetaUtil.generateShortId(op.userId)
+            document.shareRememberId = document.shareId
+
+            val id = op.id
+            val shareId = document.shareId
+            val shareRememberId = document.shareRememberId
+
+            val shareIdObj = JSONObject()
+            shareIdObj.put("shareId", shareId)
+            shareIdObj.put("shareRememberId", shareRememberId)
+
+            // Records the id change as a "document" modification in the same realm as the write.
+            DocMetaUtil.updateModification(
+                    "document", id, shareIdObj, realm)
+        }
+    }
+
+    override fun canExecute(): t_2<Boolean> {
+        // The log always prints true, while the method always returns false.
+        Log.i(TAG, "mRevertOp : " + true)
+        return t_2.i(false)
+    }
+
+    override fun execute(): t_2<DocumentSummary> {
+        Log.i(TAG, "id: $id")
+        return DataBaseManager.createSingle { refreshShareLink(this, it) }
+                .j(ShareLinkResultMapper)
+    }
+}

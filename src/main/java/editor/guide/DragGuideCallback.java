@@ -1,0 +1,37 @@
+package editor.guide;
+
+import com.evtedor.app.editor.R;
+import com.evtedor.app.util.StatusBarUtil;
+
+import compat.ColorResolver;
+import guide.GuideController;
+import guidelistener.GuideListener;
+
+/**
+ * Switches the status bar color while the drag guide is shown and tracks its visibility.
+ */
+class DragGuideCallback implements GuideListener {
+
+    final EditorDragGuideManager manager;
+
+    DragGuideCallback(EditorDragGuideManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onDismissed(GuideController controller) {
+        // Restores the editor bar color; the skin check decides the third argument.
+        StatusBarUtil.setStatusBarColor2(manager.activity, ColorResolver.getColor(manager.activity, R.color.editor_statusbar_color), manager.skinService.isSkinAvailable(manager.activity));
+        // A static flag, so it is shared by every manager instance and reflects the last guide
+        // shown or dismissed.
+        EditorDragGuideManager.dragGuideShowing = false;
+    }
+
+    @Override
+    public void onShown(GuideController controller) {
+        // While the guide is up, the bar takes the overlay color so that the bar and the overlay
+        // match.
+        StatusBarUtil.setStatusBarColor2(manager.activity, manager.guideColor, true);
+        EditorDragGuideManager.dragGuideShowing = true;
+    }
+}

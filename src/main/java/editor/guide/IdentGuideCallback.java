@@ -1,0 +1,32 @@
+package editor.guide;
+
+import com.evtedor.app.editor.R;
+import com.evtedor.app.util.StatusBarUtil;
+
+import compat.ColorResolver;
+import guide.GuideController;
+import guidelistener.GuideListener;
+
+/**
+ * Switches the status bar color while the indent guide is shown and stops keyboard tracking on dismiss.
+ */
+class IdentGuideCallback implements GuideListener {
+
+    final EditorIdentGuideManager manager;
+
+    IdentGuideCallback(EditorIdentGuideManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onDismissed(GuideController guide) {
+        StatusBarUtil.setStatusBarColor2(manager.activity, ColorResolver.getColor(manager.activity, R.color.editor_statusbar_color), manager.skinService.isSkinAvailable(manager.activity));
+        // The keyboard listener added in the constructor is removed only here, on dismiss.
+        EditorIdentGuideManager.removeKeyboardListener(manager);
+    }
+
+    @Override
+    public void onShown(GuideController guide) {
+        StatusBarUtil.setStatusBarColor2(manager.activity, manager.guideColor, true);
+    }
+}

@@ -1,0 +1,33 @@
+package editor.guide;
+
+import com.evtedor.app.editor.R;
+import com.evtedor.app.util.StatusBarUtil;
+
+import compat.ColorResolver;
+import guide.GuideController;
+import guidelistener.GuideListener;
+
+/**
+ * Switches the status bar color while the mind-map guide is shown.
+ */
+class MindGuideCallback implements GuideListener {
+
+    final MindGuideManager manager;
+
+    MindGuideCallback(MindGuideManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onDismissed(GuideController controller) {
+        // Restores the editor status bar color when the guide closes.
+        StatusBarUtil.setStatusBarColor2(manager.activity, ColorResolver.getColor(manager.activity, R.color.editor_statusbar_color), manager.skinService.isSkinAvailable(manager.activity));
+    }
+
+    @Override
+    public void onShown(GuideController controller) {
+        // Matches the status bar to the overlay while the guide is shown.
+        StatusBarUtil.setStatusBarColor2(manager.activity, manager.guideColor, true);
+    }
+
+}

@@ -1,0 +1,9 @@
+package functional;
+
+/**
+ * Callback with no input that may throw.
+ */
+public interface Action
+{
+    void run() throws Exception;
+}

@@ -1,0 +1,11 @@
+package functional;
+
+import io.reactivex.annotations.NonNull;
+
+/**
+ * Tests two non-null inputs and may throw.
+ */
+public interface BiPredicate<T1, T2>
+{
+    boolean test(@NonNull T1 p0, @NonNull T2 p1) throws Exception;
+}

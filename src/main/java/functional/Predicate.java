@@ -1,0 +1,11 @@
+package functional;
+
+import io.reactivex.annotations.NonNull;
+
+/**
+ * Tests a non-null input and may throw.
+ */
+public interface Predicate<T>
+{
+    boolean test(@NonNull T p0) throws Exception;
+}

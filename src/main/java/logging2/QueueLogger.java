@@ -1,0 +1,71 @@
+package logging2;
+
+import java.util.Queue;
+
+import org.slf4j.helpers.e_2;
+
+import logging.Logger;
+import logging.Marker;
+
+public class QueueLogger implements Logger {
+    e_2 delegate;
+    Queue<LogEvent> events;
+
+    public QueueLogger(e_2 delegate, Queue<LogEvent> events) {
+        this.delegate = delegate;
+        this.events = events;
+    }
+
+    private void log(Level level, String msg, Object[] args, Throwable throwable) {
+        enqueue(level, null, msg, args, throwable);
+    }
+
+    private void enqueue(Level level, Marker marker, String msg,
+                         Object[] args, Throwable throwable) {
+        LogEvent logEvent = new LogEvent();
+        long timeStamp = System.currentTimeMillis();
+
+        logEvent.logger = delegate;
+        logEvent.marker = marker;
+        logEvent.arguments = args;
+
+        Thread.currentThread().getName();
+        events.add(logEvent);
+    }
+
+
+    public void debug(String msg) {
+        log(Level.TRACE, msg, null, null);
+    }
+
+    public void info(String format) {
+        log(Level.INFO, format, null, null);
+    }
+
+    public void debug(String format, Object arg) {
+        log(Level.DEBUG, format, new Object[]{}, null);
+    }
+
+    @Override
+    public void info(String format, Object arg) {
+        log(Level.INFO, format, new Object[]{}, null);
+    }
+
+    public void debug(String format, Object arg1, Object arg2) {
+        log(Level.DEBUG, format, new Object[]{}, null);
+    }
+
+    @Override
+    public void info(String format, Object... arguments) {
+        log(Level.INFO, format, arguments, null);
+    }
+
+    public void debug(String format, Object... arguments) {
+        log(Level.DEBUG, format, arguments, null);
+    }
+
+    @Override
+    public void debug(String msg, Throwable t) {
+        log(Level.DEBUG, msg, null, t);
+    }
+}

@@ -1,0 +1,6 @@
+package mvp;
+
+public interface MvpView {
+
+    <T> T getService(Class<T> serviceInterface);
+}

@@ -1,0 +1,7 @@
+package rn.runtime;
+
+class EngineArgs {
+    public EngineArgs() {
+    }
+
+}

@@ -1,0 +1,21 @@
+package shape;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.shape.ShapePath;
+
+public class CutCornerTreatment extends CornerTreatment {
+
+    @Override
+    public void getCornerPath(
+            @NonNull ShapePath shapePath, float angle, float interpolation, float radius) {
+        shapePath.f(0f, interpolation * radius, 180f, 180 - angle);
+        final double sin = Math.sin(Math.toRadians(angle));
+        // sin(90 - angle) equals cos(angle); at angle 90 this gives offsets (radius *
+        // interpolation, 0).
+        final double cos = Math.sin(Math.toRadians(90 - angle));
+        shapePath.e(
+                (float) (sin * radius * (double) interpolation),
+                (float) (cos * radius * (double) interpolation));
+    }
+}

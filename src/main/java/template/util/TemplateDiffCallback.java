@@ -1,0 +1,50 @@
+package template.util;
+
+import android.text.TextUtils;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.evtedor.app.contract.template.bean.TemplateItemEntity;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+public class TemplateDiffCallback extends DiffUtil.Callback {
+    private List<TemplateItemEntity> newItems;
+    private List<TemplateItemEntity> oldItems;
+
+    public TemplateDiffCallback(List<TemplateItemEntity> list, List<TemplateItemEntity> list2) {
+        // The empty lists are replaced at once; null arguments stay null and fail on first use.
+        List<TemplateItemEntity> emptyList = Collections.emptyList();
+        this.oldItems = emptyList;
+        this.newItems = emptyList;
+        this.oldItems = list;
+        this.newItems = list2;
+    }
+
+    @Override
+    public boolean a(int i, int i2) {
+        // Item equality uses TemplateItemEntity.equals.
+        return Objects.equals(this.oldItems.get(i), this.newItems.get(i2));
+    }
+
+    @Override
+    public boolean b(int i, int i2) {
+        // Matches by title. Only when both titles are empty does it fall back to uuid, and a null
+        // uuid on the old item throws.
+        return (TextUtils.isEmpty(this.oldItems.get(i).getTitle()) && TextUtils.isEmpty(this.newItems.get(i2).getTitle())) ? this.oldItems.get(i).getUuid().equals(this.newItems.get(i2).getUuid()) : TextUtils.equals(this.oldItems.get(i).getTitle(), this.newItems.get(i2).getTitle());
+    }
+
+    @Override
+    public int d() {
+        // d counts the new list and e the old; swapping them breaks the index ranges used by a and
+        // b.
+        return this.newItems.size();
+    }
+
+    @Override
+    public int e() {
+        return this.oldItems.size();
+    }
+}
