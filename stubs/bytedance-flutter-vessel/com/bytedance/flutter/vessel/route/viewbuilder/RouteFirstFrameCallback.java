@@ -1,0 +1,6 @@
+// Stand-in for the maker's Flutter "vessel" SDK (not served by any registry): only what the tree calls.
+package com.bytedance.flutter.vessel.route.viewbuilder;
+
+public interface RouteFirstFrameCallback {
+    void onRouteFirstFrame();
+}
