@@ -1,0 +1,6 @@
+// Stand-in for the maker's ttuploader SDK (not served by any registry): only what the tree calls. No upload service is reachable here, so every upload reports failure.
+package com.ss.ttuploader;
+
+public interface TTImageUploaderListener {
+    void onNotify(int notifyType, long code, TTImageInfo imageInfo);
+}

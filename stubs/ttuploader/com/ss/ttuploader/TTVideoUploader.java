@@ -1,0 +1,44 @@
+// Stand-in for the maker's ttuploader SDK (not served by any registry): only what the tree calls. No upload service is reachable here, so every upload reports failure.
+package com.ss.ttuploader;
+
+/** Video uploader to the maker's upload service. */
+public class TTVideoUploader {
+    /** Notify type of a failed upload. */
+    public static final int NOTIFY_FAIL = 2;
+
+    private TTVideoUploaderListener mListener;
+    private boolean mClosed;
+
+    public TTVideoUploader() throws Exception {
+    }
+
+    public void setPathName(String path) {
+    }
+
+    public void setUserKey(String userKey) {
+    }
+
+    public void setAuthorization(String authorization) {
+    }
+
+    public void setVideoUploadDomain(String domain) {
+    }
+
+    public void setListener(TTVideoUploaderListener listener) {
+        mListener = listener;
+    }
+
+    public void start() {
+        if (!mClosed && mListener != null) {
+            mListener.onNotify(NOTIFY_FAIL, -1, null);
+        }
+    }
+
+    public void stop() {
+    }
+
+    public void close() {
+        mClosed = true;
+        mListener = null;
+    }
+}
