@@ -3,5 +3,4 @@ package com.bytedance.push.settings;
 
 /** Told when a stored setting changes. */
 public interface OnValueChangedListener {
-    void onChanged();
 }

@@ -1,0 +1,9 @@
+// Stand-in for the maker's IO preload and Jato libraries (com.bytedance.common, not served by any registry): only what the tree calls; the native parts cannot run here.
+package com.bytedance.common.io_preload;
+
+/** Preloads files into the page cache. */
+public interface PreloadEngine {
+    void setReporter(ErrorReporter reporter);
+
+    void preloadAll(String loadPath);
+}
