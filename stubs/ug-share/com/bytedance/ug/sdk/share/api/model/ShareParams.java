@@ -3,7 +3,4 @@ package com.bytedance.ug.sdk.share.api.model;
 
 /** What is being shared. */
 public class ShareParams {
-    public String title;
-    public String text;
-    public String targetUrl;
 }
