@@ -1,0 +1,10 @@
+// Stand-in for the Volcengine TOS SDK (com.volcengine.tos): the served ve-tos-java-sdk pulls OkHttp 4, which clashes with the OkHttp 3 in use. Uploads are kept in a local folder.
+package com.volcengine.tos;
+
+import com.volcengine.tos.model.object.PutObjectFromFileInput;
+import com.volcengine.tos.model.object.PutObjectFromFileOutput;
+
+/** Client of the object store. */
+public interface TOSV2 {
+    PutObjectFromFileOutput putObjectFromFile(PutObjectFromFileInput input) throws TosException;
+}
