@@ -1,0 +1,12 @@
+// Stand-in for Alipay's security report client (com.alipay.tscenter), which no reachable registry serves: only the members the tree calls.
+package com.alipay.tscenter.biz.rpc.report.general.model;
+
+import java.util.Map;
+
+public class DataReportRequest {
+    public String os;
+    public String rpcVersion;
+    public String bizType;
+    public Map<String, String> bizData;
+    public Map<String, String> deviceData;
+}
