@@ -7,7 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodCodec;
 
@@ -37,6 +36,7 @@ public final class GsonMethodCodec implements MethodCodec {
         return JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8));
     }
 
+    @Override
     public ByteBuffer encodeMethodCall(MethodCall methodCall) {
         JsonObject object = new JsonObject();
         object.addProperty("method", methodCall.method);
@@ -44,6 +44,7 @@ public final class GsonMethodCodec implements MethodCodec {
         return encode(object);
     }
 
+    @Override
     public MethodCall decodeMethodCall(ByteBuffer methodCall) {
         JsonObject object = decode(methodCall).getAsJsonObject();
         JsonElement args = object.get("args");
@@ -51,12 +52,14 @@ public final class GsonMethodCodec implements MethodCodec {
         return new MethodCall(object.get("method").getAsString(), arguments);
     }
 
+    @Override
     public ByteBuffer encodeSuccessEnvelope(Object result) {
         JsonArray array = new JsonArray();
         array.add(GSON.toJsonTree(result));
         return encode(array);
     }
 
+    @Override
     public ByteBuffer encodeErrorEnvelope(String errorCode, String errorMessage, Object errorDetails) {
         JsonArray array = new JsonArray();
         array.add(errorCode);
@@ -65,15 +68,12 @@ public final class GsonMethodCodec implements MethodCodec {
         return encode(array);
     }
 
-    public ByteBuffer encodeErrorEnvelopeWithStacktrace(String errorCode, String errorMessage, Object errorDetails, String errorStacktrace) {
-        return encodeErrorEnvelope(errorCode, errorMessage, errorDetails);
-    }
-
+    @Override
     public Object decodeEnvelope(ByteBuffer envelope) {
         JsonArray array = decode(envelope).getAsJsonArray();
         if (array.size() == 1) {
             return GSON.fromJson(array.get(0), Object.class);
         }
-        throw new FlutterException(array.get(0).getAsString(), array.get(1).isJsonNull() ? null : array.get(1).getAsString(), GSON.fromJson(array.get(2), Object.class));
+        throw new IllegalStateException(array.get(0).getAsString() + ": " + array.get(1));
     }
 }

@@ -20,6 +20,7 @@ public class VesselMethodCallHandler implements MethodChannel.MethodCallHandler 
         mHandler = handler;
     }
 
+    @Override
     public void onMethodCall(MethodCall call, final MethodChannel.Result result) {
         if (mHandler == null) {
             result.notImplemented();
