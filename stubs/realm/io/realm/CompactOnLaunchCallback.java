@@ -1,0 +1,6 @@
+// Stand-in for Realm Java (io.realm): a small in-process object store for the app's models, not the real library.
+package io.realm;
+
+public interface CompactOnLaunchCallback {
+    boolean shouldCompact(long totalBytes, long usedBytes);
+}
