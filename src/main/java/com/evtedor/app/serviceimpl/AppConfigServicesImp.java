@@ -7,7 +7,7 @@ import com.evtedor.app.contract.ConfigService;
 import com.evtedor.app.main.PageModel;
 import com.evtedor.common_app_lib.config.MainTabConfig;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

@@ -16,7 +16,7 @@ import com.evtedor.app.contract.setting.ProProduct;
 import com.evtedor.app.contract.webview.Constants;
 import com.evtedor.app.contract.webview.NativeBridgeService;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import reflection.TypeResolver;
 

@@ -47,7 +47,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -147,7 +147,7 @@ public class ImageInsertExecutor {
                 // The cached expiry string is split at character 19. The first 19 characters are
                 // parsed as a local date-time, and everything after them is appended to "GMT" to
                 // form the zone. For example, a suffix of "+08:00" gives the zone GMT+08:00.
-                format.setTimeZone(DesugarTimeZone.getTimeZone("GMT" + expirationString.substring(19)));
+                format.setTimeZone(TimeZone.getTimeZone("GMT" + expirationString.substring(19)));
                 Date expireDate = format.parse(expirationString.substring(0, 19));
                 // 每个文件预留一分钟上传时间，剩余有效期不足则视为失效
                 long expiredEstimatedTime = expireDate.getTime();
