@@ -48,7 +48,7 @@ public abstract class BaseRealm implements Closeable {
     public void cancelTransaction() {
         checkInTransaction();
         try {
-            store.reload(configuration);
+            store.reload();
         } finally {
             store.writeLock.unlock();
         }

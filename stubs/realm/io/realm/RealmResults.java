@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -64,6 +66,12 @@ public class RealmResults<E> extends AbstractList<E> {
     @Override
     public int size() {
         return rows().size();
+    }
+
+    /** Iterates over the results as they are now, so objects may be changed or deleted on the way. */
+    @Override
+    public Iterator<E> iterator() {
+        return Collections.unmodifiableList(new ArrayList<>(rows())).iterator();
     }
 
     public E first() {

@@ -81,6 +81,18 @@ final class RealmStore {
     }
 
     private long readFile(File file) {
+        Map<Class<?>, LinkedHashMap<Object, RealmModel>> saved = new LinkedHashMap<>();
+        long version = readFile(file, saved);
+        for (Map.Entry<Class<?>, LinkedHashMap<Object, RealmModel>> entry : saved.entrySet()) {
+            for (Map.Entry<Object, RealmModel> row : entry.getValue().entrySet()) {
+                put(row.getValue(), row.getKey());
+            }
+        }
+        return version;
+    }
+
+    /** Reads the saved tables into {@code saved}; returns the saved schema version. */
+    private long readFile(File file, Map<Class<?>, LinkedHashMap<Object, RealmModel>> saved) {
         try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
             JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
             JsonObject tableJson = root.getAsJsonObject("tables");
@@ -91,14 +103,17 @@ final class RealmStore {
                 } catch (ClassNotFoundException e) {
                     continue;
                 }
+                LinkedHashMap<Object, RealmModel> table = new LinkedHashMap<>();
                 for (JsonElement row : entry.getValue().getAsJsonArray()) {
                     RealmModel object = (RealmModel) GSON.fromJson(row, clazz);
-                    put(object, keyOf(object));
+                    Object key = keyOf(object);
+                    table.put(key == null ? "row-" + (nextRowKey++) : key, object);
                 }
+                saved.put(clazz, table);
             }
             return root.get("schemaVersion").getAsLong();
         } catch (IOException | RuntimeException e) {
-            tables.clear();
+            saved.clear();
             return schemaVersion;
         }
     }
@@ -128,14 +143,35 @@ final class RealmStore {
         }
     }
 
-    /** Drops uncommitted changes by reading the last saved state again. */
-    synchronized void reload(RealmConfiguration config) {
-        tables.clear();
-        structureVersion++;
+    /**
+     * Drops uncommitted changes by reading the last saved state again. Objects that were saved
+     * keep their identity and get their saved values back; objects added since are removed.
+     */
+    synchronized void reload() {
+        Map<Class<?>, LinkedHashMap<Object, RealmModel>> saved = new LinkedHashMap<>();
         File file = new File(path);
         if (file.isFile()) {
-            readFile(file);
+            readFile(file, saved);
         }
+        for (Map.Entry<Class<?>, LinkedHashMap<Object, RealmModel>> entry : tables.entrySet()) {
+            LinkedHashMap<Object, RealmModel> savedTable = saved.get(entry.getKey());
+            for (Map.Entry<Object, RealmModel> row : entry.getValue().entrySet()) {
+                RealmModel savedObject = savedTable == null ? null : savedTable.get(row.getKey());
+                if (savedObject != null) {
+                    copyFields(savedObject, row.getValue());
+                    savedTable.put(row.getKey(), row.getValue());
+                } else if (row.getValue() instanceof RealmObject) {
+                    ((RealmObject) row.getValue()).rowKey = null;
+                }
+            }
+        }
+        tables.clear();
+        for (Map.Entry<Class<?>, LinkedHashMap<Object, RealmModel>> entry : saved.entrySet()) {
+            for (Map.Entry<Object, RealmModel> row : entry.getValue().entrySet()) {
+                put(row.getValue(), row.getKey());
+            }
+        }
+        structureVersion++;
     }
 
     // ---- rows ----
