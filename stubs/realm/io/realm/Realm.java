@@ -3,6 +3,8 @@ package io.realm;
 
 import android.content.Context;
 
+import org.json.JSONObject;
+
 import java.util.Collection;
 
 /** An open Realm file: queries and writes of the app's model objects. */
@@ -105,6 +107,21 @@ public class Realm extends BaseRealm {
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         checkInTransaction();
         return store.copyIn(object, true);
+    }
+
+    public <E extends RealmModel> E createObjectFromJson(Class<E> clazz, String json) {
+        checkInTransaction();
+        return json == null ? null : store.fromJson(clazz, json, false);
+    }
+
+    public <E extends RealmModel> E createOrUpdateObjectFromJson(Class<E> clazz, String json) {
+        checkInTransaction();
+        return json == null ? null : store.fromJson(clazz, json, true);
+    }
+
+    public <E extends RealmModel> E createOrUpdateObjectFromJson(Class<E> clazz, JSONObject json) {
+        checkInTransaction();
+        return json == null ? null : store.fromJson(clazz, json.toString(), true);
     }
 
     public <E extends RealmModel> E createObject(Class<E> clazz, Object primaryKeyValue) {

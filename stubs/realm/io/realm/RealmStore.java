@@ -209,6 +209,43 @@ final class RealmStore {
         return copy;
     }
 
+    /**
+     * Adds an object from JSON, or with {@code update} sets the JSON's fields on the stored object
+     * of the same primary key. A new object takes its constructor's values for fields the JSON
+     * leaves out.
+     */
+    synchronized <E extends RealmModel> E fromJson(Class<E> clazz, String json, boolean update) {
+        JsonObject jsonObject;
+        E parsed;
+        try {
+            jsonObject = JsonParser.parseString(json).getAsJsonObject();
+            parsed = GSON.fromJson(jsonObject, clazz);
+        } catch (RuntimeException e) {
+            throw new io.realm.exceptions.RealmException("Could not map Json", e);
+        }
+        Field keyField = primaryKeyField(clazz);
+        if (keyField != null && !jsonObject.has(keyField.getName())) {
+            throw new IllegalArgumentException("JSON object doesn't have the primary key field '" + keyField.getName() + "'.");
+        }
+        Object key = keyOf(parsed);
+        RealmModel existing = key == null ? null : find(clazz, key);
+        if (existing == null) {
+            put(parsed, key);
+            return parsed;
+        }
+        if (!update) {
+            throw new io.realm.exceptions.RealmPrimaryKeyConstraintException(
+                    "Primary key value already exists: " + key + " in " + clazz.getSimpleName());
+        }
+        for (Field field : fields(clazz)) {
+            if (jsonObject.has(field.getName())) {
+                setField(existing, field, getField(parsed, field));
+            }
+        }
+        @SuppressWarnings("unchecked") E result = (E) existing;
+        return result;
+    }
+
     synchronized <E extends RealmModel> E create(Class<E> clazz, Object primaryKey) {
         E object = newInstance(clazz);
         Field keyField = primaryKeyField(clazz);
