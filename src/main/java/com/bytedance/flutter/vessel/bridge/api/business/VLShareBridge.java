@@ -1,4 +1,4 @@
-// Stand-in for the maker's Flutter "vessel" SDK (not served by any registry): only what the tree calls.
+// Stand-in for a class of the maker's Flutter "vessel" SDK that the tree lacks (no registry serves it). It names the tree's own vessel classes, so it lives beside them and leaves the build with them.
 package com.bytedance.flutter.vessel.bridge.api.business;
 
 import com.bytedance.flutter.vessel.transbridge.BridgeModule;

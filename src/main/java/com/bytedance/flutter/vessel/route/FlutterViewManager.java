@@ -1,4 +1,4 @@
-// Stand-in for the maker's Flutter "vessel" SDK (not served by any registry): only what the tree calls.
+// Stand-in for a class of the maker's Flutter "vessel" SDK that the tree lacks (no registry serves it). It names the tree's own vessel classes, so it lives beside them and leaves the build with them.
 package com.bytedance.flutter.vessel.route;
 
 import android.app.Activity;
@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps the pre-created Flutter views by route. No Flutter engine can run here, so pre-creating
- * makes no view and getFlutterView finds only views put in by the host.
+ * makes no view and getFlutterView finds none.
  */
 public class FlutterViewManager {
     private static final FlutterViewManager INSTANCE = new FlutterViewManager();
@@ -24,13 +24,6 @@ public class FlutterViewManager {
 
     public View getFlutterView(String route) {
         return route == null ? null : mViews.get(route);
-    }
-
-    public void putFlutterView(String route, View view) {
-        mViews.put(route, view);
-        for (RouteAppPlugin.IFlutterViewListener listener : mListeners) {
-            listener.onFlutterViewCreated(route, view);
-        }
     }
 
     public void preCreateFlutterView(Activity activity, RouteAppPlugin.IPluginRegistrantCallback callback,
