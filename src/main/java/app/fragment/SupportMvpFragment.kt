@@ -6,9 +6,9 @@ import android.view.animation.Animation
 import androidx.fragment.app.FragmentActivity
 import anim.FragmentAnimator
 import com.evtedor.fragmentation.ExtraTransaction
-import com.evtedor.fragmentation.FragmentHelper
 import com.evtedor.fragmentation.ISupportFragment
 import com.evtedor.fragmentation.SupportDelegate
+import com.evtedor.fragmentation.SupportHelper
 import mvp.MvpActivity
 import mvp.MvpView
 import mvp.Presenter
@@ -37,7 +37,7 @@ abstract class SupportMvpFragment<V : MvpView, P : Presenter<V>> : MvpActivity<V
     }
 
     fun <T : ISupportFragment> findChildFragment(fragmentClass: Class<T>): T? {
-        return FragmentHelper.find(
+        return SupportHelper.findFragment(
             childFragmentManager,
             fragmentClass
         )

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.swipeback.SwipeBackCapable2;
+import app.swipeback.ISwipeBackFragment;
 import app.swipeback.SwipeBackFragmentHelper;
 
 import com.evtedor.fragmentation.SwipeBackLayout;
@@ -19,7 +19,7 @@ import mvp.Presenter;
  * SwipeBackFragmentHelper.
  */
 public abstract class SwipeBackMvpFragment<V extends MvpView, P extends Presenter<V>> extends SupportMvpFragment<V, P>
-        implements SwipeBackCapable2{
+        implements ISwipeBackFragment {
     private final SwipeBackFragmentHelper swipeHelper = new SwipeBackFragmentHelper(this);
     public SwipeBackMvpFragment() {
         super();

@@ -46,7 +46,7 @@ open class BaseFragmentationActivity : BaseActivity(), ISupportActivity {
     }
 
     fun popToRootFragment() {
-        delegate.o()
+        delegate.popToRoot()
     }
 
     override fun onBackPressedSupport() {
@@ -64,12 +64,12 @@ open class BaseFragmentationActivity : BaseActivity(), ISupportActivity {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        delegate.n()
+        delegate.onPostCreate(savedInstanceState)
     }
 
     override fun onDoCreate(savedInstanceState: Bundle?) {
         super.onDoCreate(savedInstanceState)
-        delegate.l()
+        delegate.onCreate(savedInstanceState)
     }
 
     /**
@@ -82,7 +82,7 @@ open class BaseFragmentationActivity : BaseActivity(), ISupportActivity {
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // When the delegate returns true the event is consumed and never reaches the views.
-        return delegate.d() || super.dispatchTouchEvent(ev)
+        return delegate.dispatchTouchEvent(ev) || super.dispatchTouchEvent(ev)
     }
 
 }

@@ -36,12 +36,12 @@ abstract class BaseFragmentationMvpActivity<V : MvpView, P : Presenter<V>> : Bas
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        delegate.n()
+        delegate.onPostCreate(savedInstanceState)
     }
 
     override fun onDoCreate(savedInstanceState: Bundle?) {
         super.onDoCreate(savedInstanceState)
-        delegate.l()
+        delegate.onCreate(savedInstanceState)
     }
 
     override fun onDestroy() {
@@ -52,7 +52,7 @@ abstract class BaseFragmentationMvpActivity<V : MvpView, P : Presenter<V>> : Bas
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // A true result from the delegate stops normal touch dispatch.
-        return delegate.d() || super.dispatchTouchEvent(ev)
+        return delegate.dispatchTouchEvent(ev) || super.dispatchTouchEvent(ev)
     }
 
 }

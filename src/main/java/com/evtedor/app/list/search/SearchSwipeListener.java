@@ -14,12 +14,12 @@ public final class SearchSwipeListener implements SwipeBackLayout.OnSwipeListene
     }
 
     @Override
-    public void onSwipeProgress(float progress) {
+    public void onDragScrolled(float progress) {
 
     }
 
     @Override
-    public void onSwipeStart(int direction) {
+    public void onEdgeTouch(int direction) {
         SearchFragment.onSwipeEdgeTouch(this.searchFragment);
     }
 
@@ -28,7 +28,7 @@ public final class SearchSwipeListener implements SwipeBackLayout.OnSwipeListene
      * returns early and leaves the flag as it was.
      */
     @Override
-    public void onSwipeStateChanged(int state) {
+    public void onDragStateChange(int state) {
         if (state != 0) {
             if (state == 1 || state == 2) {
                 SearchFragment.setSwiping(this.searchFragment, true);
