@@ -5,6 +5,12 @@ import android.webkit.ConsoleMessage;
 
 public class LogUtil {
 
+    /** Level and code values some callers read before they log. */
+    public static int level;
+    public static int logLevel;
+    public static int flag;
+    public static int noErrorCode;
+
     /**
      * Appends the exception's string form directly after the message, so callers should end the
      * message with a separator.

@@ -5,6 +5,8 @@ import androidx.annotation.VisibleForTesting;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import io.reactivex.Observable;
+
 public class PermissionRequester {
 
     static final Object TRIGGER = new Object();
@@ -17,10 +19,9 @@ public class PermissionRequester {
         this.subject = new LazyPermissionFragment(this, fragmentManager);
     }
 
-    public bj.n_2<PermissionResult> request(String... permissions) {
-        io.reactivex.internal.operators.observable.s_2 trigger =
-            new io.reactivex.internal.operators.observable.s_2<>(TRIGGER);
-        return (bj.n_2) new PermissionRequestTransformer(this, permissions).request(trigger);
+    public Observable<PermissionResult> request(String... permissions) {
+        Observable<Object> trigger = Observable.just(TRIGGER);
+        return new PermissionRequestTransformer(this, permissions).request(trigger);
     }
 
     @FunctionalInterface

@@ -10,7 +10,12 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-class PermissionStatusMapper implements dj.g_2 {
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.PublishSubject;
+
+class PermissionStatusMapper implements Function<Object, ObservableSource<PermissionResult>> {
 
     final PermissionRequester permissionHelper;
     final String[] permissions;
@@ -21,10 +26,10 @@ class PermissionStatusMapper implements dj.g_2 {
     }
 
     @Override
-    public Object apply(Object ignored) throws Exception {
+    public ObservableSource<PermissionResult> apply(Object ignored) throws Exception {
         PermissionRequester permissionHelper = this.permissionHelper;
         String[] permissionList = permissions;
-        List<bj.n_2<PermissionResult>> list = new ArrayList<>(permissionList.length);
+        List<Observable<PermissionResult>> list = new ArrayList<>(permissionList.length);
         List<String> asRequested = new ArrayList<>();
 
         for (String permission : permissionList) {
@@ -55,14 +60,14 @@ class PermissionStatusMapper implements dj.g_2 {
                 }
                 if (revoked) {
                     PermissionResult subject = new PermissionResult(permission, false, false);
-                    list.add(new io.reactivex.internal.operators.observable.s_2<>(subject));
+                    list.add(Observable.just(subject));
                 } else {
-                    io.reactivex.subjects.a_2<PermissionResult> subject =
+                    PublishSubject<PermissionResult> subject =
                         ((PermissionFragment) ((LazyPermissionFragment) permissionHelper.subject).get())
                             .getSubject(permission);
                     if (subject == null) {
                         asRequested.add(permission);
-                        subject = io.reactivex.subjects.a_2.l();
+                        subject = PublishSubject.create();
                         ((PermissionFragment) ((LazyPermissionFragment) permissionHelper.subject).get())
                             .setSubject(permission, subject);
                     }
@@ -71,7 +76,7 @@ class PermissionStatusMapper implements dj.g_2 {
                 }
             } else {
                 PermissionResult subject = new PermissionResult(permission, true, false);
-                list.add(new io.reactivex.internal.operators.observable.s_2<>(subject));
+                list.add(Observable.just(subject));
             }
         }
 
@@ -82,6 +87,6 @@ class PermissionStatusMapper implements dj.g_2 {
                 .get()).requestPermissions(asRequestedArray, 42);
         }
 
-        return bj.n_2.c(new io.reactivex.internal.operators.observable.p_2<>(list));
+        return Observable.concat(Observable.fromIterable(list));
     }
 }

@@ -41,3 +41,15 @@ fun PopupWindow.showAlignTopRight(anchor: View, @IdRes rightId: Int) {
 }
 
 private const val TAG = "PopupWindowUtil"
+
+/** The same helpers for Java callers and for callers that name the util. */
+object PopupWindowUtil {
+
+    @JvmStatic
+    fun showAlignTopRight(popup: PopupWindow, anchor: View?, @IdRes rightId: Int) {
+        popup.showAlignTopRight(anchor ?: return, rightId)
+    }
+
+    @JvmStatic
+    fun makeDropDownMeasureSpec(measureSpec: Int): Int = measureSpec.toMeasureSpec()
+}
