@@ -12,7 +12,7 @@ import com.evtedor.app.contract.AccountService
 import com.evtedor.app.contract.EnvironmentProvider
 import com.evtedor.app.contract.InfoProvideService
 import com.evtedor.app.editor.plugin.toolbar.panel.RequestUtils
-import com.evtedor.app.util.StringCipher
+import com.evtedor.app.util.AesUtils
 import com.evtedor.app.util.ThreadUtils
 import com.evtedor.setting.account.model.RefreshUserParams
 import io.reactivex.Flowable
@@ -269,7 +269,7 @@ class AccountServiceImpl(mApplication: Application) : AccountService {
             findUserFromDb(db)?.let {
                 val realmUser = toRealmUser(it)
                 // clear token
-                realmUser.token = StringCipher.encrypt("")
+                realmUser.token = AesUtils.encrypt("")
                 db.copyToRealmOrUpdate(realmUser)
             }
             // tell the login status observers that nobody is logged in any more
@@ -373,16 +373,16 @@ class AccountServiceImpl(mApplication: Application) : AccountService {
         user.email = account.email
         user.level = account.level
         user.vipEndDate = account.vipEndDate
-        user.phone = StringCipher.encrypt(account.phone)
+        user.phone = AesUtils.encrypt(account.phone)
         user.qqId = account.qqId
         user.wxId = account.wxId
         user.qqName = account.qqName
         user.wxName = account.wxName
         user.passSecure = account.passSecure
-        user.token = StringCipher.encrypt(account.token)
+        user.token = AesUtils.encrypt(account.token)
         user.masterVersion = account.masterVersion
         user.lastSync = account.lastSync
-        user.encryptPassword = StringCipher.encrypt(account.encryptPassword)
+        user.encryptPassword = AesUtils.encrypt(account.encryptPassword)
         user.anonymUserFlag = account.anonymUserFlag
         user.createTime = account.createTime
         return user
@@ -397,17 +397,17 @@ class AccountServiceImpl(mApplication: Application) : AccountService {
             account.photo = it.photo
             account.level = it.level
             account.vipEndDate = it.vipEndDate
-            account.phone = StringCipher.decrypt(it.phone)
+            account.phone = AesUtils.decrypt(it.phone)
             account.email = it.email
             account.qqId = it.qqId
             account.wxId = it.wxId
             account.qqName = it.qqName
             account.wxName = it.wxName
             account.passSecure = it.passSecure
-            account.token = StringCipher.decrypt(it.token)
+            account.token = AesUtils.decrypt(it.token)
             account.masterVersion = it.masterVersion
             account.lastSync = it.lastSync
-            account.encryptPassword = StringCipher.decrypt(it.encryptPassword)
+            account.encryptPassword = AesUtils.decrypt(it.encryptPassword)
             account.anonymUserFlag = it.anonymUserFlag
             account.createTime = it.createTime
             account.appleId = it.appleId

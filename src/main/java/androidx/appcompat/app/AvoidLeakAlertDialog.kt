@@ -9,9 +9,9 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ListAdapter
-import com.evtedor.app.basewidgets.dialog.WrappedCancelListener
-import com.evtedor.app.basewidgets.dialog.WrappedDismissDialogListener
-import com.evtedor.app.basewidgets.dialog.WrappedShowListener
+import dialog.WeakCancelListener
+import dialog.WeakDismissListener
+import dialog.WeakShowListener
 
 /**
  *  包装Dialog的监听接口后再交给AlertDialog，避免监听接口导致的内存泄漏
@@ -29,11 +29,11 @@ class AvoidLeakAlertDialog @JvmOverloads constructor(
      */
     private var mOnDismissListener: DialogInterface.OnDismissListener? = null
     /**
-     * Holds the raw show listener; the superclass is given a WrappedShowListener around it.
+     * Holds the raw show listener; the superclass is given a WeakShowListener around it.
      */
     private var mOnShowListener: DialogInterface.OnShowListener? = null
     /**
-     * Holds the raw cancel listener; the superclass is given a WrappedCancelListener around it.
+     * Holds the raw cancel listener; the superclass is given a WeakCancelListener around it.
      */
     private var mOnCancelListener: DialogInterface.OnCancelListener? = null
 
@@ -44,8 +44,8 @@ class AvoidLeakAlertDialog @JvmOverloads constructor(
     override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
         mOnDismissListener = listener
         // A wrapper is built even when listener is null, so the superclass always gets a non-null
-        // object here. Any null handling belongs to WrappedDismissDialogListener.
-        super.setOnDismissListener(WrappedDismissDialogListener(listener))
+        // object here. Any null handling belongs to WeakDismissListener.
+        super.setOnDismissListener(WeakDismissListener(listener))
     }
 
     /**
@@ -55,7 +55,7 @@ class AvoidLeakAlertDialog @JvmOverloads constructor(
     override fun setOnShowListener(listener: DialogInterface.OnShowListener?) {
         mOnShowListener = listener
         // Wrapped even when null, so the superclass never receives null from this override.
-        super.setOnShowListener(WrappedShowListener(listener))
+        super.setOnShowListener(WeakShowListener(listener))
     }
 
     /**
@@ -65,7 +65,7 @@ class AvoidLeakAlertDialog @JvmOverloads constructor(
     override fun setOnCancelListener(listener: DialogInterface.OnCancelListener?) {
         mOnCancelListener = listener
         // Wrapped even when null, so the superclass never receives null from this override.
-        super.setOnCancelListener(WrappedCancelListener(listener))
+        super.setOnCancelListener(WeakCancelListener(listener))
     }
 
 

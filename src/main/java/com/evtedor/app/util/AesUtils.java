@@ -44,7 +44,7 @@ public class AesUtils {
     public static String encrypt(String source) {
         SecretKey secretKey = AesUtils.getSecretKey();
         IvParameterSpec ivSpec = AesUtils.getIvSpec();
-        return ObjectContextStore.encrypt(source, secretKey, ivSpec);
+        return AESUtil.encryptOFB(source, secretKey, ivSpec);
     }
 
     public static String decrypt(String des) {
@@ -55,7 +55,7 @@ public class AesUtils {
             try {
                 Cipher cipher = Cipher.getInstance("AES/OFB/NoPadding");
                 cipher.init(Cipher.DECRYPT_MODE, secretKey, ivSpec);
-                byte[] des1 = ObjectContextStore.decode(des);
+                byte[] des1 = AESUtil.hexStringToByteArray(des);
                 byte[] result1 = cipher.doFinal(des1);
                 return new String(result1, StandardCharsets.UTF_8);
             } catch (Throwable throwable) {

@@ -14,4 +14,8 @@ public final class OsVersionUtils {
     public static boolean hasPie() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
     }
+
+    public static boolean hasQ() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    }
 }

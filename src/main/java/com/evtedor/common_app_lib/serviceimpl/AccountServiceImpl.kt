@@ -18,7 +18,7 @@ import com.evtedor.app.database.template.model.TemplateDefinition
 import com.evtedor.app.database.template.model.TemplateItem
 import com.evtedor.app.database.template.model.TemplateOperation
 import com.evtedor.app.facade.net.transformer.NetDataTransformer
-import com.evtedor.app.util.EncryptUtil
+import com.evtedor.app.util.AesUtils
 import com.evtedor.app.util.Log
 import com.evtedor.app.util.MainLooper
 import com.evtedor.setting.account.model.RefreshUserParams
@@ -124,7 +124,7 @@ internal class AccountServiceImpl(var mApplication: Application) : AccountServic
     }
 
     private fun clearUserLoginStatus(realm: Realm, user: User) {
-        user.token = EncryptUtil.handleAesEncryptOFB("")
+        user.token = AesUtils.encrypt("")
         realm.insertOrUpdate(user)
     }
 
@@ -406,7 +406,7 @@ internal class AccountServiceImpl(var mApplication: Application) : AccountServic
         account.photo = user.photo
         account.level = user.level
         account.vipEndDate = user.vipEndDate
-        account.phone = EncryptUtil.handleAesDecryptOFB(user.phone)
+        account.phone = AesUtils.decrypt(user.phone)
         account.email = user.email
 
         account.qqId = user.qqId
@@ -414,10 +414,10 @@ internal class AccountServiceImpl(var mApplication: Application) : AccountServic
         account.qqName = user.qqName
         account.wxName = user.wxName
         account.passSecure = user.isPassSecure()
-        account.token = EncryptUtil.handleAesDecryptOFB(user.token)
+        account.token = AesUtils.decrypt(user.token)
         account.masterVersion = user.masterVersion
         account.lastSync = user.lastSync
-        account.encryptPassword = EncryptUtil.handleAesDecryptOFB(user.encryptPassword)
+        account.encryptPassword = AesUtils.decrypt(user.encryptPassword)
         account.anonymUserFlag = user.anonymUserFlag
         account.createTime = user.createTime
         return account
@@ -431,17 +431,17 @@ internal class AccountServiceImpl(var mApplication: Application) : AccountServic
         user.email = account.email
         user.level = account.level
         user.vipEndDate = account.vipEndDate
-        user.phone = EncryptUtil.handleAesEncryptOFB(account.phone)
+        user.phone = AesUtils.encrypt(account.phone)
 
         user.qqId = account.qqId
         user.wxId = account.wxId
         user.qqName = account.qqName
         user.wxName = account.wxName
         user.isPassSecure = account.passSecure
-        user.token = EncryptUtil.handleAesEncryptOFB(account.token)
+        user.token = AesUtils.encrypt(account.token)
         user.masterVersion = account.masterVersion
         user.lastSync = account.lastSync
-        user.encryptPassword = EncryptUtil.handleAesEncryptOFB(account.encryptPassword)
+        user.encryptPassword = AesUtils.encrypt(account.encryptPassword)
         user.anonymUserFlag = account.anonymUserFlag
         user.createTime = account.createTime
         return user

@@ -5,6 +5,10 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AppCompatDialog;
 
+import dialog.WeakCancelListener;
+import dialog.WeakDismissListener;
+import dialog.WeakShowListener;
+
 /**
  * A dialog that keeps its show, cancel and dismiss listeners itself and gives the platform only
  * weak wrappers of them, so that they cannot leak through the platform's messages.
@@ -26,18 +30,18 @@ public class AvoidLeakDialog extends AppCompatDialog {
     @Override
     public void setOnShowListener(DialogInterface.OnShowListener listener) {
         onShowListener = listener;
-        super.setOnShowListener(new WrappedShowListener(listener));
+        super.setOnShowListener(new WeakShowListener(listener));
     }
 
     @Override
     public void setOnCancelListener(DialogInterface.OnCancelListener listener) {
         onCancelListener = listener;
-        super.setOnCancelListener(new WrappedCancelListener(listener));
+        super.setOnCancelListener(new WeakCancelListener(listener));
     }
 
     @Override
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         onDismissListener = listener;
-        super.setOnDismissListener(new WrappedDismissDialogListener(listener));
+        super.setOnDismissListener(new WeakDismissListener(listener));
     }
 }

@@ -14,7 +14,7 @@ import com.evtedor.app.contract.permission.PermissionCheckService;
 import com.evtedor.app.util.Log;
 import com.evtedor.app.util.NavigationUtils;
 import com.evtedor.app.util.PackageUtil;
-import com.evtedor.app.util.PermissionGrantUtil;
+import com.evtedor.app.util.PermissionRequester;
 import com.evtedor.app.widgets.CommonAlertDialog;
 import com.evtedor.common_app_lib.R;
 
@@ -57,9 +57,9 @@ public class PermissionCheckServiceImpl implements PermissionCheckService {
         Log.i(TAG, "checkPermissions()... Permissions: " + permissionMap.toString());
         // Only the keys are requested; the names are used only if the deny dialog is built.
         String[] permissions = permissionMap.keySet().toArray(new String[] {});
-        //用requestEachCombined可以同时申请多个权限
-        new PermissionGrantUtil.RxPermissions(activity)
-                .requestEachCombined(permissions)
+        //用request可以同时申请多个权限
+        new PermissionRequester(activity)
+                .request(permissions)
                 .subscribe(permission -> {
                     // Not granted with no rationale means the user chose not to be asked again or
                     // the permission is unavailable. Asking again would not show the system
@@ -93,8 +93,8 @@ public class PermissionCheckServiceImpl implements PermissionCheckService {
                                 boolean needDialogWhenUnGranted,
                                 IPermissionResultHandler resultHandler) {
         Log.i(TAG, "checkPermission()... Permission: " + permission);
-        new PermissionGrantUtil.RxPermissions(activity)
-                .requestEachCombined(permission)
+        new PermissionRequester(activity)
+                .request(permission)
                 .subscribe(permissionGrant -> {
                     if (!permissionGrant.granted && !permissionGrant.shouldShowRequestPermissionRationale &&
                             needDialogWhenUnGranted) {
@@ -209,8 +209,8 @@ public class PermissionCheckServiceImpl implements PermissionCheckService {
         String[] permissions = permissionMap.keySet().toArray(new String[] {});
         // Nothing is requested until the Observable is subscribed, and each subscription requests
         // again. The dialog is a side effect inside map, so it is shown once per emission.
-        return new PermissionGrantUtil.RxPermissions(activity)
-                .requestEachCombined(permissions)
+        return new PermissionRequester(activity)
+                .request(permissions)
                 .map(permission -> {
                     if (!permission.granted &&
                             !permission.shouldShowRequestPermissionRationale &&
@@ -238,8 +238,8 @@ public class PermissionCheckServiceImpl implements PermissionCheckService {
         Log.i(TAG, "checkPermission()... Permission: " + permission);
         // This works like the multi-permission Observable: the request happens lazily on subscribe
         // and the dialog is a side effect of map.
-        return new PermissionGrantUtil.RxPermissions(activity)
-                .requestEachCombined(permission)
+        return new PermissionRequester(activity)
+                .request(permission)
                 .map(permissionGrant -> {
                     if (!permissionGrant.granted && !permissionGrant.shouldShowRequestPermissionRationale &&
                             needDialogWhenUnGranted) {
