@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.evtedor.app.contract.EnginneringModeService;
 import com.evtedor.app.util.AbiUtil;
 import com.evtedor.app.util.LaunchTimer;
-import com.evtedor.app.util.Md5Util;
+import com.evtedor.app.util.MD5Util;
 
 import java.util.HashMap;
 
@@ -81,7 +81,7 @@ class AnalyticsLaunchListener implements LaunchTimer.TimingListener {
                 }
                 if (signatures != null && signatures.length > 0) {
                     Signature sign = signatures[0];
-                    signMD5 = Md5Util.md5Bytes(sign.toByteArray());
+                    signMD5 = MD5Util.getMD5(sign.toByteArray());
                 }
             } catch (Exception e) {
                 // keep "unknown"

@@ -9,7 +9,7 @@ import com.evtedor.app.contract.EnvironmentProvider
 import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.contract.bean.ResponseBaseData
 import com.evtedor.app.editor.plugin.titlebar.collectList
-import com.evtedor.app.util.NotificationUtils
+import com.evtedor.app.util.SystemSettingUtils
 import com.evtedor.setting.R
 import com.evtedor.setting.settingpage.message.model.bean.PushSwitchData
 import com.evtedor.setting.settingpage.message.model.bean.PushSwitchParam
@@ -77,7 +77,7 @@ class PushMessagePresenter(private val activity: Activity?) : BasePresenter<Push
         // The cache is written before the permission check, so later calls to showCachedStatus see
         // this state even while notifications are blocked.
         cache.putObject("mk_message_switch_status_data", config)
-        if (NotificationUtils.isNotificationEnabled(activity)) {
+        if (SystemSettingUtils.areNotificationsEnabled(activity)) {
             view.showSwitchStatus(config.articleRecommendSwitchOpened(), config.eventActiveSwitchOpened(), config.templateRecommendSwitchOpened())
         } else {
             view.showNotificationDisabled()
@@ -99,13 +99,13 @@ class PushMessagePresenter(private val activity: Activity?) : BasePresenter<Push
                     startActivity(intent)
                 } catch (e: Exception) {
                     Log.e("", "NotificationUtils", e)
-                    if (!NotificationUtils.openAppDetailSettings(this)) {
-                        NotificationUtils.openSystemSettings(this)
+                    if (!SystemSettingUtils.toApplicationInfo(this)) {
+                        SystemSettingUtils.toSystemConfig(this)
                     }
                 }
             } else {
-                if (!NotificationUtils.openAppDetailSettings(this)) {
-                    NotificationUtils.openSystemSettings(this)
+                if (!SystemSettingUtils.toApplicationInfo(this)) {
+                    SystemSettingUtils.toSystemConfig(this)
                 }
             }
         }
@@ -135,7 +135,7 @@ class PushMessagePresenter(private val activity: Activity?) : BasePresenter<Push
 
     // 检测通知开关的权限是否开启
     private fun checkNotificationEnabled(): Boolean {
-        if (!NotificationUtils.isNotificationEnabled(activity)) {
+        if (!SystemSettingUtils.areNotificationsEnabled(activity)) {
             // The dialog cannot be dismissed by tapping outside it, so the user must pick one of
             // its two buttons.
             CommonAlertDialog.Builder(activity)
@@ -292,7 +292,7 @@ class PushMessagePresenter(private val activity: Activity?) : BasePresenter<Push
         // The view is refreshed only when permission goes from off to on. The flag starts as true,
         // so a first call with permission already granted does not fetch again. While permission
         // is off, nothing is fetched and the view stays disabled.
-        val enable = if (!NotificationUtils.isNotificationEnabled(activity)) {
+        val enable = if (!SystemSettingUtils.areNotificationsEnabled(activity)) {
             view.showNotificationDisabled()
             false
         } else {

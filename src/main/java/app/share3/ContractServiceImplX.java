@@ -84,7 +84,7 @@ public class ContractServiceImplX extends BaseShareServiceImpl {
 
         // WeChat gets a content URI rather than the file path; if none can be made, the share
         // stops with a failure toast.
-        Uri fileContentUri = ShareUtils.getContentUri(activity, file, 2);
+        Uri fileContentUri = ShareUtils.getFileContentUri(activity, file, 2);
 
         if (fileContentUri == null) {
             CustomToast.showFailed(activity,

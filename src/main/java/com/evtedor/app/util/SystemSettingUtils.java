@@ -17,7 +17,7 @@ public final class SystemSettingUtils {
     }
 
     public static boolean areNotificationsEnabled(Context context) {
-        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+        return context != null && NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     public static void openNotificationSetting(Activity activity) {

@@ -87,7 +87,7 @@ import com.evtedor.app.facade.web.handler.WebHandler;
 import com.evtedor.app.facade.web.handler.WebTrackHandler;
 import com.evtedor.app.util.DensityUtils;
 import com.evtedor.app.util.Logger;
-import com.evtedor.app.util.StatusBarUtils;
+import com.evtedor.app.util.StatusBarUtil;
 import com.evtedor.app.util.ViewUtils;
 import com.evtedor.app.util.prefs.Prefs;
 import com.evtedor.app.util.systembar.SystemBarUtils;
@@ -1155,7 +1155,7 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
             viewer.imageInfo.fileId = data.fileId;
             viewer.imageAdapter.setData(urls, viewer.imageInfo);
             // Black system bars with light content are used while the viewer is open.
-            StatusBarUtils.setStatusBarColor(viewer.activity, -16777216, false);
+            StatusBarUtil.setStatusBarColor(viewer.activity, -16777216, false);
             ViewUtils.setNavigationBarColor(viewer.activity, -16777216);
             ViewUtils.setNavigationBarLightMode(viewer.activity, false);
             viewer.setBackgroundAlpha(1.0F);

@@ -34,7 +34,7 @@ import com.evtedor.app.contract.LanguageService;
 import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.contract.webview.NativeBridgeInterface;
 import com.evtedor.app.util.DeviceUtils;
-import com.evtedor.app.util.LocaleUtil;
+import com.evtedor.app.util.LocaleUtils;
 import com.evtedor.app.util.LogUtil;
 import com.evtedor.app.util.PackageUtil;
 
@@ -126,7 +126,7 @@ public class BridgeWebView extends BaseWebView {
         Locale selectedLocale = LanguageService.LocaleHolder.locale;
         // Compares by reference, so equal but distinct Locale objects still trigger setLocale.
         if (currentLocale != selectedLocale) {
-            LocaleUtil.setLocale(context, selectedLocale);
+            LocaleUtils.updateConfiguration(context, selectedLocale);
         }
     }
 

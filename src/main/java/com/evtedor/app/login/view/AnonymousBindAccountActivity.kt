@@ -11,7 +11,7 @@ import com.evtedor.app.contract.RouteService
 import com.evtedor.app.facade.fragmentation.BaseFragmentationActivity
 import com.evtedor.app.login.R
 import com.evtedor.app.util.Logger
-import com.evtedor.app.util.PerfTrace
+import com.evtedor.app.util.LaunchTimer
 
 /**
  * Hosts a single AnonymousBindFragment and shows or hides its own header views according to the
@@ -105,32 +105,32 @@ class AnonymousBindAccountActivity : BaseFragmentationActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ActivityAgent.onTrace("com.evtedor.app.login.view.AnonymousBindAccountActivity", "onCreate", true)
-        PerfTrace.begin(this::class.java.simpleName, "onCreate")
+        LaunchTimer.startRecord(this::class.java.simpleName, "onCreate")
         super.onCreate(savedInstanceState)
-        PerfTrace.end(this::class.java.simpleName, "onCreate")
+        LaunchTimer.stopRecord(this::class.java.simpleName, "onCreate")
         ActivityAgent.onTrace("com.evtedor.app.login.view.AnonymousBindAccountActivity", "onCreate", false)
     }
 
     override fun onStart() {
-        PerfTrace.begin(this::class.java.simpleName, "onStart")
+        LaunchTimer.startRecord(this::class.java.simpleName, "onStart")
         super.onStart()
-        PerfTrace.end(this::class.java.simpleName, "onStart")
+        LaunchTimer.stopRecord(this::class.java.simpleName, "onStart")
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         ActivityAgent.onTrace("com.evtedor.app.login.view.AnonymousBindAccountActivity", "onWindowFocusChanged", true)
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            // Only gaining focus starts a trace; losing focus records nothing.
-            PerfTrace.begin(this::class.java.simpleName)
+            // Only gaining focus reports the launch; losing focus records nothing.
+            LaunchTimer.reportLaunch(this::class.java.simpleName)
         }
     }
 
     override fun onResume() {
         ActivityAgent.onTrace("com.evtedor.app.login.view.AnonymousBindAccountActivity", "onResume", true)
-        PerfTrace.begin(this::class.java.simpleName, "onResume")
+        LaunchTimer.startRecord(this::class.java.simpleName, "onResume")
         super.onResume()
-        PerfTrace.end(this::class.java.simpleName, "onResume")
+        LaunchTimer.stopRecord(this::class.java.simpleName, "onResume")
         ActivityAgent.onTrace("com.evtedor.app.login.view.AnonymousBindAccountActivity", "onResume", false)
     }
 

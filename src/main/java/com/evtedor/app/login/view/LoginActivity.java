@@ -16,7 +16,7 @@ import com.evtedor.app.facade.fragmentation.BaseFragmentationActivity;
 import com.evtedor.app.login.LoginRes;
 import com.evtedor.app.util.DensityUtil;
 import com.evtedor.app.util.Logger;
-import com.evtedor.app.util.TraceLog;
+import com.evtedor.app.util.LaunchTimer;
 
 import java.util.HashMap;
 
@@ -154,30 +154,30 @@ public class            LoginActivity extends BaseFragmentationActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Begin and end wrap the super call so the trace measures only the base class's work.
-        TraceLog.begin(getClass().getSimpleName(), "onCreate");
+        LaunchTimer.startRecord(getClass().getSimpleName(), "onCreate");
         super.onCreate(savedInstanceState);
-        TraceLog.end(getClass().getSimpleName(), "onCreate");
+        LaunchTimer.stopRecord(getClass().getSimpleName(), "onCreate");
     }
 
     @Override
     public void onStart() {
-        TraceLog.begin(getClass().getSimpleName(), "onStart");
+        LaunchTimer.startRecord(getClass().getSimpleName(), "onStart");
         super.onStart();
-        TraceLog.end(getClass().getSimpleName(), "onStart");
+        LaunchTimer.stopRecord(getClass().getSimpleName(), "onStart");
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            TraceLog.onWindowFocused(getClass().getSimpleName());
+            LaunchTimer.reportLaunch(getClass().getSimpleName());
         }
     }
 
     @Override
     public void onResume() {
-        TraceLog.begin(getClass().getSimpleName(), "onResume");
+        LaunchTimer.startRecord(getClass().getSimpleName(), "onResume");
         super.onResume();
-        TraceLog.end(getClass().getSimpleName(), "onResume");
+        LaunchTimer.stopRecord(getClass().getSimpleName(), "onResume");
     }
 }

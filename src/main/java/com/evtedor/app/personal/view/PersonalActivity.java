@@ -11,7 +11,7 @@ import com.evtedor.app.contract.abtest.AbTestService;
 import com.evtedor.app.facade.fragmentation.BaseFragmentationActivity;
 import com.evtedor.app.personal.R;
 import com.evtedor.app.util.DensityUtils;
-import com.evtedor.app.util.TraceLogger;
+import com.evtedor.app.util.LaunchTimer;
 
 import java.util.HashMap;
 
@@ -46,17 +46,17 @@ public class PersonalActivity extends BaseFragmentationActivity {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     ActivityAgent.onTrace("com.evtedor.app.personal.view.PersonalActivity", "onCreate", true);
-    TraceLogger.begin(getClass().getSimpleName(), "onCreate");
+    LaunchTimer.startRecord(getClass().getSimpleName(), "onCreate");
     super.onCreate(savedInstanceState);
-    TraceLogger.end(getClass().getSimpleName(), "onCreate");
+    LaunchTimer.stopRecord(getClass().getSimpleName(), "onCreate");
     ActivityAgent.onTrace("com.evtedor.app.personal.view.PersonalActivity", "onCreate", false);
   }
 
   @Override
   public void onStart() {
-    TraceLogger.begin(getClass().getSimpleName(), "onStart");
+    LaunchTimer.startRecord(getClass().getSimpleName(), "onStart");
     super.onStart();
-    TraceLogger.end(getClass().getSimpleName(), "onStart");
+    LaunchTimer.stopRecord(getClass().getSimpleName(), "onStart");
   }
 
   @Override
@@ -64,16 +64,16 @@ public class PersonalActivity extends BaseFragmentationActivity {
     ActivityAgent.onTrace("com.evtedor.app.personal.view.PersonalActivity", "onWindowFocusChanged", true);
     super.onWindowFocusChanged(hasFocus);
     if (hasFocus) {
-      TraceLogger.onWindowFocused(getClass().getSimpleName());
+      LaunchTimer.reportLaunch(getClass().getSimpleName());
     }
   }
 
   @Override
   public void onResume() {
     ActivityAgent.onTrace("com.evtedor.app.personal.view.PersonalActivity", "onResume", true);
-    TraceLogger.begin(getClass().getSimpleName(), "onResume");
+    LaunchTimer.startRecord(getClass().getSimpleName(), "onResume");
     super.onResume();
-    TraceLogger.end(getClass().getSimpleName(), "onResume");
+    LaunchTimer.stopRecord(getClass().getSimpleName(), "onResume");
     ActivityAgent.onTrace("com.evtedor.app.personal.view.PersonalActivity", "onResume", false);
   }
 

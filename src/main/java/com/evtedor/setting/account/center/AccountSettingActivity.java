@@ -30,7 +30,7 @@ import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService;
 import com.evtedor.app.contract.permission.PermissionService;
 import com.evtedor.app.facade.fragmentation.BaseFragmentationMvpActivity;
 import com.evtedor.app.facade.glide.InternalGlideUrl;
-import com.evtedor.app.util.FastClickUtil;
+import com.evtedor.app.util.ClickUtil;
 import com.evtedor.app.util.FileUtil;
 import com.evtedor.app.util.LogUtil;
 import com.evtedor.app.util.storage.PreferenceStorage;
@@ -245,11 +245,11 @@ public class AccountSettingActivity extends BaseFragmentationMvpActivity<com.evt
         // rapid run of taps (isContinuousClick), while every other row is guarded by isValidClick
         // against repeated taps.
         if (v.getId() == R.id.tv_version) {
-            if (FastClickUtil.isContinuousClick()) {
+            if (ClickUtil.checkMultiClick()) {
                 toEnginningActivity();
             }
         } else {
-            if (FastClickUtil.isValidClick()) {
+            if (ClickUtil.isValidClick()) {
                 if (v.getId() == R.id.ll_avatar) {
                     showAvatarActionSheet();
                 } else if (v.getId() == R.id.ll_nickname) {

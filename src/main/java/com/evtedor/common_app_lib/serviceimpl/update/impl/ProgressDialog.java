@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evtedor.app.util.Logger;
-import com.evtedor.app.util.ScreenUtils;
+import com.evtedor.app.util.ScreenUtil;
 import com.evtedor.app.widgets.R;
 import com.evtedor.common_app_lib.serviceimpl.update.listener.UpdateProgressListener;
 
@@ -130,8 +130,8 @@ public final class ProgressDialog extends DialogFragment {
             WindowManager.LayoutParams params = window.getAttributes();
             // Width is the screen width minus a 36dp margin on each side, e.g. 1080px at density 3
             // gives 1080 - 216 = 864px.
-            params.width = ScreenUtils.getScreenWidth() -
-                    ScreenUtils.dp2px(36) * 2;
+            params.width = ScreenUtil.getSystemScreenWidth() -
+                    ScreenUtil.dp2px(36) * 2;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);
         } catch (Exception e) {

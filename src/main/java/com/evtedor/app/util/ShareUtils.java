@@ -1,7 +1,9 @@
-package com.evtedor.app.editor.export.util;
+package com.evtedor.app.util;
 
 import android.content.ContentValues;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -11,12 +13,14 @@ import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 
 import com.bytedance.ee.log.EeLog;
-import com.evtedor.app.util.IOUtils;
+import com.evtedor.app.util.CloseUtil;
 
 import io.reactivex.annotations.Nullable;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 分享：获取文件对应的URI
@@ -25,8 +29,10 @@ public final class ShareUtils {
 
     private static final String TAG = "ShareUtils";
 
+    /** The kind of file a content Uri is asked for. */
     @interface MIME_TYPE{
-
+        int FILE = 1;
+        int IMAGE = 2;
     }
 
     /**
@@ -110,7 +116,7 @@ public final class ShareUtils {
             EeLog.exception(TAG,e);
         } finally {
             // Runs on every exit, including the early return after the insert.
-            IOUtils.closeQuietly(cursor);
+            CloseUtil.closeQuietly(cursor);
         }
         return uri;
     }
@@ -132,4 +138,58 @@ public final class ShareUtils {
         return null;
     }
 
+    /** A content Uri for the file; {@link MIME_TYPE#IMAGE} files go through the media store. */
+    public static @Nullable
+    Uri getFileContentUri(Context context, File file, @MIME_TYPE int type) {
+        if (type == MIME_TYPE.IMAGE) {
+            return getFileContentUri(context, file);
+        }
+        if (context == null || file == null || !file.exists()) {
+            return null;
+        }
+        return Build.VERSION.SDK_INT < 24 ? Uri.fromFile(file) : getFileProviderUri(context, file);
+    }
+
+    /** Offers the images to other apps, as one share of several files. */
+    public static void shareFiles(Activity activity, List<File> files, String title) {
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (File file : files) {
+            Uri uri = getFileContentUri(activity, file, MIME_TYPE.FILE);
+            if (uri != null) {
+                uris.add(uri);
+            }
+        }
+        if (uris.isEmpty()) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+        intent.setType("image/*");
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, title));
+    }
+
+    public static void sharePDF(Context context, File file, String title) {
+        shareFile(context, file, "application/pdf", title);
+    }
+
+    public static void shareDoc(Context context, File file, String title) {
+        shareFile(context, file, "application/msword", title);
+    }
+
+    private static void shareFile(Context context, File file, String mimeType, String title) {
+        Uri uri = getFileContentUri(context, file, MIME_TYPE.FILE);
+        if (uri == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType(mimeType);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Intent chooser = Intent.createChooser(intent, title);
+        if (!(context instanceof Activity)) {
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(chooser);
+    }
 }
