@@ -32,10 +32,10 @@ import com.evtedor.app.contract.InfoProvideService
 import com.evtedor.app.contract.RouteService
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService
 import com.evtedor.app.facade.common.NewIntentListener
-import com.evtedor.app.util.BrowserUtil
-import com.evtedor.app.util.DeviceUtil
+import com.evtedor.app.util.NavigationUtils
+import com.evtedor.app.util.DeviceUtils
 import com.evtedor.app.util.FastClickChecker
-import com.evtedor.app.util.PackageUtil
+import com.evtedor.app.util.ApkUtils
 import com.evtedor.app.widgets.skin.CommonSwitchView
 import com.evtedor.setting.R
 import com.evtedor.setting.account.bindphone.BindPhoneActivity
@@ -359,7 +359,7 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
                     // TV devices and the "maxhub" channel get the gallery option only. Other
                     // devices get gallery plus camera, and the camera item is skipped again for
                     // "maxhub".
-                    if (DeviceUtil.hasTelevisionFeature(getContext()) || "maxhub" == ChannelUtil.getChannel(getContext())) {
+                    if (DeviceUtils.hasTelevisionFeature(getContext()) || "maxhub" == ChannelUtil.getChannel(getContext())) {
                         val listDialog = ListAlertDialog.Builder(context)
                         listDialog.setTitle(getString(R.string.MubuNative_Setting_ModifyAvatar))
                         listDialog.addItem(ListAlertDialog.ListItem(
@@ -601,7 +601,7 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
                 }
                 R.id.tv_beian -> {
                     val beianContext = requireNotNull(getContext())
-                    BrowserUtil.openUrl(beianContext, "https://beian.miit.gov.cn/#/home")
+                    NavigationUtils.startWebBrowser(beianContext, "https://beian.miit.gov.cn/#/home")
                 }
                 R.id.ll_lock -> {
                     contractService.reportClick("passcode")
@@ -617,7 +617,7 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
         Log.i("GeneralSettingFragment", "cropAvatar()...")
         // Crops are written under the external cache directory, in a subfolder named after the
         // app. mkdir is used rather than mkdirs, so it creates only that last level.
-        val dirFile = File(context?.externalCacheDir, PackageUtil.getAppName(context))
+        val dirFile = File(context?.externalCacheDir, ApkUtils.getAppName(context))
         if (!dirFile.exists()) {
             dirFile.mkdir()
         }

@@ -34,7 +34,7 @@ import com.evtedor.app.editor.pluginhost.AccountAccountListener
 import com.evtedor.app.facade.common.BaseActivity
 import com.evtedor.app.util.FileUtil
 import com.evtedor.app.util.LogUtil
-import com.evtedor.app.util.PackageUtil
+import com.evtedor.app.util.ApkUtils
 import com.evtedor.app.util.ThreadUtils
 import com.evtedor.setting.R
 import com.evtedor.setting.account.model.AppVersionConfig
@@ -199,7 +199,7 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
         // A new version exists only when the cloud-configured version code is strictly greater
         // than the installed one. Equal codes count as up to date.
         val hasNewVersion =
-            cloudConfigService.getConfig(AppVersionConfig()) > PackageUtil.getVersionCode(activity)
+            cloudConfigService.getConfig(AppVersionConfig()) > ApkUtils.getAppVersionCode(activity)
         if (!hasNewVersion) {
             promotionService.onLatestVersion(activity)
         } else if (openMarket) {

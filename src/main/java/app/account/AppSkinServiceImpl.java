@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.evtedor.app.contract.skinsupport.AppSkinService;
-import com.evtedor.app.util.BuildUtil;
+import com.evtedor.app.util.OsVersionUtils;
 import app.settings.AppSettingsManager;
 
 /**
@@ -43,7 +43,7 @@ public class AppSkinServiceImpl implements AppSkinService {
     @Override
     public boolean isDarkMode() {
         // Following the system is on by default only on Android Q and above.
-        if (BuildUtil.isAndroidQOrAbove()) {
+        if (OsVersionUtils.hasQ()) {
             return skinCache.get("key_is_app_skin_theme_follow_system", true);
         }
         return skinCache.get("key_is_app_skin_theme_follow_system", false);
@@ -89,7 +89,7 @@ public class AppSkinServiceImpl implements AppSkinService {
     public void resetSkin() {
         // Only on Q and above, and only when not already following the system, is following turned
         // back on.
-        if (BuildUtil.isAndroidQOrAbove()) {
+        if (OsVersionUtils.hasQ()) {
             if (!isDarkMode()) {
                 skinCache.put("key_is_app_skin_theme_follow_system", true);
                 applyNightMode();

@@ -5,10 +5,10 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.evtedor.android.exception.R;
-import com.evtedor.app.util.ContextUtil;
-import com.evtedor.app.util.LogConfig;
+import com.evtedor.app.util.LocaleUtils;
+import com.evtedor.app.util.LogUtil;
 
-import ui.ToastUtil;
+import com.evtedor.app.widgets.ToastUtil;
 
 public class CrashTipHandler implements CrashHandler.CrashListener {
     private Context context;
@@ -23,7 +23,7 @@ public class CrashTipHandler implements CrashHandler.CrashListener {
         stringBuilder.append("threadName = ");
         stringBuilder.append(thread.getName());
         stringBuilder.append("\n");
-        int logLevel = LogConfig.level;
+        int logLevel = LogUtil.level;
         Log.e("Crash-DefaultHandler", stringBuilder.toString(), throwable);
         new Thread(new Runnable() {
             @Override
@@ -34,11 +34,11 @@ public class CrashTipHandler implements CrashHandler.CrashListener {
                     // Disk full and missing WebView get their own tips; any other crash, or one
                     // without a message, gets the general fatal tip.
                     if (throwable != null && throwable.getMessage() != null && throwable.getMessage().contains("No space left on device")) {
-                        ToastUtil.showPlain(CrashTipHandler.this.context, ContextUtil.resolve(CrashTipHandler.this.context).getString(R.string.MubuNative_Exception_NoSpaceLeftOnDevice));
+                        ToastUtil.show(CrashTipHandler.this.context, LocaleUtils.getDefaultResources(CrashTipHandler.this.context).getString(R.string.MubuNative_Exception_NoSpaceLeftOnDevice));
                     } else if (throwable != null && throwable.getMessage() != null && (throwable.getMessage().contains("Package not found: com.google.android.webview") || throwable.getMessage().contains("No WebView installed"))) {
-                        ToastUtil.showPlain(CrashTipHandler.this.context, ContextUtil.resolve(CrashTipHandler.this.context).getString(R.string.MubuNative_Exception_NoWebViewInstall));
+                        ToastUtil.show(CrashTipHandler.this.context, LocaleUtils.getDefaultResources(CrashTipHandler.this.context).getString(R.string.MubuNative_Exception_NoWebViewInstall));
                     } else {
-                        ToastUtil.showPlain(CrashTipHandler.this.context, ContextUtil.resolve(CrashTipHandler.this.context).getString(R.string.MubuNative_Exception_FatalExceptionTip));
+                        ToastUtil.show(CrashTipHandler.this.context, LocaleUtils.getDefaultResources(CrashTipHandler.this.context).getString(R.string.MubuNative_Exception_FatalExceptionTip));
                     }
                 } catch (Exception e) {
                 }

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.info2.AppInfo
 import com.evtedor.app.util.DeviceUtils
-import com.evtedor.app.util.PackageUtil
+import com.evtedor.app.util.ApkUtils
 import channel.ChannelResolver
 import debug.DebugChecker
 
@@ -24,7 +24,7 @@ abstract class AppInfoProvider(private val context: Context) : AppInfo {
 
     override fun getAppId(): String {
         if (TextUtils.isEmpty(versionName)) {
-            versionName = PackageUtil.getVersionName(context)
+            versionName = ApkUtils.getAppVersionName(context)
         }
         return versionName
     }
@@ -76,7 +76,7 @@ abstract class AppInfoProvider(private val context: Context) : AppInfo {
 
     override fun getBuildTime(): Long {
         if (cachedVersionCode == null) {
-            cachedVersionCode = PackageUtil.getVersionCode(context)
+            cachedVersionCode = ApkUtils.getAppVersionCode(context).toLong()
         }
         return cachedVersionCode ?: 0
     }

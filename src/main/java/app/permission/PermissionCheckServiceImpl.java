@@ -10,7 +10,7 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.evtedor.app.util.PackageUtil;
+import com.evtedor.app.util.ApkUtils;
 import com.evtedor.app.util.PermissionRequester;
 import com.evtedor.common_app_lib.R;
 
@@ -145,7 +145,7 @@ public class PermissionCheckServiceImpl implements ShareController {
                 R.string.MubuNative_Common_NoPermissionTitle, "permissions", permissions);
             HashMap<String, String> dialogSubMessageData = new HashMap<>(2);
             dialogSubMessageData.put("appName",
-                PackageUtil.getAppName(activity.getApplicationContext()));
+                ApkUtils.getAppName(activity.getApplicationContext()));
             // The message uses the lowercase list, while the title keeps the original case.
             dialogSubMessageData.put("permissions", permissions.toLowerCase());
             String dialogSubMessage = RosettaHelper.renderTemplateMap(activity,

@@ -14,8 +14,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import color.ColorResolver
-import com.evtedor.app.util.DateFormatter
-import com.evtedor.app.util.LinkOpener
+import com.evtedor.app.util.DateUtils
+import com.evtedor.app.util.NavigationUtils
 import com.evtedor.setting.R
 import com.evtedor.setting.notification.NotificationItem
 
@@ -71,7 +71,7 @@ class NotificationAdapter(private val notifications: List<NotificationItem>) :
                 itemView.context, R.color.font_black
             )
         )
-        messageDate.text = DateFormatter.format(notificationItem.getCreateTime())
+        messageDate.text = DateUtils.format(notificationItem.getCreateTime())
         // The description is parsed as HTML so its links become URLSpans, which are replaced
         // below.
         messageDesc.text = Html.fromHtml(notificationItem.describes)
@@ -102,7 +102,7 @@ class NotificationAdapter(private val notifications: List<NotificationItem>) :
 
     class UrlClickSpan(private val url: String) : ClickableSpan() {
         override fun onClick(widget: View) {
-            LinkOpener.open(widget.context, url)
+            NavigationUtils.startWebBrowser(widget.context, url)
         }
 
         /**

@@ -56,6 +56,10 @@ public class ApkUtils {
         return versionName;
     }
 
+    public static String getAppName(Context context) {
+        return String.valueOf(context.getPackageManager().getApplicationLabel(context.getApplicationInfo()));
+    }
+
     private static int sVersionCode = -1;
     public static int getAppVersionCode(Context context) {
         if (sVersionCode != -1) {

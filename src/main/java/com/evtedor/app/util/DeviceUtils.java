@@ -190,4 +190,15 @@ public class DeviceUtils {
         boolean isTabletSizeXLarge = smallestScreenWidth >= 600;
         return !isMultiWindowMode && (isTablet || isTabletSize) && isTabletSizeXLarge;
     }
+
+    /** The system has a dark theme setting from Android 10 on. */
+    public static boolean supportsSystemDarkMode() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q;
+    }
+
+    public static boolean hasTelevisionFeature(Context context) {
+        android.content.pm.PackageManager pm = context.getPackageManager();
+        return pm.hasSystemFeature(android.content.pm.PackageManager.FEATURE_LEANBACK)
+                || pm.hasSystemFeature(android.content.pm.PackageManager.FEATURE_TELEVISION);
+    }
 }

@@ -25,7 +25,7 @@ import com.evtedor.app.contract.abtest.ABTestService;
 import com.evtedor.app.contract.skinsupport.AppSkinService;
 import com.evtedor.app.contract.webview.WebViewBridgeService;
 import com.evtedor.app.facade.fragmentation.BaseFragmentationActivity;
-import com.evtedor.app.util.DeviceUtil;
+import com.evtedor.app.util.DeviceUtils;
 import com.evtedor.app.util.storage.FlagStorage;
 import com.evtedor.app.util.storage.KeyValueStorage;
 import com.evtedor.setting.R;
@@ -117,8 +117,8 @@ public class AppearanceSettingActivity extends BaseFragmentationActivity impleme
             drillDoubleCheck = findViewById(R.id.iv_drill_double_successful);
             // The follow-system row and its divider must share one visibility. Otherwise a lone
             // divider is left when the device cannot follow system dark mode.
-            followSystemLayout.setVisibility(DeviceUtil.supportsSystemDarkMode() ? View.VISIBLE : View.GONE);
-            followSystemDividerLayout.setVisibility(DeviceUtil.supportsSystemDarkMode() ? View.VISIBLE : View.GONE);
+            followSystemLayout.setVisibility(DeviceUtils.supportsSystemDarkMode() ? View.VISIBLE : View.GONE);
+            followSystemDividerLayout.setVisibility(DeviceUtils.supportsSystemDarkMode() ? View.VISIBLE : View.GONE);
             // Follow-system wins over the stored skin name. A skin name other than "dark" or
             // "white" leaves all three theme checks in their layout default state.
             if (skinService.isFollowSystem()) {

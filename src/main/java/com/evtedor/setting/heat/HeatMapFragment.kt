@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.evtedor.app.base.resource.RosettaHelper
 import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.facade.dialogfragment.BaseMvpDialogFragment
-import com.evtedor.app.util.ClickUtil
+import com.evtedor.app.util.FastClickChecker
 import com.evtedor.app.util.Log
 import com.evtedor.app.util.glide.CommonGlideUrl
 import com.evtedor.app.widgets.Toast
@@ -259,7 +259,7 @@ class HeatMapFragment : BaseMvpDialogFragment<IHeatMapMvpView, HeatMapPresenter>
     override fun onClick(v: View?) {
         // Rapid repeat taps are dropped here, so a double tap cannot start two saves or shares of
         // the same card.
-        if (ClickUtil.isValidClick()) {
+        if (FastClickChecker.isValidClick()) {
             when (v?.id) {
                 R.id.iv_screen_one_close -> {
                     dismissImpl()

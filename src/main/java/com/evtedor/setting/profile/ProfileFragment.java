@@ -30,7 +30,7 @@ import com.evtedor.app.contract.RouteService;
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService;
 import com.evtedor.app.contract.pro.ProRewardBean;
 import com.evtedor.app.contract.setting.NewUserInvitedInfoResponse;
-import com.evtedor.app.util.ClickUtil;
+import com.evtedor.app.util.FastClickChecker;
 import com.evtedor.app.util.Log;
 import com.evtedor.app.util.MainLooper;
 import com.evtedor.app.util.UriUtil;
@@ -223,7 +223,7 @@ public class ProfileFragment extends BaseProfileFragment implements InviteActivi
     public void onClick(View v) {
         // Rapid repeat taps are dropped before the base handler runs. The base class therefore
         // never sees a debounced click either.
-        if (!ClickUtil.isValidClick()) {
+        if (!FastClickChecker.isValidClick()) {
             return;
         }
         super.onClick(v);

@@ -31,7 +31,7 @@ import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService
 import com.evtedor.app.contract.setting.NewUserInvitedInfoResponse
 import com.evtedor.app.util.FastClickChecker
-import com.evtedor.app.util.UrlUtils
+import com.evtedor.app.util.UriUtil
 import com.evtedor.setting.R
 import com.evtedor.setting.account.model.AppRecommendationConfigDesc
 import com.evtedor.setting.account.model.AppRecommendationConfigDesc.AppRecommendationItem
@@ -266,7 +266,7 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
         var url = response.openUrl
         val params: MutableMap<String?, String?> = HashMap()
         params["appAppendOpenSource"] = "mobile_profile_tab"
-        url = UrlUtils.appendParams(url, params)
+        url = UriUtil.appendUrlQueryParam(url, params)
         jumpService.pageUrl = url
         val adId = response.id
         val eventParams = HashMap<String, Any>()
@@ -334,7 +334,7 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
                 var url = ServiceLocator.get(H5PageJumpService::class.java).currentUrl + "/update_log?header=0"
                 val params: MutableMap<String?, String?> = HashMap()
                 params["appAppendOpenSource"] = "mobile_profile_tab"
-                url = UrlUtils.appendParams(url, params)
+                url = UriUtil.appendUrlQueryParam(url, params)
                 val intent = Intent(requireActivity(), ProfileWebActivity::class.java)
                 intent.putExtra("url", url)
                 intent.putExtra("token", account.token)

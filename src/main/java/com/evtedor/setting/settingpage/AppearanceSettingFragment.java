@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.evtedor.app.util.BuildUtil;
+import com.evtedor.app.util.OsVersionUtils;
 import com.evtedor.setting.R;
 
 import generalsetting.BaseSettingFragment;
@@ -65,8 +65,8 @@ public class AppearanceSettingFragment extends BaseSettingFragment implements Vi
 
         // The follow-system row and its divider are shown only on Android Q or above and gone
         // below it, so older devices see only light and dark.
-        followSystemLayout.setVisibility(BuildUtil.isAndroidQOrAbove() ? View.VISIBLE : View.GONE);
-        followSystemCheckDivider.setVisibility(BuildUtil.isAndroidQOrAbove() ? View.VISIBLE : View.GONE);
+        followSystemLayout.setVisibility(OsVersionUtils.hasQ() ? View.VISIBLE : View.GONE);
+        followSystemCheckDivider.setVisibility(OsVersionUtils.hasQ() ? View.VISIBLE : View.GONE);
         // Follow-system is checked first because it takes priority over the stored skin name. A
         // skin other than "dark" or "white" leaves all three check marks in their layout state.
         if (getSkinService().isFollowSystem()) {

@@ -31,11 +31,11 @@ import com.evtedor.app.contract.RouteService
 import com.evtedor.app.contract.permission.PermissionCheckService
 import com.evtedor.app.facade.common.ActivityEventListener
 import com.evtedor.app.facade.util.ChannelUtil
-import com.evtedor.app.util.ClickUtil
+import com.evtedor.app.util.FastClickChecker
 import com.evtedor.app.util.FileUtil
 import com.evtedor.app.util.Log
 import com.evtedor.app.util.NavigationUtils
-import com.evtedor.app.util.TVUtil
+import com.evtedor.app.util.DeviceUtils
 import com.evtedor.app.util.glide.CommonGlideUrl
 import com.evtedor.app.widgets.CommonAlertDialog
 import com.evtedor.app.widgets.CommonAlertListDialog
@@ -243,15 +243,15 @@ class GeneralSettingFragment : AbsBaseSettingFragment<IAccountSettingView, Accou
         // repeated taps on the version text open the debug info view
         if (v.id == R.id.tv_version) {
             // The version text is checked before the shared click throttle. Otherwise isValidClick
-            // would swallow the rapid taps that checkMultiClick needs to count.
-            if (ClickUtil.checkMultiClick()) {
+            // would swallow the rapid taps that isMultiClick needs to count.
+            if (FastClickChecker.isMultiClick()) {
                 jumpToDebugActivity()
             }
             return
         }
         // Every other row is debounced, so a double tap cannot open two dialogs or start two
         // activities.
-        if (!ClickUtil.isValidClick()) {
+        if (!FastClickChecker.isValidClick()) {
             return
         }
         when (v.id) {
@@ -372,7 +372,7 @@ class GeneralSettingFragment : AbsBaseSettingFragment<IAccountSettingView, Accou
     private fun showEditAvatarDialog() {
         mSettingAnalysis.reportClickProfile("avatar")
         // TV devices and the maxhub channel only offer picking from the gallery
-        var dialogBuilder: CommonAlertListDialog.Builder = if (TVUtil.isTV(context)
+        var dialogBuilder: CommonAlertListDialog.Builder = if (DeviceUtils.hasTelevisionFeature(context)
             || "maxhub" == ChannelUtil.getChannel(context)
         ) {
             CommonAlertListDialog.Builder(context).setTitle(getString(R.string.MubuNative_Setting_ModifyAvatar))

@@ -22,7 +22,7 @@ import com.evtedor.app.contract.skinsupport.AppSkinService;
 import com.evtedor.app.contract.webview.WebViewBridgeService;
 import com.evtedor.app.facade.fragmentation.BaseMvpFragment;
 import com.evtedor.app.facade.mvp.MvpPresenter;
-import com.evtedor.app.util.DarkModeUtil;
+import com.evtedor.app.util.DeviceUtils;
 import com.evtedor.app.util.prefs.PreferenceFlags;
 import com.evtedor.app.util.prefs.PreferenceStore;
 import com.evtedor.setting.R;
@@ -122,7 +122,7 @@ public class GeneralSettingOverseaFragment extends BaseMvpFragment implements
 
         // The follow-system row and its divider are hidden together on devices without system dark
         // mode, so no orphaned divider remains.
-        if (!DarkModeUtil.isSystemDarkModeSupported()) {
+        if (!DeviceUtils.supportsSystemDarkMode()) {
             systemModeLayout.setVisibility(View.GONE);
             systemModeDivider.setVisibility(View.GONE);
         } else {

@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.skinsupport.AppSkinService;
 import com.evtedor.app.contract.webview.WebViewBridgeService;
-import com.evtedor.app.util.BuildUtil;
+import com.evtedor.app.util.OsVersionUtils;
 import com.evtedor.setting.R;
 
 import analytics.SettingAnalytics;
@@ -84,8 +84,8 @@ public class GeneralSettingSimpleFragment extends SupportMvpFragment implements 
 
         // Below Android Q the follow-system row and divider are hidden, leaving only light and
         // dark.
-        followSystemLayout.setVisibility(BuildUtil.isAndroidQOrAbove() ? View.VISIBLE : View.GONE);
-        followSystemCheckDivider.setVisibility(BuildUtil.isAndroidQOrAbove() ? View.VISIBLE : View.GONE);
+        followSystemLayout.setVisibility(OsVersionUtils.hasQ() ? View.VISIBLE : View.GONE);
+        followSystemCheckDivider.setVisibility(OsVersionUtils.hasQ() ? View.VISIBLE : View.GONE);
         // Follow-system wins over the stored skin; an unrecognised skin name leaves every check
         // mark as laid out.
         if (skinService.isFollowSystem()) {

@@ -9,7 +9,7 @@ import com.evtedor.app.contract.H5PageJumpService
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService
 import com.evtedor.app.facade.mvp.MvpPresenter
 import com.evtedor.app.facade.mvp.MvpView
-import com.evtedor.app.util.ClickUtil
+import com.evtedor.app.util.FastClickChecker
 import com.evtedor.setting.R
 import com.evtedor.setting.account.model.NewerVideoTutorialConfigDesc
 
@@ -63,7 +63,7 @@ open class HelpManualSettingFragment : AbsBaseSettingFragment<MvpView, MvpPresen
 
     override fun onClick(v: View) {
         // Drops rapid repeat taps so one click opens a single page and reports analytics once.
-        if (!ClickUtil.isValidClick()) {
+        if (!FastClickChecker.isValidClick()) {
             return;
         }
         when (v.id) {

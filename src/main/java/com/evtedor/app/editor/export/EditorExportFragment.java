@@ -35,7 +35,7 @@ import com.evtedor.app.editor.export.simpleimageviewer.SimpleImageViewer;
 import com.evtedor.app.facade.mvp.BaseFragment;
 import com.evtedor.app.facade.mvp.BasePresenter;
 import com.evtedor.app.facade.web.handler.BaseWebHandler;
-import com.evtedor.app.util.ClickUtil;
+import com.evtedor.app.util.FastClickChecker;
 import com.evtedor.app.util.DensityUtils;
 import com.evtedor.app.util.FileUtil;
 import com.evtedor.app.util.Logger;
@@ -239,7 +239,7 @@ public class EditorExportFragment extends BaseFragment implements View.OnClickLi
         ClickAgent.onClick(v);
         // Clicks that ClickUtils rejects as too quick are dropped before any action or analytics
         // report runs.
-        if (!ClickUtil.isValidClick()) {
+        if (!FastClickChecker.isValidClick()) {
             return;
         }
 

@@ -29,9 +29,9 @@ import com.meituan.robust.PatchProxyResult;
 import com.evtedor.app.contract.EnginneringModeService;
 import com.evtedor.app.contract.webview.BridgeWebView;
 import com.evtedor.app.contract.webview.NativeBridge;
-import com.evtedor.app.util.AppInfoUtil;
+import com.evtedor.app.util.ApkUtils;
 import com.evtedor.app.util.LogUtil;
-import com.evtedor.app.util.WebViewUtil;
+import com.evtedor.app.util.DeviceUtils;
 
 import io.reactivex.Flowable;
 
@@ -263,10 +263,10 @@ public class BaseWebView extends BridgeWebView {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1938).isSupported) {
             return;
         }
-        String ua = WebViewUtil.getDefaultUserAgent(getContext());
+        String ua = DeviceUtils.getUserAgent(getContext());
         // Appends the app name and version, for example "<default UA> MubuApp/3.2.0", so pages can
         // detect the app.
-        ua += " MubuApp/" + AppInfoUtil.getVersionName(getContext());
+        ua += " MubuApp/" + ApkUtils.getAppVersionName(getContext());
         getSettings().setUserAgentString(ua);
     }
 

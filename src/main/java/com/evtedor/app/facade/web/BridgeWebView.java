@@ -36,7 +36,7 @@ import com.evtedor.app.contract.webview.NativeBridgeInterface;
 import com.evtedor.app.util.DeviceUtils;
 import com.evtedor.app.util.LocaleUtils;
 import com.evtedor.app.util.LogUtil;
-import com.evtedor.app.util.PackageUtil;
+import com.evtedor.app.util.ApkUtils;
 
 import io.reactivex.internal.operators.flowable.FlowableJust;
 
@@ -114,7 +114,7 @@ public class BridgeWebView extends BaseWebView {
 
         // The version suffix is appended after the device info, for example "<device info>
         // MubuApp/1.2.3".
-        getSettings().setUserAgentString(UA + " MubuApp/" + PackageUtil.getVersionName(getContext()));
+        getSettings().setUserAgentString(UA + " MubuApp/" + ApkUtils.getAppVersionName(getContext()));
         // 设置cookie之前需要调用setAcceptCookie才会生效
         setCookiesEnabled(true);
         setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);

@@ -13,7 +13,7 @@ import com.evtedor.app.contract.permission.IPermissionResultHandler;
 import com.evtedor.app.contract.permission.PermissionCheckService;
 import com.evtedor.app.util.Log;
 import com.evtedor.app.util.NavigationUtils;
-import com.evtedor.app.util.PackageUtil;
+import com.evtedor.app.util.ApkUtils;
 import com.evtedor.app.util.PermissionRequester;
 import com.evtedor.app.widgets.CommonAlertDialog;
 import com.evtedor.common_app_lib.R;
@@ -171,7 +171,7 @@ public class PermissionCheckServiceImpl implements PermissionCheckService {
                     PERMISSIONS,
                     denyPermissionNames);
             HashMap<String, String> map = new HashMap<>(2);
-            map.put(APP_NAME, PackageUtil.getAppName(activity.getApplicationContext()));
+            map.put(APP_NAME, ApkUtils.getAppName(activity.getApplicationContext()));
             map.put(PERMISSIONS, denyPermissionNames.toLowerCase());
             String noPermissionMessage = RosettaHelper.formatByMap(activity,
                     R.string.MubuNative_Common_NoPermissionMessage,

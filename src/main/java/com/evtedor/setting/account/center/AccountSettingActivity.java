@@ -30,7 +30,7 @@ import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService;
 import com.evtedor.app.contract.permission.PermissionService;
 import com.evtedor.app.facade.fragmentation.BaseFragmentationMvpActivity;
 import com.evtedor.app.facade.glide.InternalGlideUrl;
-import com.evtedor.app.util.ClickUtil;
+import com.evtedor.app.util.FastClickChecker;
 import com.evtedor.app.util.FileUtil;
 import com.evtedor.app.util.LogUtil;
 import com.evtedor.app.util.storage.PreferenceStorage;
@@ -242,14 +242,14 @@ public class AccountSettingActivity extends BaseFragmentationMvpActivity<com.evt
     @Override
     public void onClick(View v) {
         // The version text is checked apart from the rest: it opens engineering mode only on a
-        // rapid run of taps (isContinuousClick), while every other row is guarded by isValidClick
+        // rapid run of taps (isMultiClick), while every other row is guarded by isValidClick
         // against repeated taps.
         if (v.getId() == R.id.tv_version) {
-            if (ClickUtil.checkMultiClick()) {
+            if (FastClickChecker.isMultiClick()) {
                 toEnginningActivity();
             }
         } else {
-            if (ClickUtil.isValidClick()) {
+            if (FastClickChecker.isValidClick()) {
                 if (v.getId() == R.id.ll_avatar) {
                     showAvatarActionSheet();
                 } else if (v.getId() == R.id.ll_nickname) {

@@ -48,7 +48,7 @@ import com.evtedor.app.editor.webview.handler.LevelTipHandler;
 import com.evtedor.app.editor.webview.handler.ShowAlertHandler;
 import com.evtedor.app.facade.mvp.BaseMvpActivity;
 import com.evtedor.app.facade.web.NativeBridgeImpl;
-import com.evtedor.app.util.DateUtil;
+import com.evtedor.app.util.DateUtils;
 import com.evtedor.app.util.LogUtil;
 import com.evtedor.app.util.ScreenUtil;
 
@@ -331,7 +331,7 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
         // An end time of 0 means the snapshot has none; the create time is used for the title
         // instead.
         long time =historyVersion.getEndTime() ==0 ?historyVersion.getCreateTime() : historyVersion.getEndTime();
-        String timeString = DateUtil.format(time, "yyyy/MM/dd HH:mm:ss" );
+        String timeString = DateUtils.format(time, "yyyy/MM/dd HH:mm:ss" );
         CommonTitleBar commonTitleBar = findViewById(R.id.common_title_bar);
         commonTitleBar.setPadding(getResources().getInteger(R.integer.base_title_left_padding),0,0,0);
         commonTitleBar.setTitle(timeString);

@@ -34,7 +34,7 @@ import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService
 import com.evtedor.app.editor.pluginmanage.EditorViewModel
 import com.evtedor.app.facade.R
-import com.evtedor.app.util.DeviceUtil
+import com.evtedor.app.util.DeviceUtils
 import analytics.EditorEventReporter
 import engine.ImageEngine
 import loading.LoadingDialogHelper
@@ -71,7 +71,7 @@ class ImageInsertManager(private val activity: FragmentActivity) {
     }
 
     fun openImagePicker(isOriginal: Boolean) {
-        var isDisplayCamera = !DeviceUtil.hasTelevisionFeature(activity)
+        var isDisplayCamera = !DeviceUtils.hasTelevisionFeature(activity)
         // The maxhub channel hides the camera entry even on non-television devices.
         if ("maxhub" == ChannelUtil.getChannel(activity)) {
             // maxhub 渠道不显示拍照入口
