@@ -2,17 +2,17 @@ package actions;
 
 import android.app.Activity;
 
-import bj.u_2;
+import io.reactivex.SingleEmitter;
 
-import functional.f_2;
+import io.reactivex.functions.Consumer;
 
-public final class ActivityCallback implements f_2 {
+public final class ActivityCallback implements Consumer {
     public final int type;
     public final Activity activity;
     public final String id;
-    public final u_2 emitter;
+    public final SingleEmitter emitter;
 
-    public ActivityCallback(final Activity activity, final String id, final u_2 emitter, final int type) {
+    public ActivityCallback(final Activity activity, final String id, final SingleEmitter emitter, final int type) {
         this.type = type;
         this.activity = activity;
         this.id = id;

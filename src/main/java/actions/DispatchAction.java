@@ -2,10 +2,10 @@ package actions;
 
 import android.app.Activity;
 
-import bj.u_2;
-import bj.w_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-public final class DispatchAction implements w_2 {
+public final class DispatchAction implements SingleOnSubscribe {
     public final int type;
     public final boolean firstFlag;
     public final Activity activity;
@@ -14,7 +14,7 @@ public final class DispatchAction implements w_2 {
     public final String extra;
 
     /**
-     * Argument order differs from field order; type comes last and selects the branch in a().
+     * Argument order differs from field order; type comes last and selects the branch in subscribe().
      */
     public DispatchAction(final boolean firstFlag, final Activity activity, final String id, final boolean secondFlag, final String extra, final int type) {
         this.type = type;
@@ -30,7 +30,7 @@ public final class DispatchAction implements w_2 {
      * handed the emitter to complete.
      */
     @Override
-    public final void a(final u_2 emitter) {
+    public final void subscribe(final SingleEmitter emitter) {
         switch (this.type) {
             case 0: {
                 FolderLockHelper.requirePasswordThen(this.firstFlag, this.activity, this.id, this.secondFlag, this.extra, emitter);

@@ -16,6 +16,8 @@ import com.evtedor.app.facade.R
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 
 object FolderLockHelper {
@@ -58,10 +60,10 @@ object FolderLockHelper {
                 // The check runs on a background scheduler and delivers on the main thread. The
                 // consumer then decides whether a password is still needed.
                 checkEncryptedFolder(parentId).subscribe(
-                    EncryptedFolderConsumer(
+                    ActivityCallback(
                         activity,
                         encryptPassword, emitter, 1
-                    ), fj.a_2.e
+                    ), Functions.ON_ERROR_MISSING
                 )
             } else {
                 // Nothing needs checking, so access is granted at once.
@@ -114,10 +116,10 @@ object FolderLockHelper {
         } else {
             if (checkEncrypt) {
                 checkEncryptedFolder(parentId).subscribe(
-                    EncryptedFolderConsumer(
+                    ActivityCallback(
                         activity,
                         encryptPassword, emitter, 0
-                    ), fj.a_2.e
+                    ), Functions.ON_ERROR_MISSING
                 )
             } else {
                 emitter.onSuccess(true)
@@ -221,7 +223,7 @@ object FolderLockHelper {
             DocumentTask(
                 parentId, 3
             )
-        ).subscribeOn(kj.a_2.c())
+        ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).map(
                 BooleanExtractor
             )

@@ -1,11 +1,11 @@
 package consumers;
 
-import functional.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 用这个实例忽略异常
  */
-public final class IgnoringErrorConsumer implements f_2 {
+public final class IgnoringErrorConsumer implements Consumer {
 
     public static final IgnoringErrorConsumer INSTANCE = new IgnoringErrorConsumer();
 

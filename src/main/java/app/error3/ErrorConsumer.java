@@ -2,9 +2,9 @@ package app.error3;
 
 import app.error2.ApiException;
 
-import functional.f_2;
+import io.reactivex.functions.Consumer;
 
-public abstract class ErrorConsumer implements f_2 {
+public abstract class ErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object throwable) throws Exception {

@@ -4,7 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 
 import app.settings.AppSettingsManager;
 
@@ -25,7 +30,7 @@ public class ApplicationHelper {
                 "false");
             return;
         }
-        dj.a_2 optTask = new dj.a_2() {
+        Action optTask = new Action() {
             @Override
             public void run() throws Exception {
                 File filesDir = context.getFilesDir();
@@ -67,11 +72,11 @@ public class ApplicationHelper {
                 }
             }
         };
-        new io.reactivex.internal.operators.completable.a_2(optTask)
-            .c(kj.a_2.c())
-            .a(new bj.c_2() {
+        Completable.fromAction(optTask)
+            .subscribeOn(Schedulers.io())
+            .subscribe(new CompletableObserver() {
                 @Override
-                public void onSubscribe(@NonNull io.reactivex.disposables.b_2 d) {
+                public void onSubscribe(@NonNull Disposable d) {
 
                 }
 
