@@ -346,13 +346,13 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
     override fun onClick(v: View) {
         // The version label is checked before the valid-click gate. It counts rapid repeated taps
         // through isMultiClick, and when that returns true it resets engineering mode. Every other
-        // view goes through isValidClick, which drops taps that come too close together.
+        // view goes through isThrottled, which drops taps that come too close together.
         if (v.id == R.id.tv_version) {
             if (FastClickChecker.isMultiClick()) {
                 contractService.reportEvent("change_file_password")
                 ServiceLocator.get(EnginneringModeService::class.java).reset()
             }
-        } else if (FastClickChecker.isValidClick()) {
+        } else if (FastClickChecker.isThrottled()) {
             when (v.id) {
                 R.id.ll_avatar -> {
                     contractService.reportClick("avatar")

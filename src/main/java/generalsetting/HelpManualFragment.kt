@@ -49,7 +49,7 @@ open class HelpManualFragment : BaseSettingFragment<MvpView, Presenter<MvpView>>
 
     override fun onClick(v: View) {
         // Rapid repeated taps are dropped so one click cannot open the same page twice.
-        if (!FastClickChecker.isAllowed()) return
+        if (!FastClickChecker.isThrottled()) return
         when (v.id) {
             R.id.ll_help_manual->{
                 contractService.trackClick("tips_for_use")

@@ -15,7 +15,7 @@ class DelegatingClickListener(
     override fun onClick(v: View) {
         when (mode) {
             0 ->
-                if (FastClickChecker.isClickAllowed()) {
+                if (FastClickChecker.isThrottled()) {
                     listener.onClick(v)
                 }
 

@@ -258,7 +258,7 @@ public class ExportSelectMenu extends BottomSheetDialogWrapper
     public void onClick(View view) {
             // The hint popup is created once and reused; it is shown only while storage permission
             // is missing and the activity is still alive.
-            if (FastClickChecker.isNotFastClick()) {
+            if (FastClickChecker.isThrottled()) {
                 if (ColorResolver.checkSelfPermission(this.builder.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     if (this.popupWindow == null) {
                         this.popupWindow = new PopupWindow(this.builder.activity);

@@ -89,7 +89,7 @@ class HeatMapDialogFragment :
     override fun onClick(view: View?) {
         // Rapid repeated taps are dropped so a double tap cannot save or share the card twice or
         // start two animations.
-        if (!FastClickChecker.isAllowed()) {
+        if (!FastClickChecker.isThrottled()) {
             return
         }
         when (view?.id) {

@@ -31,7 +31,7 @@ abstract class AppInfoProvider(private val context: Context) : AppInfo {
 
     override fun getChannel(): String {
         if (TextUtils.isEmpty(userAgent)) {
-            userAgent = "${DeviceUtils.getDeviceInfo(context)} " +
+            userAgent = "${DeviceUtils.getUserAgent(context)} " +
                     "platform/android " +
                     "mobile " +
                     "MubuApp/${getAppId()}"

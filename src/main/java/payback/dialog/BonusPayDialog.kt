@@ -56,7 +56,7 @@ public class BonusPayDialog(
 
         window?.setDimAmount(0.75f)
         var windowWidth = mContext.resources.displayMetrics.widthPixels
-        if (DeviceUtils.isLargeScreen(mContext)) {
+        if (DeviceUtils.isTablet(mContext)) {
             windowWidth = DensityUtils.dpToPx(400).toInt()
         }
         val layoutHeight = ViewGroup.LayoutParams.WRAP_CONTENT

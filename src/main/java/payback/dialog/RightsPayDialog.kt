@@ -33,7 +33,7 @@ public class RightsPayDialog(
         window?.setDimAmount(0.75f)
         // On large screens the width is capped at 400dp instead of the full display width.
         var windowWidth = mContext.resources.displayMetrics.widthPixels
-        if (DeviceUtils.isLargeScreen(mContext)) {
+        if (DeviceUtils.isTablet(mContext)) {
             windowWidth = DensityUtils.dpToPx(400).toInt()
         }
         val layoutHeight = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -35,7 +35,7 @@ public class ServicePayDialog(
 
         window?.setDimAmount(0.75f)
         var windowWidth = mContext.resources.displayMetrics.widthPixels
-        if (DeviceUtils.isLargeScreen(mContext)) {
+        if (DeviceUtils.isTablet(mContext)) {
             windowWidth = DensityUtils.dpToPx(400).toInt()
         }
         val layoutHeight = ViewGroup.LayoutParams.WRAP_CONTENT

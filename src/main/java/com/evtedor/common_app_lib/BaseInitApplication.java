@@ -47,7 +47,7 @@ public abstract class BaseInitApplication extends BaseApplication {
         injectDependence(base);
         //修复 28 以上系统不允许多个进程使用统一程序目录，导致 web 加载失败的问题隐患
         Target28WebViewFixHelper
-                .initWebViewDataDirectory(ProcessUtil.isInMainProcess(), BaseInitApplication.this);
+                .initWebViewDataDirectory(ProcessUtil.isMainProcess(), BaseInitApplication.this);
         //WebView 64 位兼容处理
         Abi64WebViewCompat.fix(base);
 

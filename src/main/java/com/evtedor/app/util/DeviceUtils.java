@@ -201,4 +201,14 @@ public class DeviceUtils {
         return pm.hasSystemFeature(android.content.pm.PackageManager.FEATURE_LEANBACK)
                 || pm.hasSystemFeature(android.content.pm.PackageManager.FEATURE_TELEVISION);
     }
+
+    /** The launcher can pin shortcuts of the app. */
+    public static boolean isShortcutEnabled(Context context) {
+        return androidx.core.content.pm.ShortcutManagerCompat.isRequestPinShortcutSupported(context);
+    }
+
+    /** MIUI asks for its own permission (an app op) before the app may add shortcuts. */
+    public static boolean needShortcutPermission() {
+        return isMiui();
+    }
 }

@@ -54,11 +54,6 @@ public class FastClickChecker {
         return true;
     }
 
-    /** True for a tap that is not throttled, see {@link #isThrottled()}. */
-    public static boolean isValidClick() {
-        return isThrottled();
-    }
-
     public static void setLongPressListener(final View view, final long duration,
                                             final View.OnLongClickListener listener) {
         view.setOnTouchListener(new View.OnTouchListener() {

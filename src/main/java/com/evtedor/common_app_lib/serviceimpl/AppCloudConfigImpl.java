@@ -218,7 +218,7 @@ public class AppCloudConfigImpl implements AppCloudConfigService {
     private Flowable<Boolean> fetchConfig() {
 
         // Only the main process fetches, so several processes do not write the same store at once.
-        if (!ProcessUtil.isInMainProcess()) {
+        if (!ProcessUtil.isMainProcess()) {
             return Flowable.just(false);
         }
 

@@ -259,7 +259,7 @@ class HeatMapFragment : BaseMvpDialogFragment<IHeatMapMvpView, HeatMapPresenter>
     override fun onClick(v: View?) {
         // Rapid repeat taps are dropped here, so a double tap cannot start two saves or shares of
         // the same card.
-        if (FastClickChecker.isValidClick()) {
+        if (FastClickChecker.isThrottled()) {
             when (v?.id) {
                 R.id.iv_screen_one_close -> {
                     dismissImpl()

@@ -92,7 +92,7 @@ public class AnonymousProfileFragment extends BaseProfileFragment {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Ignores taps that follow too quickly, so one tap cannot open duplicate screens.
-        if (FastClickChecker.isNotFastClick()) {
+        if (FastClickChecker.isThrottled()) {
             if (view.getId() == R.id.btn_create_account) {
                 RouteService.PostCard postCard = ServiceLocator.get(RouteService.class).build("/login/activity");
                 // init_status 1 asks the login screen for its create-account state.

@@ -58,7 +58,7 @@ public abstract class BaseProfileFragment extends SupportMvpFragment<ProfileView
      * throttled.
      */
     public static boolean handleAccountIdClick(BaseProfileFragment baseProfileFragment, View view) {
-        if (FastClickChecker.isNotFastClick()) {
+        if (FastClickChecker.isThrottled()) {
             baseProfileFragment.copyUserId(((TextView) view).getText().toString());
         }
         return true;

@@ -223,7 +223,7 @@ public class ProfileFragment extends BaseProfileFragment implements InviteActivi
     public void onClick(View v) {
         // Rapid repeat taps are dropped before the base handler runs. The base class therefore
         // never sees a debounced click either.
-        if (!FastClickChecker.isValidClick()) {
+        if (!FastClickChecker.isThrottled()) {
             return;
         }
         super.onClick(v);

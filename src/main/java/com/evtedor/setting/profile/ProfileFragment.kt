@@ -287,7 +287,7 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
     override fun onClick(v: View) {
         // Taps that come too soon after the previous one are dropped before any handler, including
         // the base class one, runs.
-        if (FastClickChecker.isValidClick()) {
+        if (FastClickChecker.isThrottled()) {
             // The base class handles the ids it owns; the branches below cover the entries added
             // by this fragment.
             super.onClick(v)

@@ -242,7 +242,7 @@ class GeneralSettingFragment : AbsBaseSettingFragment<IAccountSettingView, Accou
     override fun onClick(v: View) {
         // repeated taps on the version text open the debug info view
         if (v.id == R.id.tv_version) {
-            // The version text is checked before the shared click throttle. Otherwise isValidClick
+            // The version text is checked before the shared click throttle. Otherwise isThrottled
             // would swallow the rapid taps that isMultiClick needs to count.
             if (FastClickChecker.isMultiClick()) {
                 jumpToDebugActivity()
@@ -251,7 +251,7 @@ class GeneralSettingFragment : AbsBaseSettingFragment<IAccountSettingView, Accou
         }
         // Every other row is debounced, so a double tap cannot open two dialogs or start two
         // activities.
-        if (!FastClickChecker.isValidClick()) {
+        if (!FastClickChecker.isThrottled()) {
             return
         }
         when (v.id) {

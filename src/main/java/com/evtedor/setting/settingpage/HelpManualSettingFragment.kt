@@ -63,7 +63,7 @@ open class HelpManualSettingFragment : AbsBaseSettingFragment<MvpView, MvpPresen
 
     override fun onClick(v: View) {
         // Drops rapid repeat taps so one click opens a single page and reports analytics once.
-        if (!FastClickChecker.isValidClick()) {
+        if (!FastClickChecker.isThrottled()) {
             return;
         }
         when (v.id) {

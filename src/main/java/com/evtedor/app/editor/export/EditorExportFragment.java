@@ -239,7 +239,7 @@ public class EditorExportFragment extends BaseFragment implements View.OnClickLi
         ClickAgent.onClick(v);
         // Clicks that ClickUtils rejects as too quick are dropped before any action or analytics
         // report runs.
-        if (!FastClickChecker.isValidClick()) {
+        if (!FastClickChecker.isThrottled()) {
             return;
         }
 

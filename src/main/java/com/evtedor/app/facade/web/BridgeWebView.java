@@ -109,7 +109,7 @@ public class BridgeWebView extends BaseWebView {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setAllowFileAccess(true);
         webSettings.setDatabaseEnabled(true);
-        String UA = DeviceUtils.getDeviceInfo(getContext());
+        String UA = DeviceUtils.getUserAgent(getContext());
         LogUtil.i("BridgeWebView", "userAgent: " + UA);
 
         // The version suffix is appended after the device info, for example "<device info>

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.evtedor.app.facade.docmeta.MetaDataHelper;
 import com.evtedor.app.list.R;
 import com.evtedor.app.list.constants.ListConstants;
-import com.evtedor.app.util.PopupWindowUtilKt;
+import com.evtedor.app.util.PopupWindowUtil;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 /**
@@ -110,7 +110,7 @@ public class SettingListMenu extends PopupWindow implements View.OnClickListener
     public void showAsDropDown(View parent) {
         // Shows the popup aligned top-right to the anchor, using the ll_real_container child. It
         // does not use the default dropdown position.
-        PopupWindowUtilKt.showRealContentAlignTopRight(this, parent, R.id.ll_real_container);
+        PopupWindowUtil.showAlignTopRight(this, parent, R.id.ll_real_container);
     }
 
     private void initView(View view) {

@@ -210,7 +210,7 @@ public class MoreMenu internal constructor(private val builder : Builder, theme:
         // A three-second press on the title bypasses the menu; encrypted items must pass password
         // verification first. The cast assumes the listener set by the controller is a
         // MoreMenuControllerListener; the menu is dismissed either way.
-        FastClickChecker.setOnLongPressListener(binding.title, 3000L) {
+        FastClickChecker.setLongPressListener(binding.title, 3000L) {
             val listener = moreListener
             if (listener != null) {
                 val controller = (listener as MoreMenuControllerListener).controller

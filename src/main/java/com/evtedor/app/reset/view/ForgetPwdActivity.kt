@@ -133,7 +133,7 @@ class ForgetPwdActivity : BaseMvpActivity(), ForgetPwdView {
     }
 
     /**
-     * The value sent is the trimmed email; an empty one or one flagged by ValidateUtil.checkEmail
+     * The value sent is the trimmed email; an empty one or one flagged by ValidateUtil.isNotEmail
      * stops with a toast and sends nothing.
      */
     private fun sendAuthCode() {
@@ -145,7 +145,7 @@ class ForgetPwdActivity : BaseMvpActivity(), ForgetPwdView {
             return
         }
 
-        if (ValidateUtil.checkEmail(authCode)) {
+        if (ValidateUtil.isNotEmail(authCode)) {
             ToastUtil.show(
                 this, getString(R.string.MubuNative_Login_PleaseEnterCorrectEmail)
             )
@@ -176,7 +176,7 @@ class ForgetPwdActivity : BaseMvpActivity(), ForgetPwdView {
             return
         }
 
-        if (ValidateUtil.checkEmail(email)) {
+        if (ValidateUtil.isNotEmail(email)) {
             ToastUtil.show(
                 this, getString(R.string.MubuNative_Login_PleaseEnterCorrectEmail)
             )

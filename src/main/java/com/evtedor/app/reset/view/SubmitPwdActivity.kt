@@ -101,7 +101,7 @@ class SubmitPwdActivity : BaseMvpActivity(), ResetPwdView {
             val password = findViewById<EditText>(R.id.mEtPwd).text.toString().trim()
             val confirmPwd = findViewById<EditText>(R.id.mEtPwdConfirm).text.toString().trim()
             // 0: valid, 1: empty password, 2: wrong length, 3: confirmation differs
-            when (ValidateUtil.validatePassword(password, confirmPwd)) {
+            when (ValidateUtil.checkTwoPwdFormat(password, confirmPwd)) {
                 1 -> ToastUtil.showError(this,
                     getString(R.string.MubuNative_Login_PleaseEnterPwd))
                 3 -> ToastUtil.showError(this,

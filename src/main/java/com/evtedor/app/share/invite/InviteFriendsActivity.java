@@ -128,7 +128,7 @@ public class InviteFriendsActivity extends BaseFragmentationMvpActivity
     public void onClick(View view) {
         // Repeated taps inside the checker's window are dropped, so a double tap does not share or
         // copy twice.
-        if (!FastClickChecker.isAllowed()) {
+        if (!FastClickChecker.isThrottled()) {
             return;
         }
         if (view.getId() == R.id.tv_link) {

@@ -43,7 +43,7 @@ public final class Abi64WebViewCompat {
 
         Log.i(TAG, "obliterate");
 
-        if (!ProcessUtil.isInMainProcess()) {
+        if (!ProcessUtil.isMainProcess()) {
             Log.i(TAG, " not MainProcess");
             return;
         }

@@ -51,7 +51,7 @@ abstract public class BaseAnalyticServiceImpl implements AnalyticService {
         registerLoginStatusChangeObserver();
         AccountService.Account account = mAccountService.findLoginUserBlocked();
         // AppLog is started only in the main process; crash monitoring starts in every process.
-        if (ProcessUtil.isInMainProcess()) {
+        if (ProcessUtil.isMainProcess()) {
             Log.i(TAG, "init AppLog");
             initAppLog(application, initCustomHeader(account));
         }

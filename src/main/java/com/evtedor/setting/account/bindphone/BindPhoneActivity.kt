@@ -236,7 +236,7 @@ open class BindPhoneActivity: BaseFragmentationMvpActivity(), BindPhoneView, Vie
 
     override fun onClick(v: View) {
         // Debounces rapid taps so no duplicate code request or submit is sent.
-        if (!FastClickChecker.isClickAllowed()) {
+        if (!FastClickChecker.isThrottled()) {
             return
         }
         if (v.id == R.id.send_code_text_view) {

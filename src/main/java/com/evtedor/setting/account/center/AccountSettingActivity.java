@@ -242,14 +242,14 @@ public class AccountSettingActivity extends BaseFragmentationMvpActivity<com.evt
     @Override
     public void onClick(View v) {
         // The version text is checked apart from the rest: it opens engineering mode only on a
-        // rapid run of taps (isMultiClick), while every other row is guarded by isValidClick
+        // rapid run of taps (isMultiClick), while every other row is guarded by isThrottled
         // against repeated taps.
         if (v.getId() == R.id.tv_version) {
             if (FastClickChecker.isMultiClick()) {
                 toEnginningActivity();
             }
         } else {
-            if (FastClickChecker.isValidClick()) {
+            if (FastClickChecker.isThrottled()) {
                 if (v.getId() == R.id.ll_avatar) {
                     showAvatarActionSheet();
                 } else if (v.getId() == R.id.ll_nickname) {

@@ -37,7 +37,7 @@ import com.evtedor.app.contract.permission.PermissionRequester;
 import com.evtedor.app.contract.skinsupport.AppSkinService;
 import com.evtedor.app.facade.fragmentation.BaseFragmentationMvpActivity;
 import com.evtedor.app.facade.mvp.MvpPresenter;
-import com.evtedor.app.util.FeatureGate;
+import com.evtedor.app.util.FastClickChecker;
 import com.evtedor.app.util.FileUtil;
 import com.evtedor.app.util.Logger;
 import com.evtedor.app.util.image.AvatarUrlModel;
@@ -291,12 +291,12 @@ public class OverseaAccountSettingActivity extends BaseFragmentationMvpActivity 
         // Whether or not the feature gate allows it, the click never falls through to the other
         // handlers.
         if (v.getId() == 2131297548) {
-            if (FeatureGate.isEngineeringEntryAllowed()) {
+            if (FastClickChecker.isMultiClick()) {
                 openEnginneringModeActivity();
                 return;
             }
             return;
-        } else if (!FeatureGate.isClickAllowed()) {
+        } else if (!FastClickChecker.isThrottled()) {
             return;
         }
 

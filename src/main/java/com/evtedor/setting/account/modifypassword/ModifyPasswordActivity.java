@@ -114,7 +114,7 @@ public class ModifyPasswordActivity extends BaseFragmentationMvpActivity impleme
 
     @Override public void onClick(View view) {
         // Drops rapid repeat taps so one press cannot start the request twice.
-        if (!FastClickChecker.isClickAllowed()) {
+        if (!FastClickChecker.isThrottled()) {
             return;
         }
 

@@ -324,7 +324,7 @@ public class EditorExportFragment extends BaseMvpFragment implements View.OnClic
         }
         ClickAgent.onClick(view);
         // Rapid repeat taps are dropped so share or save is not started twice.
-        if (FastClickChecker.isValidClick()) {
+        if (FastClickChecker.isThrottled()) {
             if (view.getId() == R.id.iv_back) {
                 // A cancel is reported only while the export is still running. A finished or
                 // failed export was already reported.

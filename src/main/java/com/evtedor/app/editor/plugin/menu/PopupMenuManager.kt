@@ -573,10 +573,10 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
             bundle.putString("openSource", "shortcut")
             bundle.putString("openType", "normal")
             val activity: FragmentActivity = menu.activity
-            // On devices where isSupportShortcut is true, the app-ops state must be MODE_ALLOWED
+            // On devices where needShortcutPermission is true, the app-ops state must be MODE_ALLOWED
             // before adding a shortcut; otherwise a permission dialog is shown in its place. Other
             // devices add the shortcut directly.
-            if (DeviceUtils.isSupportShortcut()) {
+            if (DeviceUtils.needShortcutPermission()) {
                 if (OpsPermissionChecker.checkOpState(activity) == AppOpsManager.MODE_ALLOWED) {
                     addShortcut(activity, docId, docName, bundle)
                 } else {

@@ -312,7 +312,7 @@ class ExportImageFragment : MvpFragment(),
 
     override fun onClick(view: View) {
         // Repeated quick taps are dropped so that share, save or the menu do not fire twice.
-        if (!FastClickChecker.isValidClick()) {
+        if (!FastClickChecker.isThrottled()) {
             return
         }
         if (view.id == R.id.iv_back) {

@@ -213,7 +213,7 @@ public class ExportSelectMenu extends AvoidLeakDialog implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Drops repeated taps so one export is not started twice.
-        if (!FastClickChecker.isValidClick()) {
+        if (!FastClickChecker.isThrottled()) {
             return;
         }
         //检查sdcard权限

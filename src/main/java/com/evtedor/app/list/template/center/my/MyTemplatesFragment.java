@@ -19,7 +19,7 @@ import com.evtedor.app.list.template.center.AllTemplatesViewModel;
 import com.evtedor.app.list.template.center.my.personal.PersonalTemplatesFragment;
 import com.evtedor.app.list.template.center.my.recent.RecentTemplatesFragment;
 import com.evtedor.app.list.template.util.AnalyticUtils;
-import com.evtedor.app.util.PopupWindowUtilKt;
+import com.evtedor.app.util.PopupWindowUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,7 +188,7 @@ public class MyTemplatesFragment extends BaseFragment implements View.OnClickLis
                 }
                 mAllTemplatesViewModel.setPersonalSortBy(groupId);
             });
-            PopupWindowUtilKt.showRealContentAlignTopRight(popWin, mTemplatesFilter, R.id.ll_real_container);
+            PopupWindowUtil.showAlignTopRight(popWin, mTemplatesFilter, R.id.ll_real_container);
 
         }
     }
