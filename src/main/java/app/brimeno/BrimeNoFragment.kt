@@ -26,7 +26,6 @@ import com.evtedor.app.facade.dialogfragment.MvpDialogFragment
 import com.evtedor.app.list.R
 import com.evtedor.app.list.widgets.WrappedLinearLayoutManager
 import com.evtedor.app.util.LogUtil
-import com.evtedor.android.debug.WebRouteHelper
 import app.list.binding.ListBrimeNoFragmentBinding
 import app.analytics2.TraceReporter
 import app.dispatch3.BundleHelper
@@ -357,11 +356,7 @@ class BrimeNoFragment : MvpDialogFragment<BrimeNoView, BrimeNoPresenter>(),
             .build("/list/template/all/activity")
         routePath.withString("folder_id", folderId)
         routePath.withInt("folder_level", folderLevel)
-        WebRouteHelper.openWebPage(
-            routePath,
-            "key_template_category", tab,
-            "key_category_id", category
-        )
+        routePath.withString("key_template_category", tab).withString("key_category_id", category).navigation()
         dismissAllowingStateLoss()
     }
 

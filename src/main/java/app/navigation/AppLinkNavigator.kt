@@ -19,7 +19,6 @@ import app.storage.SettingsStore
 
 import cj.a_2
 
-import com.evtedor.android.debug.WebRouteHelper
 import com.evtedor.app.contract.AccountService
 import com.evtedor.app.contract.H5PageJumpService
 import com.evtedor.app.contract.RouteService
@@ -111,7 +110,7 @@ class AppLinkNavigator(
         val card = routeService.build("/list/template/preview/activity")
         card.withString("KEY_TEMPLATE_ID", templateId)
         card.withString("folder_id", "0")
-        WebRouteHelper.putExtras(card, "status", "app_push", "strategy_id", strategyId)
+        card.withString("status", "app_push").withString("strategy_id", strategyId).navigation()
         return t_2.i(true)
       }
       "navigateToCollection" -> {

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity
 import app.analytics2.TraceReporter
 import app.dismiss.DismissListener
 import app.locator.ServiceLocator
-import com.evtedor.android.debug.WebRouteHelper
 import com.evtedor.app.contract.RouteService
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.contract.template.bean.TemplateGroup
@@ -152,7 +151,7 @@ class TemplateEntryView @JvmOverloads constructor(
             // The current document id is forwarded so the template screen receives it under
             // key_delete_doc_id.
             card.withString("key_delete_doc_id", owner.docId)
-            WebRouteHelper.navigate(card, "key_template_category", "recommend", "key_category_id", null)
+            card.withString("key_template_category", "recommend").withString("key_category_id", null).navigation()
             TraceReporter.trackAction("doc_create_shortcut_action", "enter_template_center")
         }
 
