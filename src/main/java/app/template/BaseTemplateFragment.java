@@ -16,7 +16,7 @@ import com.evtedor.app.list.R;
 import com.evtedor.app.list.template.TemplatesAdapter;
 import com.evtedor.app.list.template.WrappedTemplateGridLayoutManager;
 import com.evtedor.app.list.template.widget.TemplateTipLayout;
-import mvp.MvpFragment;
+import mvp.MvpActivity;
 import mvp.Presenter;
 import template2.TemplateService;
 
@@ -24,7 +24,7 @@ import template2.TemplateService;
  * Base for template grid screens; registers itself with the template service while its view exists
  * and unregisters when the view is destroyed.
  */
-public abstract class BaseTemplateFragment extends MvpFragment<TemplateView, Presenter<TemplateView>> implements TemplateView, TemplateService.TemplateListener {
+public abstract class BaseTemplateFragment extends MvpActivity<TemplateView, Presenter<TemplateView>> implements TemplateView, TemplateService.TemplateListener {
 
     protected RecyclerView recyclerView;
     protected TemplateTipLayout tipLayout;
