@@ -55,7 +55,7 @@ import accountsetting.StudentCertificateDialog
 import app.analytics2.ChannelUtil
 import clipboard.ClipboardUtils
 import cloudconfig.CloudStorageConfigDesc
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import dialog.BaseDialog
 import agreement.FileEventPoster
 import app.glide.CustomGlideUrl
@@ -806,9 +806,9 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
             // The status text uses the highlight color only when the student is certified. All
             // other states use the plain field color.
             if (studentCertificateInfoResponse.isCertificated) {
-                builder.setStatusTextColor(ColorResolver.getColor(context!!, R.color.setting_student_certificate_info_highlight_color))
+                builder.setStatusTextColor(ContextCompat.getColor(context!!, R.color.setting_student_certificate_info_highlight_color))
             } else {
-                builder.setStatusTextColor(ColorResolver.getColor(context!!, R.color.setting_student_certificate_info_field_text_color))
+                builder.setStatusTextColor(ContextCompat.getColor(context!!, R.color.setting_student_certificate_info_field_text_color))
             }
             builder.setOnActionClickListener(SimpleClickListener(this, 1))
             certificateDialog = builder.create()

@@ -2,8 +2,6 @@ package interpolator;
 
 import android.view.animation.Interpolator;
 
-import mathutil.FloatMath;
-
 /**
  * Piecewise-linear curve through equally spaced stops; it needs at least two stops, because one
  * stop divides by zero.
@@ -32,6 +30,6 @@ abstract class LookupInterpolator implements Interpolator
         final int min = Math.min((int)(n * (stops.length - 1)), stops.length - 2);
         final float stepSize = this.stepSize;
         final float[] stops2 = this.stops;
-        return FloatMath.interpolate(stops2[min + 1], stops2[min], (n - min * stepSize) / stepSize, stops2[min]);
+        return stops2[min] + (n - min * stepSize) / stepSize * (stops2[min + 1] - stops2[min]);
     }
 }

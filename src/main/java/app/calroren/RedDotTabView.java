@@ -18,8 +18,7 @@ import app.settings.AppSettingsManager;
 import com.evtedor.app.basewidgets.CustomTextViewFactory;
 import com.evtedor.app.main.R;
 
-import text.Formatter;
-import ui.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Tab view with red dot
@@ -39,7 +38,7 @@ public class RedDotTabView extends LinearLayout {
         prefs = new AppSettingsManager();
         // The key is built from the label, so two tabs with the same label share one saved red dot
         // version.
-        redDotKey = Formatter.join("KEY_RED_DOT", label);
+        redDotKey = "KEY_RED_DOT" + label;
         this.redDotVersion = prefs.get(redDotKey, 0);
         // Shows the dot only when the stored version is below the new one, for example stored 1
         // and given 2; the field is then replaced with the new version so selecting the tab saves
@@ -96,7 +95,7 @@ public class RedDotTabView extends LinearLayout {
 
         labelView = (TextView) CustomTextViewFactory.createTextView(context, 0);
         labelView.setText(label);
-        labelView.setTextColor(ColorResolver.getColor(getContext(),
+        labelView.setTextColor(ContextCompat.getColor(getContext(),
                 R.color.main_bottom_bar_tab_text_color));
         labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         labelView.setGravity(Gravity.CENTER_VERTICAL);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evtedor.app.list.R
 import com.evtedor.app.util.LogUtil
 import com.evtedor.app.util.ViewUtils
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * 兼容list和grid的拖拽助手
@@ -141,7 +141,7 @@ class ListItemDragHelper(private val context: Context?,
                         verticalIndicator = View(context)
                         verticalIndicator?.visibility = View.INVISIBLE
                         val params = FrameLayout.LayoutParams(ViewUtils.dp2px(2), ViewUtils.dp2px(106))
-                        context?.let { verticalIndicator?.setBackgroundColor(ColorResolver.getColor(it, R.color.base_color_b650)) }
+                        context?.let { verticalIndicator?.setBackgroundColor(ContextCompat.getColor(it, R.color.base_color_b650)) }
                         verticalIndicator?.layoutParams = params
                         container.addView(verticalIndicator)
                     } else {
@@ -150,7 +150,7 @@ class ListItemDragHelper(private val context: Context?,
                         horizontalIndicator?.visibility = View.INVISIBLE
                         val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dp2px(2))
                         params.setMargins(ViewUtils.dp2px(16), 0, ViewUtils.dp2px(16), 0)
-                        context?.let { horizontalIndicator?.setBackgroundColor(ColorResolver.getColor(it, R.color.base_color_b650)) }
+                        context?.let { horizontalIndicator?.setBackgroundColor(ContextCompat.getColor(it, R.color.base_color_b650)) }
                         horizontalIndicator?.layoutParams = params
                         container.addView(horizontalIndicator)
                     }

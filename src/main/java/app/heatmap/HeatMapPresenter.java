@@ -22,7 +22,7 @@ import com.evtedor.setting.R$dimen;
 import com.evtedor.setting.R$drawable;
 import com.evtedor.setting.R$string;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 import mvp.BasePresenter;
 import mvp.MvpView;
@@ -65,7 +65,7 @@ public class HeatMapPresenter extends BasePresenter
     public Observable<File> requestStoragePermission(final View view) {
         // The explanation toast appears only while read permission is missing, and captureHeatMap
         // hides it again once the permission answer arrives.
-        if (ColorResolver.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") != 0 && this.activity instanceof BaseActivity) {
+        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") != 0 && this.activity instanceof BaseActivity) {
             ((BaseActivity)this.activity).showTopToast("存储权限使用说明", "帮助用户保存状态卡片图片");
         }
         return this.permissionManager.checkSharePermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", this.activity.getString(R$string.MubuNative_Common_PermissionStorage)).map(granted -> captureHeatMap(this, view, granted)).subscribeOn(EventBus.io()).observeOn(MainScheduler.mainThread());

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.widget.Space
 import androidx.lifecycle.LifecycleOwner
 import app.topbar.TopBarViewModel
-import color.ColorResolver
+import androidx.core.content.ContextCompat
 import com.evtedor.app.list.R
 
 /**
@@ -33,7 +33,7 @@ fun Space.applyTitleHeight(
         .f(lifecycleOwner) { background: Boolean? ->
             background?.let {
                 if (it) {
-                    setBackgroundColor(ColorResolver.resolveColor(context, R.color.list_background))
+                    setBackgroundColor(ContextCompat.getColor(context, R.color.list_background))
                 } else {
                     // 设置透明背景
                     setBackgroundColor(Color.TRANSPARENT)

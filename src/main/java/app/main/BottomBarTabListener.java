@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import app.analytics2.TraceReporter;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import locator.ServiceLocator;
 import app.settings.AppPreferences;
 
@@ -37,7 +37,7 @@ class BottomBarTabListener implements BottomBar.OnTabChangeListener {
         // Branches use oldIndex, not newIndex, to choose colour and events; any index above 1
         // takes the profile branch.
         if (oldIndex == 0) {
-            int color = ColorResolver.getColor(fragment.getContext(), R.color.base_default_status_bar_color);
+            int color = ContextCompat.getColor(fragment.getContext(), R.color.base_default_status_bar_color);
             StatusBarUtil.setStatusBarColor2(fragment.getActivity(), color, skinAvailable);
             TraceReporter.instance.setEventValue("tab_doc");
             HashMap<String, Object> extra = new HashMap<>();
@@ -47,7 +47,7 @@ class BottomBarTabListener implements BottomBar.OnTabChangeListener {
             Objects.requireNonNull(fragment);
             ServiceLocator.get(StatisticsService.class).trackPage("client_home_page_show", new HashMap<>());
         } else if (oldIndex == 1) {
-            int color = ColorResolver.getColor(fragment.getContext(), R.color.base_default_status_bar_color);
+            int color = ContextCompat.getColor(fragment.getContext(), R.color.base_default_status_bar_color);
             StatusBarUtil.setStatusBarColor2(fragment.getActivity(), color, skinAvailable);
             TraceReporter.instance.setEventValue("tab_shortcut");
 
@@ -62,7 +62,7 @@ class BottomBarTabListener implements BottomBar.OnTabChangeListener {
             TraceReporter.instance.reportEvent("cm_tab_shortcut_view", extra);
         } else {
             // The profile tab uses its own status bar colour.
-            int color = ColorResolver.getColor(fragment.getContext(), R.color.setting_profile_bg_color);
+            int color = ContextCompat.getColor(fragment.getContext(), R.color.setting_profile_bg_color);
             StatusBarUtil.setStatusBarColor2(fragment.getActivity(), color, skinAvailable);
             TraceReporter.instance.setEventValue("tab_profile");
 

@@ -17,7 +17,7 @@ import com.evtedor.common_app_lib.R;
 import app.account.ActionHandler;
 import app.widgets.CommonAlertDialog;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import functionutil.FunctionDefaults;
 
@@ -53,7 +53,7 @@ public class PermissionCheckServiceImpl implements ShareController {
         for (Map.Entry<String, String> entry : map.entrySet()) {
             String permission = entry.getKey();
             String permissionName = entry.getValue();
-            int checkPermission = ColorResolver.checkSelfPermission(activity, permission);
+            int checkPermission = ContextCompat.checkSelfPermission(activity, permission);
             if (PackageManager.PERMISSION_DENIED == checkPermission) {
                 reqPermissions.add(permissionName);
             }

@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.BackgroundColorSpan
 import androidx.annotation.ColorRes
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import java.util.regex.Pattern
 
 object KeywordHighlighter {
@@ -41,7 +41,7 @@ object KeywordHighlighter {
         val matcher = pattern.matcher(spanString)
         // Highlights every occurrence, not only the first one.
         while (matcher.find()) {
-            spanString.setSpan(BackgroundColorSpan(ColorResolver.resolveColor(context, backgroundRes)), matcher.start(),
+            spanString.setSpan(BackgroundColorSpan(ContextCompat.getColor(context, backgroundRes)), matcher.start(),
                     matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return spanString

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
 
-import app.color.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.ui.IndexCallback;
 import com.evtedor.app.editor.adapter.AdapterClickListener;
 import com.evtedor.app.list.R;
@@ -32,8 +32,8 @@ public class TemplateTabAdapter extends CommonNavigatorAdapter {
     public TemplateTabAdapter(List<String> titles, Context context) {
         this.titles = titles;
         // Colors are resolved once at construction, so a later theme change needs a new adapter.
-        this.lineColor = ColorResolver.getColor(context, R.color.list_template_second_tab_line_color);
-        this.normalColor = ColorResolver.getColor(context, R.color.list_template_second_tab_normal_color);
+        this.lineColor = ContextCompat.getColor(context, R.color.list_template_second_tab_line_color);
+        this.normalColor = ContextCompat.getColor(context, R.color.list_template_second_tab_normal_color);
     }
 
     // Click handler of a tab title: forwards the tab index to the listener.

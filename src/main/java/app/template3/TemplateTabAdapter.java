@@ -31,10 +31,10 @@ public class TemplateTabAdapter extends wk.a_2 {
     public TemplateTabAdapter(List<String> titles, Context context) {
         // The list is kept, not copied, so later changes to it change the tab count.
         this.titles = titles;
-        this.lineColor = o.a_2.b(context, R.color.list_template_tab_line_color);
-        this.triangleColor = o.a_2.b(context, R.color.list_template_second_tab_bg_color);
-        this.selectedColor = o.a_2.b(context, R.color.list_template_tab_selected_color);
-        this.normalColor = o.a_2.b(context, R.color.list_template_tab_unselected_color);
+        this.lineColor = androidx.core.content.ContextCompat.getColor(context, R.color.list_template_tab_line_color);
+        this.triangleColor = androidx.core.content.ContextCompat.getColor(context, R.color.list_template_second_tab_bg_color);
+        this.selectedColor = androidx.core.content.ContextCompat.getColor(context, R.color.list_template_tab_selected_color);
+        this.normalColor = androidx.core.content.ContextCompat.getColor(context, R.color.list_template_tab_unselected_color);
     }
 
     @Override

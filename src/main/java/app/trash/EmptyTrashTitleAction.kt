@@ -4,7 +4,7 @@ import android.view.View
 import com.evtedor.app.basewidgets.CommonTitleBar
 import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.list.R
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.locator.ServiceLocator
 import app.widgets.CommonAlertDialog
 import java.util.LinkedHashMap
@@ -26,8 +26,8 @@ class EmptyTrashTitleAction(
         builder.setLeftText(fragment.getText(R.string.MubuNative_List_Cancel))
         builder.setRightText(fragment.getText(R.string.MubuNative_List_Empty))
         // getContext() is asserted non-null, so this must only run while the fragment is attached.
-        builder.setLeftTextColor(ColorResolver.getColor(fragment.getContext()!!, R.color.base_color_g700))
-        builder.setRightTextColor(ColorResolver.getColor(fragment.getContext()!!, R.color.base_color_r650))
+        builder.setLeftTextColor(ContextCompat.getColor(fragment.getContext()!!, R.color.base_color_g700))
+        builder.setRightTextColor(ContextCompat.getColor(fragment.getContext()!!, R.color.base_color_r650))
         builder.setMessage(fragment.getText(R.string.MubuNative_List_EmptyTrashHint))
         // The dialog cannot be dismissed outside its buttons, so every close goes through a
         // reported choice.

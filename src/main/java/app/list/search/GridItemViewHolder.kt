@@ -10,7 +10,7 @@ import com.evtedor.app.list.R
 import com.evtedor.app.list.widgets.IconContainer
 import com.evtedor.app.list.widgets.ShadowDrawable
 import com.evtedor.app.util.ScreenUtil
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import java.text.SimpleDateFormat
 
 /**
@@ -68,7 +68,7 @@ class GridItemViewHolder(itemView: View, private val parentView: ViewGroup, form
         if (isDrag && model.selected && !model.highlight) {
             val shadowBuilder = ShadowDrawable.ShadowDrawableBuilder()
             shadowBuilder.setColorAndRadius(
-                ColorResolver.getColor(itemView.context, R.color.list_grid_item_bg),
+                ContextCompat.getColor(itemView.context, R.color.list_grid_item_bg),
                 ScreenUtil.dp2px(8)
             )
             // Two shadow layers, a tight faint one and a wider offset one, are stacked under the

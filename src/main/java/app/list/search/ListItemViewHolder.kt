@@ -14,7 +14,7 @@ import com.evtedor.app.list.widgets.IconContainer
 import com.evtedor.app.list.widgets.MeasuredTextView
 import com.evtedor.app.list.widgets.ShadowDrawable
 import com.evtedor.app.util.ScreenUtil
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import java.text.SimpleDateFormat
 
 /**
@@ -103,7 +103,7 @@ class ListItemViewHolder(itemView: View, private val parentView: ViewGroup, form
 
             val shadowBuilder = ShadowDrawable.ShadowDrawableBuilder()
             shadowBuilder.setColorAndRadius(
-                ColorResolver.getColor(itemView.context, R.color.list_list_item_bg),
+                ContextCompat.getColor(itemView.context, R.color.list_list_item_bg),
                 ScreenUtil.dp2px(8)
             )
             shadowBuilder.addLayer(0, 0, ScreenUtil.dp2px(4), Color.argb(58, 0, 0, 0))

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.analytics2.TraceReporter
 import app.listview.ListViewHelper
 import app.report.KeywordHighlighter
-import app.res.ColorResolver
+import androidx.core.content.ContextCompat
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.list.R
 import com.evtedor.app.list.folderlist.FolderListAdapter
@@ -129,7 +129,7 @@ FolderListAdapter.ItemActionListener?
                 )
                 val builder = ShadowDrawable.Builder()
                 builder.setColorAndRadius(
-                    ColorResolver.resolveColor(
+                    ContextCompat.getColor(
                         itemView.context,
                         R.color.list_list_item_bg
                     ), ScreenUtil.dp2px(8)

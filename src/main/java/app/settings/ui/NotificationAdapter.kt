@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import color.ColorResolver
+import androidx.core.content.ContextCompat
 import com.evtedor.app.util.DateUtils
 import com.evtedor.app.util.NavigationUtils
 import com.evtedor.setting.R
@@ -51,23 +51,23 @@ class NotificationAdapter(private val notifications: List<NotificationItem>) :
         // Read items show all three texts in the hint color; unread ones in the normal text
         // colors.
         messageUser.setTextColor(
-            if (notificationItem.hasRead()) ColorResolver.resolveColor(
+            if (notificationItem.hasRead()) ContextCompat.getColor(
                 itemView.context, R.color.base_edit_text_hint_text_color
-            ) else ColorResolver.resolveColor(
+            ) else ContextCompat.getColor(
                 itemView.context, R.color.setting_item_right_text
             )
         )
         messageDate.setTextColor(
-            if (notificationItem.hasRead()) ColorResolver.resolveColor(
+            if (notificationItem.hasRead()) ContextCompat.getColor(
                 itemView.context, R.color.base_edit_text_hint_text_color
-            ) else ColorResolver.resolveColor(
+            ) else ContextCompat.getColor(
                 itemView.context, R.color.setting_item_right_text
             )
         )
         messageDesc.setTextColor(
-            if (notificationItem.hasRead()) ColorResolver.resolveColor(
+            if (notificationItem.hasRead()) ContextCompat.getColor(
                 itemView.context, R.color.base_edit_text_hint_text_color
-            ) else ColorResolver.resolveColor(
+            ) else ContextCompat.getColor(
                 itemView.context, R.color.font_black
             )
         )

@@ -13,7 +13,6 @@ import docmeta.ops.MultiTaskRunnable;
 import app.dispatch.RealmHelper;
 import template.cache.TemplateOperation;
 import template.cache.TemplateRecord;
-import text.Formatter;
 
 /**
  * Plays two roles. As a database operation, firstValue is the template id and secondValue the new
@@ -51,7 +50,7 @@ public final class RenameTemplateTask implements DatabaseManager.DatabaseOperati
         }
         // An unknown template id throws NullPointerException with the id in its message, so
         // callers get an exception instead of a false result.
-        throw new NullPointerException(Formatter.concat("rename local not exist template:", templateId));
+        throw new NullPointerException("rename local not exist template:" + templateId);
     }
     
     @Override

@@ -8,7 +8,7 @@ import com.evtedor.app.util.LogUtil;
 
 import functional.Consumer2;
 
-import exceptionutil.ExceptionCodeUtil;
+import com.evtedor.app.util.NetErrorCode;
 
 /**
  * Consumer2 错误处理
@@ -28,7 +28,7 @@ public class RxErrorConsumer implements Consumer2<Throwable> {
         // an Error, are rethrown even in strict mode.
         if (!strict || throwable instanceof Error || throwable.getCause() instanceof Error) {
             throw new Exception(throwable);
-        } else if (ExceptionCodeUtil.isKnownError(throwable)
+        } else if (NetErrorCode.isNetError(throwable)
                 || (throwable instanceof GlideException && isUnknownHostError(throwable))
                 || (isUnknownHostError(throwable) && isFromGlide(throwable))) {
             // Known error codes and Glide unknown-host failures are only logged locally, never

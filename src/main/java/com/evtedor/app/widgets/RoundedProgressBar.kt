@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
-import compat.ColorResolver
-import utils.DensityUtils
+import androidx.core.content.ContextCompat
+import com.evtedor.app.util.ScreenUtil
 
 class RoundedProgressBar @JvmOverloads constructor(
     context: Context,
@@ -21,7 +21,7 @@ class RoundedProgressBar @JvmOverloads constructor(
     /**
      * Only the background gets this radius; the progress view is cut by the parent's outline clip.
      */
-    private val cornerRadius = DensityUtils.dpToPx(12).toFloat()
+    private val cornerRadius = ScreenUtil.dp2px(12).toFloat()
 
     var progress: Float = 0f
         set(value) {
@@ -46,7 +46,7 @@ class RoundedProgressBar @JvmOverloads constructor(
             background = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 cornerRadius = this@RoundedProgressBar.cornerRadius
-                setColor(ColorResolver.getColor(context, R.color.widgets_progressbar_gray))
+                setColor(ContextCompat.getColor(context, R.color.widgets_progressbar_gray))
             }
         }
 
@@ -54,7 +54,7 @@ class RoundedProgressBar @JvmOverloads constructor(
         progressView = View(context).apply {
             background = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
-                setColor(ColorResolver.getColor(context, R.color.widgets_purple))
+                setColor(ContextCompat.getColor(context, R.color.widgets_purple))
             }
         }
 

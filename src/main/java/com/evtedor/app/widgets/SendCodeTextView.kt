@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.CountDownTimer
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 
 class SendCodeTextView : AppCompatTextView {
     private var timer: CountDownTimer? = null
@@ -58,14 +58,14 @@ class SendCodeTextView : AppCompatTextView {
         setText(sendingText)
         // Only clicks are blocked; the caller has to restore them through showNormalState.
         isClickable = false
-        setTextColor(ColorResolver.getColor(context, R.color.widgets_send_code_disable_text_color))
+        setTextColor(ContextCompat.getColor(context, R.color.widgets_send_code_disable_text_color))
         background = context.getDrawable(R.drawable.widgets_bg_auth_code_disable)
     }
 
     fun showNormalState() {
         setText(mInitialText)
         isClickable = true
-        setTextColor(ColorResolver.getColor(context, R.color.widgets_send_code_normal_text_color))
+        setTextColor(ContextCompat.getColor(context, R.color.widgets_send_code_normal_text_color))
         background = context.getDrawable(R.drawable.widgets_bg_auth_code_normal)
         // 取消计时器
         timer?.cancel()

@@ -31,7 +31,7 @@ import app.topbar.TopBarConfig;
 import app.topbar.TopBarViewModel;
 import app.widgets.CustomToast;
 import clipboard.ClipboardUtils;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shared base for profile tabs holding common views, tracking and navigation. Subclasses bind only
@@ -130,7 +130,7 @@ public abstract class BaseProfileFragment extends SupportMvpFragment<ProfileView
         if (useSettingColor) {
             colorRes = R.color.setting_status_bar_color;
         }
-        int color = ColorResolver.getColor(getContext(), colorRes);
+        int color = ContextCompat.getColor(getContext(), colorRes);
         StatusBarUtil.setStatusBarColor2(getActivity(), color, skinAvailable);
     }
 

@@ -52,7 +52,7 @@ import app.payback.ProPayViewModel
 import app.settings.ui.AppRecommendAdapter
 import channel.ChannelResolver
 import mvp.Presenter
-import color.ColorResolver
+import androidx.core.content.ContextCompat
 import org.json.JSONObject
 import template.RosettaHelper
 
@@ -157,10 +157,10 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
         // good after that.
         if (preferences["setting_need_show_novice_reward_red_dot", (response.isNew || response.showTasks) && !response.rewardFinished]) {
             noviceRewardRedDot.visibility = View.VISIBLE
-            noviceRewardText.setTextColor(ColorResolver.getColor(context, R.color.setting_profile_novice_reward_highlight_text_color))
+            noviceRewardText.setTextColor(ContextCompat.getColor(context, R.color.setting_profile_novice_reward_highlight_text_color))
         } else {
             noviceRewardRedDot.visibility = View.GONE
-            noviceRewardText.setTextColor(ColorResolver.getColor(context, R.color.setting_profile_item_text_color))
+            noviceRewardText.setTextColor(ContextCompat.getColor(context, R.color.setting_profile_item_text_color))
         }
 
         // This defaults to showing the invite dot only when the novice reward does not apply, so
@@ -356,7 +356,7 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
                 if (noviceRewardRedDot.visibility == View.VISIBLE) {
                     preferences["setting_need_show_novice_reward_red_dot"] = false
                     noviceRewardRedDot.visibility = View.GONE
-                    noviceRewardText.setTextColor(ColorResolver.getColor(context, R.color.setting_profile_item_text_color))
+                    noviceRewardText.setTextColor(ContextCompat.getColor(context, R.color.setting_profile_item_text_color))
                 }
                 // Clicking reloads the invite info, which comes back through onInvitedInfo and may
                 // move or hide the entry.
@@ -660,7 +660,7 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
                 // The colour span is applied only when the date appears after the start of the
                 // rendered text. A missing date gives -1 and leaves the text plain.
                 if (start > 0) {
-                    spannableString.setSpan(ForegroundColorSpan(ColorResolver.getColor(context, R.color.setting_profile_vip_due_date_text_color)), start, start + vipEndStr.toString().length,
+                    spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.setting_profile_vip_due_date_text_color)), start, start + vipEndStr.toString().length,
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
                 expireText.text = spannableString

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.evtedor.setting.R;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Clickable text that opens pro renewal and records an "upgrade" click.
@@ -31,7 +31,7 @@ class VipUpgradeSpan extends ClickableSpan {
         super.updateDrawState(textPaint);
         // Color comes from the skin-aware resolver each draw, and the default underline is
         // removed.
-        textPaint.setColor(ColorResolver.getColor(this.fragment.getContext(), R.color.setting_profile_vip_tip_text_color));
+        textPaint.setColor(ContextCompat.getColor(this.fragment.getContext(), R.color.setting_profile_vip_tip_text_color));
         textPaint.setUnderlineText(false);
     }
 }

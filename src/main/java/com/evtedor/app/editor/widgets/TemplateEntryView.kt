@@ -129,7 +129,7 @@ class TemplateEntryView @JvmOverloads constructor(
                                 title.layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f)
                                 title.text = entity.name
                                 title.textSize = 14.0f
-                                title.setTextColor(o.a_2.b(title.context, R.color.font_gary))
+                                title.setTextColor(androidx.core.content.ContextCompat.getColor(title.context, R.color.font_gary))
                                 title.maxLines = 1
                                 title.ellipsize = TextUtils.TruncateAt.END
                                 row.addView(icon)

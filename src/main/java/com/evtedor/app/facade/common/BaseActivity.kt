@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import backpress.BackPressHelper
-import color.ColorResolver
+import androidx.core.content.ContextCompat
 import com.evtedor.app.contract.skinsupport.AppSkinService
 import com.evtedor.app.facade.R
 import com.evtedor.app.util.LogUtil
@@ -348,7 +348,7 @@ open class BaseActivity : AppCompatActivity() {
         // The service is required here (the !! fails fast if it is unregistered). Activities not
         // marked Skinable always count as skin-supported for the bar style.
         val isSkinSupported = appSkinService!!.isSkinAvailable(this) || !isActivitySupportSkin(this)
-        StatusBarUtil.setStatusBarColor(this, ColorResolver.getColor(this, getDefaultStatusBarColor()), isSkinSupported)
+        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, getDefaultStatusBarColor()), isSkinSupported)
     }
 
     /**
@@ -435,7 +435,7 @@ open class BaseActivity : AppCompatActivity() {
     protected fun setNavigationColorByTheme() {
         val appSkinService = getService(AppSkinService::class.java)
         val isSkinSupported = appSkinService!!.isSkinAvailable(this) || !isActivitySupportSkin(this)
-        val barColor = ColorResolver.getColor(this, getDefaultNavigationBarColor())
+        val barColor = ContextCompat.getColor(this, getDefaultNavigationBarColor())
         window.navigationBarColor = barColor
         ViewUtils.setNavigationBarLightMode(window, isSkinSupported)
     }

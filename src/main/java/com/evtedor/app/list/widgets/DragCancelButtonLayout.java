@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.evtedor.app.list.R;
 import com.evtedor.app.util.ScreenUtil;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * 拖动到这里可取消拖动的按钮
@@ -60,7 +60,7 @@ public class DragCancelButtonLayout extends FrameLayout {
                 ShadowDrawable.ShadowDrawableBuilder builder = new ShadowDrawable.ShadowDrawableBuilder();
                 builder.addLayer(0, 0, ScreenUtil.dp2px(10), 0x33000000);
                 // A 15dp corner radius on a 30dp-high label gives fully rounded ends.
-                builder.setColorAndRadius(ColorResolver.getColor(getContext(), R.color.colorTitleBarBackground),
+                builder.setColorAndRadius(ContextCompat.getColor(getContext(), R.color.colorTitleBarBackground),
                     ScreenUtil.dp2px(15));
                 shadowDrawable = builder.build();
             }

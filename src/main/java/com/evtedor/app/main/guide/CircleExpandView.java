@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.evtedor.app.main.R;
 import com.evtedor.app.util.LogUtil;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import editor.guide.TouchListener;
 import guide2.CircleExpandRunnable;
 
@@ -70,7 +70,7 @@ public class CircleExpandView extends View {
     private void init() {
         paint = new Paint();
         paint.setAntiAlias(true);
-        guideColor = ColorResolver.getColor(getContext(), R.color.main_create_doc_new_guide_radius_color);
+        guideColor = ContextCompat.getColor(getContext(), R.color.main_create_doc_new_guide_radius_color);
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         // Takes every touch itself, so views beneath do not get events while the guide shows.
         setOnTouchListener(new TouchListener(this));

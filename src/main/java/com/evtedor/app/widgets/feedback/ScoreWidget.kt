@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.evtedor.app.widgets.R
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Rating bar of eleven numbered cells (0 to 10); a touch picks a cell, moves the emoji above it
@@ -90,7 +90,7 @@ class ScoreWidget : RelativeLayout {
         for (i in 0..10) {
             val scoreView = TextView(context, null, 0, R.style.widgets_main_feedback_score_text)
             scoreView.text = i.toString()
-            scoreView.setTextColor(ColorResolver.getColor(context, R.color.widgets_feedback_market_text_color))
+            scoreView.setTextColor(ContextCompat.getColor(context, R.color.widgets_feedback_market_text_color))
             val params = LayoutParams(
                 resources.getDimensionPixelOffset(R.dimen.space_kit_len_23),
                 resources.getDimensionPixelOffset(R.dimen.space_kit_len_30)

@@ -26,7 +26,7 @@ import com.evtedor.app.util.ScreenUtil;
 import com.evtedor.app.util.ViewUtils;
 import com.evtedor.app.widgets.R;
 import dialog.BaseDialog;
-import color.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * 带进度条的下载对话框
@@ -139,7 +139,7 @@ public class ProgressDialogFragment extends DialogFragment implements ProgressDi
         rightButton.setTag(RightButtonStatus.DO_IN_BACKGROUND);
 
         progressTextView
-                .setTextColor(ColorResolver.getColor(getContext(), R.color.base_color_b650));
+                .setTextColor(ContextCompat.getColor(getContext(), R.color.base_color_b650));
 
         // 重置进度条
         if (progressAnimator != null) {
@@ -176,7 +176,7 @@ public class ProgressDialogFragment extends DialogFragment implements ProgressDi
         errorTipView.setText(error);
 
         progressTextView
-                .setTextColor(ColorResolver.getColor(getContext(), R.color.base_color_r650));
+                .setTextColor(ContextCompat.getColor(getContext(), R.color.base_color_r650));
 
         leftButton.setText(getString(R.string.MubuNative_Common_Close));
         rightButton.setText(getString(R.string.MubuNative_Common_Retry));
