@@ -161,3 +161,11 @@ fun InputStream.saveImage(context: Context, fileName: String, separatePath: Stri
         return uri
     }
 }
+
+/** The gallery save for callers that name the util. */
+object ImageSaver {
+
+    @JvmStatic
+    fun saveToGallery(stream: InputStream, context: Context, fileName: String, separatePath: String?): Uri? =
+        stream.saveImage(context, fileName, separatePath)
+}
