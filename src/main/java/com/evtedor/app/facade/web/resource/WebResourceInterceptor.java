@@ -328,7 +328,7 @@ public class WebResourceInterceptor {
                 boolean roomExists = false;
                 if (null != fileModel && !TextUtils.isEmpty(fileModel.getLocalPath())) {
                     LogUtil.i(TAG, "fileModel path:"+ fileModel.getLocalPath()+" costTimes: "+roomMiss);
-                    imgFile = Luban.d(context, fileModel.getLocalPath());
+                    imgFile = Luban.getCacheFile(context, fileModel.getLocalPath());
                     if (imgFile == null) {
                         imgFile = new File(fileModel.getLocalPath());
                     }
