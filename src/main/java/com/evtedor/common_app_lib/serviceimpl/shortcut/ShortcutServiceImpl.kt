@@ -11,7 +11,7 @@ import android.os.Build
 import com.evtedor.app.contract.AccountService
 import com.evtedor.app.contract.shortcut.ShortcutService
 import com.evtedor.app.main.MainTabActivity
-import com.evtedor.app.util.BitmapUtil
+import com.evtedor.app.util.ResourceBitmapUtil
 import com.evtedor.app.util.Log
 import com.evtedor.common_app_lib.R
 
@@ -84,7 +84,7 @@ class ShortcutServiceImpl(application: Application) : ShortcutService,
                 .setShortLabel(title)
                 .setIcon(
                         Icon.createWithBitmap(
-                                BitmapUtil.svgToBitmap
+                                ResourceBitmapUtil.fromDrawable
                                 (
                                         context,
                                         R.drawable.shortcut_ic_create_new_doc
