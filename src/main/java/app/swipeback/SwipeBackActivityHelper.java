@@ -60,7 +60,7 @@ public class SwipeBackActivityHelper {
      * @return true代表是根fragment
      */
     public boolean isAtRootFragment() {
-        // Returns true when g() on the fragment manager reports 1 or less.
-        return activity.getSupportFragmentManager().g() <= 1;
+        // Returns true when the fragment manager's back stack holds 1 entry or less.
+        return activity.getSupportFragmentManager().getBackStackEntryCount() <= 1;
     }
 }

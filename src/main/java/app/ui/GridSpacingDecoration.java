@@ -29,12 +29,12 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                                RecyclerView parent, @NotNull RecyclerView.State state) {
         if (view.getLayoutParams() instanceof GridLayoutManager.LayoutParams) {
             GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) view.getLayoutParams();
-            // Only cells whose g() is not 2 get side offsets; a cell with g() of 2 keeps whatever
+            // Only cells whose span size is not 2 get side offsets; a cell spanning 2 keeps whatever
             // left and right the Rect already held.
-            if (params.g() != 2) {
-                // Even f() puts the half gap on the right, odd on the left, so two neighbouring
+            if (params.getSpanSize() != 2) {
+                // An even span index puts the half gap on the right, odd on the left, so two neighbouring
                 // cells meet with one full gap. With spacing 16, each side gets 8.
-                if (params.f() % 2 == 0) {
+                if (params.getSpanIndex() % 2 == 0) {
                     outRect.left = 0;
                     outRect.right = spacing / 2;
                 } else {

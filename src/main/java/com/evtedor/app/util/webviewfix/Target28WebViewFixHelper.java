@@ -55,7 +55,7 @@ public class Target28WebViewFixHelper {
     private static void initWebViewDataDirectory(final Context context) {
         // Without a process name there is no suffix to use, so the process keeps the default
         // directory.
-        String processName = ProcessUtil.getProcessName(context);
+        String processName = ProcessUtil.getProcessName();
         if (TextUtils.isEmpty(processName)) {
             Log.e(TAG, "processName is empty or null");
             return;
