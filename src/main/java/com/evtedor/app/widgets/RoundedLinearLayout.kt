@@ -6,7 +6,6 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import androidx.core.graphics.withClip
 
 class RoundedLinearLayout @JvmOverloads constructor(
     context: Context,
@@ -95,15 +94,17 @@ class RoundedLinearLayout @JvmOverloads constructor(
 
     override fun dispatchDraw(canvas: Canvas) {
         // dispatchDraw clips the children, and draw clips the background and foreground.
-        canvas.withClip(clipPath) {
-            super.dispatchDraw(this)
-        }
+        val count = canvas.save()
+        canvas.clipPath(clipPath)
+        super.dispatchDraw(canvas)
+        canvas.restoreToCount(count)
     }
 
     override fun draw(canvas: Canvas) {
-        canvas.withClip(clipPath) {
-            super.draw(this)
-        }
+        val count = canvas.save()
+        canvas.clipPath(clipPath)
+        super.draw(canvas)
+        canvas.restoreToCount(count)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

@@ -14,7 +14,7 @@ import java.util.List;
 @SuppressWarnings("unchecked")
 public class Builder<T extends Builder<T>> {
 
-    protected Activity activity;
+    final Activity activity;
     protected android.app.Fragment fragment;
     protected androidx.fragment.app.Fragment androidXFragment;
     String label;

@@ -150,15 +150,15 @@ class FeedbackWidget(private val activity: Activity) {
                 .setOnClickListener {
                     // A negative score means nothing is picked yet, so the tap is ignored and
                     // confirmClickListener is not called.
-                    if (scoreWidget.getScore() < 0) {
+                    if (scoreWidget.score < 0) {
                         return@setOnClickListener
                     } else {
-                        confirmClickListener(scoreWidget.getScore())
+                        confirmClickListener(scoreWidget.score)
                     }
                 }
 
         // Picking a score puts the button into status 0, the same state setLoading(false) uses.
-        mRootView!!.findViewById<ScoreWidget>(R.id.scoreView).setOnScoreSelectListener {
+        mRootView!!.findViewById<ScoreWidget>(R.id.scoreView).onScoreSelectListener = {
             mRootView!!.findViewById<LoadingBtnLayout>(R.id.mCenterBtnLayout).setStatus(0)
         }
 
