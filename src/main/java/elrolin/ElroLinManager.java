@@ -76,8 +76,8 @@ public class ElroLinManager implements Application.ActivityLifecycleCallbacks, E
     @Override
     public void reset() {
         RouteService.PostCard postCard = routeService.build("/debug/activity");
-        postCard.withEnterAnim(Intent.FLAG_ACTIVITY_NEW_TASK);
-        postCard.navigate();
+        postCard.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        postCard.navigation();
     }
 
 

@@ -97,9 +97,9 @@ public final class TokenInvalidHandler {
         // init_status 1 is what the early return above checks for on a later call.
         card.withInt("init_status", 1);
         card.withString("login_type", "");
-        card.withExitAnim(268435456);
-        card.withExitAnim(32768);
-        card.navigate();
+        card.addFlags(268435456);
+        card.addFlags(32768);
+        card.navigation();
     }
 
     public static void install(@NonNull Application app) {

@@ -61,7 +61,7 @@ public class NetworkServiceImpl implements SettingsStore {
                 if (entry != null) {
                     RouteService.PostCard card = ServiceLocator.get(RouteService.class).build("/editor/newActivity");
                     card.setExtras(entry.getValue());
-                    card.navigate();
+                    card.navigation();
                 }
             }
             return false;
@@ -103,7 +103,7 @@ public class NetworkServiceImpl implements SettingsStore {
                 this.newTabIds.add(0, id);
                 RouteService.PostCard card = ServiceLocator.get(RouteService.class).build("/editor/activity");
                 card.setExtras(bundle);
-                card.navigate();
+                card.navigation();
             } else {
                 if (TextUtils.equals(openType, "link")) {
                     this.linkIds.remove(id);
@@ -118,7 +118,7 @@ public class NetworkServiceImpl implements SettingsStore {
                 this.extrasById.put(id, bundle);
                 RouteService.PostCard card = ServiceLocator.get(RouteService.class).build("/editor/newActivity");
                 card.setExtras(bundle);
-                card.navigate();
+                card.navigation();
             }
         }
     }

@@ -397,7 +397,7 @@ class BrimeNoFragment : MvpDialogFragment<BrimeNoView, BrimeNoPresenter>(),
             }))
         // The route is given flag 256 as a plain value.
         routePath.withFlags(256)
-        routePath.navigate()
+        routePath.navigation()
     }
 
     internal fun createFolder(query: String?) {

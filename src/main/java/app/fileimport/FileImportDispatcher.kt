@@ -97,10 +97,10 @@ class FileImportDispatcher {
         }) or Intent.FLAG_GRANT_READ_URI_PERMISSION
         val card: RouteService.PostCard = routeService.build("/main/activity")
         card.withFlags(flag)
-        card.withUri(uri)
+        card.withData(uri)
         card.withParcelable("importFilePath", uri)
         card.withString("importFileUriHost", host)
-        card.navigate()
+        card.navigation()
         return true
     }
 

@@ -98,7 +98,7 @@ class AppLinkNavigator(
         return t_2.i(true)
       }
       "navigateToTemplate" -> {
-        routeService.build("/list/template/all/activity").navigate()
+        routeService.build("/list/template/all/activity").navigation()
         return t_2.i(true)
       }
       "navigateToTemplatePreview" -> {

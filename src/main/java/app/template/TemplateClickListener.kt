@@ -72,7 +72,7 @@ class TemplateClickListener : ClickCallbackBase {
         card.withString("key_category_id", templateItemEntity.categoryId)
         card.withString("key_template_category", getTemplateCategory(templateItemEntity))
         card.withString("key_delete_doc_id", owner.viewModel.deleteDocId)
-        card.navigate()
+        card.navigation()
     }
 
 }

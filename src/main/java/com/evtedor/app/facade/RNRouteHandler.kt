@@ -13,23 +13,23 @@ class RNRouteHandler (private val serviceLocator: ServiceLocator) : RNBridgeServ
             // The main and login routes pass the new-task and clear-task flags so the back stack
             // is replaced rather than stacked on.
             serviceLocator.getService(RouteService::class.java).build("/main/activity")
-                .withEnterAnim(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .withEnterAnim(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .navigate()
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .navigation()
         } else if ("/loginPage" == routeConfig.text) {
             serviceLocator.getService(RouteService::class.java).build("/login/activity")
                 .withInt("init_status", 1)
-                .withExitAnim(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .withExitAnim(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .navigate()
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .navigation()
         } else if ("/tutorialPage" == routeConfig.text) {
-            serviceLocator.getService(RouteService::class.java).build("/editor/newActivity").navigate()
+            serviceLocator.getService(RouteService::class.java).build("/editor/newActivity").navigation()
         } else if ("/termsOfServicePage" == routeConfig.text) {
             // Terms of service and privacy share one activity, told apart by page_type 1 and 2.
             serviceLocator.getService(RouteService::class.java)!!.build("/splash/splash/MubuTermsActivity")
                 .withInt("page_type", 1)
-                .withExitAnim(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .navigate()
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .navigation()
         } else if ("/purchaseAgreement" == routeConfig.text) {
             // The purchase agreement opens as an H5 page selected by the number passed here.
             serviceLocator.getService(H5PageJumpService::class.java)!!
@@ -37,8 +37,8 @@ class RNRouteHandler (private val serviceLocator: ServiceLocator) : RNBridgeServ
         } else if ("/termsOfPrivacyPage" == routeConfig.text) {
             serviceLocator.getService(RouteService::class.java)!!.build("/splash/splash/MubuTermsActivity")
                 .withInt("page_type", 2)
-                .withExitAnim(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .navigate()
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .navigation()
         }
     }
 

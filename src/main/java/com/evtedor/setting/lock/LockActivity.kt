@@ -315,9 +315,9 @@ class LockActivity : BaseActivity() {
         mAppSettingsManager.put("key_lock_fingerprint", false)
         val build = getService(RouteService::class.java).build("/login/activity")
         build.withInt("init_status", 1)
-        build.withExitAnim(Intent.FLAG_ACTIVITY_NEW_TASK)
-        build.withExitAnim(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        build.navigate()
+        build.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        build.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        build.navigation()
         finish()
     }
 

@@ -197,11 +197,11 @@ class PasswordSettingActivity : BaseActivity() {
         val card = getService(RouteService::class.java).build("/login/activity")
         card.withInt("init_status", 1)
         // 去掉之前的相关页面
-        card.withExitAnim(Intent.FLAG_ACTIVITY_NEW_TASK)
+        card.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // New task plus clear task drops the back stack, so the locked screens cannot be returned
         // to after login.
-        card.withExitAnim(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        card.navigate()
+        card.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        card.navigation()
         finish()
     }
 

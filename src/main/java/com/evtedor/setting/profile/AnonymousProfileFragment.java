@@ -98,8 +98,8 @@ public class AnonymousProfileFragment extends BaseProfileFragment {
                 // init_status 1 asks the login screen for its create-account state.
                 postCard.withInt("init_status", 1);
                 // Passed as an exit animation, this value equals Intent.FLAG_ACTIVITY_NEW_TASK.
-                postCard.withExitAnim(268435456);
-                postCard.navigate();
+                postCard.addFlags(268435456);
+                postCard.navigation();
             } else if (view.getId() == R.id.ll_help_manual) {
                 this.tracker.reportClick("tips_for_use");
                 CallbackRouter.navigate(ServiceLocator.get(RouteService.class), "/setting/profilesetting/activity", "KEY_PROFILE_PAGE", "helpManualPage");

@@ -120,7 +120,7 @@ public abstract class BaseProfileFragment extends SupportMvpFragment<ProfileView
 
     protected void openTrash() {
         this.tracker.reportClick("trash");
-        ServiceLocator.get(RouteService.class).build("/list/trash/activity").navigate();
+        ServiceLocator.get(RouteService.class).build("/list/trash/activity").navigation();
         TraceReporter.instance.reportTabProfileAction("trash");
     }
 
@@ -155,7 +155,7 @@ public abstract class BaseProfileFragment extends SupportMvpFragment<ProfileView
         } else if (view.getId() == R.id.ll_recommend) {
             this.tracker.reportClick("invite");
             this.tracker.reportInviteSource("profile");
-            ServiceLocator.get(RouteService.class).build("/share/invite/activity").navigate();
+            ServiceLocator.get(RouteService.class).build("/share/invite/activity").navigation();
             TraceReporter.instance.reportTabProfileAction("invite");
         } else if (view.getId() == R.id.ll_general_setting) {
             openGeneralSetting();

@@ -61,7 +61,7 @@ class ProActivityObserver(
                     val card = target.getService(RouteService::class.java)
                             .build("/common/web/qrCodeActivity")
                     card.withString("web_url", url)
-                    card.navigate()
+                    card.navigation()
                 }
             }
         }

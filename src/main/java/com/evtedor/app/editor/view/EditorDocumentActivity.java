@@ -506,7 +506,7 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
         // activity is started in a new task, so the user has somewhere to land.
         if (enterDocFlag == 1) {
             RouteService routeService = ServiceLocator.get(RouteService.class);
-            routeService.route("/main/activity")
+            routeService.build("/main/activity")
                     .flags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .start();
         }
@@ -1097,7 +1097,7 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
             // seeing the level tip.
             if (account != null && account.anonymUserFlag == 1L) {
                 RouteService routeService = ServiceLocator.get(RouteService.class);
-                routeService.route("/anonymousbindaccount/activity")
+                routeService.build("/anonymousbindaccount/activity")
                         .flags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .withBoolean("anonymous_bind_account_guide_flag", true)
                         .withBoolean("anonymous_bind_account_jump_mainlist", false)

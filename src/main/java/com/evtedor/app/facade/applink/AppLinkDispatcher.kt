@@ -87,7 +87,7 @@ class AppLinkDispatcher(
                 AppLinkTarget.CREATE -> {
                     routeService.build("/main/activity")
                         .withString("navigateTo", "navigateToCreate")
-                        .navigate()
+                        .navigation()
                     Single.just(true)
                 }
 
@@ -97,28 +97,28 @@ class AppLinkDispatcher(
                 AppLinkTarget.MEMBER -> {
                     routeService.build("/main/activity")
                         .withString("navigateTo", "navigateToMemberPage")
-                        .navigate()
+                        .navigation()
                     Single.just(true)
                 }
 
                 AppLinkTarget.TEMPLATE -> {
                     routeService.build("/main/activity")
                         .withString("navigateTo", "navigateToTemplate")
-                        .navigate()
+                        .navigation()
                     Single.just(true)
                 }
 
                 AppLinkTarget.NOTIFICATIONS -> {
                     routeService.build("/main/activity")
                         .withString("navigateTo", "navigateToNotificationPage")
-                        .navigate()
+                        .navigation()
                     Single.just(true)
                 }
 
                 AppLinkTarget.SEARCH -> {
                     routeService.build("/main/activity")
                         .withString("navigateTo", "navigateToSearchPage")
-                        .navigate()
+                        .navigation()
                     Single.just(true)
                 }
 
@@ -139,7 +139,7 @@ class AppLinkDispatcher(
                             routeService.build("/main/activity")
                                 .withString("navigateTo", "navigateToH5Page")
                                 .withString("h5Url", url)
-                                .navigate()
+                                .navigation()
                             Single.just(true)
                         }
                     }
@@ -154,7 +154,7 @@ class AppLinkDispatcher(
                             routeService.build("/main/activity")
                                 .withString("navigateTo", "navigateToEditor")
                                 .withString("docId", docId)
-                                .navigate()
+                                .navigation()
                             Single.just(true)
                         }
                     }
@@ -235,7 +235,7 @@ class AppLinkDispatcher(
                         routeService.build("/main/activity")
                             .withString("navigateTo", "navigateToEditor")
                             .withString("docId", docId)
-                            .navigate()
+                            .navigation()
                         Single.just(true)
                     }
                 }
@@ -253,7 +253,7 @@ class AppLinkDispatcher(
                 } else {
                     routeService.build("/main/activity")
                         .withString("navigateTo", "navigateToCollection")
-                        .navigate()
+                        .navigation()
                     Single.just(true)
                 }
             }
@@ -280,7 +280,7 @@ class AppLinkDispatcher(
                             .withString("navigateTo", "navigateToExploreDetail")
                             .withString("exploreId", exploreId)
                             .withString("source", "open_url")
-                            .navigate()
+                            .navigation()
                         Single.just(true)
                     }
                 }
@@ -292,7 +292,7 @@ class AppLinkDispatcher(
 
     @SuppressLint("WrongConstant")
     private fun openMainPage(): Single<Boolean> {
-        routeService.build("/main/activity").navigate()
+        routeService.build("/main/activity").navigation()
         trackModule("mainPage")
         reportOpenFromUrl("mainPage", null, null, null, null, null)
         return Single.just(true)
@@ -302,7 +302,7 @@ class AppLinkDispatcher(
         val postcard = routeService.build("/main/activity")
         postcard.withString("navigateTo", "navigateToMain")
         postcard.withInt("navTab", tab)
-        postcard.navigate()
+        postcard.navigation()
         return Single.just(true)
     }
 
@@ -331,7 +331,7 @@ class AppLinkDispatcher(
                     .withString("folder_id", "0")
                     .withString("status", "app_push")
                     .withString("strategy_id", strategyId)
-                    .navigate()
+                    .navigation()
                 Single.just(true)
             }
         } else {
@@ -339,7 +339,7 @@ class AppLinkDispatcher(
                 .withString("navigateTo", "navigateToTemplatePreview")
                 .withString("templateId", templateId)
                 .withString("templateStrategyId", strategyId)
-                .navigate()
+                .navigation()
             Single.just(true)
         }
     }
@@ -361,7 +361,7 @@ class AppLinkDispatcher(
             routeService.build("/main/activity")
                 .withString("navigateTo", "navigateToH5Page")
                 .withString("h5Url", backend)
-                .navigate()
+                .navigation()
             Single.just(true)
         }
     }

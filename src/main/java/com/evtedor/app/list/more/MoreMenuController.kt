@@ -314,9 +314,9 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
                 val card: RouteService.PostCard = controller.routeService.build("/share/share/activity")
                 card.withString("document_id", controller.itemBean.id)
                 card.withString("document_title", controller.itemBean.name)
-                card.withBooleanExtra("is_from_editor", false)
+                card.withBoolean("is_from_editor", false)
                 card.withTransition(R.anim.widgets_activity_slide_in_up, R.anim.widgets_activity_slide_out_bottom)
-                card.navigate()
+                card.navigation()
             } else {
                 // Uses the server message when present, otherwise a fixed fallback text.
                 controller.showShareError(if (response != null && !TextUtils.isEmpty(response.message)) response.message else "分享失败，请稍后再试")
@@ -346,7 +346,7 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
         fun openModifyPassword(controller: MoreMenuController) {
             val card: RouteService.PostCard = controller.routeService.build("/setting/account/modifypassword/activity")
             card.withInt("KEY_PAGE_TYPE", 2)
-            card.navigate()
+            card.navigation()
         }
 
         fun onCopyFailed(controller: MoreMenuController, error: Throwable) {

@@ -67,10 +67,10 @@ class AnonymousBindAccountActivity : BaseFragmentationActivity() {
         // finishes.
         if (jumpToMainList) {
             getService(RouteService::class.java)
-                .route("/main/activity")
+                .build("/main/activity")
                 .flags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .build()
-                .navigate()
+                .navigation()
         } else {
             finish()
         }

@@ -52,8 +52,8 @@ class TopBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
                 anonymousBanner!!.setOnClickListener {
                     val postcard = routeService.build("/login/activity")
                     postcard.withInt("init_status", 1)
-                    postcard.withExitAnim(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    postcard.navigate()
+                    postcard.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    postcard.navigation()
                 }
             }
             // The same instance is added again on each show call, so showing twice without hiding

@@ -500,7 +500,7 @@ public class OverseaAccountSettingActivity extends BaseFragmentationMvpActivity 
             return;
         }
         accountTracker.reportProfileClick("email_bingding");
-        this.getService(RouteService.class).build("/setting/account/bindemail/activity").navigate();
+        this.getService(RouteService.class).build("/setting/account/bindemail/activity").navigation();
     }
 
     /**
@@ -839,7 +839,7 @@ public class OverseaAccountSettingActivity extends BaseFragmentationMvpActivity 
                 .withInt("init_status", 1)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                .navigate();
+                .navigation();
     }
 
     @Override

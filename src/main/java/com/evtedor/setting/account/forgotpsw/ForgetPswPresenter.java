@@ -172,7 +172,7 @@ public class ForgetPswPresenter extends BasePresenter {
         // back stack.
         card.addFlags(268435456);
         card.addFlags(32768);
-        card.navigate();
+        card.navigation();
     }
 
     public static void handleAccountLoaded(ForgetPswPresenter presenter, AccountService.Account account) {

@@ -44,9 +44,9 @@ public class ModifyPasswordPresenter extends BasePresenter {
         RouteService.PostCard postCard = modifyPasswordPresenter.routeService.build("/login/activity");
         postCard.withInt("init_status", 1);
         postCard.withString("login_type", "password");
-        postCard.withExitAnim(Intent.FLAG_ACTIVITY_NEW_TASK);
-        postCard.withExitAnim(32768);
-        postCard.navigate();
+        postCard.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        postCard.addFlags(32768);
+        postCard.navigation();
     }
 
     @SuppressLint("CheckResult")

@@ -621,11 +621,11 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
                         "document_title",
                         menu.webPluginHost.editorViewModel.currentDocument!!.title
                     )
-                    .withBooleanExtra("is_from_editor", true)
-                    .withBooleanExtra("is_from_mind_map", menu.isMindMap)
+                    .withBoolean("is_from_editor", true)
+                    .withBoolean("is_from_mind_map", menu.isMindMap)
                     .withTransition(R.anim.widgets_activity_slide_in_up, R.anim.widgets_activity_slide_out_bottom)
                     .withFlags(256)
-                    .navigate()
+                    .navigation()
             } else {
                 menu.showShareError(
                     if (response != null && !TextUtils.isEmpty(response.getMessage())) response.getMessage() else "分享失败，请稍后再试")

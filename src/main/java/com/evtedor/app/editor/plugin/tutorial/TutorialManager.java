@@ -195,7 +195,7 @@ public class TutorialManager implements WebPlugin, KeyboardHeightListener {
         host.getActivity2().finish();
         RouteService.PostCard postCard = host.getService(RouteService.class).build("/main/activity");
         postCard.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        postCard.navigate();
+        postCard.navigation();
     }
 
     @Keep
@@ -239,7 +239,7 @@ public class TutorialManager implements WebPlugin, KeyboardHeightListener {
         tutorialManager.host.getActivity2().finish();
         RouteService.PostCard postCard = tutorialManager.host.getService(RouteService.class).build("/main/activity");
         postCard.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        postCard.navigate();
+        postCard.navigation();
     }
 
     public static void onDetailClick(TutorialManager tutorialManager, View v) {

@@ -372,7 +372,7 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
         RouteService.PostCard postCard =  routeService.build("/main/activity");
         postCard.withString("navigateTo", "navigateToEditor");
         postCard.withString("docId", docId);
-        postCard.navigate();
+        postCard.navigation();
     }
 
     @Override

@@ -71,8 +71,8 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler(), WebPlugin {
             // 匿名盘需要先登录
             val navigation =
                 webPluginHost.getService(RouteService::class.java).build("/login/activity")
-            navigation.withExitAnim(Intent.FLAG_ACTIVITY_NEW_TASK)
-            navigation.navigate()
+            navigation.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            navigation.navigation()
             CustomToast.showPlain(
                 activity2,
                 activity2.getString(R.string.MubuNative_Editor_PleaseSignUpOrLoginFirst)

@@ -15,7 +15,7 @@ public class InviteShareHandler extends NativeBridgeService.AsyncBridgeHandler<O
     @Override
     public JsonElement buildResult(Object param) {
         routeService.build("/share/invite/activity")
-                    .navigate();
+                    .navigation();
         return null;
     }
 }

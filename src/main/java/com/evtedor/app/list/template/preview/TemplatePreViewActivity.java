@@ -196,7 +196,7 @@ public class TemplatePreViewActivity extends BaseMvpActivity implements
                 RouteService.PostCard postcard = getService(RouteService.class).build("/list/template/all/activity");
                 postcard.withString("folder_id", folderId);
                 postcard.withBoolean(true);
-                postcard.navigate();
+                postcard.navigation();
             } else {
                 setResult(0x14d);
                 finish();
