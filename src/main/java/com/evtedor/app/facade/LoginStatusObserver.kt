@@ -10,7 +10,7 @@ class LoginStatusObserver (
     private val serviceLocator: ServiceLocator
 ) : AccountService.LoginStatusChangeObserver {
 
-    override fun onStatusChanged(account: AccountService.Account?, status: Int) {
+    override fun onLoginStatusChange(account: AccountService.Account?, status: Int) {
         when (status) {
             // Status 1 clears every WebView cookie so web pages lose the previous session.
             1 -> {

@@ -47,7 +47,7 @@ public class RequestHeaderInterceptor implements Interceptor, AccountService.Log
     }
 
     @Override
-    public void onStatusChanged(@Nullable AccountService.Account account, int oldStatus) {
+    public void onLoginStatusChange(@Nullable AccountService.Account account, int oldStatus) {
         switch (oldStatus) {
             case 1 :
                 token = "";

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.AnalyticService;
+import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.ConnectionService;
 import com.evtedor.app.contract.EnginneringModeService;
 import com.evtedor.app.contract.InfoProvideService;
@@ -29,7 +30,7 @@ import org.json.JSONObject;
 /**
  * Common analytics setup. Subclasses supply the AppLog, header and crash-monitor back ends.
  */
-abstract public class BaseAnalyticServiceImpl implements AnalyticService {
+abstract public class BaseAnalyticServiceImpl implements StatisticsService {
 
     private static final String TAG = "BaseAnalyticServiceImpl";
 

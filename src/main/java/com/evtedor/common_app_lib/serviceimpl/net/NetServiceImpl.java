@@ -5,6 +5,7 @@ import android.app.Application;
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.AnalyticService;
 import com.evtedor.app.contract.EnginneringModeService;
+import com.evtedor.app.contract.EnvironmentProvider;
 import com.evtedor.app.contract.InfoProvideService;
 import com.evtedor.app.contract.NetService;
 import com.evtedor.app.facade.net.RequestHeaderInterceptor;
@@ -15,7 +16,7 @@ import org.koin.java.KoinJavaComponent;
 
 import tech.linjiang.pandora.Pandora;
 
-public class NetServiceImpl implements NetService {
+public class NetServiceImpl implements EnvironmentProvider {
 
     private static final String TAG = "NetServiceImpl";
 
