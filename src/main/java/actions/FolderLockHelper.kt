@@ -200,7 +200,7 @@ object FolderLockHelper {
         // The password is read once, when the Single is built. With no account it is null, which
         // matches only null input.
         val encryptPassword =
-            ServiceLocator.resolve(AccountService::class.java).account?.encryptPassword
+            ServiceLocator.get(AccountService::class.java).account?.encryptPassword
         // Nothing runs until subscription, and each subscriber gets its own dialog or check.
         return Single.create(
             CallMethodTransformer(

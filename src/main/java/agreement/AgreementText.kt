@@ -24,7 +24,7 @@ fun TextView.setAgreementText(textColor : String) {
 
     ssb.setSpan(object : ClickableSpan() {
         override fun onClick(widget: View) {
-            ServiceLocator.resolve(H5PageJumpService::class.java).openH5Page(14)
+            ServiceLocator.get(H5PageJumpService::class.java).openH5Page(14)
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -38,7 +38,7 @@ fun TextView.setAgreementText(textColor : String) {
 
     ssb.setSpan(object : ClickableSpan() {
         override fun onClick(widget: View) {
-            ServiceLocator.resolve(H5PageJumpService::class.java).openH5Page(11)
+            ServiceLocator.get(H5PageJumpService::class.java).openH5Page(11)
         }
 
         override fun updateDrawState(ds: TextPaint) {

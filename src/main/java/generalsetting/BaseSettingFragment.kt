@@ -5,7 +5,7 @@ import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService
 import com.evtedor.app.contract.skinsupport.AppSkinService
 import app.fragment.SupportMvpFragment
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import mvp.MvpView
 import mvp.Presenter
 import app.settings.AppSettingsManager
@@ -16,11 +16,11 @@ abstract class BaseSettingFragment<V : MvpView, P : Presenter<V>> : SupportMvpFr
      * Services are resolved once when the fragment instance is constructed, so they must be
      * registered before any setting screen is created.
      */
-    protected val cloudConfigService: AppCloudConfigService = ServiceLocator.getService(AppCloudConfigService::class.java)
+    protected val cloudConfigService: AppCloudConfigService = ServiceLocator.get(AppCloudConfigService::class.java)
     protected val settingStore = AppSettingsManager()
-    protected val skinService: AppSkinService = ServiceLocator.getService(AppSkinService::class.java)
+    protected val skinService: AppSkinService = ServiceLocator.get(AppSkinService::class.java)
     /**
      * Subclasses report clicks through this wrapper rather than the raw statistics service.
      */
-    protected val contractService = SettingAnalytics(ServiceLocator.getService(StatisticsService::class.java))
+    protected val contractService = SettingAnalytics(ServiceLocator.get(StatisticsService::class.java))
 }

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import com.evtedor.app.contract.webview.WebViewBridgeService
 import com.evtedor.setting.R
 import flags.NewUserFlags
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import mvp.MvpView
 import mvp.Presenter
 
@@ -70,7 +70,7 @@ class DrillMethodFragment : BaseSettingFragment<MvpView, Presenter<MvpView>>(), 
         // Storing first means a screen recreated after the event still shows the chosen method.
         settingStore.put("drillMethod", drillMethod)
         // 对客户端其它发送相关消息
-        val webViewBridgeService = ServiceLocator.getService(WebViewBridgeService::class.java)
+        val webViewBridgeService = ServiceLocator.get(WebViewBridgeService::class.java)
         val jsonObject = JsonObject().apply {
             addProperty("method", drillMethod)
         }

@@ -59,7 +59,7 @@ import colors.ColorResolver
 import dialog.BaseDialog
 import agreement.FileEventPoster
 import app.glide.CustomGlideUrl
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import mvp.Presenter
 import navigation.RouteNavigator
 import app.settings.AppPreferences

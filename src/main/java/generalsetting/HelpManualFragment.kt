@@ -10,7 +10,7 @@ import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService
 import com.evtedor.app.util.FastClickChecker
 import com.evtedor.setting.R
 import com.evtedor.setting.account.model.NewerVideoTutorialConfigDesc
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import mvp.MvpView
 import mvp.Presenter
 
@@ -33,7 +33,7 @@ open class HelpManualFragment : BaseSettingFragment<MvpView, Presenter<MvpView>>
         super.onViewCreated(view, savedInstanceState)
         // The config is read once per view creation; a null result leaves the video link null when
         // tapped.
-        videoTutorialConfig = ServiceLocator.getService(AppCloudConfigService::class.java).getConfig(NewerVideoTutorialConfigDesc())
+        videoTutorialConfig = ServiceLocator.get(AppCloudConfigService::class.java).getConfig(NewerVideoTutorialConfigDesc())
         helpManualView = this.view?.findViewById(R.id.ll_help_manual)
         videoTutorialView = this.view?.findViewById(R.id.ll_video_tutorial)
         courseTutorialView = this.view?.findViewById(R.id.ll_course_tutorial)
@@ -54,7 +54,7 @@ open class HelpManualFragment : BaseSettingFragment<MvpView, Presenter<MvpView>>
             R.id.ll_help_manual->{
                 contractService.trackClick("tips_for_use")
                 // 2 and 8 are page identifiers passed through to the H5 page service.
-                ServiceLocator.getService(H5PageJumpService::class.java).openH5Page(2)
+                ServiceLocator.get(H5PageJumpService::class.java).openH5Page(2)
             }
             R.id.ll_video_tutorial->{
                 // The video entry records a category before the click event, unlike the other two
@@ -65,11 +65,11 @@ open class HelpManualFragment : BaseSettingFragment<MvpView, Presenter<MvpView>>
                 }
                 // Setting pageUrl opens the page, so the video tutorial URL comes from cloud
                 // config instead of a fixed page identifier.
-                ServiceLocator.getService(H5PageJumpService::class.java).pageUrl = videoTutorialConfig?.videoUrl
+                ServiceLocator.get(H5PageJumpService::class.java).pageUrl = videoTutorialConfig?.videoUrl
             }
             R.id.ll_course_tutorial->{
                 contractService.trackClick("newcomer_tutorial")
-                ServiceLocator.getService(H5PageJumpService::class.java).openH5Page(8)
+                ServiceLocator.get(H5PageJumpService::class.java).openH5Page(8)
             }
         }
     }

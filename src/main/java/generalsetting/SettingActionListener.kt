@@ -5,7 +5,7 @@ import com.evtedor.app.contract.H5PageJumpService
 import app.widgets.CommonAlertDialog
 import app.widgets.EnterNameDialog
 import app.widgets.ListAlertDialog
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 
 /**
  *  封装onconfirm之后的动作
@@ -22,8 +22,8 @@ class SettingActionListener(val owner : GeneralSettingFragment, val kind : Int) 
             else-> {
                 // The target is built by appending a path to the service's current URL, so it
                 // depends on whatever page is current at that moment.
-                ServiceLocator.getService(H5PageJumpService::class.java).pageUrl =
-                    ServiceLocator.getService(H5PageJumpService::class.java).currentUrl + "/go/schoolSeasonActivities"
+                ServiceLocator.get(H5PageJumpService::class.java).pageUrl =
+                    ServiceLocator.get(H5PageJumpService::class.java).currentUrl + "/go/schoolSeasonActivities"
             }
         }
     }

@@ -90,7 +90,7 @@ class AccountServiceImpl(mApplication: Application) : AccountService {
         Log.i(TAG, "syncUserInfo real start")
         isSyncing.set(true)
 
-        val service = ServiceLocator.resolve(EnvironmentProvider::class.java)
+        val service = ServiceLocator.get(EnvironmentProvider::class.java)
             .createService(RefreshUserApi::class.java)
 
         val refreshUserParams = RefreshUserParams()
@@ -172,7 +172,7 @@ class AccountServiceImpl(mApplication: Application) : AccountService {
         Log.i(TAG, "syncUserInfo real start")
         isSyncing.set(true)
 
-        val service = ServiceLocator.resolve(EnvironmentProvider::class.java)
+        val service = ServiceLocator.get(EnvironmentProvider::class.java)
             .createService(RefreshUserApi::class.java)
         val refreshUserParams = RefreshUserParams()
         refreshUserParams.enhance = true
@@ -343,7 +343,7 @@ class AccountServiceImpl(mApplication: Application) : AccountService {
     private fun isDifferentUser(latestAccount: AccountService.Account, db: Realm): Boolean {
         val oldAccount = findUserFromDb(db)
         return oldAccount?.id != latestAccount.id &&
-                !AccountService.Account.isMubuAnonymUser(ServiceLocator.resolve(InfoProvideService::class.java), oldAccount)
+                !AccountService.Account.isMubuAnonymUser(ServiceLocator.get(InfoProvideService::class.java), oldAccount)
     }
 
     private fun saveLoginUser(latestAccount: AccountService.Account, db: Realm): AccountService.Account {

@@ -19,9 +19,9 @@ import reactive.SingleSource
 
 class DocDefinitionServiceImpl() : ValidationService {
 
-    private var rnBridgeService: RNBridgeService? = ServiceLocator.resolve(RNBridgeService::class.java)
-    private var docMetaService: DocMetaService? = ServiceLocator.resolve(DocMetaService::class.java)
-    private var contractService: StatisticsService? = ServiceLocator.resolve(StatisticsService::class.java)
+    private var rnBridgeService: RNBridgeService? = ServiceLocator.get(RNBridgeService::class.java)
+    private var docMetaService: DocMetaService? = ServiceLocator.get(DocMetaService::class.java)
+    private var contractService: StatisticsService? = ServiceLocator.get(StatisticsService::class.java)
 
     override fun checkValidity(docId: String? ): Single<Boolean> {
         // An empty or null id skips the database check and goes straight on as valid.

@@ -37,7 +37,7 @@ object AlroZaTracker {
     fun incrementDailyCount(): Int {
         // Logged-in users are not counted. Returning 0 means callers cannot tell this apart from a
         // count that has just been reset.
-        val isLogin = ServiceLocator.getService(AccountService::class.java).isLogin()
+        val isLogin = ServiceLocator.get(AccountService::class.java).isLogin()
         if (isLogin) return 0
         val today = getTodayDate()
         val settings = AppPreferences.settings()
@@ -68,7 +68,7 @@ object AlroZaTracker {
 
     @JvmStatic
     fun canShowMask(): Boolean {
-        val isLogin = ServiceLocator.getService(AccountService::class.java).isLogin()
+        val isLogin = ServiceLocator.get(AccountService::class.java).isLogin()
         if (isLogin) return true
         
         // 如果日期变了，需要重置计数，然后允许显示

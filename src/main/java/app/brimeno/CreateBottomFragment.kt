@@ -33,7 +33,7 @@ import dispatch.BundleFactory
 import editorstate.EditorStateService
 import app.list.foldercover.FolderCoverDialogShowListener
 import functional.Consumer2
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import mvp.Presenter
 import app.report.AnalyticsReporter
 import app.settings.AppSettingsManager

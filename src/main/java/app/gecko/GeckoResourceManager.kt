@@ -65,11 +65,11 @@ class GeckoResourceManager(application: Application) : ResourceConfig {
     init {
         applicationContext = application.applicationContext
 
-        infoProvideService = ServiceLocator.resolve(InfoProvideService::class.java)
-        analyticService = ServiceLocator.resolve(StatisticsService::class.java)
-        appStatusService = ServiceLocator.resolve(LoginStateSource::class.java)
-        connectionService = ServiceLocator.resolve(ConnectionService::class.java)
-        elroLinService = ServiceLocator.resolve(EnginneringModeService::class.java)
+        infoProvideService = ServiceLocator.get(InfoProvideService::class.java)
+        analyticService = ServiceLocator.get(StatisticsService::class.java)
+        appStatusService = ServiceLocator.get(LoginStateSource::class.java)
+        connectionService = ServiceLocator.get(ConnectionService::class.java)
+        elroLinService = ServiceLocator.get(EnginneringModeService::class.java)
 
         environmentIndex = if (DebugChecker.isDebug(application)) 1 else 2
         resourceLoader = ResourcePathRegistry(application)
@@ -157,7 +157,7 @@ class GeckoResourceManager(application: Application) : ResourceConfig {
     private fun checkWebResUpdate() {
         initWebClientIfNeeded2()
 
-        val hotfixConfig = (ServiceLocator.resolve(AppCloudConfigService::class.java) as AppCloudConfigService).getConfigValue("gecko_hotfix_config", GeckoHotfixConfig(true))
+        val hotfixConfig = (ServiceLocator.get(AppCloudConfigService::class.java) as AppCloudConfigService).getConfigValue("gecko_hotfix_config", GeckoHotfixConfig(true))
         // Type 1 is treated as wifi; on any other network the check is skipped unless the cloud
         // config allows mobile downloads, whose default here is true.
         if (connectionService.networkState.type != 1 && hotfixConfig.enableMobileNetDownload.not()) {

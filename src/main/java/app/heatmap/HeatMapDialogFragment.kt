@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.RecyclerView
 import app.glide.CustomGlideUrl
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.widgets.CustomToast
 import com.bumptech.glide.Glide
 import com.evtedor.app.contract.StatisticsService

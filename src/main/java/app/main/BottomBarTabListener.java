@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import app.analytics2.TraceReporter;
 import compat.ColorResolver;
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 import app.settings.AppPreferences;
 
 /**

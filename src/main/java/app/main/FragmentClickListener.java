@@ -12,7 +12,7 @@ import com.evtedor.app.contract.rnbridge.RNBridgeService;
 import java.util.HashMap;
 import java.util.Objects;
 
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 import network.NetworkUtil;
 
 public final class FragmentClickListener implements View.OnClickListener {

@@ -14,7 +14,7 @@ import app.dispatch3.CaseDispatchFunction
 import app.dispatch3.ResultConsumer
 import app.dispatch3.SwitchConsumer
 import app.dispatch3.SwitchFunction
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.storage.SettingsStore
 
 import cj.a_2
@@ -86,7 +86,7 @@ class AppLinkNavigator(
           H5PageJumpService::class.java
         )
         val builder = StringBuilder()
-        v_2.a(ServiceLocator.resolve(H5PageJumpService::class.java), builder, "/client_redirect/new?token=")
+        v_2.a(ServiceLocator.get(H5PageJumpService::class.java), builder, "/client_redirect/new?token=")
         val token = ServiceLocator.resolve(
           AccountService::class.java
         ).account.let { it?.token }

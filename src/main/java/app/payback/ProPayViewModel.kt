@@ -25,7 +25,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.settings.AppPreferences
 import app.analytics2.TraceReporter
 import scheduler.MainScheduler
@@ -66,7 +66,7 @@ class ProPayViewModel : ViewModel() {
                     viewModel.trackPaySucceeded(product.productId ?: "", PayType.WX_PAY, from)
                 } else {
                     viewModel.payFailed.l(false)
-                    ServiceLocator.resolve(StatisticsService::class.java).trackReport(
+                    ServiceLocator.get(StatisticsService::class.java).trackReport(
                         "client_member_pay_result",
                         hashMapOf("fail_$from" to 0)
                     )
@@ -77,7 +77,7 @@ class ProPayViewModel : ViewModel() {
             } catch (e: Exception) {
                 e.printStackTrace()
 
-                ServiceLocator.resolve(StatisticsService::class.java).trackReport(
+                ServiceLocator.get(StatisticsService::class.java).trackReport(
                     "client_member_pay_result",
                     hashMapOf("fail_$from" to 0)
                 )
@@ -148,7 +148,7 @@ class ProPayViewModel : ViewModel() {
             } catch (e2: Exception) {
                 e2.printStackTrace()
 
-                ServiceLocator.resolve(StatisticsService::class.java).trackReport(
+                ServiceLocator.get(StatisticsService::class.java).trackReport(
                     "client_member_pay_result",
                     hashMapOf("fail_$from" to 0)
                 )
@@ -172,7 +172,7 @@ class ProPayViewModel : ViewModel() {
             AppPreferences.store().put("key_has_subscribe", true)
             viewModel.subscribeSuccess.l(false)
             // The cached account is cleared so that later reads pick up the new membership.
-            ServiceLocator.resolve(AccountService::class.java).clearAccount()
+            ServiceLocator.get(AccountService::class.java).clearAccount()
             if (viewModel.pollTimer != null) {
                 viewModel.pollTimer!!.cancel()
             }
@@ -228,7 +228,7 @@ class ProPayViewModel : ViewModel() {
             throwable: Throwable?
         ) {
             viewModel.payFailed.l(false)
-            ServiceLocator.resolve(StatisticsService::class.java).trackReport(
+            ServiceLocator.get(StatisticsService::class.java).trackReport(
                 "client_member_pay_result",
                 hashMapOf("fail_$from" to 0)
             )
@@ -238,7 +238,7 @@ class ProPayViewModel : ViewModel() {
 
         private fun onPayError(viewModel: ProPayViewModel, from: String, throwable: Throwable?) {
             viewModel.payFailed.l(false)
-            ServiceLocator.resolve(StatisticsService::class.java).trackReport(
+            ServiceLocator.get(StatisticsService::class.java).trackReport(
                 "client_member_pay_result",
                 hashMapOf("fail_$from" to 0)
             )
@@ -250,7 +250,7 @@ class ProPayViewModel : ViewModel() {
             throwable: Throwable?
         ) {
             viewModel.payFailed.l(false)
-            ServiceLocator.resolve(StatisticsService::class.java).trackReport(
+            ServiceLocator.get(StatisticsService::class.java).trackReport(
                 "client_member_pay_result",
                 hashMapOf("fail_$from" to 0)
             )
@@ -293,7 +293,7 @@ class ProPayViewModel : ViewModel() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                ServiceLocator.resolve(StatisticsService::class.java).trackReport(
+                ServiceLocator.get(StatisticsService::class.java).trackReport(
                     "client_member_pay_result",
                     hashMapOf("fail_$from" to 0)
                 )
@@ -304,7 +304,7 @@ class ProPayViewModel : ViewModel() {
     }
 
     private val memberService: AccountApi =
-        ServiceLocator.resolve(EnvironmentProvider::class.java).createService(AccountApi::class.java)
+        ServiceLocator.get(EnvironmentProvider::class.java).createService(AccountApi::class.java)
     private val disposables = CompositeDisposable()
     private var fromSource = ""
     private var  pollTimer: Timer? = null

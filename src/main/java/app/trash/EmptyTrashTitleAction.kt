@@ -35,7 +35,7 @@ class EmptyTrashTitleAction(
         builder.setLeftListener(TrashListener(fragment, 1))
         builder.setRightListener(TrashListener(fragment, 2))
         builder.create().show()
-        val statService = ServiceLocator.getService(AnalyticService::class.java)
+        val statService = ServiceLocator.get(AnalyticService::class.java)
         // This records the title button click, before and separately from the dialog choice.
         statService.trackPage("client_mobile_emptybin_click", LinkedHashMap())
     }

@@ -76,7 +76,7 @@ class TrashFragment : SwipeBackMvpFragment(), PresenterCallback {
 
         @JvmStatic
         fun onEmptyTrashConfirmed(fragment: TrashFragment) {
-            AnalyticsReporter.reportEmptyBinDialog(ServiceLocator.getService(AnalyticService::class.java), "empty")
+            AnalyticsReporter.reportEmptyBinDialog(ServiceLocator.get(AnalyticService::class.java), "empty")
             (fragment.getPresenter() as TrashPresenter?)?.emptyTrash()
         }
 
@@ -121,7 +121,7 @@ class TrashFragment : SwipeBackMvpFragment(), PresenterCallback {
             fragment.adapter?.highlightItemWithOffset(view, true, menuHeight)
             menu.show()
             AnalyticsReporter.reportMoreMenuClick(
-                ServiceLocator.getService(AnalyticService::class.java),
+                ServiceLocator.get(AnalyticService::class.java),
                 if (bean is FolderBean) "folder_more" else "doc_more",
                 action,
                 "trash"
@@ -151,7 +151,7 @@ class TrashFragment : SwipeBackMvpFragment(), PresenterCallback {
         // This also runs when there are no arguments, so folderId always ends up non-empty.
         folderId = if (!TextUtils.isEmpty(folderId)) folderId else ROOT_FOLDER_ID
 
-        val svc = ServiceLocator.getService(AnalyticService::class.java)
+        val svc = ServiceLocator.get(AnalyticService::class.java)
         val params = HashMap<String, String>()
         params["from"] = "trash"
         svc.trackPage("client_folder_open", params)
@@ -205,7 +205,7 @@ class TrashFragment : SwipeBackMvpFragment(), PresenterCallback {
         binding?.rvList?.setLayoutManager(WrappedLinearLayoutManager(getContext()))
         adapter = FolderListAdapter(
             getContext()!!.getString(R.string.MubuNative_Util_DateTimeFormat) + " HH:mm",
-            ServiceLocator.getService(InfoProvideService::class.java)
+            ServiceLocator.get(InfoProvideService::class.java)
         )
         binding?.rvList?.setAdapter(adapter)
         adapter?.setItemListener(itemListener)
@@ -240,7 +240,7 @@ class TrashFragment : SwipeBackMvpFragment(), PresenterCallback {
         action.setPaddingRight(resources.getDimensionPixelOffset(R.dimen.space_kit_len_18))
         binding?.titleBar?.commonTitleBar?.addAction(action)
 
-        val connService = ServiceLocator.getService(ConnectionService::class.java)
+        val connService = ServiceLocator.get(ConnectionService::class.java)
         // The observer is bound to this fragment's lifecycle, so updates stop when it is
         // destroyed.
         connService.getNetworkStateLiveData().observe(this, NetworkStateObserver(this))

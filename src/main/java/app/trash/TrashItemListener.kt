@@ -16,7 +16,7 @@ class TrashItemListener(private val self: TrashFragment) :
 
     override fun onItemClick(position: Int, itemModel: BaseListItemBean) {
         OpenFileReporter.reportOpenFile(
-            ServiceLocator.getService(AnalyticService::class.java),
+            ServiceLocator.get(AnalyticService::class.java),
             "trash",
             self.level,
             itemModel

@@ -20,7 +20,7 @@ class TrashListener(
         when (kind) {
             // 取消清空回收站
             1 -> {
-                val statService = ServiceLocator.getService(AnalyticService::class.java)
+                val statService = ServiceLocator.get(AnalyticService::class.java)
                 AnalyticsReporter.reportEmptyBinDialog(statService, "cancel")
             }
             else -> TrashFragment.onEmptyTrashConfirmed(host)

@@ -37,7 +37,7 @@ import java.util.List;
 import app.editor.bottombar.DispatchObserver;
 import app.dispatch2.DispatchRunnable;
 import app.dispatch3.SwitchFunction;
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 import app.settings.AppSettingsManager;
 import reactive.ResponseObservable;
 import schedulers.MainScheduler;

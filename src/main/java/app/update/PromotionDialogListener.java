@@ -4,7 +4,7 @@ import com.evtedor.app.contract.H5PageJumpService;
 import com.evtedor.app.widgets.progressdialog.ProgressDialogFragment;
 import com.evtedor.common_app_lib.serviceimpl.update.entity.CheckPromotionResponse;
 
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 import app.widgets.CommonAlertDialog;
 
 public final class PromotionDialogListener implements ProgressDialogFragment.DismissListener, CommonAlertDialog.ActionListener {

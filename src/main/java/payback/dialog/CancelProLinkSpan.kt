@@ -13,6 +13,6 @@ public class CancelProLinkSpan : ClickableSpan() {
      * Tapping the link opens the fixed cancellation page through the resolved H5 jump service.
      */
     override fun onClick(widget: View) {
-        ServiceLocator.resolve(H5PageJumpService::class.java).setPageUrl("https://assets.example/static/cancelPro.html")
+        ServiceLocator.get(H5PageJumpService::class.java).setPageUrl("https://assets.example/static/cancelPro.html")
     }
 }

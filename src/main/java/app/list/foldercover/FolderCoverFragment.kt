@@ -38,7 +38,7 @@ class FolderCoverFragment : MvpDialogFragment<TemplateListView, Presenter<Templa
      */
     private lateinit var mFoldersIdAndCoverIdMap: HashMap<String, String>
     private val adapter = FolderCoverListAdapter()
-    private val listService: ListService = ServiceLocator.getService(ListService::class.java)
+    private val listService: ListService = ServiceLocator.get(ListService::class.java)
 
     // 只区分是否是批量，不区分是哪些文件夹
     private var isBatchOperation = false
@@ -90,7 +90,7 @@ class FolderCoverFragment : MvpDialogFragment<TemplateListView, Presenter<Templa
             })
             // The observer is added to disposables2 so onDestroy cancels a pending merge and
             // onApplyCoverSuccess is not run against a destroyed fragment.
-            ServiceLocator.getService(DocMetaService::class.java).mergeMetas(needUpdate).subscribe(observer)
+            ServiceLocator.get(DocMetaService::class.java).mergeMetas(needUpdate).subscribe(observer)
             fragment.disposables2.add(observer)
         }
 
@@ -212,7 +212,7 @@ class FolderCoverFragment : MvpDialogFragment<TemplateListView, Presenter<Templa
     }
 
     override fun createPresenter(): Presenter<TemplateListView> {
-        return FolderCoverPresenter(ServiceLocator.getService(NetService::class.java))
+        return FolderCoverPresenter(ServiceLocator.get(NetService::class.java))
     }
 
 }

@@ -6,7 +6,7 @@ import com.evtedor.app.contract.AnalyticService
 import app.dialog2.ConfirmDialog
 import com.evtedor.app.list.R
 import com.evtedor.app.list.foldercover.beans.ImageBean
-import com.evtedor.app.locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.widgets.CustomToast
 
 /**

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.util.Log
 import android.view.KeyEvent
 import com.evtedor.app.contract.AnalyticService
-import com.evtedor.app.locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.report.AnalyticsReporter
 
 /**

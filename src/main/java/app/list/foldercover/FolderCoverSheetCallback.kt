@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.evtedor.app.contract.AnalyticService
-import com.evtedor.app.locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.report.AnalyticsReporter
 
 /**

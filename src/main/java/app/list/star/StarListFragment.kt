@@ -97,7 +97,7 @@ class StarListFragment : BaseListFragment(), StarListView {
         // "yyyy-MM-dd HH:mm".
         adapter = FolderListAdapter(
             ctx.getString(R.string.MubuNative_Util_DateTimeFormat) + " HH:mm",
-            ServiceLocator.getService(InfoProvideService::class.java)
+            ServiceLocator.get(InfoProvideService::class.java)
         )
         val rvStarList = view.findViewById<RecyclerView>(R.id.mRvStarList)
         val mDivider = view.findViewById<View>(R.id.mDivider)

@@ -14,7 +14,7 @@ class StarListItemListener(private val fragment: StarListFragment) :
     FolderListAdapter.ItemActionListener {
 
     override fun onItemClick(adapterPosition: Int, itemBean: BaseListItemBean) {
-        val statisticsService = ServiceLocator.getService(StatisticsService::class.java)
+        val statisticsService = ServiceLocator.get(StatisticsService::class.java)
         // The open is reported before the password check, so it is counted even if verification
         // fails or is cancelled.
         OpenFileReporter.reportOpenFile(statisticsService, "star_all", 0, itemBean)

@@ -4,7 +4,7 @@ import com.evtedor.app.contract.docmeta.DocMetaService;
 import com.evtedor.app.contract.template.bean.CreateDocParam;
 
 import functional.Function2;
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 
 public final class CreateDocParamMapper implements Function2 {
     public static final CreateDocParamMapper INSTANCE;

@@ -1,5 +1,6 @@
 package com.evtedor.app.facade
 
+import app.locator.ServiceLocator
 import android.webkit.CookieManager
 import com.evtedor.app.contract.AccountService
 import com.evtedor.app.contract.LanguageService
@@ -21,7 +22,7 @@ class LoginStatusObserver (
                 // Status 2 needs a non-null account and a registered LanguageService, otherwise
                 // this throws.
                 val token = account!!.token
-                val languageService = serviceLocator.getService(LanguageService::class.java)!!
+                val languageService = serviceLocator.get(LanguageService::class.java)!!
                 val region = languageService.getRegion()
 
                 // write the account token into the business cookies

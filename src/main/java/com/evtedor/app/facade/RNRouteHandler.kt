@@ -1,5 +1,6 @@
 package com.evtedor.app.facade
 
+import app.locator.ServiceLocator
 import android.content.Intent
 import com.evtedor.app.contract.H5PageJumpService
 import com.evtedor.app.contract.RouteService
@@ -12,30 +13,30 @@ class RNRouteHandler (private val serviceLocator: ServiceLocator) : RNBridgeServ
         if ("/mainPage" == routeConfig.text) {
             // The main and login routes pass the new-task and clear-task flags so the back stack
             // is replaced rather than stacked on.
-            serviceLocator.getService(RouteService::class.java).build("/main/activity")
+            serviceLocator.get(RouteService::class.java).build("/main/activity")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .navigation()
         } else if ("/loginPage" == routeConfig.text) {
-            serviceLocator.getService(RouteService::class.java).build("/login/activity")
+            serviceLocator.get(RouteService::class.java).build("/login/activity")
                 .withInt("init_status", 1)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .navigation()
         } else if ("/tutorialPage" == routeConfig.text) {
-            serviceLocator.getService(RouteService::class.java).build("/editor/newActivity").navigation()
+            serviceLocator.get(RouteService::class.java).build("/editor/newActivity").navigation()
         } else if ("/termsOfServicePage" == routeConfig.text) {
             // Terms of service and privacy share one activity, told apart by page_type 1 and 2.
-            serviceLocator.getService(RouteService::class.java)!!.build("/splash/splash/MubuTermsActivity")
+            serviceLocator.get(RouteService::class.java)!!.build("/splash/splash/MubuTermsActivity")
                 .withInt("page_type", 1)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .navigation()
         } else if ("/purchaseAgreement" == routeConfig.text) {
             // The purchase agreement opens as an H5 page selected by the number passed here.
-            serviceLocator.getService(H5PageJumpService::class.java)!!
+            serviceLocator.get(H5PageJumpService::class.java)!!
                 .openH5Page(11)
         } else if ("/termsOfPrivacyPage" == routeConfig.text) {
-            serviceLocator.getService(RouteService::class.java)!!.build("/splash/splash/MubuTermsActivity")
+            serviceLocator.get(RouteService::class.java)!!.build("/splash/splash/MubuTermsActivity")
                 .withInt("page_type", 2)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .navigation()

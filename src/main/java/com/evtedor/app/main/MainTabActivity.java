@@ -23,7 +23,7 @@ import feedback.FeedbackController;
 import fragmentanim.DefaultFragmentAnimator;
 import fragmentanim.FragmentAnimator;
 import guide2.GuideDialogs;
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 import app.main.BooleanConsumer;
 import app.main.CoverPreloadErrorLogger;
 import app.main.MainTabClickListener;

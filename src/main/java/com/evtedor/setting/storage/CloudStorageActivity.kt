@@ -15,7 +15,7 @@ import com.evtedor.app.facade.common.BaseActivity
 import com.evtedor.setting.R
 import com.evtedor.setting.model.UserStorageSpace
 import app.setting.dialog.CloudStorageActivityBinding
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 
 @AppSkinService.Skinable
 class CloudStorageActivity : BaseActivity() {

@@ -12,7 +12,7 @@ import com.evtedor.app.contract.rnbridge.RNBridgeService;
 import com.evtedor.app.contract.skinsupport.AppSkinService;
 
 import flags.NewUserFlags;
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 import app.settings.AppSettingsManager;
 
 /**
@@ -63,14 +63,14 @@ public class WebSettingParams {
     String webHost = "";
 
     public WebSettingParams(Activity activity) {
-        final AccountService.Account account = ServiceLocator.of(AccountService.class)
+        final AccountService.Account account = ServiceLocator.get(AccountService.class)
                 .getAccount();
-        final InfoProvideService infoProvideService = ServiceLocator.of(InfoProvideService.class);
+        final InfoProvideService infoProvideService = ServiceLocator.get(InfoProvideService.class);
         final EnvironmentProvider environmentProvider = ServiceLocator
-                .of(EnvironmentProvider.class);
-        final RNBridgeService rnBridgeService = ServiceLocator.of(RNBridgeService.class);
-        final AppSkinService appSkinService = ServiceLocator.of(AppSkinService.class);
-        final StatisticsService statisticsService = ServiceLocator.of(StatisticsService.class);
+                .get(EnvironmentProvider.class);
+        final RNBridgeService rnBridgeService = ServiceLocator.get(RNBridgeService.class);
+        final AppSkinService appSkinService = ServiceLocator.get(AppSkinService.class);
+        final StatisticsService statisticsService = ServiceLocator.get(StatisticsService.class);
         final AppSettingsManager appSettingsManager = new AppSettingsManager();
         // With no account, curUID stays null and level and create time stay 0.
         if (account != null) {

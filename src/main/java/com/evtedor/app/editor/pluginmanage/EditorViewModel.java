@@ -30,7 +30,7 @@ import app.editor.plugin.CreateTableCountSaver;
 import app.editor.plugin.DistinctLiveData;
 import app.editor.plugin.WebPluginHost;
 import app.live.StickyLiveData;
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 import schedulers.MainScheduler;
 import app.settings.AppPreferences;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.motion.widget.v_2;
 
 import app.analytics2.TraceReporter;
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.H5PageJumpService;

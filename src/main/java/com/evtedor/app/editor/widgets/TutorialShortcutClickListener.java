@@ -3,7 +3,7 @@ package com.evtedor.app.editor.widgets;
 import android.view.View;
 
 import app.analytics2.TraceReporter;
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 
 import com.evtedor.app.contract.H5PageJumpService;
 

@@ -14,7 +14,7 @@ import com.evtedor.app.facade.common.BaseActivity
 import editor.OpenEditorService
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.bridge.PushManager
 import app.analytics2.TraceReporter
 import java.util.concurrent.TimeUnit
@@ -270,8 +270,8 @@ class AppLinkDispatcher(
                         if (TextUtils.isEmpty(exploreId)) {
                             Single.just(false)
                         } else {
-                            ServiceLocator.resolve(H5PageJumpService::class.java).setPageUrl(
-                                "${ServiceLocator.resolve(H5PageJumpService::class.java).host}/client_redirect/new?token=${ServiceLocator.resolve(AccountService::class.java).account?.token}&next=/explore/$exploreId"
+                            ServiceLocator.get(H5PageJumpService::class.java).setPageUrl(
+                                "${ServiceLocator.get(H5PageJumpService::class.java).host}/client_redirect/new?token=${ServiceLocator.get(AccountService::class.java).account?.token}&next=/explore/$exploreId"
                             )
                             Single.just(true)
                         }

@@ -27,7 +27,7 @@ import com.evtedor.app.util.LogUtil
 import com.evtedor.app.util.StatusBarUtil
 import com.evtedor.app.util.ViewUtils
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.settings.AppSettingsManager
 import java.util.Locale
 

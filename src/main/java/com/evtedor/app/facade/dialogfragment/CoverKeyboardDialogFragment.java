@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 import dialog.BaseDialog;
 import mvp.MvpView;
 import mvp.Presenter;
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 import keyboard.KeyboardHeightListener;
 import keyboard.KeyboardHeightWatcher;
 

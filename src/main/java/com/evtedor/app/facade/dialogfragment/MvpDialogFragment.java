@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 import mvp.MvpView;
 import mvp.Presenter;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.webkit.WebSettings;
 
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 import com.evtedor.app.contract.skinsupport.AppSkinService;
 
 /**

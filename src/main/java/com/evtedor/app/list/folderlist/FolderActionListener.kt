@@ -7,7 +7,7 @@ import com.evtedor.app.list.R
 import com.evtedor.app.list.widgets.DragCancelButtonLayout
 import com.evtedor.app.util.VibrateUtils
 import app.drag.ListItemDragHelper
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import template.RosettaHelper
 
 /**

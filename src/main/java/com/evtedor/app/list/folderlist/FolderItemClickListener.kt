@@ -8,7 +8,7 @@ import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.util.VibrateUtils
 import app.dispatch3.SwitchConsumer
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.report.OpenFileReporter
 
 /**

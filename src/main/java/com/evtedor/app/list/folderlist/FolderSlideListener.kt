@@ -6,7 +6,7 @@ import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.list.R
 import com.evtedor.app.util.VibrateUtils
 import listview.ItemBackgroundHelper
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import slide.SlideListener
 
 /**

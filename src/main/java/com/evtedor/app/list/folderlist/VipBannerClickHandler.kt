@@ -4,7 +4,7 @@ import android.content.Intent
 import com.evtedor.app.contract.H5PageJumpService
 import com.evtedor.app.facade.net.PurchaseEntrance
 import com.evtedor.setting.profile.ProActivity2
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.analytics2.TraceReporter
 
 /**

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.analytics2.TraceReporter
 import app.export.DocFormats
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.storage.SettingsStore
 import app.topbar.TopBarViewModel
 import app.widgets.CommonAlertDialog

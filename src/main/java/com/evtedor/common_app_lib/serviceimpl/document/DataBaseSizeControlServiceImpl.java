@@ -5,7 +5,7 @@ import android.util.Log;
 
 import backup.BackupCompleteHandler;
 import backup.BackupErrorHandler;
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 import app.settings.AppSettingsManager;
 import app.storage.DocumentRepository;
 import app.storage.DocumentServiceImpl;

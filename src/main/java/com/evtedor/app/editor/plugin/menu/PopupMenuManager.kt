@@ -39,7 +39,7 @@ import com.evtedor.app.widgets.skin.PressLinearLayout
 import document.DocumentData2
 import app.dismiss.ExportSelectMenu
 import keyboard.KeyboardUtils
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import schedulers.EventBus
 import app.settings.AppSettingsManager
 import share.api2.ShareController

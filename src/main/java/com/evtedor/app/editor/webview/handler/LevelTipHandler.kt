@@ -20,7 +20,7 @@ import com.evtedor.app.facade.net.RedDotBiz
 import com.evtedor.app.facade.web.WebBridge
 import com.evtedor.setting.profile.ProActivity2
 import app.dialog2.ConfirmDialog
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.editor.plugin.WebPlugin
 import app.editor.plugin.WebPluginHost
 import app.analytics2.TraceReporter

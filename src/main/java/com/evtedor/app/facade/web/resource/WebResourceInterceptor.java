@@ -29,7 +29,7 @@ import com.evtedor.app.util.ImageTypeUtil;
 import com.evtedor.app.util.LogUtil;
 
 import app.glide.CustomGlideUrl;
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 import app.resource.dao.ResourceDao;
 import app.resource.dao.ResourceModel;
 import urlparams.UrlParamUtil;

@@ -32,7 +32,7 @@ import app.dispatch2.DispatchClickListener
 import docopen.DocOpenService
 import listview.ListViewUtil
 import listview.SpaceAdjuster
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.list.menu.ListMenuPopup
 import mvp.Presenter
 import app.editor.bottombar.DispatchObserver
@@ -102,7 +102,7 @@ class ShortcutFragment : BaseMvpFragment(), ShortcutView {
 
         val dateTimeFormat =
             context.getString(R.string.MubuNative_Util_DateTimeFormat) + " HH:mm"
-        val infoProvideService = ServiceLocator.getService(InfoProvideService::class.java)
+        val infoProvideService = ServiceLocator.get(InfoProvideService::class.java)
         mAdapter = ShortCutListAdapter(dateTimeFormat, infoProvideService)
 
         // The stored list style defaults to "grid"; any other stored value, including null,
@@ -134,7 +134,7 @@ class ShortcutFragment : BaseMvpFragment(), ShortcutView {
                 // Each pull-to-refresh triggers a sync and one "sync"/"drag" analytics event for
                 // the shortcut page.
                 AnalyticsReporter.report(
-                    ServiceLocator.getService(AnalyticService::class.java),
+                    ServiceLocator.get(AnalyticService::class.java),
                     "sync",
                     "drag",
                     "shortcut"
@@ -152,7 +152,7 @@ class ShortcutFragment : BaseMvpFragment(), ShortcutView {
             findCachedView(R.id.mRvList) as RecyclerView,
             findCachedView(R.id.mDivider) as View
         )
-        ServiceLocator.getService(AnalyticService::class.java)
+        ServiceLocator.get(AnalyticService::class.java)
             .trackEventWithJson(
                 "client_shortcuts_page_show",
                 JSONObject()
@@ -268,7 +268,7 @@ class ShortcutFragment : BaseMvpFragment(), ShortcutView {
                 else -> ""
             }
         )
-        ServiceLocator.getService(DocOpenService::class.java).openDoc(bundle)
+        ServiceLocator.get(DocOpenService::class.java).openDoc(bundle)
     }
 
     /**
@@ -289,7 +289,7 @@ class ShortcutFragment : BaseMvpFragment(), ShortcutView {
         // Kept in a field so onConfigurationChanged can dismiss it.
         moreMenu = menu
         menu.show()
-        ServiceLocator.getService(AnalyticService::class.java)
+        ServiceLocator.get(AnalyticService::class.java)
             .let {
                 AnalyticsReporter.report(it, "doc_more", from, "shortcut")
             }
@@ -316,7 +316,7 @@ class ShortcutFragment : BaseMvpFragment(), ShortcutView {
             val item1 = object :
                 CommonTitleBar.Builder.ActionItem(R.drawable.list_ic_title_bar_search) {
                 override fun onClick(view: View?) {
-                    ServiceLocator.getService(AnalyticService::class.java)
+                    ServiceLocator.get(AnalyticService::class.java)
                         .trackEventWithJson(
                             "client_search_page_show",
                             JSONObject()

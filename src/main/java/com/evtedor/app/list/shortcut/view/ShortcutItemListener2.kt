@@ -5,13 +5,13 @@ import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.list.more.MoreMenu
 import dismiss.DismissListener
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.report.OpenFileReporter
 
 class ShortcutItemListener2(private val fragment: ShortcutFragment) : StarHeaderListAdapter.ItemClickListener {
 
     override fun onItemClick(type: Int, itemModel: BaseListItemBean) {
-        ServiceLocator.getService(AnalyticService::class.java)
+        ServiceLocator.get(AnalyticService::class.java)
             .let {
                 // The open is reported before the password check, so it is counted even if the
                 // check fails or is cancelled.

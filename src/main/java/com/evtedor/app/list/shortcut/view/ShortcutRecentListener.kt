@@ -5,7 +5,7 @@ import actions.FolderLockHelper
 import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.list.folderlist.FolderListAdapter
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.report.OpenFileReporter
 
 class ShortcutRecentListener(private val fragment: ShortcutFragment) : FolderListAdapter.ItemActionListener {
@@ -17,7 +17,7 @@ class ShortcutRecentListener(private val fragment: ShortcutFragment) : FolderLis
     }
 
     override fun onItemClick(itemViewType: Int, itemModel: BaseListItemBean) {
-        ServiceLocator.getService(AnalyticService::class.java)
+        ServiceLocator.get(AnalyticService::class.java)
             .let {
                 // Reported with source "recently" before the password check, whatever its outcome.
                 OpenFileReporter.reportOpenFile(

@@ -54,17 +54,17 @@ class ImageInsertManager(private val activity: FragmentActivity) {
      * across documents reports against the first one.
      */
     private val imageStore = EditorEventReporter(editorViewModel.getCurrentDocument(),
-        ServiceLocator.resolve(StatisticsService::class.java),)
+        ServiceLocator.get(StatisticsService::class.java),)
     private var popupWindow: PopupWindow? = null
 
     init {
         imageInsertViewModel.setDelegate(
             ImageInsertDelegate(
                 activity.applicationContext,
-                ServiceLocator.resolve(StatisticsService::class.java),
+                ServiceLocator.get(StatisticsService::class.java),
                 editorViewModel.host.docId,
-                ServiceLocator.resolve(ConnectionService::class.java),
-                ServiceLocator.resolve(EnvironmentProvider::class.java),
+                ServiceLocator.get(ConnectionService::class.java),
+                ServiceLocator.get(EnvironmentProvider::class.java),
                 imageStore.editor.statisticsTracker
             )
         )
@@ -278,7 +278,7 @@ class ImageInsertManager(private val activity: FragmentActivity) {
                     // Original-size upload needs all three: the cloud config switch, the
                     // isOriginal argument, and the "key_upload_original_image" preference, which
                     // defaults to true when unset.
-                    var isUpLoadOriginalImage = ServiceLocator.resolve(AppCloudConfigService::class.java)
+                    var isUpLoadOriginalImage = ServiceLocator.get(AppCloudConfigService::class.java)
                                 .getConfig(ConfigDesc()).enabled &&
                             isOriginal &&
                             (AppPreferences.getPreferences()
