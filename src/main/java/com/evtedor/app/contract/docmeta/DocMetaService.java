@@ -1,10 +1,16 @@
 package com.evtedor.app.contract.docmeta;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
-import bj.t_2;
-
+import com.evtedor.app.contract.docmeta.bean.DocTags;
+import com.evtedor.app.contract.docmeta.callbackdata.DocBaseData;
+import com.evtedor.app.contract.docmeta.callbackdata.DocData;
+import com.evtedor.app.contract.docmeta.callbackdata.DocumentDataChange;
+import com.evtedor.app.contract.docmeta.callbackdata.ShareData;
+import com.evtedor.app.contract.docmeta.param.ChangeCoverOpInfo;
+import com.evtedor.app.contract.docmeta.param.DeleteOrRestoreOpInfo;
+import com.evtedor.app.contract.docmeta.param.DocDataSyncStatusInfo;
+import com.evtedor.app.contract.docmeta.param.FilterInfo;
+import com.evtedor.app.contract.docmeta.param.MoveOpInfo;
+import com.evtedor.app.contract.docmeta.param.SortFolderOpInfo;
 import com.evtedor.app.contract.docmeta.param.SortInfo;
 
 import java.lang.annotation.ElementType;
@@ -14,109 +20,94 @@ import java.lang.annotation.Target;
 import java.util.ArrayList;
 import java.util.List;
 
-import document.DocumentData2;
-import document.DocumentDataChange;
-import document.DocumentSummary;
-import document.ObjectContextStore;
-
-import app.docmeta2.DocDataSyncStatusInfo;
-import app.docmeta2.DocInfo;
-import app.docmeta2.DocMetaInfo;
-import app.docmeta2.FolderCoverUpdate;
-import app.docmeta2.MoveRequest;
-import app.docmeta2.SortFolderOpInfo;
+import io.reactivex.Single;
 
 /**
- * Most calls return a t_2 wrapper instead of a plain value, so results are delivered through t_2
- * and not synchronously.
+ * 文档与文件夹元数据服务
  */
 public interface DocMetaService {
 
+    Single<String> generateDocumentUniqueId();
 
-    t_2<Boolean> hasPermission(@NonNull String id, @NonNull String userId);
+    Single<DocumentDataChange> updateDocsDataSyncStatus(List<DocDataSyncStatusInfo> docDataSyncStatusInfoList);
 
-    t_2<DocumentData2> getDocMetaById(@NonNull String id);
+    Single<MetaOpResult> sortFolder(SortFolderOpInfo sortFolderOpInfo);
 
-    t_2<List<DocumentData2>> listChildren(@NonNull String id, @NonNull SortInfo sortInfo, @Nullable DocMetaInfo docMetaInfo);
+    Single<Boolean> setStared(@DocMetaType String metaType, String id, boolean isStared);
 
-    t_2<String> getRootFolderId();
+    Single<MetaOpResult> moveDoc(List<MoveOpInfo> moveOpInfoList);
 
-    t_2<meta.MetaOpResult> batchOperate(@NonNull List<DocInfo> docInfos);
+    Single<Boolean> renameDoc(@DocMetaType String metaType, String newName, String id);
 
-    t_2<Boolean> validateMeta(@NonNull DocInfo docInfo);
+    Single<MetaOpResult> changeFolderCover(List<ChangeCoverOpInfo> changeCoverOpInfoList);
 
-    t_2<Boolean> updateStatus(@NonNull String objectId, @NonNull String userID, boolean insertOrUpdate);
-
-    t_2<meta.MetaOpResult> saveMeta(@NonNull DocInfo docInfo);
-
-    void clearCache();
-
-    t_2<DocumentDataChange> queryMetas(@NonNull List<DocDataSyncStatusInfo> infoList);
+    Single<Boolean> revertMetaOperation(MetaOpResult metaOpResult);
 
     /**
-     * orgId and teamId may be null; doctype is a plain int with no shown range check.
+     * @param docCreateType 见 MetaFieldDefine.DocCreateType
      */
-    t_2<String> createDoc(@NonNull String orgType, @Nullable String orgId, @Nullable String teamId, @NonNull String title, int doctype);
-
-    t_2<ObjectContextStore> getDocInfo(@NonNull String docId);
-
-    t_2<Boolean> deleteDoc(@NonNull String docId);
+    Single<String> createDoc(@DocMetaType String metaType, String id, String name, String parentFolderId,
+                             @MetaFieldDefine.DocCreateType int docCreateType);
 
     /**
-     * Unlike most methods here, this returns nothing, so callers get no completion signal.
+     * 按兴趣标签创建文档
      */
-    void applySyncResult(meta.MetaResult needSyncMetas);
+    Single<DocBaseData> createDoc(DocTags docTags);
 
-    t_2<Boolean> setDocLocked(@NonNull String id, boolean locked);
+    Single<ShareData> getDocumentShareDataById(String id);
 
-    t_2<DocumentSummary> getFolderMeta(@NonNull String docId);
+    Single<MetaOpResult> deleteDoc(DeleteOrRestoreOpInfo deleteOrRestoreOpInfo);
 
-    t_2<meta.MetaOpResult> bulkInsert(@NonNull List<MoveRequest> updates);
+    Single<MetaOpResult> deleteDoc(List<DeleteOrRestoreOpInfo> deleteOrRestoreOpInfoList);
 
-    t_2<meta.MetaOpResult> insertMeta(@NonNull SortFolderOpInfo docInfo);
+    Single<Boolean> copyDocument(String sourceId, String copyNewName);
 
-    t_2<Boolean> removeMeta(@NonNull DocInfo doc);
+    Single<Boolean> restoreDoc(DeleteOrRestoreOpInfo restoreOpInfo);
 
-    t_2<Boolean> isSyncEnabled();
+    Single<Boolean> deleteDocForever(DeleteOrRestoreOpInfo deleteInfo);
 
-    t_2<Boolean> isDocExists(@NonNull String docId);
+    Single<ArrayList<String>> clearTrashForever();
 
-    t_2<meta.MetaOpResult> mergeMetas(@NonNull List<FolderCoverUpdate> updates);
+    Single<Boolean> setDocumentSharePassword(String id, String password);
 
-    t_2<Boolean> renameDoc(@NonNull String docId, @NonNull String oldName, @NonNull String newName);
+    Single<DocBaseData> getDocumentById(String id);
 
-    t_2<Boolean> moveDoc(@NonNull String docId, @NonNull String folderId);
+    Single<DocBaseData> getFolderById(String folderId);
 
-    /**
-     * Returns nothing, so callers cannot tell when the merge result has been applied.
-     */
-    void applyMergeResult(meta.MetaResult mergeResult);
+    Single<DocData> getDocumentDocDataById(String id);
 
-    t_2<Boolean> checkMetaChanged(@NonNull meta.MetaOpResult currentMetas);
+    void startAutoSyncMeta();
 
-    t_2<DocumentSummary> getMetaByKey(@NonNull String docId);
+    void stopAutoSyncMeta();
 
-    /**
-     * The force flag is passed through to the implementation; its effect on cache use is decided
-     * there.
-     */
-    t_2<DocumentSummary> getMetaWithRefresh(@NonNull String docId, boolean force);
+    Single<Boolean> syncMeta();
 
-    t_2<ArrayList<String>> listRecentIds();
+    Single<Boolean> setEncrypt(@DocMetaType String metaType, String id, boolean encrypted);
 
-    void syncMetas();
+    Single<ShareData> setDocumentShared(String id, boolean shared);
 
-    t_2<Boolean> setTrashed(@NonNull String docId, @NonNull String docName, boolean trashed);
+    Single<ShareData> refreshDocumentShareLink(String id);
 
-    /**
-     * Kept in source only, so these string values are not checked at runtime; they mark parameters
-     * that take "folder" or "document".
-     */
+    Single<List<DocData>> getDocsFromFolder(String targetFolderId, SortInfo sortInfo, FilterInfo filterInfo);
+
+    void registerMetaChangeListener(MetaChangeListener metaChangeListener);
+
+    void unregisterMetaChangeListener(MetaChangeListener metaChangeListener);
+
+    Single<Boolean> setDocumentLockKeyboard(String id, boolean locked);
+
+    Single<Boolean> updateDocumentEditTime(String id);
+
+    Single<Boolean> updateDocumentShowTime(String id);
+
+    default void startAutoSync() {
+        startAutoSyncMeta();
+    }
+
     @Retention(RetentionPolicy.SOURCE)
     @Target({ElementType.PARAMETER, ElementType.FIELD})
-    public @interface DocMetaType {
+    @interface DocMetaType {
         String FOLDER = "folder";
         String DOCUMENT = "document";
     }
-
 }
