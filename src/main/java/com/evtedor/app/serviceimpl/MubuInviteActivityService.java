@@ -7,6 +7,7 @@ import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.AnalyticService;
 import com.evtedor.app.contract.H5PageJumpService;
 import com.evtedor.app.contract.InviteActivityService;
+import com.evtedor.app.contract.NewUserInvitedManager;
 import com.evtedor.app.contract.NetService;
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService;
 import com.evtedor.app.contract.setting.InviteConfigDesc;
@@ -32,7 +33,7 @@ import org.koin.java.KoinJavaComponent;
  * Cloud config decides whether the invite flow is enabled. The server's invite info is cached in
  * app settings under one key and pushed to observers only when it changes.
  */
-public class MubuInviteActivityService implements InviteActivityService {
+public class MubuInviteActivityService implements NewUserInvitedManager {
 
     private static final String TAG = "MubuInviteActivityService";
 

@@ -3,6 +3,7 @@ package com.evtedor.common_app_lib.serviceimpl
 import android.text.TextUtils
 import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.contract.DocDefinitionService
+import com.evtedor.app.contract.ValidationService
 import com.evtedor.app.contract.docmeta.DocMetaService
 import com.evtedor.app.contract.docmeta.bean.DefinitionEntity
 import com.evtedor.app.contract.docmeta.param.DocDataSyncStatusInfo
@@ -16,7 +17,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import org.koin.java.KoinJavaComponent.get
 
-class DocDefinitionServiceImpl : DocDefinitionService {
+class DocDefinitionServiceImpl : ValidationService {
 
     private var mRNBridgeService: RNBridgeService? = get(RNBridgeService::class.java)
 

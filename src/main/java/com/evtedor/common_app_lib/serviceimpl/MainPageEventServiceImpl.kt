@@ -1,9 +1,10 @@
 package com.evtedor.common_app_lib.serviceimpl
 
 import com.evtedor.app.contract.MainPageEventService
+import com.evtedor.app.contract.ObserverRegistry
 import java.util.concurrent.CopyOnWriteArrayList
 
-class MainPageEventServiceImpl() : MainPageEventService {
+class MainPageEventServiceImpl() : ObserverRegistry {
 
     /**
      * CopyOnWriteArrayList lets listeners register or unregister while onCreateBtnClicked is

@@ -5,11 +5,12 @@ import android.app.Application;
 import androidx.lifecycle.LiveData;
 
 import com.evtedor.app.contract.LocaleService;
+import com.evtedor.app.contract.LanguageService;
 
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class SysLocaleService implements LocaleService {
+public class SysLocaleService implements LanguageService {
 
     private Application mApplication;
 

@@ -30,7 +30,7 @@ import androidx.annotation.RequiresApi;
 
 import com.google.gson.JsonObject;
 import com.evtedor.app.contract.EnginneringModeService;
-import com.evtedor.app.contract.LanguageService;
+import com.evtedor.app.contract.LocaleService;
 import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.contract.webview.NativeBridgeInterface;
 import com.evtedor.app.util.DeviceUtils;
@@ -123,7 +123,7 @@ public class BridgeWebView extends BaseWebView {
         // held.
         context = context.getApplicationContext();
         Locale currentLocale = context.getResources().getConfiguration().locale;
-        Locale selectedLocale = LanguageService.LocaleHolder.locale;
+        Locale selectedLocale = LocaleService.LocaleHolder.currentLocale;
         // Compares by reference, so equal but distinct Locale objects still trigger setLocale.
         if (currentLocale != selectedLocale) {
             LocaleUtil.setLocale(context, selectedLocale);

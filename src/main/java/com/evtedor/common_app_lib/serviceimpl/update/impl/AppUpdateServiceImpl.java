@@ -16,6 +16,7 @@ import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 import com.evtedor.app.contract.AppUpdateService;
+import com.evtedor.app.contract.VipPurchaseService;
 import com.evtedor.app.contract.AppVisibleService;
 import com.evtedor.app.contract.InfoProvideService;
 import com.evtedor.app.contract.NetService;
@@ -54,7 +55,7 @@ import java.util.regex.Pattern;
 
 import static org.koin.java.KoinJavaComponent.get;
 
-public class AppUpdateServiceImpl implements IAppUpdateController, AppUpdateService {
+public class AppUpdateServiceImpl implements IAppUpdateController, VipPurchaseService {
 
     private static final String TAG = "AppUpdateServiceImpl";
     private static final String FORMAT_APK_NAME = "mubu_android_%s.apk";
