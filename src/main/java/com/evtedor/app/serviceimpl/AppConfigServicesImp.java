@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.evtedor.app.config.MubuRotationConfig;
 import com.evtedor.app.contract.ConfigService;
+import com.evtedor.app.contract.ProviderLocator;
 import com.evtedor.app.main.PageModel;
 import com.evtedor.common_app_lib.config.MainTabConfig;
 
@@ -11,7 +12,7 @@ import j$.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 
-public class AppConfigServicesImp implements ConfigService {
+public class AppConfigServicesImp implements ProviderLocator {
 
     private final Map<Class<? extends ConfigService.Config>, ConfigService.Config> mConfigs = new ConcurrentHashMap<>();
 
