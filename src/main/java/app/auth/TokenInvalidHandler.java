@@ -78,7 +78,7 @@ public final class TokenInvalidHandler {
     private static void redirectToLogin(ResponseBaseData.ErrorInfo errorInfo) {
         Log.i("TokenInvalidHandler", "token invalid info " + errorInfo);
         RouteService.PostCard card = routeService.build("/login/activity");
-        String path = card.getPath();
+        String path = card.getAimActivityClassName();
         // With no path, nothing is recorded for the resume callback, but navigation still happens
         // below.
         if (path != null) {

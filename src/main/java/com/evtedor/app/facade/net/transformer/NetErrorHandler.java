@@ -2,7 +2,7 @@ package com.evtedor.app.facade.net.transformer;
 
 import com.evtedor.app.facade.net.NetResponse;
 import com.evtedor.app.facade.net.exception.NetServerException;
-import com.evtedor.app.facade.net.tokeninvalid.TokenInvalidHandler;
+import app.auth.TokenInvalidHandler;
 
 import io.reactivex.functions.Function;
 
@@ -20,7 +20,7 @@ public class NetErrorHandler<T extends NetResponse> implements Function<T, T> {
       // The token-invalid hook runs before the throw, so it fires even though the caller only sees
       // the exception.
       if (t.isInvalidToken()) {
-        TokenInvalidHandler.invalid(t);
+        TokenInvalidHandler.handleResponse(t);
       }
       // Thrown for every error code, including invalid-token, so subscribers always get an
       // onError.
