@@ -30,7 +30,7 @@ import com.evtedor.app.contract.InfoProvideService
 import com.evtedor.app.contract.RouteService
 import com.evtedor.app.contract.permission.PermissionCheckService
 import com.evtedor.app.facade.common.ActivityEventListener
-import com.evtedor.app.facade.util.ChannelUtil
+import app.analytics2.ChannelUtil
 import com.evtedor.app.util.ClickUtil
 import com.evtedor.app.util.FileUtil
 import com.evtedor.app.util.Log

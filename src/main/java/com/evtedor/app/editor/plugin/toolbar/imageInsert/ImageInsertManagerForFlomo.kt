@@ -35,7 +35,7 @@ import com.evtedor.app.contract.NetService
 import com.evtedor.app.editor.analytic.EditDocAnalytic
 import com.evtedor.app.editor.pluginmanage.EditorViewModel
 import com.evtedor.app.facade.R
-import com.evtedor.app.facade.util.ChannelUtil
+import app.analytics2.ChannelUtil
 import com.evtedor.app.util.Log
 import com.evtedor.app.util.TVUtil
 import com.evtedor.app.util.keyboard.KeyBoardUtils
