@@ -5,7 +5,7 @@ import app.dispatch3.SwitchFunction
 import app.list.star.StarListView
 import app.list2.TitledListSource
 import app.report.ListImageUrlFiller
-import com.evtedor.app.contract.BaseListItemBean
+import com.evtedor.app.contract.list.bean.BaseListItemBean
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import list.presenter.BaseListPresenter
