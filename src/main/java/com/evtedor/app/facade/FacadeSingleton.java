@@ -1,13 +1,20 @@
 package com.evtedor.app.facade;
 
-import io.sentry.r3_2;
+import io.sentry.Hint;
+import io.sentry.SentryEvent;
+import io.sentry.SentryOptions;
 
 /**
- * Single shared instance; the private constructor keeps it the only one.
+ * Sentry 发送前的回调：事件原样发送
  */
-public final class FacadeSingleton implements r3_2.b_2 {
+public final class FacadeSingleton implements SentryOptions.BeforeSendCallback {
     public static final FacadeSingleton INSTANCE = new FacadeSingleton();
 
     private FacadeSingleton() {
+    }
+
+    @Override
+    public SentryEvent execute(SentryEvent event, Hint hint) {
+        return event;
     }
 }

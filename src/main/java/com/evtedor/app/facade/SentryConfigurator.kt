@@ -11,7 +11,7 @@ object SentryConfigurator : Sentry.OptionsConfiguration<SentryAndroidOptions> {
             // System event breadcrumbs are off, and FacadeSingleton gets each event before it is
             // sent.
             isEnableSystemEventBreadcrumbs = false
-            beforeSend = FacadeSingleton
+            beforeSend = FacadeSingleton.INSTANCE
         }
     }
 }

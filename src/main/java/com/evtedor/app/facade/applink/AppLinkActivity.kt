@@ -8,7 +8,7 @@ import com.evtedor.app.contract.H5PageJumpService
 import com.evtedor.app.contract.RouteService
 import com.evtedor.app.contract.docmeta.DocMetaService
 import com.evtedor.app.facade.common.BaseActivity
-import editor.OpenEditorService
+import com.evtedor.app.contract.document.OpenEditorService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 

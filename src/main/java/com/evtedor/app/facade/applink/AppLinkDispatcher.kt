@@ -11,7 +11,7 @@ import com.evtedor.app.contract.H5PageJumpService
 import com.evtedor.app.contract.RouteService
 import com.evtedor.app.contract.docmeta.DocMetaService
 import com.evtedor.app.facade.common.BaseActivity
-import editor.OpenEditorService
+import com.evtedor.app.contract.document.OpenEditorService
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.locator.ServiceLocator
@@ -222,14 +222,7 @@ class AppLinkDispatcher(
                             Single.just(false)
                         } else {
                             // Give the doc meta sync a moment before opening the editor
-                            Single.just(true)
-                                .map { docMetaService.requestSync() }
-                                .delay(800L, TimeUnit.MILLISECONDS)
-                                .flatMap { docMetaService.getDocMeta(docId) }
-                                .flatMap { docMeta -> activity.checkDocMeta(docMeta) }
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .doOnSuccess { docMeta -> openEditorService.openEditor(docMeta) }
-                                .map { true }
+                            AppLinkPageNavigator.openDocEditorSingle(docMetaService, openEditorService, docId, activity)
                         }
                     } else {
                         routeService.build("/main/activity")
@@ -320,7 +313,7 @@ class AppLinkDispatcher(
         eventArgs["status"] = "app_push"
         eventArgs["strategy_id"] = strategyId
         eventArgs["template_id"] = templateId.orEmpty()
-        analyticService.trackPage("client_click_template", eventArgs)
+        analyticService.trackEventExt("client_click_template", eventArgs)
 
         return if (inApp) {
             if (TextUtils.isEmpty(templateId)) {
@@ -369,7 +362,7 @@ class AppLinkDispatcher(
     private fun trackModule(module: String) {
         val eventArgs = HashMap<String, String>()
         eventArgs["module"] = module
-        analyticService.trackPage("dev_applink_request", eventArgs)
+        analyticService.trackEventExt("dev_applink_request", eventArgs)
     }
 
     private fun reportOpenFromUrl(
@@ -397,6 +390,6 @@ class AppLinkDispatcher(
         if (exploreId != null) {
             eventArgs["explore_id"] = exploreId
         }
-        analyticService.trackPage("client_exec_open_from_url", eventArgs)
+        analyticService.trackEventExt("client_exec_open_from_url", eventArgs)
     }
 }

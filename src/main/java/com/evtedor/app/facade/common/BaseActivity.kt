@@ -142,7 +142,7 @@ open class BaseActivity : AppCompatActivity() {
         return false
     }
 
-    open fun <T> getService(clazz: Class<T>): T? {
+    open fun <T> getService(clazz: Class<T>): T {
         return ServiceLocator.get<T>(clazz)
     }
 

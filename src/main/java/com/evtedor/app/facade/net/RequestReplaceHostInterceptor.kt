@@ -23,7 +23,7 @@ constructor(private val appCloudConfigService: AppCloudConfigService) : Intercep
         // The config is read once and cached for the life of this interceptor, so later changes to
         // the cloud config are not seen here.
         if (hostReplaceConfig == null) {
-            hostReplaceConfig = appCloudConfigService.getConfig("applog_host_replace_config", HostReplaceConfig())
+            hostReplaceConfig = appCloudConfigService.getConfigValue("applog_host_replace_config", HostReplaceConfig())
         }
         if (hostReplaceConfig?.enableReplaceHost!!) {
             val requestUrl = request.url()
