@@ -114,7 +114,7 @@ class DocDefinitionServiceImpl : ValidationService {
         // Each emission becomes true; singleOrError fails if RN answers with no message or with
         // more than one.
         val result = mRNBridgeService?.sendMessageWithFlowable(nativeMessage, JSBody::class.java)
-            ?.flatMap { jsBody: JSBody<String> ->
+            ?.flatMap { jsBody: JSBody ->
                 Flowable.just(true)
             }?.singleOrError()
         // A missing bridge becomes an error instead of success, so local data is not cleared

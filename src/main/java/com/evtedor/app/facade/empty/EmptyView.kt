@@ -54,7 +54,7 @@ class EmptyView : LinearLayout, EmptyView2 {
             LayoutInflater.from(context).inflate(initialLayoutId, findViewById<LinearLayout>(R.id.mLlInitialViewContainer), true)
         }
 
-        mConfig = EmptyViewProvider(context).getBuilder().invoke()
+        mConfig = EmptyViewProvider(context).builder.invoke()
     }
 
     override fun showEmptyView() {
@@ -73,9 +73,9 @@ class EmptyView : LinearLayout, EmptyView2 {
 
         // Index 1 of both config lists is used for the no-content state. The icon entry must be
         // non-null and convertible to a drawable resource id.
-        findViewById<TextView>(R.id.mTvTipText).text = mConfig.getTexts()[1]
+        findViewById<TextView>(R.id.mTvTipText).text = mConfig.texts[1]
 
-        findViewById<ImageView>(R.id.mIvEmptyIcon).setImageResource(mConfig.getIcons()[1]!!.toInt())
+        findViewById<ImageView>(R.id.mIvEmptyIcon).setImageResource(mConfig.icons[1]!!.toInt())
     }
 
     override fun showNoNetwork() {

@@ -9,9 +9,9 @@ public interface EmptyView2 {
     void hideEmptyView();
     void showRetryView();
     void showError(Throwable throwable);
-    void hideRetryView();
+    void showContent();
     void showNoNetwork();
-    void hideNoNetwork();
+    void showNoContent();
 
     void hideLoading();
     void showLoading();

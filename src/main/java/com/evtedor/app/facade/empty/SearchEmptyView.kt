@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.evtedor.app.facade.R
 import com.evtedor.app.util.LogUtil
-import app.settings.AppPreferences
+import com.evtedor.app.util.appconfig.AppSettingsManager
 
 /**
  * 处于数据加载中/加载错误/加载无网/加载成功不能数据为空，但已经加载完成的五种状态
@@ -55,7 +55,7 @@ class SearchEmptyView : LinearLayout , EmptyView2 {
             LayoutInflater.from(context).inflate(initialLayoutId, findViewById<LinearLayout>(R.id.mLlInitialViewContainer), true)
         }
 
-        mConfig = EmptyViewProvider(context).getBuilder().invoke()
+        mConfig = EmptyViewProvider(context).builder.invoke()
     }
 
     override fun showEmptyView() {
@@ -74,14 +74,14 @@ class SearchEmptyView : LinearLayout , EmptyView2 {
 
         // Index 1 of both config lists is used for no-content. The icon entry must be non-null and
         // convertible to a drawable resource id.
-        findViewById<TextView>(R.id.mTvTipText).text = mConfig.getTexts()[1]
+        findViewById<TextView>(R.id.mTvTipText).text = mConfig.texts[1]
 
-        findViewById<ImageView>(R.id.mIvEmptyIcon).setImageResource(mConfig.getIcons()[1]!!.toInt())
+        findViewById<ImageView>(R.id.mIvEmptyIcon).setImageResource(mConfig.icons[1]!!.toInt())
     }
 
     override fun showNoNetwork() {
         //无搜索记录时显示初始视图
-        if (AppPreferences.settings.get("key_search_history", "").isNullOrEmpty()) {
+        if (AppSettingsManager().get("key_search_history", "").isNullOrEmpty()) {
             findViewById<LinearLayout>(R.id.mLlInitialViewContainer).visibility = View.VISIBLE
         } else {
             findViewById<LinearLayout>(R.id.mLlInitialViewContainer).visibility = View.GONE
