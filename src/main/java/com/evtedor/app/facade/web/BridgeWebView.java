@@ -32,7 +32,6 @@ import com.google.gson.JsonObject;
 import com.evtedor.app.contract.EnginneringModeService;
 import com.evtedor.app.contract.LocaleService;
 import com.evtedor.app.contract.webview.BaseWebView;
-import com.evtedor.app.contract.webview.NativeBridgeInterface;
 import com.evtedor.app.util.DeviceUtils;
 import com.evtedor.app.util.LocaleUtil;
 import com.evtedor.app.util.LogUtil;
@@ -232,7 +231,7 @@ public class BridgeWebView extends BaseWebView {
     }
 
     @Override
-    public NativeBridgeInterface getNativeBridge() {
+    public NativeBridge getNativeBridge() {
         return mnativeBridge;
     }
 

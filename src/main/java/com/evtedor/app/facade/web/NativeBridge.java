@@ -8,15 +8,12 @@ import android.webkit.JavascriptInterface;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import dispatch.CallbackAdapter;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.evtedor.app.contract.setting.ProProduct;
 import com.evtedor.app.contract.webview.Constants;
-import com.evtedor.app.contract.webview.NativeBridgeService;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import reflection.TypeResolver;
 
@@ -35,7 +32,7 @@ import org.json.JSONObject;
  *
  * */
 @ThreadSafe
-public class NativeBridge implements NativeBridgeService {
+public class NativeBridge implements com.evtedor.app.contract.webview.NativeBridge {
 
     private static final String TAG = "NativeBridge";
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.evtedor.app.contract.webview.NativeBridgeService;
+import com.evtedor.app.contract.webview.NativeBridge;
 
 import functional.Consumer2;
 
@@ -20,7 +20,7 @@ class WebToRnBridge {
     static final String TYPE_WEB_TO_RN = "webToRN";
     private final BridgeWebView webView;
 
-    private NativeBridgeService.RNBridgeProvider dependency;
+    private NativeBridge.RNBridgeProvider dependency;
 
     WebToRnBridge(BridgeWebView webView) {
         this.webView = webView;
@@ -59,7 +59,7 @@ class WebToRnBridge {
         }
     }
 
-    void setDependency(@NonNull NativeBridgeService.RNBridgeProvider dependency) {
+    void setDependency(@NonNull NativeBridge.RNBridgeProvider dependency) {
         Log.i(TAG, "inject dependency hashcode: " + dependency.hashCode());
         this.dependency = dependency;
     }

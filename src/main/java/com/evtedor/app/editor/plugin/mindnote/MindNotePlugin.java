@@ -20,7 +20,6 @@ import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.bean.ThemeSetting;
 import com.evtedor.app.editor.plugin.toolbar.multiselect.MultiSelectCoachMark;
 import com.evtedor.app.editor.pluginmanage.EditorViewModel;
-import com.evtedor.app.facade.web.NativeBridgeImpl;
 import com.evtedor.app.util.ScreenUtil;
 import com.evtedor.app.util.ViewUtils;
 
@@ -82,13 +81,13 @@ public class MindNotePlugin implements WebPlugin {
         WebViewContainer webView = host.getWebView();
         if (webView != null) {
             // 关闭导图样式侧边栏通知
-            ((NativeBridgeImpl) webView.getNativeBridge()).registerHandler(
+            ((com.evtedor.app.facade.web.NativeBridge) webView.getNativeBridge()).registerHandler(
                     "mind-close", new MindCloseHandler());
             // 打开导图样式侧边栏通知
-            ((NativeBridgeImpl) webView.getNativeBridge()).registerHandler(
+            ((com.evtedor.app.facade.web.NativeBridge) webView.getNativeBridge()).registerHandler(
                     "mind-open", new MindOpenHandler());
             // 主题更新回调
-            ((NativeBridgeImpl) webView.getNativeBridge()).registerHandler(
+            ((com.evtedor.app.facade.web.NativeBridge) webView.getNativeBridge()).registerHandler(
                     "themeUpdate", new ThemeUpdateHandler());
         }
     }

@@ -17,7 +17,6 @@ import com.evtedor.app.contract.webview.NativeBridge
 import com.evtedor.app.editor.R
 import com.evtedor.app.facade.net.NetBooleanResponse
 import com.evtedor.app.facade.net.RedDotBiz
-import com.evtedor.app.facade.web.WebBridge
 import com.evtedor.setting.profile.ProActivity2
 import app.dialog2.ConfirmDialog
 import app.locator.ServiceLocator
@@ -35,7 +34,7 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler(), WebPlugin {
      * 注册 level-tip 消息处理
      */
     override fun onVisible() {
-        (webPluginHost.webView.nativeBridge as WebBridge).registerHandler("level-tip", this)
+        (webPluginHost.webView.nativeBridge as com.evtedor.app.facade.web.NativeBridge).registerHandler("level-tip", this)
     }
 
     @Keep

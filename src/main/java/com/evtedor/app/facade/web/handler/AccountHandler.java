@@ -4,9 +4,9 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.JsonElement;
 import com.evtedor.app.contract.AccountService;
-import com.evtedor.app.contract.webview.NativeBridgeService;
+import com.evtedor.app.contract.webview.NativeBridge;
 
-public class AccountHandler extends NativeBridgeService.SyncBridgeHandler<Object> {
+public class AccountHandler extends NativeBridge.SyncBridgeHandler<Object> {
     private final AccountService accountService;
 
     public AccountHandler(AccountService accountService) {

@@ -2,9 +2,9 @@ package com.evtedor.app.facade.web.handler;
 
 import com.google.gson.JsonElement;
 import com.evtedor.app.contract.RouteService;
-import com.evtedor.app.contract.webview.NativeBridgeService;
+import com.evtedor.app.contract.webview.NativeBridge;
 
-public class InviteShareHandler extends NativeBridgeService.AsyncBridgeHandler<Object> {
+public class InviteShareHandler extends NativeBridge.AsyncBridgeHandler<Object> {
 
     private RouteService routeService;
 

@@ -6,10 +6,10 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import com.google.gson.JsonElement;
-import com.evtedor.app.contract.webview.NativeBridgeService;
+import com.evtedor.app.contract.webview.NativeBridge;
 import com.evtedor.app.util.VibrateUtils;
 
-public class ShakeFeedbackHandler extends NativeBridgeService.AsyncBridgeHandler<ShakeFeedbackHandler.ShakeFeedback> {
+public class ShakeFeedbackHandler extends NativeBridge.AsyncBridgeHandler<ShakeFeedbackHandler.ShakeFeedback> {
 
     private Context context;
 

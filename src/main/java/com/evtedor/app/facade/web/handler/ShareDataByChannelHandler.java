@@ -9,7 +9,7 @@ import app.share2.ShareDialog;
 import com.google.gson.JsonElement;
 import com.evtedor.app.contract.ShareService;
 import com.evtedor.app.contract.StatisticsService;
-import com.evtedor.app.contract.webview.NativeBridgeService;
+import com.evtedor.app.contract.webview.NativeBridge;
 
 /**
  * 根据指定渠道分享数据，包括系统和APP
@@ -22,7 +22,7 @@ import com.evtedor.app.contract.webview.NativeBridgeService;
  * channel：分享的渠道，分为系统和APP
  * }
  */
-public class ShareDataByChannelHandler extends NativeBridgeService.AsyncBridgeHandler<ShareDataByChannelHandler.ShareData> {
+public class ShareDataByChannelHandler extends NativeBridge.AsyncBridgeHandler<ShareDataByChannelHandler.ShareData> {
 
     private ShareService shareDispatcher;
     private StatisticsService channelShare;

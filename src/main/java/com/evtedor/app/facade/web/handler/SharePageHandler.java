@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.JsonElement;
 import com.evtedor.app.contract.ShareService;
-import com.evtedor.app.contract.webview.NativeBridgeService;
+import com.evtedor.app.contract.webview.NativeBridge;
 import com.evtedor.app.facade.R;
 
 /**
@@ -21,7 +21,7 @@ import com.evtedor.app.facade.R;
  * }</pre>
  */
 @Deprecated
-public class SharePageHandler extends NativeBridgeService.AsyncBridgeHandler<SharePageHandler.ShareData> {
+public class SharePageHandler extends NativeBridge.AsyncBridgeHandler<SharePageHandler.ShareData> {
 
     private ShareService shareService;
     private Context context;

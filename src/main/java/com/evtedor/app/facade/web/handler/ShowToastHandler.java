@@ -13,10 +13,10 @@ import app.widgets.CustomToast;
 
 import com.google.gson.JsonElement;
 import com.evtedor.app.contract.RouteService;
-import com.evtedor.app.contract.webview.NativeBridgeService;
+import com.evtedor.app.contract.webview.NativeBridge;
 import com.evtedor.app.util.ScreenUtil;
 
-public class ShowToastHandler extends NativeBridgeService.AsyncBridgeHandler<ShowToastHandler.ToastMessage> {
+public class ShowToastHandler extends NativeBridge.AsyncBridgeHandler<ShowToastHandler.ToastMessage> {
 
     private Context context;
     private RouteService routeService;

@@ -6,12 +6,12 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 import com.google.gson.JsonElement;
-import com.evtedor.app.contract.webview.NativeBridgeService;
+import com.evtedor.app.contract.webview.NativeBridge;
 
 /**
  * web端调用日志模块
  */
-public class WebLogHandler extends NativeBridgeService.SyncBridgeHandler<WebLogHandler.LogMessage> {
+public class WebLogHandler extends NativeBridge.SyncBridgeHandler<WebLogHandler.LogMessage> {
 
     private static final String TAG = "WebLogHandler";
 

@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.JsonElement;
 import com.evtedor.app.contract.StatisticsService;
-import com.evtedor.app.contract.webview.NativeBridgeService;
+import com.evtedor.app.contract.webview.NativeBridge;
 
 import java.util.Map;
 
-public class WebTrackHandler extends NativeBridgeService.SyncBridgeHandler<WebTrackHandler.TrackMessage> {
+public class WebTrackHandler extends NativeBridge.SyncBridgeHandler<WebTrackHandler.TrackMessage> {
 
     private StatisticsService trackService;
 

@@ -32,7 +32,6 @@ import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.contract.webview.NativeBridge;
 import com.evtedor.app.contract.webview.WebViewBridgeService;
 import com.evtedor.app.facade.mvp.BaseMvpActivity;
-import com.evtedor.app.facade.web.DefaultNativeBridge;
 import com.evtedor.app.list.R;
 import com.evtedor.app.widgets.LoadingBtnLayout;
 
@@ -176,7 +175,7 @@ public class TemplatePreViewActivity extends BaseMvpActivity implements
         this.webView.setWebViewClient2(client);
         bridgeService.register(this.webView);
         NativeBridge nativeBridge = this.webView.getNativeBridge();
-        ((DefaultNativeBridge) nativeBridge).registerHandler("opened", new OpenedHandler());
+        ((com.evtedor.app.facade.web.NativeBridge) nativeBridge).registerHandler("opened", new OpenedHandler());
     }
 
     @Override

@@ -19,7 +19,6 @@ import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.contract.webview.NativeBridge;
 import com.evtedor.app.editor.pluginmanage.EditorViewModel;
 import com.evtedor.app.editor.widgets.GuideDialog;
-import com.evtedor.app.facade.web.NativeBridgeImpl;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -70,7 +69,7 @@ public class BreadCrumbManager implements WebPlugin {
         if (baseWebView != null) {
             NativeBridge nativeBridge = baseWebView.getNativeBridge();
             NativeBridge.AsyncBridgeHandler handler = new NodeDrilledHandler();
-            ((NativeBridgeImpl) nativeBridge).registerHandler("node-drilled", handler);
+            ((com.evtedor.app.facade.web.NativeBridge) nativeBridge).registerHandler("node-drilled", handler);
         }
     }
 
