@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
 import com.evtedor.app.contract.AnalyticsService;
 import com.evtedor.app.contract.skinsupport.AppSkinService;
-import com.evtedor.app.contract.webview.BridgeWebView;
+import com.evtedor.app.facade.web.BridgeWebView;
 import com.evtedor.app.editor.EditorDocViewModel;
 import com.evtedor.app.editor.ExportHost;
 import com.evtedor.app.editor.R;

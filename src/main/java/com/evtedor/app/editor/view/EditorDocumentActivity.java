@@ -47,7 +47,7 @@ import com.evtedor.app.contract.rnbridge.NativeMessage;
 import com.evtedor.app.contract.rnbridge.RNBridgeService;
 import com.evtedor.app.contract.rnbridge.route.RNRoute;
 import com.evtedor.app.contract.skinsupport.AppSkinService;
-import com.evtedor.app.contract.webview.BridgeWebView;
+import com.evtedor.app.facade.web.BridgeWebView;
 import com.evtedor.app.contract.webview.NativeBridge;
 import com.evtedor.app.editor.EditorBinder;
 import com.evtedor.app.editor.EditorDocViewModel;

@@ -26,7 +26,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.evtedor.app.contract.AnalyticService;
 import com.evtedor.app.contract.skinsupport.AppSkinService;
-import com.evtedor.app.contract.webview.BridgeWebView;
+import com.evtedor.app.facade.web.BridgeWebView;
 import com.evtedor.app.contract.webview.NativeBridge.WebViewBridgeHandler;
 import com.evtedor.app.contract.webview.WebViewBridgeService;
 import com.evtedor.app.editor.R;
