@@ -177,7 +177,7 @@ class TrashFragment : SwipeBackMvpFragment(), PresenterCallback {
     override fun showItems(listItemModels: List<BaseListItemBean>) {
         binding?.swipeRefreshLayout?.setRefreshing(false)
         // The list size drives the empty state, which in turn enables or disables pull-to-refresh.
-        emptyStateSource.updateCount(listItemModels.size)
+        emptyStateSource.updateDataCount(listItemModels.size)
         adapter?.updateData(listItemModels)
         // Empty trash is offered only at the root and only when it holds items.
         binding?.titleBar?.commonTitleBar?.setRightVisible(

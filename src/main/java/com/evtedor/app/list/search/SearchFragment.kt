@@ -324,7 +324,7 @@ class SearchFragment : BaseListFragment(), SearchView {
          if(empty){
              updateEmptyState(listData)
          }else{
-             mEmptyStateSource.setItemCount(listData.size)
+             mEmptyStateSource.updateDataCount(listData.size)
              adapter?.updateData(listData)
              binding.searchHistoryLayout.visibility =
                  if (listData.isNotEmpty() || binding.mSearchContainer.searchView.text.isNotEmpty()) {

@@ -158,7 +158,7 @@ class FolderSelectFragment : BaseMvpFragment<IFolderSelectMvpView,
         mEmptyStateSource = EmptyMediator(
                 context?.applicationContext,
                 this,
-                requireView().findViewById<EmptyView>(R.id.mEmptyView) as EmptyViewController,
+                requireView().findViewById<EmptyView>(R.id.mEmptyView),
                 requireView().findViewById<RecyclerView>(R.id.mRvList) as View
         ).emptyStateSource
     }
@@ -281,7 +281,7 @@ class FolderSelectFragment : BaseMvpFragment<IFolderSelectMvpView,
         Log.d(TAG, "refreshUi (line 111): ${listItemModels.size}")
         // Update the empty state before the adapter, so a zero count shows the empty view instead
         // of a blank list.
-        mEmptyStateSource.data(listItemModels.size)
+        mEmptyStateSource.updateDataCount(listItemModels.size)
         mListAdapter?.setDataList(listItemModels)
     }
 

@@ -173,7 +173,7 @@ class ShortcutFragment : BaseMvpFragment(), ShortcutView {
         }
         // Hiding the loader reports zero items to the empty state; updateList later sets the real
         // count.
-        emptyStateSource.setDataCount(0)
+        emptyStateSource.updateDataCount(0)
     }
 
     override fun showEmpty() {
@@ -194,7 +194,7 @@ class ShortcutFragment : BaseMvpFragment(), ShortcutView {
         // The empty state counts header and shortcut rows together, e.g. 2 starred headers plus 5
         // shortcuts gives 7, so the list counts as empty only when both lists are empty.
         val totalSize = headerViewList.size + shortcutList.size
-        emptyStateSource.setDataCount(totalSize)
+        emptyStateSource.updateDataCount(totalSize)
         mAdapter?.updateData(headerViewList, shortcutList)
     }
 

@@ -367,7 +367,7 @@ class TrashFragment : BaseSwipeFragmentationMvpFragment<ITrashView, TrashPresent
         requireView().findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)?.isRefreshing = false
         // The empty-state source gets the item count, so a zero count switches the page to the
         // empty view.
-        mEmptyStateSource.data(listItemModels.size)
+        mEmptyStateSource.updateDataCount(listItemModels.size)
         mListAdapter?.setDataList(listItemModels)
 
         // The "empty trash" action is shown only at the trash root and only when it has items;
