@@ -6,9 +6,9 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.bytedance.ee.bear.rx.RxSchedulers;
-import com.bytedance.ee.bear.service.ServiceManager;
+import app.locator.ServiceLocator;
 import com.evtedor.app.contract.AccountService;
-import com.evtedor.app.contract.AnalyticsService;
+import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.InfoProvideService;
 import com.evtedor.app.contract.RouteService;
 import com.evtedor.app.contract.abtest.AbTestService;
@@ -29,21 +29,21 @@ import java.util.concurrent.TimeUnit;
 
 public class SplashActivity extends BaseActivity {
 
-    private AnalyticsService analyticsService;
+    private StatisticsService analyticsService;
     private AccountService accountService;
 
     @Override
     public final void onPreCreate(@Nullable Bundle savedInstanceState) {
         super.onPreCreate(savedInstanceState);
-        analyticsService = ServiceManager.getService(AnalyticsService.class);
-        accountService = ServiceManager.getService(AccountService.class);
-        ServiceManager.getService(InfoProvideService.class);
+        analyticsService = ServiceLocator.get(StatisticsService.class);
+        accountService = ServiceLocator.get(AccountService.class);
+        ServiceLocator.get(InfoProvideService.class);
         // A logged-in user with an account goes straight to the main page; everyone else waits for
         // the A/B value first.
-        if (ServiceManager.getService(AccountService.class).isLogin() &&
-                ServiceManager.getService(AccountService.class).getAccount() != null) {
+        if (ServiceLocator.get(AccountService.class).isLogin() &&
+                ServiceLocator.get(AccountService.class).getAccount() != null) {
             Logger.info(SplashActivity.class.getSimpleName(), "toMainPage");
-            ServiceManager.getService(RouteService.class)
+            ServiceLocator.get(RouteService.class)
                     .build("/main/activity")
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .navigation();
@@ -51,7 +51,7 @@ public class SplashActivity extends BaseActivity {
             finish();
             reportLaunch();
         } else {
-            e_2 showGetVipFlowable = ServiceManager.getService(AbTestService.class)
+            e_2 showGetVipFlowable = ServiceLocator.get(AbTestService.class)
                     .observeIntValue("show_get_vip", "show_get_vip");
             TimeUnit unit = TimeUnit.MILLISECONDS;
             s scheduler = io.reactivex.h.a_2.a();
@@ -84,7 +84,7 @@ public class SplashActivity extends BaseActivity {
         reportLaunch();
         Bundle bundle = new Bundle();
         bundle.putBoolean("showGiveAdvance", showGiveAdvance);
-        ServiceManager.getService(RouteService.class)
+        ServiceLocator.get(RouteService.class)
                 .build("/welcome/activity")
                 .withBundle("route_bundle_key", bundle)
                 .navigation();

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
-import com.evtedor.app.contract.AnalyticsService;
+import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.skinsupport.AppSkinService;
 import com.evtedor.app.facade.web.BridgeWebView;
 import com.evtedor.app.editor.EditorDocViewModel;
@@ -135,7 +135,7 @@ public class EditorExportFragment extends BaseFragment implements View.OnClickLi
             exportType = viewModel.imageType;
             exportTypeName = viewModel.docType;
 
-            analytics = new ExportAnalytics(editorDocViewModel.getDocId(), getService(AnalyticsService.class));
+            analytics = new ExportAnalytics(editorDocViewModel.getDocId(), getService(StatisticsService.class));
         } else {
             closeSelf();
         }

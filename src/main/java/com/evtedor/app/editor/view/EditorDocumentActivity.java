@@ -39,7 +39,7 @@ import com.evtedor.app.contract.H5PageJumpService;
 import com.evtedor.app.contract.InfoProvideService;
 import com.evtedor.app.contract.NetService;
 import com.evtedor.app.contract.RouteService;
-import com.evtedor.app.contract.TrackService;
+import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService;
 import com.evtedor.app.contract.document.DocumentService;
 import com.evtedor.app.contract.resource.ResourceService;
@@ -165,7 +165,7 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
         // exist before super.onCreate, because the hooks it runs (onBeforeCreate, createPresenter)
         // use it.
         ActivityAgent.onTrace("com.evtedor.app.editor.view.EditorDocumentActivity", "onCreate", true);
-        openDocAnalytic = new OpenDocAnalytic(ServiceLocator.get(TrackService.class),
+        openDocAnalytic = new OpenDocAnalytic(ServiceLocator.get(StatisticsService.class),
                 ServiceLocator.get(AppCloudConfigService.class));
         openDocAnalytic.setStage(0);
         super.onCreate(savedInstanceState);
@@ -178,7 +178,7 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
         super.onBeforeCreate(savedInstanceState);
         Logger.i(TAG, "onBeforeCreate");
         skinService = ServiceLocator.get(AppSkinService.class);
-        ServiceLocator.get(TrackService.class);
+        ServiceLocator.get(StatisticsService.class);
         Map<String, String> traceContext = new HashMap<>();
         infoProvider = ServiceLocator.get(InfoProvideService.class);
         Intent intent = getIntent();
@@ -246,7 +246,7 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
         openDocAnalytic.params.put("edit_version", editorVersion);
         openDocAnalytic.params.put("open_source", openSource);
 
-        new DocumentAnalytic(this, docParams.docId, ServiceLocator.get(TrackService.class));
+        new DocumentAnalytic(this, docParams.docId, ServiceLocator.get(StatisticsService.class));
         ((EditorPresenter) getPresenter()).open(docParams, syncDefinition);
     }
 
@@ -325,7 +325,7 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
         BreadCrumb breadCrumb = titleBar.findViewById(EditorResources.id.editor_bread_crumb);
         breadCrumbPresenter = new BreadCrumbPresenter(this, breadCrumb,
                 this::navigateNode,
-                new EditorAnalytic(docParams, ServiceLocator.get(TrackService.class)));
+                new EditorAnalytic(docParams, ServiceLocator.get(StatisticsService.class)));
 
         // toolbarManager is created here, after the presenter has already started opening the
         // document in onBeforeCreate. Handlers that use it only run once the web view is in place,
@@ -342,7 +342,7 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
         docViewModel.updateDocParams(docParams);
         // editAnalytic is assigned only here. Title-bar callbacks that use it must not fire before
         // onAfterCreate finishes.
-        editAnalytic = new ExportAnalytics(docParams, ServiceLocator.get(TrackService.class));
+        editAnalytic = new ExportAnalytics(docParams, ServiceLocator.get(StatisticsService.class));
         toolbarViewModel.visibleLiveData.observe(this, this::onToolbarActiveChanged);
         docViewModel.styleStateLiveData.observe(this, this::onStyleStateChanged);
         accountListener = this::onUserLevelChanged;
@@ -822,7 +822,7 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
         webView.getNativeBridge().register("hideLoading", new HideLoadingHandler());
         webView.getNativeBridge().register("showToast", new ShowToastHandler(getApplicationContext()));
         webView.getNativeBridge().register("showAlert", new ShowAlertHandler());
-        webView.getNativeBridge().register("trackEvent", new WebTrackHandler(ServiceLocator.get(TrackService.class)));
+        webView.getNativeBridge().register("trackEvent", new WebTrackHandler(ServiceLocator.get(StatisticsService.class)));
         webView.getNativeBridge().register("documentRenderSuccess", new DocumentRenderSuccessHandler());
     }
 
@@ -959,7 +959,7 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
 
         @Override
         public void handle(SaveDocumentMessage msgObj, NativeBridge.Responder responder) {
-            ServiceLocator.get(TrackService.class);
+            ServiceLocator.get(StatisticsService.class);
             Map<String, String> traceContext = new HashMap<>();
             Logger.d("SaveDocumentHandler", "postMessage: msgObj = " + msgObj);
             String definition = msgObj.define;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bytedance.ee.bear.service.ServiceManager;
+import app.locator.ServiceLocator;
 import com.evtedor.app.contract.EventTracker;
 import com.evtedor.app.facade.fragmentation.BaseFragmentationActivity;
 import com.evtedor.app.login.LoginRes;

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
-import com.bytedance.ee.bear.service.ServiceManager;
-import com.evtedor.app.contract.AnalyticsService;
+import app.locator.ServiceLocator;
+import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.abtest.AbTestService;
 import com.evtedor.app.facade.fragmentation.BaseFragmentationActivity;
 import com.evtedor.app.personal.R;
@@ -31,7 +31,7 @@ public class PersonalActivity extends BaseFragmentationActivity {
 
     // Read before the fragment lookup, but it only reaches a newly created fragment; a restored
     // fragment keeps the flag it was built with.
-    int enterDocFlag = ServiceManager.getService(AbTestService.class).getIntValue("on_boarding_optimize_key",
+    int enterDocFlag = ServiceLocator.get(AbTestService.class).getIntValue("on_boarding_optimize_key",
         "enter_doc_flag");
     // On recreation the fragment manager has already restored the fragment, so loading another
     // root would stack a duplicate.
@@ -40,7 +40,7 @@ public class PersonalActivity extends BaseFragmentationActivity {
       fragment = PersonalFragment.newInstance(enterDocFlag);
       loadRootFragment(R.id.personal_fragment_container, fragment);
     }
-    ServiceManager.getService(AnalyticsService.class).trackEvent("client_show_customize", new HashMap<String, Object>());
+    ServiceLocator.get(StatisticsService.class).trackEvent("client_show_customize", new HashMap<String, Object>());
   }
 
   @Override
