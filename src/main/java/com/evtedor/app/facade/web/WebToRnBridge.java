@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.evtedor.app.contract.webview.NativeBridge;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import org.json.JSONObject;
 
@@ -39,8 +39,8 @@ class WebToRnBridge {
         if (!TextUtils.isEmpty(requestId)) {
             Log.i(TAG, "requestId: " + requestId);
             dependency.getRNBridgeService()
-                      .request(action, datalet, TYPE_WEB_TO_RN)
-                      .subscribe(new Consumer2<String>() {
+                      .sendMessageWithFlowable(action, datalet, TYPE_WEB_TO_RN)
+                      .subscribe(new Consumer<String>() {
                           @Override
                           public void accept(String dataStr) throws Exception {
                               JSONObject dataJson = new JSONObject(dataStr);
@@ -48,14 +48,14 @@ class WebToRnBridge {
                                                     dataJson.optString("desc"),
                                                     dataJson.optJSONObject("body"), webView);
                           }
-                      }, new Consumer2<Throwable>() {
+                      }, new Consumer<Throwable>() {
                           @Override
                           public void accept(Throwable err) throws Exception {
                               ResponseToWeb.respond(requestId, -1, "error", null, webView);
                           }
                       });
         } else {
-            dependency.getRNBridgeService().post(action, datalet, TYPE_WEB_TO_RN);
+            dependency.getRNBridgeService().sendMessage(action, datalet, TYPE_WEB_TO_RN);
         }
     }
 
