@@ -2,6 +2,8 @@ package com.evtedor.app.contract.skinsupport;
 
 import android.content.Context;
 
+import androidx.annotation.Nullable;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -11,35 +13,82 @@ import java.lang.annotation.Target;
  * 换肤服务
  */
 public interface AppSkinService {
-    /**
-     * 当前主题，与SkinTheme中的值一致
-     */
-    String getSkinTheme();
 
     /**
-     * 设置当前主题，
-     * 可选主题包括白天和黑夜，参见SkinTheme
+     * 当前主题："white" 或 "dark"
      */
-    void setSkinTheme(String theme);
+    String getAppSkinTheme();
 
     /**
-     * 换肤是否可用
+     * 当前实际显示的是否为默认（浅色）主题；context 为 null 时用 application
      */
-    boolean isSkinAvailable(Context context);
+    boolean isDefaultAppTheme(@Nullable Context context);
+
+    boolean isAppSkinThemeFollowSystem();
+
+    void setAppSkinThemeFollowSystem();
 
     /**
-     * Puts the skin back to its default.
+     * 手动选择主题，同时关闭跟随系统
      */
-    void resetSkin();
+    void setAppSkinTheme(String skinTheme);
 
-    /**
-     * Reports whether the dark theme is in use.
-     */
-    boolean isDarkMode();
+    default boolean isSkinAvailable(Context context) {
+        return isDefaultAppTheme(context);
+    }
 
-    /**
-     * Kept at runtime so it can be read by reflection on types.
-     */
+    default boolean isLightSkin(Context context) {
+        return isDefaultAppTheme(context);
+    }
+
+    default boolean isDarkMode() {
+        return isAppSkinThemeFollowSystem();
+    }
+
+    default boolean isFollowSystem() {
+        return isAppSkinThemeFollowSystem();
+    }
+
+    default void resetSkin() {
+        setAppSkinThemeFollowSystem();
+    }
+
+    default void followSystem() {
+        setAppSkinThemeFollowSystem();
+    }
+
+    default String getSkinTheme() {
+        return getAppSkinTheme();
+    }
+
+    default String getCurrentSkin() {
+        return getAppSkinTheme();
+    }
+
+    default String getSkin() {
+        return getAppSkinTheme();
+    }
+
+    default String getSkinName() {
+        return getAppSkinTheme();
+    }
+
+    default String getTheme() {
+        return getAppSkinTheme();
+    }
+
+    default void setSkinTheme(String theme) {
+        setAppSkinTheme(theme);
+    }
+
+    default void setSkin(String theme) {
+        setAppSkinTheme(theme);
+    }
+
+    default void applySkin(String theme) {
+        setAppSkinTheme(theme);
+    }
+
     @Target(ElementType.TYPE)
     @Retention(RetentionPolicy.RUNTIME)
     @interface Skinable {
