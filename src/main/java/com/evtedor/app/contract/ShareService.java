@@ -88,6 +88,15 @@ public interface ShareService {
      * Used by the Email and SMS overloads that take a listener. The overloads without a listener
      * give no callback when the target app cannot be resolved.
      */
+    default void shareText(Context context, String title, String content, String url) {
+        shareTextBySystem(context, title, content, url);
+    }
+
+    default void shareSilently(Context context, String title, String content, String url,
+            ShareListener listener) {
+        shareTextByEmail(context, title, content, url, listener);
+    }
+
     interface ShareListener {
 
         /**
