@@ -78,7 +78,7 @@ public class AppCloudConfigImpl implements AppCloudConfigService {
     @Override
     public <T> T getConfigValue(ConfigDesc<T> configDesc) {
         Objects.requireNonNull(configDesc, "configDesc is null");
-        return getConfigValueInner(configDesc.getConfigKey(), configDesc.getDefaultConfig());
+        return getConfigValueInner(configDesc.getKey(), configDesc.getValue());
     }
 
     /**

@@ -5,6 +5,8 @@ import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 
+import io.reactivex.Flowable;
+
 public interface AppCloudConfigService {
 
     /**
@@ -85,21 +87,31 @@ public interface AppCloudConfigService {
     @Deprecated
     <T> T getConfigValue(@NonNull @CloudConfigKey String cloudCloudConfig, @NonNull T defaultVal);
 
-    /**
-     * 获取ClientConfig配置项
-     *
-     * @param configDesc 要获取的配置类型定义
-     */
-    <T> T getConfig(@NonNull ConfigDesc<T> configDesc);
+    <T> T getConfigValue(@NonNull ConfigDesc<T> configDesc);
 
     /**
-     * 刷新 ClientConfig
+     * 先从服务端拉取，再读取取值；拉取失败时给出缓存或默认值
      */
-    void refresh();
+    <T> Flowable<T> getConfigValueFlowable(@NonNull @CloudConfigKey String key, @NonNull T defaultValue);
 
     /**
-     * 返回ClientConfig的JSON格式
+     * 缓存的全部配置
      */
     @Nullable
-    JSONObject getCloudConfigJson();
+    JSONObject getConfig();
+
+    void syncConfig();
+
+    default <T> T getConfig(@NonNull ConfigDesc<T> configDesc) {
+        return getConfigValue(configDesc);
+    }
+
+    default void refresh() {
+        syncConfig();
+    }
+
+    @Nullable
+    default JSONObject getCloudConfigJson() {
+        return getConfig();
+    }
 }
