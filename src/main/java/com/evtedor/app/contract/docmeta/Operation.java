@@ -2,7 +2,8 @@ package com.evtedor.app.contract.docmeta;
 
 import androidx.annotation.IntDef;
 
-import bj.t_2;
+import io.reactivex.Single;
+
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -79,11 +80,11 @@ public interface Operation {
     }
 
     @NotNull
-    t_2<? extends Object> execute();
+    Single<? extends Object> execute();
 
     /**
-     * Callers should check this before execute, as execute's own check is not shown.
+     * 撤销已执行的操作
      */
     @NotNull
-    t_2<Boolean> canExecute();
+    Single<Boolean> revert();
 }
