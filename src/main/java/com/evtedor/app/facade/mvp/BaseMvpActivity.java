@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.evtedor.app.facade.common.BaseActivity;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import mvp.MvpView;
 import mvp.Presenter;
@@ -29,7 +29,7 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends Presenter<V>>
      * Collects subscriptions added via addDisposable so they are all released together in
      * onDestroy.
      */
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     protected void addDisposable(Disposable disposable) {
         disposables.b(disposable);
