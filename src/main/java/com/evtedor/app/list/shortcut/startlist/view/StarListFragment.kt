@@ -99,8 +99,8 @@ class StarListFragment : BaseListFragmentationMvpFragment<IStarListView, StarLis
             override fun onItemClick(position: Int, itemModel: BaseListItemBean) {
                 FolderTeaLog.clickFile(getService(AnalyticService::class.java), "star_all", mLevel, itemModel)
                 // 加密文件的打开前的密码校验
-                val disposable = activity!!.checkAndVerifyDocPwd(
-                        itemModel.encryptedBoolean, itemModel.folderId
+                val disposable = checkAndVerifyDocPwd(
+                        activity!!, itemModel.encryptedBoolean, itemModel.folderId
                 ).subscribe({
                     // A false result means the document password was not verified; nothing opens
                     // and no error is logged, as only a thrown error reaches the logging branch.
