@@ -334,15 +334,15 @@ public class TemplateItemEntity implements Parcelable {
             this.userId = in.readLong();
         }
 
-        public static final Parcelable.Creator<Template.User> CREATOR = new Parcelable.Creator<Template.User>() {
+        public static final Parcelable.Creator<User> CREATOR = new Parcelable.Creator<User>() {
             @Override
-            public Template.User createFromParcel(final Parcel source) {
-                return new Template.User(source);
+            public User createFromParcel(final Parcel source) {
+                return new User(source);
             }
 
             @Override
-            public Template.User[] newArray(final int size) {
-                return new Template.User[size];
+            public User[] newArray(final int size) {
+                return new User[size];
             }
         };
     }
