@@ -1,6 +1,6 @@
 package com.evtedor.app.contract.docmeta;
 
-import androidx.annotation.IntDef;
+import androidx.annotation.LongDef;
 
 import io.reactivex.Single;
 
@@ -24,7 +24,7 @@ public interface Operation {
     @Retention(RetentionPolicy.SOURCE)
     @kotlin.annotation.Retention(AnnotationRetention.SOURCE)
     @kotlin.annotation.Target(allowedTargets = {AnnotationTarget.TYPE_PARAMETER, AnnotationTarget.VALUE_PARAMETER})
-    @IntDef({StarType.NO_STAR, StarType.DO_STAR})
+    @LongDef({StarType.NO_STAR, StarType.DO_STAR})
     @interface StarType {
         // Holds a Companion instance next to the constants so Kotlin-style callers can reach
         // StarType.Companion.
@@ -44,7 +44,7 @@ public interface Operation {
     @Retention(RetentionPolicy.SOURCE)
     @kotlin.annotation.Retention(AnnotationRetention.SOURCE)
     @kotlin.annotation.Target(allowedTargets = {AnnotationTarget.TYPE_PARAMETER, AnnotationTarget.VALUE_PARAMETER})
-    @IntDef({EncryptType.NO_ENCRYPT, EncryptType.ENCRYPT})
+    @LongDef({EncryptType.NO_ENCRYPT, EncryptType.ENCRYPT})
     @interface EncryptType {
         long NO_ENCRYPT = 0;
         long ENCRYPT = 1;
@@ -62,7 +62,7 @@ public interface Operation {
     @Retention(RetentionPolicy.SOURCE)
     @kotlin.annotation.Retention(AnnotationRetention.SOURCE)
     @kotlin.annotation.Target(allowedTargets = {AnnotationTarget.TYPE_PARAMETER, AnnotationTarget.VALUE_PARAMETER})
-    @IntDef({DeleteType.NORMAL, DeleteType.TRASH, DeleteType.TRASH_ROOT, DeleteType.FOREVER})
+    @LongDef({DeleteType.NORMAL, DeleteType.TRASH, DeleteType.TRASH_ROOT, DeleteType.FOREVER})
     @interface DeleteType {
         long NORMAL = 0;
         long TRASH = 1;
