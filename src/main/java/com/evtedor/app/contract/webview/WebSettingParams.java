@@ -11,9 +11,9 @@ import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.rnbridge.RNBridgeService;
 import com.evtedor.app.contract.skinsupport.AppSkinService;
 
-import flags.NewUserFlags;
+import com.evtedor.app.util.appconfig.AppFirstInstallFlag;
 import app.locator.ServiceLocator;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 /**
  * Snapshot of user, environment and display settings passed to the web editor page, built once per
@@ -95,8 +95,8 @@ public class WebSettingParams {
                 : WebViewBridgeService.Value.DARK;
         // The new-user flag is consumed once. Removing it and storing the default means later
         // constructions read the saved setting instead.
-        if (NewUserFlags.contains("is_new_user_for_zoom_in")) {
-            NewUserFlags.remove("is_new_user_for_zoom_in");
+        if (AppFirstInstallFlag.isHasAppFirstInstallFlag("is_new_user_for_zoom_in")) {
+            AppFirstInstallFlag.resetAppFirstInstallFlag("is_new_user_for_zoom_in");
             appSettingsManager.put(WebViewBridgeService.Key.DRILL_METHOD,
                     WebViewBridgeService.Value.DRILL_METHOD.DEFAULT_METHOD);
             drillMethod = WebViewBridgeService.Value.DRILL_METHOD.DEFAULT_METHOD;
