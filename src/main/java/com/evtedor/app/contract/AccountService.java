@@ -1,5 +1,7 @@
 package com.evtedor.app.contract;
 
+import com.evtedor.app.contract.bean.ResponseBaseData;
+
 import io.reactivex.Flowable;
 import io.reactivex.Single;
 
@@ -108,7 +110,7 @@ public interface AccountService {
         void onLoginStatusChange(Account account, int status);
     }
 
-    class Account {
+    class Account extends ResponseBaseData {
         public long id;
         public String name;
         public String photo;

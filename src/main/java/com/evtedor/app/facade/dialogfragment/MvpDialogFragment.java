@@ -33,7 +33,7 @@ public abstract class MvpDialogFragment<V extends MvpView, P extends Presenter<V
         if (presenter == null) {
             presenter = createPresenter();
             if (presenter != null) {
-                presenter.attachView(this);
+                presenter.attachView((V) this);
             }
         }
     }
@@ -75,7 +75,7 @@ public abstract class MvpDialogFragment<V extends MvpView, P extends Presenter<V
         if (presenter == null) {
             presenter = createPresenter();
             if (presenter != null) {
-                presenter.attachView(this);
+                presenter.attachView((V) this);
             }
         }
         return presenter;

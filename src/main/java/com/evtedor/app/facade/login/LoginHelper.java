@@ -3,6 +3,7 @@ package com.evtedor.app.facade.login;
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.login.bean.AnonymousParams;
 import com.evtedor.app.contract.login.bean.AnonymousPreRegResponse;
+import com.evtedor.app.facade.net.NetResponse;
 import com.evtedor.app.facade.net.transformer.NetDataTransformer;
 import com.evtedor.app.util.MD5Util;
 
@@ -22,7 +23,7 @@ public class LoginHelper {
         // Two requests in sequence. The token from the pre-registration is signed and sent back to
         // complete anonymous registration.
         return loginRequestService.anonymousPreReg()
-                                  .compose(new NetDataTransformer<AnonymousPreRegResponse>())
+                                  .compose(new NetDataTransformer<NetResponse<AnonymousPreRegResponse>, AnonymousPreRegResponse>())
                                   .concatMap(new Function<AnonymousPreRegResponse, Publisher<AccountService.Account>>() {
                                       @Override
                                       public Publisher<AccountService.Account> apply(final AnonymousPreRegResponse anonymousPreRegReponse) throws Exception {
@@ -35,7 +36,7 @@ public class LoginHelper {
                                           AnonymousParams anonymousParams = new AnonymousParams();
                                           anonymousParams.token = token;
                                           anonymousParams.sign = md5Result;
-                                          return loginRequestService.anonymousReg(anonymousParams).compose(new NetDataTransformer<AccountService.Account>());
+                                          return loginRequestService.anonymousReg(anonymousParams).compose(new NetDataTransformer<NetResponse<AccountService.Account>, AccountService.Account>());
 
                                       }
                                   })

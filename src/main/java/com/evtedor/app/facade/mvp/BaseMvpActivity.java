@@ -32,7 +32,7 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends Presenter<V>>
     private CompositeDisposable disposables = new CompositeDisposable();
 
     protected void addDisposable(Disposable disposable) {
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @CallSuper
@@ -64,7 +64,7 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends Presenter<V>>
             presenter = createPresenter();
             // (2)拿我自己的View引用给presenter作绑定
             if (presenter != null) {
-                presenter.attachView(this);
+                presenter.attachView((V) this);
             }
         }
     }
@@ -99,7 +99,7 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends Presenter<V>>
             presenter = createPresenter();
             // (2)拿我自己的View引用给presenter作绑定
             if (presenter != null) {
-                presenter.attachView(this);
+                presenter.attachView((V) this);
             }
         }
         return presenter;
