@@ -52,6 +52,12 @@ interface InfoProvideService {
     val systemModel: String
         get() = device
 
+    val systemVersion: String
+        get() = system
+
+    val systemName: String
+        get() = platform
+
     /**
      * 0 国内版，1 海外版
      */

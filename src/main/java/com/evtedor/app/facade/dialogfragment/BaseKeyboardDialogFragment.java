@@ -97,7 +97,7 @@ public abstract class BaseKeyboardDialogFragment<V extends MvpView, P extends Ba
             String systemVersion = getService(InfoProvideService.class).getSystemVersion();
             // Remote config with a local default that turns the workaround on for the listed
             // system versions.
-            FixedKeyboardWindowConfig fixedKeyboardWindowConfig = getService(AppCloudConfigService.class).getConfig(
+            FixedKeyboardWindowConfig fixedKeyboardWindowConfig = getService(AppCloudConfigService.class).getConfigValue(
                     "fixed_keyboard_window_config", new FixedKeyboardWindowConfig());
             List<String> fixedAndroidSystems = fixedKeyboardWindowConfig.fixedAndroidSystems;
             boolean enableFixedKeyboardWindow = fixedKeyboardWindowConfig.enableFixedKeyboardWindow;
