@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import route.RouteUtil;
 import app.widgets.CustomToast;
 
 import com.google.gson.JsonElement;
@@ -45,8 +44,8 @@ public class ShowToastHandler extends NativeBridge.AsyncBridgeHandler<ShowToastH
             clickListener = view -> {
                 switch (message.button.action) {
                     case "clickDrillNodeSetting":
-                        RouteUtil.navigate(routeService, "/setting/profilesetting/activity",
-                                           "KEY_PROFILE_PAGE", "enterTopicPage");
+                        routeService.build("/setting/profilesetting/activity")
+                                .withString("KEY_PROFILE_PAGE", "enterTopicPage").navigation();
                         break;
                 }
             };
