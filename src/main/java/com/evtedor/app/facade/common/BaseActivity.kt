@@ -28,7 +28,7 @@ import com.evtedor.app.util.StatusBarUtil
 import com.evtedor.app.util.ViewUtils
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import app.locator.ServiceLocator
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import java.util.Locale
 
 /**
@@ -159,7 +159,7 @@ open class BaseActivity : AppCompatActivity() {
             touchStartIntercepted = false
             touchStartIntercepts?.let { intercepts ->
                 for (intercept in intercepts) {
-                    if (intercept.onTouchStart(ev)) {
+                    if (intercept.onTouchStartIntercept(ev)) {
                         touchStartIntercepted = true
                         break
                     }
