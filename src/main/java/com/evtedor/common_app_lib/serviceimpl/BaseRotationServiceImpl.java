@@ -19,7 +19,7 @@ public abstract class BaseRotationServiceImpl implements ActivityRotationService
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 // Tablets default to orientation chosen by the user, and phones default to
                 // portrait.
-                boolean isPad = DeviceUtils.isPad(application);
+                boolean isPad = DeviceUtils.isPad(activity);
                 int defaultOri;
                 if (isPad) {
                     defaultOri = ActivityInfo.SCREEN_ORIENTATION_USER;

@@ -299,7 +299,7 @@ open class BaseActivity : AppCompatActivity() {
         if (onDispatchFragmentBackPress()) {
             return
         }
-        BackPressHelper.onBackPressed(this);
+        BackPressHelper.onBackPressed(this)
         super.onBackPressed()
     }
 
