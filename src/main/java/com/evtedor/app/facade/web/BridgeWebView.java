@@ -42,20 +42,19 @@ import io.reactivex.internal.operators.flowable.FlowableJust;
 import java.util.Locale;
 import java.util.Objects;
 
-import rxandroid.AndroidSchedulers;
-import web.ChromeResourceHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import web.ErrorLogConsumer;
 import web.ProductCallback;
 
 /**
  * WebView that talks to page script through a global jsBridge object and a "nativeBridge"
- * JavaScript interface, and only accepts a WebViewClientDelegate as its client.
+ * JavaScript interface, and only accepts an ExtendableWebViewClient as its client.
  */
 public class BridgeWebView extends BaseWebView {
     public static final int DEFAULT_INDEX = 0;
     @Nullable
     private ActionModeListener startActionModeListener;
-    private WebViewClientDelegate webClient;
+    private ExtendableWebViewClient webClient;
     private NativeBridge mnativeBridge;
     private ProductCallback bridgeCallBack;
     private GestureListener gestureListener;
@@ -87,8 +86,8 @@ public class BridgeWebView extends BaseWebView {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         // Must run before any other client is added, since setWebViewClient below rejects anything
-        // that is not a WebViewClientDelegate.
-        webClient = new WebViewClientDelegate();
+        // that is not an ExtendableWebViewClient.
+        webClient = new ExtendableWebViewClient();
         setWebViewClient(webClient);
         mnativeBridge = new NativeBridge(this);
         addJavascriptInterface(mnativeBridge, "nativeBridge");
@@ -145,7 +144,7 @@ public class BridgeWebView extends BaseWebView {
 
     @Override
     public void setWebViewClient2(WebViewClient client) {
-        webClient.addClient(client);
+        webClient.addWebViewClientDelegate(client);
     }
 
     private void setCookiesEnabled(boolean enabled) {
@@ -299,11 +298,11 @@ public class BridgeWebView extends BaseWebView {
 
     @Override
     public void setLocalWebViewClient(WebViewClient client) {
-        webClient.setLocalClient(client);
+        webClient.addWebViewClientDelegate(0, client);
     }
 
     public void resetClient() {
-        webClient.resetClient();
+        webClient.clearWebViewClientDelegate();
     }
 
     @Override
@@ -386,7 +385,7 @@ public class BridgeWebView extends BaseWebView {
     public void setWebViewClient(WebViewClient client) {
         // Any plain WebViewClient throws; use setWebViewClient2 or setLocalWebViewClient to
         // register other clients through the delegate.
-        if (!(client instanceof WebViewClientDelegate)) {
+        if (!(client instanceof ExtendableWebViewClient)) {
             throw new RuntimeException("you must use addWebViewClientDelegate!!!");
         }
         super.setWebViewClient(client);
