@@ -6,11 +6,11 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import app.settings.AppPreferences;
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.EnginneringModeService;
 import com.evtedor.app.contract.InfoProvideService;
 import com.evtedor.app.contract.StatisticsService;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class RequestHeaderInterceptor implements Interceptor, AccountService.Log
         headerParams.put("appName", infoProvider.getAppName());
         headerParams.put("version", infoProvider.getVersion());
         // Read on every request so a changed session id takes effect immediately.
-        String sessionId = AppPreferences.getInstance().getString("key_session_id", "");
+        String sessionId = new AppSettingsManager().get("key_session_id", "");
         headerParams.put("x-session-id", sessionId != null ? sessionId : "");
 
         // Both spellings are checked so a caller-set content type is never overridden.

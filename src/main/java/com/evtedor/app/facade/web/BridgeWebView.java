@@ -37,7 +37,7 @@ import com.evtedor.app.util.LocaleUtil;
 import com.evtedor.app.util.LogUtil;
 import com.evtedor.app.util.PackageUtil;
 
-import io.reactivex.internal.operators.flowable.FlowableJust;
+import io.reactivex.Flowable;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -205,9 +205,9 @@ public class BridgeWebView extends BaseWebView {
             Objects.requireNonNull(script, "item is null");
             // Off the main thread, the call is posted to the main thread; errors go to the shared
             // log consumer instead of being thrown to the caller.
-            new FlowableJust<>(script).observeOn(AndroidSchedulers.mainThread())
+            Flowable.just(script).observeOn(AndroidSchedulers.mainThread())
                .subscribe((s) -> super.evaluateJavascript(s, resultCallback),
-                    ErrorLogConsumer.INSTANCE);
+                    throwable -> ErrorLogConsumer.INSTANCE.accept(throwable));
         }
     }
 
