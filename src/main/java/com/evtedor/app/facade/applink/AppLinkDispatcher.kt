@@ -11,10 +11,10 @@ import com.evtedor.app.contract.H5PageJumpService
 import com.evtedor.app.contract.RouteService
 import com.evtedor.app.contract.docmeta.DocMetaService
 import com.evtedor.app.facade.common.BaseActivity
-import editor.OpenEditorService
+import com.evtedor.app.contract.document.OpenEditorService
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.bridge.PushManager
 import app.analytics2.TraceReporter
 import java.util.concurrent.TimeUnit
@@ -87,7 +87,7 @@ class AppLinkDispatcher(
                 AppLinkTarget.CREATE -> {
                     routeService.build("/main/activity")
                         .withString("navigateTo", "navigateToCreate")
-                        .navigate()
+                        .navigation()
                     Single.just(true)
                 }
 
@@ -97,28 +97,28 @@ class AppLinkDispatcher(
                 AppLinkTarget.MEMBER -> {
                     routeService.build("/main/activity")
                         .withString("navigateTo", "navigateToMemberPage")
-                        .navigate()
+                        .navigation()
                     Single.just(true)
                 }
 
                 AppLinkTarget.TEMPLATE -> {
                     routeService.build("/main/activity")
                         .withString("navigateTo", "navigateToTemplate")
-                        .navigate()
+                        .navigation()
                     Single.just(true)
                 }
 
                 AppLinkTarget.NOTIFICATIONS -> {
                     routeService.build("/main/activity")
                         .withString("navigateTo", "navigateToNotificationPage")
-                        .navigate()
+                        .navigation()
                     Single.just(true)
                 }
 
                 AppLinkTarget.SEARCH -> {
                     routeService.build("/main/activity")
                         .withString("navigateTo", "navigateToSearchPage")
-                        .navigate()
+                        .navigation()
                     Single.just(true)
                 }
 
@@ -139,7 +139,7 @@ class AppLinkDispatcher(
                             routeService.build("/main/activity")
                                 .withString("navigateTo", "navigateToH5Page")
                                 .withString("h5Url", url)
-                                .navigate()
+                                .navigation()
                             Single.just(true)
                         }
                     }
@@ -154,7 +154,7 @@ class AppLinkDispatcher(
                             routeService.build("/main/activity")
                                 .withString("navigateTo", "navigateToEditor")
                                 .withString("docId", docId)
-                                .navigate()
+                                .navigation()
                             Single.just(true)
                         }
                     }
@@ -222,20 +222,13 @@ class AppLinkDispatcher(
                             Single.just(false)
                         } else {
                             // Give the doc meta sync a moment before opening the editor
-                            Single.just(true)
-                                .map { docMetaService.requestSync() }
-                                .delay(800L, TimeUnit.MILLISECONDS)
-                                .flatMap { docMetaService.getDocMeta(docId) }
-                                .flatMap { docMeta -> activity.checkDocMeta(docMeta) }
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .doOnSuccess { docMeta -> openEditorService.openEditor(docMeta) }
-                                .map { true }
+                            AppLinkPageNavigator.openDocEditorSingle(docMetaService, openEditorService, docId, activity)
                         }
                     } else {
                         routeService.build("/main/activity")
                             .withString("navigateTo", "navigateToEditor")
                             .withString("docId", docId)
-                            .navigate()
+                            .navigation()
                         Single.just(true)
                     }
                 }
@@ -253,7 +246,7 @@ class AppLinkDispatcher(
                 } else {
                     routeService.build("/main/activity")
                         .withString("navigateTo", "navigateToCollection")
-                        .navigate()
+                        .navigation()
                     Single.just(true)
                 }
             }
@@ -270,8 +263,8 @@ class AppLinkDispatcher(
                         if (TextUtils.isEmpty(exploreId)) {
                             Single.just(false)
                         } else {
-                            ServiceLocator.resolve(H5PageJumpService::class.java).setPageUrl(
-                                "${ServiceLocator.resolve(H5PageJumpService::class.java).host}/client_redirect/new?token=${ServiceLocator.resolve(AccountService::class.java).account?.token}&next=/explore/$exploreId"
+                            ServiceLocator.get(H5PageJumpService::class.java).setPageUrl(
+                                "${ServiceLocator.get(H5PageJumpService::class.java).host}/client_redirect/new?token=${ServiceLocator.get(AccountService::class.java).account?.token}&next=/explore/$exploreId"
                             )
                             Single.just(true)
                         }
@@ -280,7 +273,7 @@ class AppLinkDispatcher(
                             .withString("navigateTo", "navigateToExploreDetail")
                             .withString("exploreId", exploreId)
                             .withString("source", "open_url")
-                            .navigate()
+                            .navigation()
                         Single.just(true)
                     }
                 }
@@ -292,7 +285,7 @@ class AppLinkDispatcher(
 
     @SuppressLint("WrongConstant")
     private fun openMainPage(): Single<Boolean> {
-        routeService.build("/main/activity").navigate()
+        routeService.build("/main/activity").navigation()
         trackModule("mainPage")
         reportOpenFromUrl("mainPage", null, null, null, null, null)
         return Single.just(true)
@@ -302,7 +295,7 @@ class AppLinkDispatcher(
         val postcard = routeService.build("/main/activity")
         postcard.withString("navigateTo", "navigateToMain")
         postcard.withInt("navTab", tab)
-        postcard.navigate()
+        postcard.navigation()
         return Single.just(true)
     }
 
@@ -320,7 +313,7 @@ class AppLinkDispatcher(
         eventArgs["status"] = "app_push"
         eventArgs["strategy_id"] = strategyId
         eventArgs["template_id"] = templateId.orEmpty()
-        analyticService.trackPage("client_click_template", eventArgs)
+        analyticService.trackEventExt("client_click_template", eventArgs)
 
         return if (inApp) {
             if (TextUtils.isEmpty(templateId)) {
@@ -331,7 +324,7 @@ class AppLinkDispatcher(
                     .withString("folder_id", "0")
                     .withString("status", "app_push")
                     .withString("strategy_id", strategyId)
-                    .navigate()
+                    .navigation()
                 Single.just(true)
             }
         } else {
@@ -339,7 +332,7 @@ class AppLinkDispatcher(
                 .withString("navigateTo", "navigateToTemplatePreview")
                 .withString("templateId", templateId)
                 .withString("templateStrategyId", strategyId)
-                .navigate()
+                .navigation()
             Single.just(true)
         }
     }
@@ -361,7 +354,7 @@ class AppLinkDispatcher(
             routeService.build("/main/activity")
                 .withString("navigateTo", "navigateToH5Page")
                 .withString("h5Url", backend)
-                .navigate()
+                .navigation()
             Single.just(true)
         }
     }
@@ -369,7 +362,7 @@ class AppLinkDispatcher(
     private fun trackModule(module: String) {
         val eventArgs = HashMap<String, String>()
         eventArgs["module"] = module
-        analyticService.trackPage("dev_applink_request", eventArgs)
+        analyticService.trackEventExt("dev_applink_request", eventArgs)
     }
 
     private fun reportOpenFromUrl(
@@ -397,6 +390,6 @@ class AppLinkDispatcher(
         if (exploreId != null) {
             eventArgs["explore_id"] = exploreId
         }
-        analyticService.trackPage("client_exec_open_from_url", eventArgs)
+        analyticService.trackEventExt("client_exec_open_from_url", eventArgs)
     }
 }

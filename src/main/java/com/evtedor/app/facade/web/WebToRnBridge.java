@@ -5,9 +5,9 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.evtedor.app.contract.webview.NativeBridgeService;
+import com.evtedor.app.contract.webview.NativeBridge;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ class WebToRnBridge {
     static final String TYPE_WEB_TO_RN = "webToRN";
     private final BridgeWebView webView;
 
-    private NativeBridgeService.RNBridgeProvider dependency;
+    private NativeBridge.RNBridgeProvider dependency;
 
     WebToRnBridge(BridgeWebView webView) {
         this.webView = webView;
@@ -39,8 +39,8 @@ class WebToRnBridge {
         if (!TextUtils.isEmpty(requestId)) {
             Log.i(TAG, "requestId: " + requestId);
             dependency.getRNBridgeService()
-                      .request(action, datalet, TYPE_WEB_TO_RN)
-                      .subscribe(new Consumer2<String>() {
+                      .sendMessageWithFlowable(action, datalet, TYPE_WEB_TO_RN)
+                      .subscribe(new Consumer<String>() {
                           @Override
                           public void accept(String dataStr) throws Exception {
                               JSONObject dataJson = new JSONObject(dataStr);
@@ -48,18 +48,18 @@ class WebToRnBridge {
                                                     dataJson.optString("desc"),
                                                     dataJson.optJSONObject("body"), webView);
                           }
-                      }, new Consumer2<Throwable>() {
+                      }, new Consumer<Throwable>() {
                           @Override
                           public void accept(Throwable err) throws Exception {
                               ResponseToWeb.respond(requestId, -1, "error", null, webView);
                           }
                       });
         } else {
-            dependency.getRNBridgeService().post(action, datalet, TYPE_WEB_TO_RN);
+            dependency.getRNBridgeService().sendMessage(action, datalet, TYPE_WEB_TO_RN);
         }
     }
 
-    void setDependency(@NonNull NativeBridgeService.RNBridgeProvider dependency) {
+    void setDependency(@NonNull NativeBridge.RNBridgeProvider dependency) {
         Log.i(TAG, "inject dependency hashcode: " + dependency.hashCode());
         this.dependency = dependency;
     }
