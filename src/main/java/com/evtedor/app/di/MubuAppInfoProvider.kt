@@ -10,13 +10,13 @@ import com.evtedor.common_app_lib.di.AbsBaseAppInfoProvider
  */
 class MubuAppInfoProvider(context: Context) : AbsBaseAppInfoProvider(context) {
 
-    override fun getAppName(): String = "mubu"
+    override val appName: String = "mubu"
 
-    override fun getBuildNumber(): String = "local"
+    override val buildNumber: String = "local"
 
-    override fun getAppId(): Int = 0
+    override val appId: Int = 0
 
     override fun getProduction(): Int = 0
 
-    override fun getWebViewType(): String = "system"
+    override val webViewType: String = "system"
 }

@@ -1,3 +1,5 @@
+@file:JvmName("MubuKoinModuleKt")
+
 package com.evtedor.app.di
 
 import com.evtedor.app.config.IntentProviders

@@ -11,8 +11,7 @@ import android.content.res.XmlResourceParser;
 import android.text.TextUtils;
 import android.util.Log;
 
-import apps.ApplicationProvider;
-
+import com.evtedor.app.R;
 import com.evtedor.app.util.LaunchTimer;
 import com.evtedor.app.util.ProcessUtil;
 

@@ -20,6 +20,13 @@ public class BaseApplication extends Application {
         return wrappedApplication;
     }
 
+    /**
+     * The Application that hosts this one: the wrapped host when this runs as a child, else this.
+     */
+    public Application getOriginApp() {
+        return wrappedApplication != null ? wrappedApplication : this;
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);

@@ -1,0 +1,74 @@
+package com.evtedor.app.facade
+
+import android.app.Application
+import com.evtedor.app.contract.AnalyticService
+import com.evtedor.app.contract.res.ResourceManagerService
+import com.evtedor.app.contract.rnbridge.RNBridgeService
+import com.evtedor.app.contract.shortcut.ShortcutService
+import com.evtedor.app.contract.webview.PreloadEditWebViewService
+import com.evtedor.app.database.DataBaseManage
+import com.evtedor.app.facade.di.AppPushHolder
+import com.tencent.mmkv.MMKV
+import io.sentry.android.core.SentryAndroid
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.module.Module
+import org.koin.java.KoinJavaComponent
+import java.io.File
+
+/**
+ * The app's start-up. [init] runs at every process start; [initBusiness] and [initAfterPrivacy]
+ * run once the user has accepted the terms.
+ */
+class FacadeInit private constructor() {
+
+    companion object {
+        private val instance by lazy { FacadeInit() }
+
+        fun getInstance(): FacadeInit = instance
+    }
+
+    private lateinit var application: Application
+
+    /**
+     * The folder the log files go to.
+     */
+    var logFolder: String = ""
+        private set
+
+    /**
+     * Settings, the service container with the given modules, and the databases: what every
+     * service expects to find ready.
+     */
+    fun init(application: Application, modules: List<Module>, logFolder: String) {
+        this.application = application
+        this.logFolder = logFolder
+        File(logFolder).mkdirs()
+        MMKV.initialize(application)
+        startKoin {
+            androidContext(application)
+            modules(modules)
+        }
+        DataBaseManage.init(application)
+    }
+
+    /**
+     * Statistics, crash reporting and push.
+     */
+    fun initBusiness() {
+        SentryAndroid.init(application, SentryConfigurator)
+        KoinJavaComponent.get(AnalyticService::class.java)
+        AppPushHolder.initPush()
+    }
+
+    /**
+     * The service layer: offline resource packages, the RN bridge, the launcher shortcuts and the
+     * preloaded editor web view.
+     */
+    fun initAfterPrivacy() {
+        KoinJavaComponent.get(ResourceManagerService::class.java)
+        KoinJavaComponent.get(RNBridgeService::class.java)
+        KoinJavaComponent.get(ShortcutService::class.java)
+        KoinJavaComponent.get(PreloadEditWebViewService::class.java)
+    }
+}

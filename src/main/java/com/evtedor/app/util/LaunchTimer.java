@@ -1,0 +1,42 @@
+package com.evtedor.app.util;
+
+import android.os.SystemClock;
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Times the launch: the process start mark, and how long each recorded step (class and method)
+ * takes, written to the log.
+ */
+public class LaunchTimer {
+
+    private static final String TAG = "LaunchTimer";
+
+    private static long startTime;
+
+    private static final Map<String, Long> records = new HashMap<>();
+
+    public static void markStartTime() {
+        startTime = SystemClock.elapsedRealtime();
+    }
+
+    public static long getStartTime() {
+        return startTime;
+    }
+
+    public static synchronized void startRecord(String className, String methodName) {
+        records.put(className + "#" + methodName, SystemClock.elapsedRealtime());
+    }
+
+    public static synchronized void stopRecord(String className, String methodName) {
+        Long begin = records.remove(className + "#" + methodName);
+        if (begin == null) {
+            return;
+        }
+        long now = SystemClock.elapsedRealtime();
+        Log.i(TAG, className + "#" + methodName + " cost " + (now - begin) + "ms, since start "
+                + (now - startTime) + "ms");
+    }
+}
