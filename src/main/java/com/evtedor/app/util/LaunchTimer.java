@@ -18,6 +18,8 @@ public class LaunchTimer {
 
     private static final Map<String, Long> records = new HashMap<>();
 
+    private static boolean launchReported;
+
     public static void markStartTime() {
         startTime = SystemClock.elapsedRealtime();
     }
@@ -38,5 +40,16 @@ public class LaunchTimer {
         long now = SystemClock.elapsedRealtime();
         Log.i(TAG, className + "#" + methodName + " cost " + (now - begin) + "ms, since start "
                 + (now - startTime) + "ms");
+    }
+
+    /**
+     * The launch ends when the first page gets window focus; only that first time is logged.
+     */
+    public static synchronized void reportLaunch(String pageName) {
+        if (launchReported) {
+            return;
+        }
+        launchReported = true;
+        Log.i(TAG, "launch to " + pageName + " cost " + (SystemClock.elapsedRealtime() - startTime) + "ms");
     }
 }
