@@ -4,9 +4,9 @@ import android.os.Bundle
 import bundle.BundleHelper
 import com.evtedor.app.list.folderlist.FolderListFragment
 import com.evtedor.common_app_lib.R
-import main.BaseTabFragment
+import com.evtedor.app.main.base.BaseMainFragment
 
-open class HomeAllDocsFragment : BaseTabFragment() {
+open class HomeAllDocsFragment : BaseMainFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

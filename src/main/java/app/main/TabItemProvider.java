@@ -14,6 +14,6 @@ public interface TabItemProvider extends ProviderLocator.Provider2 {
     /**
      * 获取要展示TabItem的列表
      */
-    List<PressAnimationEndAction> getTabItems(NewUserInvitedManager newUserInvitedManager);
+    List<TabItem> getTabItems(NewUserInvitedManager newUserInvitedManager);
 
 }

@@ -5,9 +5,9 @@ import app.main.TabItemProvider
 import com.evtedor.app.contract.NewUserInvitedManager
 import com.evtedor.app.main.R
 import com.evtedor.common_app_lib.R as CommonAppLibR
-import home.HomeAllDocsFragment
-import home.ProfileFragment
-import home.ShortcutFragment
+import com.evtedor.common_app_lib.tabfragment.FolderListTabContainerFragment
+import com.evtedor.common_app_lib.tabfragment.SettingTabContainerFragment
+import com.evtedor.common_app_lib.tabfragment.ShortcutTabContainerFragment
 
 class HomeTabProvider : TabItemProvider {
 
@@ -16,7 +16,7 @@ class HomeTabProvider : TabItemProvider {
 
         items.add(
             TabItem(
-                HomeAllDocsFragment::class.java,
+                FolderListTabContainerFragment::class.java,
                 R.drawable.main_ic_home,
                 CommonAppLibR.string.MubuNative_Application_Home,
                 0
@@ -25,7 +25,7 @@ class HomeTabProvider : TabItemProvider {
 
         items.add(
             TabItem(
-                ShortcutFragment::class.java,
+                ShortcutTabContainerFragment::class.java,
                 R.drawable.main_ic_shortcut,
                 CommonAppLibR.string.MubuNative_Application_Shortcut,
                 0
@@ -39,7 +39,7 @@ class HomeTabProvider : TabItemProvider {
         }
         items.add(
             TabItem(
-                ProfileFragment::class.java,
+                SettingTabContainerFragment::class.java,
                 R.drawable.main_ic_profile,
                 CommonAppLibR.string.MubuNative_Application_Profile,
                 noticeFlag

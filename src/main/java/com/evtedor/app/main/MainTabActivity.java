@@ -16,10 +16,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import animation.Interpolators;
 import app.setting.api.AccountApi;
-import app.calroren.RedDotTabView;
 import app.dispatch3.SwitchConsumer;
 import app.dispatch3.SwitchFunction;
-import feedback.FeedbackController;
 import fragmentanim.DefaultFragmentAnimator;
 import fragmentanim.FragmentAnimator;
 import guide2.GuideDialogs;
@@ -33,10 +31,8 @@ import app.main.MainTabErrorLogger2;
 import app.main.MainTabErrorLogger3;
 import app.main.MainTabObserver;
 import app.main.NotAnonymousFilter;
-import maintab.PressAnimationEndAction;
 import app.main.PriceSettingConsumer;
 import app.main.PromotionCheckAction;
-import app.main.TabItemProvider;
 import app.main.TabStatsHelper;
 import app.main.TopBarListener;
 import app.navigation.AppLinkNavigator;
@@ -44,19 +40,18 @@ import app.newdoc.NewDocHandler;
 import app.editor.bottombar.DispatchObserver;
 import app.settings.AppSettingsManager;
 import app.storage.SettingsStore;
-import main.BaseTabFragment;
 import app.topbar.TopBarConfig;
 import app.topbar.TopBarViewModel;
 
 import com.google.gson.Gson;
 import com.evtedor.app.contract.AccountService;
+import com.evtedor.app.contract.ConfigService;
 import com.evtedor.app.contract.ConnectionService;
 import com.evtedor.app.contract.EnvironmentProvider;
 import com.evtedor.app.contract.H5PageJumpService;
 import com.evtedor.app.contract.InfoProvideService;
 import com.evtedor.app.contract.NewUserInvitedManager;
 import com.evtedor.app.contract.ObserverRegistry;
-import com.evtedor.app.contract.ProviderLocator;
 import com.evtedor.app.contract.RouteService;
 import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.ValidationService;
@@ -70,8 +65,11 @@ import com.evtedor.app.contract.setting.PriceSettingResponse;
 import com.evtedor.app.contract.skinsupport.AppSkinService;
 import com.evtedor.app.editor.plugin.toolbar.panel.RequestUtils;
 import com.evtedor.app.facade.fragmentation.BaseFragmentationActivity;
+import com.evtedor.app.main.base.BaseMainFragment;
+import com.evtedor.app.main.feedback.FeedbackController;
 import com.evtedor.app.main.fileimport.FileImportHandler;
 import com.evtedor.app.main.widgets.BottomBar;
+import com.evtedor.app.main.widgets.BottomBarTab;
 import com.evtedor.app.main.widgets.TopBar;
 import com.evtedor.app.util.LaunchTimer;
 import com.evtedor.app.util.LogUtil;
@@ -96,7 +94,7 @@ import java.util.concurrent.TimeUnit;
  * callbacks are static helpers taking the activity, so listener objects can call back into it.
  */
 @AppSkinService.Skinable
-public class MainTabActivity extends BaseFragmentationActivity implements BaseTabFragment.OnBackToFirstListener {
+public class MainTabActivity extends BaseFragmentationActivity implements BaseMainFragment.OnBackToFirstListener {
     public static final int DEFAULT_TAB_INDEX = 0;
     private static final String TAG = "MainTabActivity";
     private static final int REQUEST_CODE_IMPORT_FILE = 257;
@@ -322,7 +320,7 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseTa
     }
 
     @Override
-    public void onBackToFirst() {
+    public void onBackToFirstFragment() {
         LogUtil.i(TAG, "onBackToFirstFragment: ");
         bottomBar.setCurrentItem(0);
     }
@@ -389,26 +387,26 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseTa
         /// 0. 设置主界面
         setContentView(R.layout.main_activity_main_tab);
         /// 1.初始化多Fragment
-        ProviderLocator providerLocator = getService(ProviderLocator.class);
-        // Tab order comes from the provider list. Index in this list equals bottom bar position
+        ConfigService configService = getService(ConfigService.class);
+        // Tab order comes from the page list. Index in this list equals bottom bar position
         // and the fragments array index.
-        List<PressAnimationEndAction> dataList =
-                providerLocator.getProvider(TabItemProvider.class).getTabItems(getService(NewUserInvitedManager.class));
+        List<PageModel.PageInfo> dataList =
+                configService.getConfig(PageModel.TabConfig.class).providePages(getService(NewUserInvitedManager.class));
         //1.1 查找已经存在的fragment
         ISupportFragment firstFragment =
-                findFragment(dataList.get(DEFAULT_TAB_INDEX).getFragmentClass());
+                findFragment(dataList.get(DEFAULT_TAB_INDEX).fragment);
         fragments = new ISupportFragment[dataList.size()];
         if (firstFragment != null) {
             for (int i = 0; i < fragments.length; i++) {
                 fragments[i] =
-                        findFragment(dataList.get(i).getFragmentClass());
+                        findFragment(dataList.get(i).fragment);
             }
         } else {
             //1.2 如果已经存在的fragment为空，新建fragment
             try {
                 // A failure here leaves later array slots null and skips loading the fragments.
                 for (int i = 0; i < fragments.length; i++) {
-                    fragments[i] = dataList.get(i).getFragmentClass().newInstance();
+                    fragments[i] = dataList.get(i).fragment.newInstance();
                 }
                 loadMultiFragment(R.id.fl_container, DEFAULT_TAB_INDEX, fragments);
             } catch (IllegalAccessException | InstantiationException e) {
@@ -420,10 +418,10 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseTa
         bottomBar = findViewById(R.id.bottomBar);
         // Tabs are added in the same order as fragments, so tab selection indexes line up with the
         // fragments array.
-        for (PressAnimationEndAction dataItem : dataList) {
-            String title = getString(dataItem.getTitle());
+        for (PageModel.PageInfo dataItem : dataList) {
+            String title = getString(dataItem.tabNameId);
             bottomBar.addItem(
-                    new RedDotTabView(this, dataItem.getIcon(), title, dataItem.getRedDot()));
+                    new BottomBarTab(this, dataItem.iconId, title, dataItem.redDotControlFlag));
         }
         bottomBar.setOnTabSelectedListener(new BottomTabSelectListener(this));
 
