@@ -19,7 +19,7 @@ import app.setting.api.AccountApi;
 import app.dispatch3.SwitchConsumer;
 import app.dispatch3.SwitchFunction;
 import fragmentanim.DefaultFragmentAnimator;
-import fragmentanim.FragmentAnimator;
+import anim.FragmentAnimator;
 import guide2.GuideDialogs;
 import locator.ServiceLocator;
 import app.main.BooleanConsumer;
