@@ -2,12 +2,12 @@ package app.main;
 
 import com.evtedor.app.main.MainTabActivity;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Accepts a Boolean and ignores it.
  */
-public final class BooleanConsumer implements Consumer2 {
+public final class BooleanConsumer implements Consumer {
     public static final BooleanConsumer INSTANCE = new BooleanConsumer();
 
     private BooleanConsumer() {
@@ -16,6 +16,5 @@ public final class BooleanConsumer implements Consumer2 {
     @Override
     public final void accept(Object obj) {
         Boolean value = (Boolean) obj;
-        int tag = MainTabActivity.TAG;
     }
 }

@@ -30,7 +30,6 @@ public final class MainTabClickListener implements View.OnClickListener {
         switch (this.id) {
             case 0: {
                 BaseActivity activity = this.activity;
-                int tag = MainTabActivity.TAG;
                 // The list is refreshed every time; sync only runs when the network is up.
                 activity.getService(ListService.class).refresh();
                 if (NetworkUtil.isNetworkAvailable(activity)) {
@@ -40,7 +39,6 @@ public final class MainTabClickListener implements View.OnClickListener {
             }
             case 1: {
                 BaseActivity activity = this.activity;
-                int tag = MainTabActivity.TAG;
                 StatisticsService service = activity.getService(StatisticsService.class);
                 HashMap map = new HashMap<>();
                 map.put("action", "new");
@@ -54,7 +52,7 @@ public final class MainTabClickListener implements View.OnClickListener {
                 return;
             // Any id other than 0, 1 or 2 closes the top bar.
             default:
-                MainTabActivity.onTopBarCloseClicked(this.activity, view);
+                MainTabActivity.onBindPhoneTipClosed(this.activity, view);
                 return;
         }
     }

@@ -5,10 +5,10 @@ import com.evtedor.app.contract.setting.PriceSettingResponse;
 import com.evtedor.app.facade.common.BaseActivity;
 import com.evtedor.app.main.MainTabActivity;
 
-import functional.Consumer2;
-import template2.TemplateService;
+import io.reactivex.functions.Consumer;
+import com.evtedor.app.contract.template.TemplateService;
 
-public final class MainTabConsumer implements Consumer2 {
+public final class MainTabConsumer implements Consumer {
     public final int id;
     public final MainTabActivity activity;
 
@@ -24,20 +24,19 @@ public final class MainTabConsumer implements Consumer2 {
     public final void accept(Object obj) {
         switch (this.id) {
             case 0:
-                MainTabActivity.applyBindPhoneTipSetting(this.activity, (AppConfigResponse) obj);
+                MainTabActivity.onAppConfigLoaded(this.activity, (AppConfigResponse) obj);
                 return;
             case 1:
-                MainTabActivity.onSyncFlagChanged(this.activity, (Boolean) obj);
+                MainTabActivity.showPromotionIfNeeded(this.activity, (Boolean) obj);
                 return;
             case 2:
-                MainTabActivity.onAccountFlagChanged(this.activity, (Boolean) obj);
+                MainTabActivity.showRenewIfNeeded(this.activity, (Boolean) obj);
                 return;
             // The Long value is not used; any emission triggers a template update check.
             case 3: {
                 BaseActivity activity = this.activity;
                 Long value = (Long) obj;
-                int tag = MainTabActivity.TAG;
-                activity.getService(TemplateService.class).checkUpdate();
+                activity.getService(TemplateService.class).preloadData();
                 return;
             }
             // Any id above 3 expects a PriceSettingResponse.

@@ -5,12 +5,12 @@ import android.util.Log;
 import com.evtedor.app.main.MainTabActivity;
 import com.evtedor.app.util.LogUtil;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared logger for another main tab stream's errors.
  */
-public final class MainTabErrorLogger2 implements Consumer2 {
+public final class MainTabErrorLogger2 implements Consumer {
     public static final MainTabErrorLogger2 INSTANCE = new MainTabErrorLogger2();
 
     private MainTabErrorLogger2() {
@@ -19,7 +19,6 @@ public final class MainTabErrorLogger2 implements Consumer2 {
     @Override
     public final void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
-        int tag = MainTabActivity.TAG;
         int code = LogUtil.noErrorCode;
         // The throwable must be a Throwable or the cast fails.
         Log.e("", "MainTabActivity", throwable);

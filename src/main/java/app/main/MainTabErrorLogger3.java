@@ -5,9 +5,9 @@ import android.util.Log;
 import com.evtedor.app.main.MainTabActivity;
 import com.evtedor.app.util.LogUtil;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
-public final class MainTabErrorLogger3 implements Consumer2 {
+public final class MainTabErrorLogger3 implements Consumer {
     public static final MainTabErrorLogger3 INSTANCE = new MainTabErrorLogger3();
 
     private MainTabErrorLogger3() {
@@ -16,7 +16,6 @@ public final class MainTabErrorLogger3 implements Consumer2 {
     @Override
     public final void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
-        int tag = MainTabActivity.TAG;
         int code = LogUtil.noErrorCode;
         Log.e("", "MainTabActivity", throwable);
     }

@@ -25,11 +25,11 @@ public final class MainTabObserver implements Observer {
                 MainTabActivity.onTopBarConfigChanged(this.activity, (TopBarConfig) obj);
                 return;
             case 1:
-                MainTabActivity.updateBottomBarVisibility(this.activity, (Boolean) obj);
+                MainTabActivity.onBottomBarVisibilityChanged(this.activity, (Boolean) obj);
                 return;
             // Any id above 1 expects an Integer add-button state.
             default:
-                MainTabActivity.onAddButtonStateChanged(this.activity, (Integer) obj);
+                MainTabActivity.onSelectedIndexChanged(this.activity, (Integer) obj);
                 return;
         }
     }

@@ -1,11 +1,11 @@
 package app.main;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Accepts a Boolean and ignores it; used as the success handler in TabStatsHelper.
  */
-public final class NoOpBooleanConsumer implements Consumer2 {
+public final class NoOpBooleanConsumer implements Consumer {
     public static final NoOpBooleanConsumer INSTANCE = new NoOpBooleanConsumer();
 
     private NoOpBooleanConsumer() {

@@ -3,7 +3,7 @@ package app.main;
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.main.MainTabActivity;
 
-import functional.Predicate;
+import io.reactivex.functions.Predicate;
 
 /**
  * Passes only accounts that are not anonymous users.
@@ -18,7 +18,6 @@ public final class NotAnonymousFilter implements Predicate {
     public final boolean test(Object obj) {
         // Input must be an Account or the cast throws.
         AccountService.Account account = (AccountService.Account) obj;
-        int tag = MainTabActivity.TAG;
         return !account.isAnonymUser();
     }
 }

@@ -3,12 +3,12 @@ package app.main;
 import com.evtedor.app.contract.setting.PriceSettingResponse;
 import com.evtedor.app.main.MainTabActivity;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Accepts a price setting response and does nothing further with it.
  */
-public final class PriceSettingConsumer implements Consumer2 {
+public final class PriceSettingConsumer implements Consumer {
     public static final PriceSettingConsumer INSTANCE = new PriceSettingConsumer();
 
     private PriceSettingConsumer() {
@@ -17,6 +17,5 @@ public final class PriceSettingConsumer implements Consumer2 {
     @Override
     public final void accept(Object obj) {
         PriceSettingResponse response = (PriceSettingResponse) obj;
-        int tag = MainTabActivity.TAG;
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.evtedor.app.main.MainTabActivity;
 import com.evtedor.app.util.LogUtil;
 
-import functional.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Completion action that only logs that the promotion check finished.
@@ -18,7 +18,6 @@ public final class PromotionCheckAction implements Action {
 
     @Override
     public final void run() {
-        int tag = MainTabActivity.TAG;
         int i = LogUtil.noErrorCode;
         Log.i("MainTabActivity", "checkAppPromotion complete()...");
     }

@@ -1,23 +1,30 @@
 package app.main;
 
 import com.evtedor.app.contract.StatisticsService;
+import com.evtedor.app.database.DataBaseManage;
+import com.evtedor.app.database.filemeta.model.Document;
+import com.evtedor.app.database.filemeta.model.Folder;
 
 import java.util.HashMap;
 
-import app.bridge.CallbackDispatcher;
-import app.database2.DatabaseManager;
 import io.reactivex.disposables.Disposable;
 
 public class TabStatsHelper {
 
     /**
-     * Runs the query on the database thread, maps out the value, and ignores the result while
-     * logging errors.
+     * Counts the stored folders and documents on the database thread and reports both under
+     * dev_local_document_info; errors are only logged.
      */
     public static Disposable createSubscription(StatisticsService statistics) {
-        Disposable subscription = DatabaseManager.queryOnDatabaseThread(new CallbackDispatcher(statistics))
-                .j(DatabaseManager.DatabaseResult::getValue)
-                .m(NoOpBooleanConsumer.INSTANCE, TeaLogErrorLogger.INSTANCE);
+        Disposable subscription = DataBaseManage.createSingle(realm -> {
+            HashMap<String, Object> hashMap = new HashMap<>();
+            hashMap.put("folder_count", realm.where(Folder.class).findAll().size());
+            hashMap.put("document_count", realm.where(Document.class).findAll().size());
+            statistics.report("dev_local_document_info", hashMap);
+            return Boolean.TRUE;
+        })
+                .map(DataBaseManage.Optional::getValue)
+                .subscribe(NoOpBooleanConsumer.INSTANCE, TeaLogErrorLogger.INSTANCE);
         return subscription;
     }
 

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.evtedor.app.util.LogUtil;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs database query errors from the tea log subscription.
  */
-public final class TeaLogErrorLogger implements Consumer2 {
+public final class TeaLogErrorLogger implements Consumer {
     public static final TeaLogErrorLogger INSTANCE = new TeaLogErrorLogger();
 
     private TeaLogErrorLogger() {

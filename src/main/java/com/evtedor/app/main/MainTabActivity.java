@@ -223,8 +223,8 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseMa
      */
     public static void onTopBarConfigChanged(MainTabActivity activity, TopBarConfig config) {
         LogUtil.i(TAG, "observeTopBarConfig: " + config);
-        activity.topBar.applyConfig(config);
-        activity.topBar.setBindPhoneTipListeners(new MainTabClickListener(activity, 2), new MainTabClickListener(activity, 3));
+        activity.topBar.updateTitleBar(config);
+        activity.topBar.setTitleAndActionListeners(new MainTabClickListener(activity, 2), new MainTabClickListener(activity, 3));
     }
 
     /**
@@ -257,7 +257,7 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseMa
                 ThreadUtils.postDelayed(() -> checkNewUserInvited(activity, manager), 500L);
             }
         }
-        activity.topBar.updateAccountState(
+        activity.topBar.setAnonymousBannerVisible(
                 AccountService.Account.isMubuAnonymUser(activity.getService(InfoProvideService.class), account),
                 activity.getService(RouteService.class));
     }
