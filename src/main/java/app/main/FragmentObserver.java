@@ -2,7 +2,7 @@ package app.main;
 
 import androidx.lifecycle.Observer;
 
-import app.topbar.TopBarConfig;
+import com.evtedor.app.contract.mainpage.TopBarConfig;
 
 public final class FragmentObserver implements Observer {
     public final int id;

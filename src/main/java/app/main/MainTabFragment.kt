@@ -13,7 +13,7 @@ import app.calroren.RedDotTabView
 import app.editor.bottombar.DispatchObserver
 import app.locator.ServiceLocator
 import app.setting.api.AccountApi
-import app.topbar.TopBarConfig
+import com.evtedor.app.contract.mainpage.TopBarConfig
 import app.topbar.TopBarViewModel
 import com.google.gson.Gson
 import com.evtedor.app.contract.AccountService

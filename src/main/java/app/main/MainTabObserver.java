@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.evtedor.app.main.MainTabActivity;
 
-import app.topbar.TopBarConfig;
+import com.evtedor.app.contract.mainpage.TopBarConfig;
 
 public final class MainTabObserver implements Observer {
     public final int id;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.locator.ServiceLocator
 import app.starlist.StarListPresenter
 import app.topbar.MainPageViewModel
-import app.topbar.TopBarConfig
+import com.evtedor.app.contract.mainpage.TopBarConfig
 import com.evtedor.app.basewidgets.CommonTitleBar
 import com.evtedor.app.contract.InfoProvideService
 import com.evtedor.app.contract.list.bean.BaseListItemBean

@@ -40,7 +40,7 @@ import app.newdoc.NewDocHandler;
 import app.editor.bottombar.DispatchObserver;
 import app.settings.AppSettingsManager;
 import app.storage.SettingsStore;
-import app.topbar.TopBarConfig;
+import com.evtedor.app.contract.mainpage.TopBarConfig;
 import app.topbar.TopBarViewModel;
 
 import com.google.gson.Gson;

@@ -27,7 +27,7 @@ import app.callback2.CallbackRouter;
 import app.fragment.SupportMvpFragment;
 import app.locator.ServiceLocator;
 import app.settings.AppSettingsManager;
-import app.topbar.TopBarConfig;
+import com.evtedor.app.contract.mainpage.TopBarConfig;
 import app.topbar.TopBarViewModel;
 import app.widgets.CustomToast;
 import clipboard.ClipboardUtils;

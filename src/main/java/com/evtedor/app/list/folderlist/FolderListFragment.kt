@@ -64,7 +64,7 @@ import app.settings.AppPreferences
 import app.list.slide.SlideSelectTouchListener2
 import storage.SettingsStore
 import toast.ToastUtil
-import app.topbar.TopBarConfig
+import com.evtedor.app.contract.mainpage.TopBarConfig
 import app.topbar.TopBarViewModel
 
 /**

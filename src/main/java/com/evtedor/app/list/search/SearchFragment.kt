@@ -52,7 +52,7 @@ import app.search2.SearchPresenter
 import app.storage.SettingsStore
 import app.main.NoOpBooleanConsumer
 import app.widgets.CustomToast
-import app.topbar.TopBarConfig
+import com.evtedor.app.contract.mainpage.TopBarConfig
 import app.topbar.TopBarViewModel
 import app.analytics2.TraceReporter
 

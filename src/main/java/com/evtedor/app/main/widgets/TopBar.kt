@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.calroren.DelegatingClickListener
-import app.topbar.TopBarConfig
+import com.evtedor.app.contract.mainpage.TopBarConfig
 import com.evtedor.android.debug.DispatchingClickListener
 import com.evtedor.app.basewidgets.CommonTitleBar
 import com.evtedor.app.contract.ConnectionService
@@ -133,7 +133,7 @@ class TopBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
             if (visibility != View.VISIBLE) {
                 return
             }
-            setLeftIconVisibility(if (topBarConfig.isShowBackArrow()) View.VISIBLE else View.GONE)
+            setLeftIconVisibility(if (topBarConfig.showBackArrow) View.VISIBLE else View.GONE)
             setLeftText(topBarConfig.title)
             setLeftTextSizePx(topBarConfig.titlePxSize)
             val actionList: LinkedList<CommonTitleBar.RightAction>? = topBarConfig.actionList

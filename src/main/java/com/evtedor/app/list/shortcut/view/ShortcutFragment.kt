@@ -42,7 +42,7 @@ import app.report.AnalyticsReporter
 import app.report.ScrollVisibilityBinder
 import app.report.TitlePlaceholderHelper
 import settings.SettingsStore
-import app.topbar.TopBarConfig
+import com.evtedor.app.contract.mainpage.TopBarConfig
 import app.topbar.TopBarViewModel
 
 /**
