@@ -3,11 +3,10 @@ package app.newdoc
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import app.storage.SettingsStore
-import rx.Single
-import rx.SubscribeAction
+import io.reactivex.Single
 import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.contract.docmeta.DocMetaService
+import com.evtedor.app.contract.document.OpenEditorService
 import com.evtedor.app.contract.rnbridge.NativeMessage
 import com.evtedor.app.contract.rnbridge.NativeParam
 import com.evtedor.app.contract.rnbridge.RNBridgeService
@@ -16,7 +15,7 @@ import java.util.HashMap
 
 class NewDocHandler(private val analyticService: StatisticsService,
                     private val docMetaService: DocMetaService,
-                    private val openEditorService: SettingsStore,
+                    private val openEditorService: OpenEditorService,
                     private val rnBridgeService: RNBridgeService) {
 
     /**
@@ -30,7 +29,7 @@ class NewDocHandler(private val analyticService: StatisticsService,
         bundle.putString("openSource", "create")
         bundle.putString("mode", "normal")
         bundle.putBoolean("toSyncDefinition", false)
-        openEditorService.restoreState(bundle)
+        openEditorService.openEditorPage(bundle)
         val data = HashMap<String, String>()
         data["target_name"] = "file_open_new"
         analyticService.trackPage("client_shortcut_click", data)
@@ -40,7 +39,7 @@ class NewDocHandler(private val analyticService: StatisticsService,
      * An empty fileId yields false without creating a document; otherwise a document is created
      * and opened, and the result maps to true.
      */
-    fun checkFileExists(createFileJSBody: CreateFileJSBody): SubscribeAction {
+    fun checkFileExists(createFileJSBody: CreateFileJSBody): Single<Boolean> {
         return if (!TextUtils.isEmpty(createFileJSBody.fileId)) {
             docMetaService.createDoc("document", createFileJSBody.fileId, null, "0", 0)
                     .doOnSuccess { openNewDoc(it) }
@@ -71,9 +70,9 @@ class NewDocHandler(private val analyticService: StatisticsService,
         return when (action) {
             "com.evtedor.app.NEW_DOC" -> {
                 val message = NativeMessage("createFile", NativeParam())
-                rnBridgeService.callForResult(message, CreateFileJSBody::class.java)
+                rnBridgeService.sendMessageWithFlowable(message, CreateFileJSBody::class.java)
+                        .firstOrError()
                         .flatMap { createFileJSBody -> checkFileExists(createFileJSBody) }
-                        .singleOrError()
             }
             else -> Single.just(false)
         }

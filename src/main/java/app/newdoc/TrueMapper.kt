@@ -1,12 +1,12 @@
 package app.newdoc
 
-import functional.Function2
+import io.reactivex.functions.Function
 
 /**
  * Maps any emitted value to true, so a successful create is reported as a Boolean.
  */
-object TrueMapper : Function2 {
-    override fun apply(value: Any): Any {
+object TrueMapper : Function<Any, Boolean> {
+    override fun apply(value: Any): Boolean {
         return true
     }
 }

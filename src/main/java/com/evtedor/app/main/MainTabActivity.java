@@ -16,8 +16,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import animation.Interpolators;
 import app.setting.api.AccountApi;
-import app.dispatch3.SwitchConsumer;
-import app.dispatch3.SwitchFunction;
 import fragmentanim.DefaultFragmentAnimator;
 import anim.FragmentAnimator;
 import guide2.GuideDialogs;
@@ -37,9 +35,7 @@ import app.main.TabStatsHelper;
 import app.main.TopBarListener;
 import app.navigation.AppLinkNavigator;
 import app.newdoc.NewDocHandler;
-import app.editor.bottombar.DispatchObserver;
 import app.settings.AppSettingsManager;
-import app.storage.SettingsStore;
 import com.evtedor.app.contract.mainpage.TopBarConfig;
 import app.topbar.TopBarViewModel;
 
@@ -58,6 +54,7 @@ import com.evtedor.app.contract.ValidationService;
 import com.evtedor.app.contract.VipPurchaseService;
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService;
 import com.evtedor.app.contract.docmeta.DocMetaService;
+import com.evtedor.app.contract.document.OpenEditorService;
 import com.evtedor.app.contract.rnbridge.RNBridgeService;
 import com.evtedor.app.contract.setting.AppConfig;
 import com.evtedor.app.contract.setting.AppConfigResponse;
@@ -149,7 +146,7 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseMa
      */
     public static void onAppLinkHandled(MainTabActivity activity, AppLinkNavigator navigator, Boolean handled) {
         // switch to the tab that the link points to
-        int targetType = navigator.getTargetType();
+        int targetType = navigator.getPendingTab();
         if (targetType == 3) {
             activity.bottomBar.setCurrentItem(2);
         } else if (targetType == 2) {
@@ -281,16 +278,16 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseMa
                 getService(H5PageJumpService.class),
                 getService(AccountService.class),
                 getService(DocMetaService.class),
-                getService(SettingsStore.class)
+                getService(OpenEditorService.class)
         );
         disposables.add(navigator.navigate(intent, this)
-                .subscribe(new SwitchConsumer(this, navigator), MainTabErrorLogger3.INSTANCE));
+                .subscribe(handled -> onAppLinkHandled(this, navigator, handled), MainTabErrorLogger3.INSTANCE));
         Uri uri = intent.getParcelableExtra("importFilePath");
         String uriHost = intent.getStringExtra("importFileUriHost");
         handleImportFile(uri, uriHost);
         NewDocHandler newDocHandler = new NewDocHandler(getService(StatisticsService.class),
                 getService(DocMetaService.class),
-                getService(SettingsStore.class),
+                getService(OpenEditorService.class),
                 getService(RNBridgeService.class));
         disposables.add(newDocHandler
                 .handleNewDocIntent(intent)
@@ -370,9 +367,7 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseMa
     protected void onDestroy() {
         super.onDestroy();
         LogUtil.i(TAG, "onDestroy: ");
-        // bindActivity is called on destroy and unbindActivity on resume; keep the pairing as it
-        // is when changing either.
-        getService(RNBridgeService.class).bindActivity(this);
+        getService(RNBridgeService.class).onActivityDestroy(this);
         if (fileImporter != null) {
             fileImporter.release();
         }
@@ -429,7 +424,7 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseMa
         topBar = findViewById(R.id.mTopBar);
         topBar.setupTitleBar(this);
         getService(ConnectionService.class).getNetworkStateLiveData()
-                .observe(this, new DispatchObserver(topBar));
+                .observe(this, state -> TopBar.updateNetworkState(topBar, state));
         topBar.setOnTitleDoubleClickListener(new MainTabClickListener(this, 0));
         topBar.setOnSizeChangeListener(new TopBarListener(this, 0));
 
@@ -527,7 +522,7 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseMa
             GuideDialogs.showTutorial(this);
             settingStore.put("key_need_show_skip_tutorial", false);
         }
-        getService(RNBridgeService.class).unbindActivity(this);
+        getService(RNBridgeService.class).onActivityResume(this);
 
         feedbackController.onPageResume();
         /// 1. 检测网络
@@ -540,7 +535,7 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseMa
             //1.1 进行续费升级相关的弹窗逻辑
             disposables.add(getService(AccountService.class)
                 .fetchAccount().filter(NotAnonymousFilter.INSTANCE)
-                .flatMapPublisher(new SwitchFunction(this))
+                .flatMapPublisher(account -> fetchPromotion(this, account))
                 .subscribe(new MainTabConsumer(this, 1), new PromotionErrorHandler(this),
                     PromotionCheckAction.INSTANCE));
 
