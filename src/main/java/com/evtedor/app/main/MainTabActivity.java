@@ -141,8 +141,8 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseMa
     }
 
     /**
-     * Link target types map to tabs: 3 selects tab 2 and 2 selects tab 1. Any other type leaves
-     * the current tab alone.
+     * Link target types map to tabs: 3 selects tab 2 and 2 selects tab 1; 1002 (create) starts a
+     * new document. Any other type leaves the current tab alone.
      */
     public static void onAppLinkHandled(MainTabActivity activity, AppLinkNavigator navigator, Boolean handled) {
         // switch to the tab that the link points to
@@ -151,6 +151,9 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseMa
             activity.bottomBar.setCurrentItem(2);
         } else if (targetType == 2) {
             activity.bottomBar.setCurrentItem(1);
+        } else if (targetType == 1002) {
+            // A create link starts a new document as the add button does.
+            activity.getService(ObserverRegistry.class).notifyCreateNew();
         }
     }
 
