@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.calroren.DelegatingClickListener
 import com.evtedor.app.contract.mainpage.TopBarConfig
-import com.evtedor.android.debug.DispatchingClickListener
 import com.evtedor.app.basewidgets.CommonTitleBar
 import com.evtedor.app.contract.ConnectionService
 import com.evtedor.app.contract.RouteService
@@ -107,7 +106,7 @@ class TopBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
             setDividerHeight((Resources.getSystem().displayMetrics.density * 0.5f + 0.5f).toInt())
             // The listener keeps a reference to this bar and the activity; leftClickListener is
             // read at click time, so setting it later still takes effect.
-            setLeftClickListener(DispatchingClickListener(this@TopBar, activity))
+            setLeftClickListener { v -> handleLeftClick(this@TopBar, activity, v) }
             val leftPadding: Int = this@TopBar.resources.getInteger(R.integer.ListTitleLeftPadding)
             val topPadding: Int = this@TopBar.resources.getInteger(R.integer.ListTitleTopPadding)
             val bottomPadding: Int = this@TopBar.resources.getInteger(R.integer.ListTitleBottomPadding)
