@@ -4,7 +4,7 @@ import android.view.View
 import com.evtedor.app.util.FastClickChecker
 
 class DelegatingClickListener(
-    val listener: View.OnClickListener,
+    val listener: View.OnClickListener?,
     val mode: Int
 ) : View.OnClickListener {
 
@@ -16,12 +16,12 @@ class DelegatingClickListener(
         when (mode) {
             0 ->
                 if (FastClickChecker.isClickAllowed()) {
-                    listener.onClick(v)
+                    listener?.onClick(v)
                 }
 
-            1 -> listener.onClick(v)
+            1 -> listener?.onClick(v)
 
-            else -> listener.onClick(v)
+            else -> listener?.onClick(v)
         }
     }
 
