@@ -9,6 +9,14 @@ import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.contract.AppUpdateService
 import com.evtedor.app.contract.AppVisibleService
 import com.evtedor.app.contract.ConfigService
+import com.evtedor.app.contract.EnvironmentProvider
+import com.evtedor.app.contract.LanguageService
+import com.evtedor.app.contract.NewUserInvitedManager
+import com.evtedor.app.contract.ObserverRegistry
+import com.evtedor.app.contract.ProviderLocator
+import com.evtedor.app.contract.StatisticsService
+import com.evtedor.app.contract.ValidationService
+import com.evtedor.app.contract.VipPurchaseService
 import com.evtedor.app.contract.ConnectionService
 import com.evtedor.app.contract.DocDefinitionService
 import com.evtedor.app.contract.EnginneringModeService
@@ -67,10 +75,12 @@ import com.evtedor.common_app_lib.serviceimpl.template.TemplateServiceImpl
 import com.evtedor.common_app_lib.serviceimpl.update.impl.AppUpdateServiceImpl
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
  * 这里只需要注册 Service 的接口 和其默认的实现类
+ * (bind: the other name under which callers ask for the same service)
  */
 val MubuDIModule = module {
     // 网络信息
@@ -100,13 +110,13 @@ val MubuDIModule = module {
     single<AppVisibleService> { AppVisibleServiceImpl(androidApplication()) }
 
     // App configService
-    single<ConfigService> { AppConfigServicesImp(androidApplication()) }
+    single<ConfigService> { AppConfigServicesImp(androidApplication()) } bind ProviderLocator::class
 
     // Activity 旋转
     single<ActivityRotationService> { MubuRotationServiceImpl(androidApplication()) }
 
     // SysLocaleService
-    single<LocaleService> { SysLocaleService(androidApplication()) }
+    single<LocaleService> { SysLocaleService(androidApplication()) } bind LanguageService::class
 
     // native 通信
     single<WebViewBridgeService> { WebViewBridgeServiceImpl() }
@@ -115,19 +125,19 @@ val MubuDIModule = module {
     single<AppSkinService> { AppSkinServiceImpl(androidApplication()) }
 
     // analytics
-    single<AnalyticService> { AnalyticServiceImpl(androidApplication()) }
+    single<AnalyticService> { AnalyticServiceImpl(androidApplication()) } bind StatisticsService::class
 
     // Editor
     single<OpenEditorService> { OpenEditorServiceImpl() }
 
     // MainPageEventService
-    single<MainPageEventService> { MainPageEventServiceImpl() }
+    single<MainPageEventService> { MainPageEventServiceImpl() } bind ObserverRegistry::class
 
     // AppCloudConfigService
     single<AppCloudConfigService> { AppCloudConfigImpl(androidApplication()) }
 
     // AppUpdateService
-    single<AppUpdateService> { AppUpdateServiceImpl(androidApplication()) }
+    single<AppUpdateService> { AppUpdateServiceImpl(androidApplication()) } bind VipPurchaseService::class
 
     // Enginnering
     single<EnginneringModeService> { EnginneringModeServiceImpl(androidApplication()) }
@@ -136,7 +146,7 @@ val MubuDIModule = module {
     single<ShortcutService> { ShortcutServiceImpl(androidApplication()) }
 
     // NetworkService
-    single<NetService> { NetServiceImpl(androidApplication()) }
+    single<NetService> { NetServiceImpl(androidApplication()) } bind EnvironmentProvider::class
 
     //ResourceManager
     single<ResourceManagerService> { ResourceManagerServiceImpl(androidApplication()) }
@@ -154,13 +164,13 @@ val MubuDIModule = module {
     single<ListService> { ListServiceImpl(androidApplication()) }
 
     // InviteActivityService
-    single<InviteActivityService> { MubuInviteActivityService() }
+    single<InviteActivityService> { MubuInviteActivityService() } bind NewUserInvitedManager::class
 
     // RNBridgeService
     single<RNBridgeService> { ChinaRNBridgeServiceImpl(androidApplication()) }
 
     // DocDefinitionService
-    single<DocDefinitionService> { DocDefinitionServiceImpl() }
+    single<DocDefinitionService> { DocDefinitionServiceImpl() } bind ValidationService::class
 
     // MubuLocalBackup
     single<DocumentLocalBackupService> { DocumentLocalBackupServiceImpl(androidApplication()) }

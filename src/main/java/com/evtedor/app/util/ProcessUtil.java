@@ -34,10 +34,6 @@ public class ProcessUtil {
         return "";
     }
 
-    public static boolean isInMainProcess() {
-        return isMainProcess();
-    }
-
     public static boolean isMainProcess() {
         if (mainProcessCached) {
             return mainProcessCached;
