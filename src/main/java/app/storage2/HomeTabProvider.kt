@@ -1,5 +1,6 @@
 package app.storage2
 
+import android.content.Context
 import app.main.TabItem
 import app.main.TabItemProvider
 import com.evtedor.app.contract.NewUserInvitedManager
@@ -10,6 +11,9 @@ import com.evtedor.common_app_lib.tabfragment.SettingTabContainerFragment
 import com.evtedor.common_app_lib.tabfragment.ShortcutTabContainerFragment
 
 class HomeTabProvider : TabItemProvider {
+
+    override fun init(context: Context) {
+    }
 
     override fun getTabItems(inviteActivityService: NewUserInvitedManager): List<TabItem> {
         val items = ArrayList<TabItem>()

@@ -50,7 +50,7 @@ class AppLinkMainPageHandler(
         return AppLinkPageNavigator.openExploreDetailSingle(exploreId, source)
     }
 
-    private fun openTemplatePreview(templateId: String?, strategyId: String?): Single<Boolean> {
+    private fun openTemplatePreview(templateId: String?, strategyId: String): Single<Boolean> {
         return AppLinkPageNavigator.openTemplatePreviewSingle(templateId, strategyId, routeService)
     }
 

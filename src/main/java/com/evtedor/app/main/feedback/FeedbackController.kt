@@ -91,7 +91,7 @@ class FeedbackController(val baseActivity: BaseActivity) : IFeedbackController {
     override fun showFeedBack() {
         mFeedbackView = FeedbackView(baseActivity)
         mFeedbackView?.show()
-        mFeedbackView?.setOnScoreSubmitListener { score: Int -> feedbackProcessFinish(score) }
+        mFeedbackView?.onScoreSubmitListener = { score: Int -> feedbackProcessFinish(score) }
     }
 
     override fun showMarketScore() {
@@ -148,12 +148,12 @@ class FeedbackController(val baseActivity: BaseActivity) : IFeedbackController {
 
     private fun needToShowMubuFeedback(): Boolean {
         // Stored defaults to 0, so the non-null assertion holds when the key is absent.
-        val lastShowTimeStamp = mAppSettingsManager["show_mubu_feedback_time_stamp", 0L]!!
+        val lastShowTimeStamp = mAppSettingsManager.get("show_mubu_feedback_time_stamp", 0L)!!
         val nowTimeStamp = System.currentTimeMillis()
         // 距离上次展示已有45天
         if (((nowTimeStamp - lastShowTimeStamp) / 1000L / 60L / 60L / 24L) >= 45L) {
-            val currentDocCount = mAppSettingsManager["create_doc_count_for_mubu_feedback", 0]!!
-            val currentShareCount = mAppSettingsManager["share_count_for_mubu_feedback", 0]!!
+            val currentDocCount = mAppSettingsManager.get("create_doc_count_for_mubu_feedback", 0)!!
+            val currentShareCount = mAppSettingsManager.get("share_count_for_mubu_feedback", 0)!!
             // Shows only if at least 3 docs were created or at least 1 share happened since the
             // last showing.
             return !(currentDocCount < 3 && currentShareCount < 1)

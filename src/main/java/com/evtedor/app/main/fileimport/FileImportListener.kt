@@ -1,8 +1,7 @@
 package com.evtedor.app.main.fileimport
 
 import app.widgets.CommonAlertDialog
-import mainthread.MainScheduler
-import com.evtedor.app.editor.plugin.toolbar.ToolbarTask
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.evtedor.app.facade.net.ProgressRequestBody
 
 class FileImportListener(
@@ -31,6 +30,6 @@ class FileImportListener(
 
         // Progress callbacks come from the upload thread; the dialog is updated on the main
         // thread.
-        MainScheduler.mainThread().scheduleDirect(ToolbarTask(handler,percent.toInt()))
+        AndroidSchedulers.mainThread().scheduleDirect { handler.updateProgress(percent.toInt()) }
     }
 }
