@@ -15,7 +15,7 @@ import com.evtedor.app.facade.applink.AppLinkDispatcher;
 import com.evtedor.app.facade.common.BaseActivity;
 import com.evtedor.splash.fileimport.FileImportDispatcher;
 
-import editor.OpenEditorService;
+import com.evtedor.app.contract.document.OpenEditorService;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
