@@ -35,7 +35,7 @@ import app.main.TabStatsHelper;
 import app.main.TopBarListener;
 import app.navigation.AppLinkNavigator;
 import app.newdoc.NewDocHandler;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 import com.evtedor.app.contract.mainpage.TopBarConfig;
 import app.topbar.TopBarViewModel;
 
