@@ -9,7 +9,6 @@ import com.evtedor.app.contract.webview.PreloadEditWebViewService
 import com.evtedor.app.database.DataBaseManage
 import com.evtedor.app.facade.di.AppPushHolder
 import com.tencent.mmkv.MMKV
-import io.sentry.android.core.SentryAndroid
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
@@ -53,10 +52,9 @@ class FacadeInit private constructor() {
     }
 
     /**
-     * Statistics, crash reporting and push.
+     * Statistics and push.
      */
     fun initBusiness() {
-        SentryAndroid.init(application, SentryConfigurator)
         KoinJavaComponent.get(AnalyticService::class.java)
         AppPushHolder.initPush()
     }
