@@ -27,8 +27,6 @@ class FacadeInit private constructor() {
         fun getInstance(): FacadeInit = instance
     }
 
-    private lateinit var application: Application
-
     /**
      * The folder the log files go to.
      */
@@ -40,7 +38,6 @@ class FacadeInit private constructor() {
      * service expects to find ready.
      */
     fun init(application: Application, modules: List<Module>, logFolder: String) {
-        this.application = application
         this.logFolder = logFolder
         File(logFolder).mkdirs()
         MMKV.initialize(application)
