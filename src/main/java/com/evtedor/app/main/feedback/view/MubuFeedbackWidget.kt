@@ -123,7 +123,7 @@ class MubuFeedbackWidget(
         }
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window.attributes = layoutParams
-        analyticService.trackEventExt("evaluation_guide", emptyMap())
+        analyticService.trackEventExt("evaluation_guide", emptyMap<String, Any>())
     }
 
     fun onCancel() {
