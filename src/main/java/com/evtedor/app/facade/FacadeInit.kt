@@ -22,9 +22,9 @@ import java.io.File
 class FacadeInit private constructor() {
 
     companion object {
-        private val instance by lazy { FacadeInit() }
+        private val facadeInit by lazy { FacadeInit() }
 
-        fun getInstance(): FacadeInit = instance
+        fun getInstance(): FacadeInit = facadeInit
     }
 
     /**
