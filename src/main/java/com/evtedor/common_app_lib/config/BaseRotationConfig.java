@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.CallSuper;
 
-import com.evtedor.app.contract.ConfigService;
+import com.evtedor.app.contract.ProviderLocator;
 import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
 import com.evtedor.app.list.template.center.AllTemplatesActivity;
 import com.evtedor.app.list.template.preview.TemplatePreViewActivity;
@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * 横竖屏锁定参数配置
  */
-public abstract class BaseRotationConfig implements ConfigService.Config {
+public abstract class BaseRotationConfig implements ProviderLocator.RotationConfigProvider {
 
     /**
      * Keys are "<canonical class name>-<device type>", so each activity holds one orientation per
