@@ -5,7 +5,6 @@ import android.view.View;
 import com.evtedor.app.contract.ListService;
 import com.evtedor.app.contract.ObserverRegistry;
 import com.evtedor.app.contract.StatisticsService;
-import com.evtedor.app.contract.rnbridge.RNBridgeService;
 import com.evtedor.app.facade.common.BaseActivity;
 import com.evtedor.app.main.MainTabActivity;
 
@@ -30,10 +29,10 @@ public final class MainTabClickListener implements View.OnClickListener {
         switch (this.id) {
             case 0: {
                 BaseActivity activity = this.activity;
-                // The list is refreshed every time; sync only runs when the network is up.
-                activity.getService(ListService.class).refresh();
+                // The list goes back to its top every time; sync only runs when the network is up.
+                activity.getService(ListService.class).fastScrollToTop();
                 if (NetworkUtil.isNetworkAvailable(activity)) {
-                    activity.getService(RNBridgeService.class).sync();
+                    activity.getService(ListService.class).refreshListBySync();
                 }
                 return;
             }

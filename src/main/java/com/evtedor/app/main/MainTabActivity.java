@@ -538,7 +538,7 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseMa
             //1.1 进行续费升级相关的弹窗逻辑
             disposables.add(getService(AccountService.class)
                 .fetchAccount().filter(NotAnonymousFilter.INSTANCE)
-                .flatMapPublisher(account -> fetchPromotion(this, account))
+                .flatMapPublisher(account -> fetchPromotion(this, (AccountService.Account) account))
                 .subscribe(new MainTabConsumer(this, 1), new PromotionErrorHandler(this),
                     PromotionCheckAction.INSTANCE));
 
