@@ -6,13 +6,12 @@ import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.Required;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.r0_2;
 
 /**
  * Realm model of a document; the setters of the generated interface are the only writers of the
  * fields.
  */
-public class Document extends RealmObject implements r0_2 {
+public class Document extends RealmObject {
 
   /**
    * Primary key: non-null and unique; a second object with the same id replaces or conflicts with
@@ -102,163 +101,163 @@ public class Document extends RealmObject implements r0_2 {
         '}';
   }
 
-  @Override public String a() {
+  public String a() {
     return id;
   }
 
-  @Override public void b(String const_id) {
+  public void b(String const_id) {
     id = const_id;
   }
 
-  @Override public void H(String const_folderId) {
+  public void H(String const_folderId) {
     folderId = const_folderId;
   }
 
-  @Override public String r() {
+  public String r() {
     return folderId;
   }
 
-  @Override public void e(String const_name) {
+  public void e(String const_name) {
     name = const_name;
   }
 
-  @Override public String f() {
+  public String f() {
     return name;
   }
 
-  @Override public void i(long const_userId) {
+  public void i(long const_userId) {
     userId = const_userId;
   }
 
-  @Override public long k() {
+  public long k() {
     return userId;
   }
 
-  @Override public void c(long const_createTime) {
+  public void c(long const_createTime) {
     createTime = const_createTime;
   }
 
-  @Override public long d() {
+  public long d() {
     return createTime;
   }
 
-  @Override public void j(long const_updateTime) {
+  public void j(long const_updateTime) {
     updateTime = const_updateTime;
   }
 
-  @Override public long o() {
+  public long o() {
     return updateTime;
   }
 
-  @Override public void g(long const_deleted) {
+  public void g(long const_deleted) {
     deleted = const_deleted;
   }
 
-  @Override public long n() {
+  public long n() {
     return deleted;
   }
 
-  @Override public void D(Long const_deleteTime) {
+  public void D(Long const_deleteTime) {
     deleteTime = const_deleteTime;
   }
 
-  @Override public Long v() {
+  public Long v() {
     return deleteTime;
   }
 
-  @Override public void m1(String const_shareId) {
+  public void m1(String const_shareId) {
     shareId = const_shareId;
   }
 
-  @Override public String N() {
+  public String N() {
     return shareId;
   }
 
-  @Override public void v0(String const_shareRememberId) {
+  public void v0(String const_shareRememberId) {
     shareRememberId = const_shareRememberId;
   }
 
-  @Override public String S() {
+  public String S() {
     return shareRememberId;
   }
 
-  @Override public void N1(String const_sharePassword) {
+  public void N1(String const_sharePassword) {
     sharePassword = const_sharePassword;
   }
 
-  @Override public String V0() {
+  public String V0() {
     return sharePassword;
   }
 
-  @Override public void H1(Long const_switched) {
+  public void H1(Long const_switched) {
     switched = const_switched;
   }
 
-  @Override public Long t1() {
+  public Long t1() {
     return switched;
   }
 
-  @Override public void x(Long const_stared) {
+  public void x(Long const_stared) {
     stared = const_stared;
   }
 
-  @Override public Long F() {
+  public Long F() {
     return stared;
   }
 
-  @Override public void w(Long const_encrypted) {
+  public void w(Long const_encrypted) {
     encrypted = const_encrypted;
   }
 
-  @Override public Long p() {
+  public Long p() {
     return encrypted;
   }
 
-  @Override public void E(Boolean const_metaChanged) {
+  public void E(Boolean const_metaChanged) {
     metaChanged = const_metaChanged;
   }
 
-  @Override public Boolean G() {
+  public Boolean G() {
     return metaChanged;
   }
 
-  @Override public void s(Boolean const_dataChanged) {
+  public void s(Boolean const_dataChanged) {
     dataChanged = const_dataChanged;
   }
 
-  @Override public Boolean u() {
+  public Boolean u() {
     return dataChanged;
   }
 
-  @Override public void q(long const_starIndex) {
+  public void q(long const_starIndex) {
     starIndex = const_starIndex;
   }
 
-  @Override public long y() {
+  public long y() {
     return starIndex;
   }
 
-  @Override public void E0(boolean lockKeyboardSwitch) {
+  public void E0(boolean lockKeyboardSwitch) {
     this.lockKeyboardSwitch = lockKeyboardSwitch;
   }
 
-  @Override public boolean y1() {
+  public boolean y1() {
     return lockKeyboardSwitch;
   }
 
-  @Override public void k0(Integer const_type) {
+  public void k0(Integer const_type) {
     type = const_type;
   }
 
-  @Override public Integer l() {
+  public Integer l() {
     return type;
   }
 
-    @Override public void m0(long const_showTime) {
+    public void m0(long const_showTime) {
         showTime = const_showTime;
     }
 
-    @Override public long R0() {
+    public long R0() {
         return showTime;
     }
 }

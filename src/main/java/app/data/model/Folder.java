@@ -6,13 +6,12 @@ import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.Required;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t0_2;
 
 /**
  * Realm model of a folder; shares the id, folderId, name, timestamp and star accessors with
  * Document.
  */
-public class Folder extends RealmObject implements t0_2 {
+public class Folder extends RealmObject {
 
   /**
    * Primary key: non-null and unique among Folder objects.
@@ -88,139 +87,139 @@ public class Folder extends RealmObject implements t0_2 {
         '}';
   }
 
-  @Override public String a() {
+  public String a() {
     return id;
   }
 
-  @Override public void b(String const_id) {
+  public void b(String const_id) {
     id = const_id;
   }
 
-  @Override public void H(String const_folderId) {
+  public void H(String const_folderId) {
     folderId = const_folderId;
   }
 
-  @Override public String r() {
+  public String r() {
     return folderId;
   }
 
-  @Override public void e(String const_name) {
+  public void e(String const_name) {
     name = const_name;
   }
 
-  @Override public String f() {
+  public String f() {
     return name;
   }
 
-  @Override public void i(long const_userId) {
+  public void i(long const_userId) {
     userId = const_userId;
   }
 
-  @Override public long k() {
+  public long k() {
     return userId;
   }
 
-  @Override public void c(long const_createTime) {
+  public void c(long const_createTime) {
     createTime = const_createTime;
   }
 
-  @Override public long d() {
+  public long d() {
     return createTime;
   }
 
-  @Override public void j(long const_updateTime) {
+  public void j(long const_updateTime) {
     updateTime = const_updateTime;
   }
 
-  @Override public long o() {
+  public long o() {
     return updateTime;
   }
 
-  @Override public void g(long const_deleted) {
+  public void g(long const_deleted) {
     deleted = const_deleted;
   }
 
-  @Override public long n() {
+  public long n() {
     return deleted;
   }
 
-  @Override public void D(Long const_deleteTime) {
+  public void D(Long const_deleteTime) {
     deleteTime = const_deleteTime;
   }
 
-  @Override public Long v() {
+  public Long v() {
     return deleteTime;
   }
 
-  @Override public void x(Long const_stared) {
+  public void x(Long const_stared) {
     stared = const_stared;
   }
 
-  @Override public Long F() {
+  public Long F() {
     return stared;
   }
 
-  @Override public void w(Long const_encrypted) {
+  public void w(Long const_encrypted) {
     encrypted = const_encrypted;
   }
 
-  @Override public Long p() {
+  public Long p() {
     return encrypted;
   }
 
-  @Override public void E(Boolean const_metaChanged) {
+  public void E(Boolean const_metaChanged) {
     metaChanged = const_metaChanged;
   }
 
-  @Override public Boolean G() {
+  public Boolean G() {
     return metaChanged;
   }
 
-  @Override public void q(long const_starIndex) {
+  public void q(long const_starIndex) {
     starIndex = const_starIndex;
   }
 
-  @Override public long y() {
+  public long y() {
     return starIndex;
   }
 
-  @Override public void Z(long const_bgImgId) {
+  public void Z(long const_bgImgId) {
     bgImgId = const_bgImgId;
   }
 
-  @Override public long z0() {
+  public long z0() {
     return bgImgId;
   }
 
-  @Override public void a0(long const_groupId) {
+  public void a0(long const_groupId) {
     groupId = const_groupId;
   }
 
-  @Override public long realmGet$groupId() {
+  public long realmGet$groupId() {
     return groupId;
   }
 
-  @Override public void r0(String const_bgImgUrl) {
+  public void r0(String const_bgImgUrl) {
     bgImgUrl = const_bgImgUrl;
   }
 
-  @Override public String c1() {
+  public String c1() {
     return bgImgUrl;
   }
 
-  @Override public void z(int const_folderType) {
+  public void z(int const_folderType) {
     folderType = const_folderType;
   }
 
-  @Override public int A() {
+  public int A() {
     return folderType;
   }
 
-  @Override public void e0(String const_relation) {
+  public void e0(String const_relation) {
     relation = const_relation;
   }
 
-  @Override public String i1() {
+  public String i1() {
     return relation;
   }
 }

@@ -4,12 +4,11 @@ import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.Required;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v0_2;
 
 /**
  * Realm model of an in-app purchase transaction, keyed by orderId.
  */
-public class IapTransaction extends RealmObject implements v0_2 {
+public class IapTransaction extends RealmObject {
 
   /**
    * All three fields are required, so a transaction is saved only with its order id, receipt and
@@ -44,27 +43,27 @@ public class IapTransaction extends RealmObject implements v0_2 {
         '}';
   }
 
-  @Override public void P0(String const_orderId) {
+  public void P0(String const_orderId) {
     orderId = const_orderId;
   }
 
-  @Override public String K() {
+  public String K() {
     return orderId;
   }
 
-  @Override public void A1(String const_transactionReceipt) {
+  public void A1(String const_transactionReceipt) {
     transactionReceipt = const_transactionReceipt;
   }
 
-  @Override public String o1() {
+  public String o1() {
     return transactionReceipt;
   }
 
-  @Override public void y0(String const_transactionId) {
+  public void y0(String const_transactionId) {
     transactionId = const_transactionId;
   }
 
-  @Override public String q0() {
+  public String q0() {
     return transactionId;
   }
 }

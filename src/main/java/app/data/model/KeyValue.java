@@ -4,13 +4,12 @@ import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.Required;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.z0_2;
 
 /**
  * Deprecated string key/value store in Realm; value may be null.
  */
 @Deprecated
-public class KeyValue extends RealmObject implements z0_2 {
+public class KeyValue extends RealmObject {
 
   /**
    * key is the primary key; writing an existing key refers to the same object.
@@ -26,19 +25,19 @@ public class KeyValue extends RealmObject implements z0_2 {
     }
   }
 
-  @Override public String realmGet$key() {
+  public String realmGet$key() {
     return key;
   }
 
-  @Override public void realmSet$key(String const_key) {
+  public void realmSet$key(String const_key) {
     key = const_key;
   }
 
-  @Override public void n0(String const_value) {
+  public void n0(String const_value) {
     value = const_value;
   }
 
-  @Override public String I0() {
+  public String I0() {
     return value;
   }
 }

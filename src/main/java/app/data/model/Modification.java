@@ -4,13 +4,12 @@ import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.Required;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x0_2;
 
 /**
  * Realm model of a change, keyed by key; id, type and folderType describe the changed item, and
  * content holds its data.
  */
-public class Modification extends RealmObject implements x0_2 {
+public class Modification extends RealmObject {
   /**
    * key is the primary key and must be unique, so two changes with the same key cannot both be
    * stored.
@@ -33,43 +32,43 @@ public class Modification extends RealmObject implements x0_2 {
   /**
    * key uses realmGet$/realmSet$ accessors, while the other fields use the short interface names.
    */
-  @Override public String realmGet$key() {
+  public String realmGet$key() {
     return key;
   }
 
-  @Override public void realmSet$key(String const_key) {
+  public void realmSet$key(String const_key) {
     key = const_key;
   }
 
-  @Override public void B(String const_type) {
+  public void B(String const_type) {
     type = const_type;
   }
 
-  @Override public String l() {
+  public String l() {
     return type;
   }
 
-  @Override public void z(int const_folderType) {
+  public void z(int const_folderType) {
     folderType = const_folderType;
   }
 
-  @Override public int A() {
+  public int A() {
     return folderType;
   }
 
-  @Override public void b(String const_id) {
+  public void b(String const_id) {
     id = const_id;
   }
 
-  @Override public String a() {
+  public String a() {
     return id;
   }
 
-  @Override public void C(String const_content) {
+  public void C(String const_content) {
     content = const_content;
   }
 
-  @Override public String J() {
+  public String J() {
     return content;
   }
 
@@ -91,4 +90,16 @@ public class Modification extends RealmObject implements x0_2 {
         + '\''
         + '}';
   }
+
+  // Bean accessors for the callers that read and write the fields by name (the metadata service and its sync).
+  public String getKey() { return key; }
+  public void setKey(String key) { this.key = key; }
+  public String getType() { return type; }
+  public void setType(String type) { this.type = type; }
+  public int getFolderType() { return folderType; }
+  public void setFolderType(int folderType) { this.folderType = folderType; }
+  public String getId() { return id; }
+  public void setId(String id) { this.id = id; }
+  public String getContent() { return content; }
+  public void setContent(String content) { this.content = content; }
 }

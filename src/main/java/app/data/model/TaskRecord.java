@@ -4,13 +4,12 @@ import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.Required;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p0_2;
 
 /**
  * Realm model of a task record; Realm reads and writes the fields through the accessors of the
  * generated interface.
  */
-public class TaskRecord extends RealmObject implements p0_2 {
+public class TaskRecord extends RealmObject {
 
   /**
    * Primary key: must be non-null and unique among TaskRecord objects.
@@ -36,59 +35,59 @@ public class TaskRecord extends RealmObject implements p0_2 {
     a1(false);
   }
 
-  @Override public String u0() {
+  public String u0() {
     return title;
   }
 
-  @Override public String U() {
+  public String U() {
     return url;
   }
 
-  @Override public String G1() {
+  public String G1() {
     return path;
   }
 
-  @Override public String o0() {
+  public String o0() {
     return remark;
   }
 
-  @Override public Boolean M() {
+  public Boolean M() {
     return hidden;
   }
 
-  @Override public long X0() {
+  public long X0() {
     return timestamp;
   }
 
-  @Override public String a() {
+  public String a() {
     return id;
   }
 
-  @Override public void k1(String const_title) {
+  public void k1(String const_title) {
     title = const_title;
   }
 
-  @Override public void l1(String const_url) {
+  public void l1(String const_url) {
     url = const_url;
   }
 
-  @Override public void f0(String const_path) {
+  public void f0(String const_path) {
     path = const_path;
   }
 
-  @Override public void P1(String const_remark) {
+  public void P1(String const_remark) {
     remark = const_remark;
   }
 
-  @Override public void a1(Boolean const_hidden) {
+  public void a1(Boolean const_hidden) {
     hidden = const_hidden;
   }
 
-  @Override public void D1(long const_timestamp) {
+  public void D1(long const_timestamp) {
     timestamp = const_timestamp;
   }
 
-  @Override public void b(String const_id) {
+  public void b(String const_id) {
     id = const_id;
   }
 }

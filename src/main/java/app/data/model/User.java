@@ -3,13 +3,12 @@ package app.data.model;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.Required;
-import io.realm.b1_2;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model of a user account, keyed by the numeric id.
  */
-public class User extends RealmObject implements b1_2 {
+public class User extends RealmObject {
 
   /**
    * A long primary key is never null; an unset id is 0, and objects sharing that id collide.
@@ -77,166 +76,208 @@ public class User extends RealmObject implements b1_2 {
         '}';
   }
 
-  @Override public long a() {
+  public long a() {
     return id;
   }
 
-  @Override public void R(long const_id) {
+  public void R(long const_id) {
     id = const_id;
   }
 
-  @Override public String f() {
+  public String f() {
     return name;
   }
 
-  @Override public void e(String const_name) {
+  public void e(String const_name) {
     name = const_name;
   }
 
-  @Override public String Q1() {
+  public String Q1() {
     return photo;
   }
 
-  @Override public void b1(String const_photo) {
+  public void b1(String const_photo) {
     photo = const_photo;
   }
 
-  @Override public long g0() {
+  public long g0() {
     return level;
   }
 
-  @Override public void O0(long const_level) {
+  public void O0(long const_level) {
     level = const_level;
   }
 
-  @Override public String Q0() {
+  public String Q0() {
     return vipEndDate;
   }
 
-  @Override public void q1(String const_vipEndDate) {
+  public void q1(String const_vipEndDate) {
     vipEndDate = const_vipEndDate;
   }
 
-  @Override public String R1() {
+  public String R1() {
     return phone;
   }
 
-  @Override public void f1(String const_phone) {
+  public void f1(String const_phone) {
     phone = const_phone;
   }
 
-  @Override public void J1(String const_email) {
+  public void J1(String const_email) {
     email = const_email;
   }
 
-  @Override public String S0() {
+  public String S0() {
     return email;
   }
 
-  @Override public void G0(String const_qqId) {
+  public void G0(String const_qqId) {
     qqId = const_qqId;
   }
 
-  @Override public String s1() {
+  public String s1() {
     return qqId;
   }
 
-  @Override public void L(String const_wxId) {
+  public void L(String const_wxId) {
     wxId = const_wxId;
   }
 
-  @Override public String r1() {
+  public String r1() {
     return wxId;
   }
 
-  @Override public String C0() {
+  public String C0() {
     return bindInfo;
   }
 
-  @Override public void Y0(String const_bindInfo) {
+  public void Y0(String const_bindInfo) {
     bindInfo = const_bindInfo;
   }
 
-  @Override public String J0() {
+  public String J0() {
     return qqName;
   }
 
-  @Override public void d1(String const_qqName) {
+  public void d1(String const_qqName) {
     qqName = const_qqName;
   }
 
-  @Override public String V() {
+  public String V() {
     return wxName;
   }
 
-  @Override public void C1(String const_wxName) {
+  public void C1(String const_wxName) {
     wxName = const_wxName;
   }
 
   /**
    * bindToken is not part of toString, unlike the other bound-account fields.
    */
-  @Override public String W() {
+  public String W() {
     return bindToken;
   }
 
-  @Override public void M0(String const_bindToken) {
+  public void M0(String const_bindToken) {
     bindToken = const_bindToken;
   }
 
-  @Override public boolean v1() {
+  public boolean v1() {
     return passSecure;
   }
 
-  @Override public void h1(boolean const_passSecure) {
+  public void h1(boolean const_passSecure) {
     passSecure = const_passSecure;
   }
 
-  @Override public String c0() {
+  public String c0() {
     return token;
   }
 
-  @Override public void T0(String const_token) {
+  public void T0(String const_token) {
     token = const_token;
   }
 
-  @Override public long Q() {
+  public long Q() {
     return masterVersion;
   }
 
-  @Override public void S1(long const_masterVersion) {
+  public void S1(long const_masterVersion) {
     masterVersion = const_masterVersion;
   }
 
-  @Override public long E1() {
+  public long E1() {
     return lastSync;
   }
 
-  @Override public void O(long const_lastSync) {
+  public void O(long const_lastSync) {
     lastSync = const_lastSync;
   }
 
-  @Override public String Y() {
+  public String Y() {
     return encryptPassword;
   }
 
-  @Override public void n1(String const_encryptPassword) {
+  public void n1(String const_encryptPassword) {
     encryptPassword = const_encryptPassword;
   }
 
-  @Override public long A0() {
+  public long A0() {
     return anonymUserFlag;
   }
 
-  @Override public void O1(long const_anonymUserFlag) {
+  public void O1(long const_anonymUserFlag) {
     anonymUserFlag = const_anonymUserFlag;
   }
 
-  @Override public void c(long const_createTime) {
+  public void c(long const_createTime) {
     createTime = const_createTime;
   }
 
-  @Override public long d() {
+  public long d() {
     return createTime;
   }
+
+  // Bean accessors for the callers that read and write the fields by name (account and metadata sync).
+  public long getId() { return id; }
+  public void setId(long id) { this.id = id; }
+  public String getName() { return name; }
+  public void setName(String name) { this.name = name; }
+  public String getPhoto() { return photo; }
+  public void setPhoto(String photo) { this.photo = photo; }
+  public long getLevel() { return level; }
+  public void setLevel(long level) { this.level = level; }
+  public String getVipEndDate() { return vipEndDate; }
+  public void setVipEndDate(String vipEndDate) { this.vipEndDate = vipEndDate; }
+  public String getPhone() { return phone; }
+  public void setPhone(String phone) { this.phone = phone; }
+  public String getEmail() { return email; }
+  public void setEmail(String email) { this.email = email; }
+  public String getQqId() { return qqId; }
+  public void setQqId(String qqId) { this.qqId = qqId; }
+  public String getWxId() { return wxId; }
+  public void setWxId(String wxId) { this.wxId = wxId; }
+  public String getBindInfo() { return bindInfo; }
+  public void setBindInfo(String bindInfo) { this.bindInfo = bindInfo; }
+  public String getQqName() { return qqName; }
+  public void setQqName(String qqName) { this.qqName = qqName; }
+  public String getWxName() { return wxName; }
+  public void setWxName(String wxName) { this.wxName = wxName; }
+  public String getBindToken() { return bindToken; }
+  public void setBindToken(String bindToken) { this.bindToken = bindToken; }
+  public boolean getPassSecure() { return passSecure; }
+  public void setPassSecure(boolean passSecure) { this.passSecure = passSecure; }
+  public String getToken() { return token; }
+  public void setToken(String token) { this.token = token; }
+  public long getMasterVersion() { return masterVersion; }
+  public void setMasterVersion(long masterVersion) { this.masterVersion = masterVersion; }
+  public long getLastSync() { return lastSync; }
+  public void setLastSync(long lastSync) { this.lastSync = lastSync; }
+  public String getEncryptPassword() { return encryptPassword; }
+  public void setEncryptPassword(String encryptPassword) { this.encryptPassword = encryptPassword; }
+  public long getAnonymUserFlag() { return anonymUserFlag; }
+  public void setAnonymUserFlag(long anonymUserFlag) { this.anonymUserFlag = anonymUserFlag; }
+  public long getCreateTime() { return createTime; }
+  public void setCreateTime(long createTime) { this.createTime = createTime; }
 }

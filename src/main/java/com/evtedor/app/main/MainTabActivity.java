@@ -446,7 +446,7 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseTa
 
         //开始同步文档列表
         LogUtil.i(TAG, "beginAutoSync");
-        getService(DocMetaService.class).startAutoSync();
+        getService(DocMetaService.class).startAutoSyncMeta();
 
         feedbackController = new FeedbackController(this);
         feedbackController.onPageCreate();

@@ -12,8 +12,8 @@ import com.evtedor.app.database.filedetail.model.CollaborativeEdit
 import com.evtedor.app.database.filemeta.model.Definition
 import com.evtedor.app.database.filemeta.model.Document
 import com.evtedor.app.database.filemeta.model.Folder
-import com.evtedor.app.database.filemeta.model.Modification
-import com.evtedor.app.database.filemeta.model.User
+import app.data.model.Modification
+import app.data.model.User
 import com.evtedor.app.database.template.model.TemplateDefinition
 import com.evtedor.app.database.template.model.TemplateItem
 import com.evtedor.app.database.template.model.TemplateOperation

@@ -1,7 +1,7 @@
 package com.evtedor.app.database.filemeta;
 
-import app.data.model.Document;
-import app.data.model.Folder;
+import com.evtedor.app.database.filemeta.model.Document;
+import com.evtedor.app.database.filemeta.model.Folder;
 import app.data.model.IapTransaction;
 import app.data.model.KeyValue;
 import app.data.model.Modification;

@@ -238,7 +238,7 @@ object MetaDataHelper {
         while (iterator.hasNext()) {
             val docData = iterator.next()
             if (docData.id == relationEntity.id &&
-                RelationDocType.getRelationDocType(docData.metaType) == relationEntity.type
+                RelationDocType.Companion.getRelationDocType(docData.metaType) == relationEntity.type
             ) {
                 // Removing the item means a duplicate relation entry finds nothing on the second
                 // pass and is only logged.
@@ -304,7 +304,7 @@ object MetaDataHelper {
             }
         }
         // The same direction is used for both folders and documents.
-        val sortOrder = if (sortInfo.ascend) {
+        val sortOrder = if (sortInfo.isAscending) {
             Sort.ASCENDING
         } else {
             Sort.DESCENDING

@@ -14,8 +14,8 @@ import com.evtedor.app.contract.docmeta.MetaOpResult
 import com.evtedor.app.contract.docmeta.bean.DocTags
 import com.evtedor.app.contract.docmeta.callbackdata.DocBaseData
 import com.evtedor.app.contract.docmeta.callbackdata.DocData
-import com.evtedor.app.contract.docmeta.callbackdata.DocumentDataChange
-import com.evtedor.app.contract.docmeta.callbackdata.ShareData
+import document.DocumentDataChange
+import document.ShareData
 import com.evtedor.app.contract.docmeta.param.ChangeCoverOpInfo
 import com.evtedor.app.contract.docmeta.param.DeleteOrRestoreOpInfo
 import com.evtedor.app.contract.docmeta.param.DocDataSyncStatusInfo
@@ -26,7 +26,7 @@ import com.evtedor.app.contract.docmeta.param.SortInfo
 import com.evtedor.app.database.DataBaseManage
 import com.evtedor.app.database.filemeta.model.Document
 import com.evtedor.app.database.filemeta.model.Folder
-import com.evtedor.app.database.filemeta.model.Modification
+import app.data.model.Modification
 import com.evtedor.common_app_lib.serviceimpl.docmeta.op.ChangeCoverListOp
 import com.evtedor.common_app_lib.serviceimpl.docmeta.op.ClearTrashForeverOp
 import com.evtedor.common_app_lib.serviceimpl.docmeta.op.CopyOp
@@ -102,7 +102,6 @@ class DocMetaServiceImpl : DocMetaService {
     //开启自动同步元数据的开关
     private val mIsOpenAutoSyncMetaData = AtomicBoolean(false)
 
-    @SuppressLint("CheckResult")
     init {
         val metaSyncServerApi =
             mNetService.createApi(DocMetaSyncServerApi::class.java)
@@ -157,7 +156,7 @@ class DocMetaServiceImpl : DocMetaService {
         // The first connected event while auto sync is on triggers a sync only if the previous
         // state was disconnected; since mLastIsConnected starts false, an initially connected
         // network also counts as a transition.
-        mConnectionService.newConnectionDetector().observeForever {
+        mConnectionService.getNetworkStateLiveData().observeForever {
             if (!mLastIsConnected && it.isConnected && mIsOpenAutoSyncMetaData.get()) {
                 //网络从未联网到联网时，则发送一个同步消息
                 com.evtedor.app.util.Log.i(TAG, "network is connected sendSyncMetaMessage")
@@ -170,7 +169,7 @@ class DocMetaServiceImpl : DocMetaService {
     override fun generateDocumentUniqueId(): Single<String> {
         return mAccountService.findLoginUserSingle()
                 .map { it.id }
-                .map { DocMetaUtil.newId(it) }
+                .map { DocMetaUtil.generateShortId(it) }
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -626,7 +625,7 @@ class DocMetaServiceImpl : DocMetaService {
             filterInfo: FilterInfo?
     ): Single<List<DocData>> {
         return mDocMetaOperator.execute(GetDocsFromFolderOp(targetFolderId, sortInfo, filterInfo))
-                .map { it as OpResultWrapper }
+                .map { it as OpResultWrapper<*> }
                 .doOnSuccess {
                     // Only a query that reports needSyncMeta schedules a sync; a plain read
                     // otherwise has no side effects and notifies no listeners.

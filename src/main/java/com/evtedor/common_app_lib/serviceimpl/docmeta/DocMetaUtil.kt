@@ -3,11 +3,13 @@ package com.evtedor.common_app_lib.serviceimpl.docmeta
 import android.text.TextUtils
 import android.util.Log
 import androidx.annotation.IntDef
-import app.data.model.Document
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Document
+import com.evtedor.app.database.filemeta.model.Folder
 import app.data.model.Modification
+import com.evtedor.app.contract.docmeta.bean.ModificationEntity
+import com.evtedor.app.contract.docmeta.callbackdata.DocData
 import app.dispatch.RealmHelper
-import app.bralevia.DocListQuery
+import com.evtedor.app.facade.docmeta.MetaDataHelper
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.evtedor.app.contract.docmeta.MetaFieldDefine
@@ -175,10 +177,10 @@ object DocMetaUtil {
         // Otherwise nothing is written and a warning is logged.
         if (!TextUtils.isEmpty(folderRelationStr)) {
             var newRelationEntityList = if(TextUtils.isEmpty(folderRelationStr)){
-                val noTraceListEntityList = DocListQuery.queryDocs(realm, folderId, SortInfo(2, false, ""), null)
+                val noTraceListEntityList = MetaDataHelper.getDocListBySortInfo(realm, folderId, SortInfo(2, false, ""), null)
                 val newArr = ArrayList<RelationEntity>(noTraceListEntityList.size)
                 noTraceListEntityList.forEach {
-                    newArr.add(RelationEntity(it.id, DocMetaUtil.getRelationDocType(it.getBelongTable())))
+                    newArr.add(RelationEntity(it.id, DocMetaUtil.getRelationDocType(it.metaType)))
                 }
                 newArr
             }else{
@@ -237,6 +239,31 @@ object DocMetaUtil {
         }
 
         Log.d(CAT, "updateModificationInTransaction modification: $modification")
+    }
+
+    /**
+     * Time until which a binned item stays in the bin: members keep it for good, others for a
+     * week from now.
+     */
+    fun getDocDeleteTime(isVip: Boolean): Long {
+        if (isVip) {
+            return 9999999999999L
+        }
+        val calendar = Calendar.getInstance()
+        calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + 7)
+        return calendar.timeInMillis
+    }
+
+    /**
+     * Relation string of a folder whose children are listed in this order.
+     */
+    fun generateRelation(docDataList: List<DocData>): String {
+        return Gson().toJson(docDataList.map { RelationEntity(it.id, getRelationDocType(it.metaType)) })
+    }
+
+    fun dbConvertModificationEntity(modification: Modification): ModificationEntity {
+        return ModificationEntity(modification.key, modification.type, modification.folderType,
+                modification.id, modification.content)
     }
 
     @Retention(AnnotationRetention.RUNTIME)

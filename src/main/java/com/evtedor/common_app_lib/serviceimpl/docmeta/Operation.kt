@@ -1,17 +1,17 @@
 package com.evtedor.common_app_lib.serviceimpl.docmeta
 
-import io.reactivex.t
+import io.reactivex.Observable
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
 import kotlin.annotation.Retention
 import kotlin.annotation.Target
 
 interface Operation {
-    fun observeState(): t<out Any>
+    fun observeState(): Observable<out Any>
     /**
      * Emits Boolean outcomes, unlike observeState, whose element type is unconstrained.
      */
-    fun observeSuccess(): t<Boolean>
+    fun observeSuccess(): Observable<Boolean>
 
     /**
      * Source retention means these annotations vanish after compilation; at runtime the marked

@@ -35,7 +35,7 @@ abstract class BaseChangeCoverOp : Operation {
             targetFolder.bgImgUrl = changeCoverOpInfo.getBgImgUrl()
             targetFolder.bgImgId = changeCoverOpInfo.getBgImgId()
             targetFolder.groupId = changeCoverOpInfo.getGroupId()
-            DocMetaUtil.updateModificationInTransaction("folder",
+            DocMetaUtil.updateModification("folder",
                 changeCoverOpInfo.getId(), modFields, realm)
         } else {
             Log.w(TAG, "targetFolder is null")

@@ -114,7 +114,7 @@ abstract class BaseDeleteOrRestoreOp : Operation {
         if (!TextUtils.isEmpty(folderId)) {
             modFields.put("folderId", folderId)
         }
-        DocMetaUtil.updateModificationInTransaction(docMetaType,
+        DocMetaUtil.updateModification(docMetaType,
             id, modFields, realm)
     }
 }

@@ -34,16 +34,16 @@ abstract class BaseMoveOp : Operation {
                 // relation update and for the revert move.
                 val preFolderId = sourceDocument.folderId
                 sourceDocument.folderId = (moveOpInfo.targetFolderId)
-                DocMetaUtil.updateModificationInTransaction(moveOpInfo.sourceMetaType,
+                DocMetaUtil.updateModification(moveOpInfo.sourceMetaType,
                         moveOpInfo.sourceId, modFields, realm)
                 // update relations of the new and the previous parent folder
                 val relationDocType = DocMetaUtil.getRelationDocType("document")
                 // The new parent receives the entry with mode 1 and the previous parent gets mode
                 // 2; both use the relation type for "document".
-                DocMetaUtil.updateFolderRelationInTransaction(sourceDocument.folderId,
+                DocMetaUtil.updateFolderRelation(sourceDocument.folderId,
                     arrayListOf(RelationEntity(sourceDocument.id, relationDocType)),
                     1, realm)
-                DocMetaUtil.updateFolderRelationInTransaction(preFolderId,
+                DocMetaUtil.updateFolderRelation(preFolderId,
                     arrayListOf(RelationEntity(sourceDocument.id, relationDocType)),
                     2, realm)
                     revertMoveInfo = MoveOpInfo(moveOpInfo.sourceMetaType,
@@ -72,16 +72,16 @@ abstract class BaseMoveOp : Operation {
             val preFolderId = sourceFolder.folderId
             modFields.put("folderId", moveOpInfo.targetFolderId)
             sourceFolder.folderId = (moveOpInfo.targetFolderId)
-            DocMetaUtil.updateModificationInTransaction(moveOpInfo.sourceMetaType,
+            DocMetaUtil.updateModification(moveOpInfo.sourceMetaType,
                     moveOpInfo.sourceId, modFields, realm)
             // update relations of the new and the previous parent folder
             val relationDocType = DocMetaUtil.getRelationDocType("folder")
             // Same relation order as for documents: the new parent with mode 1, then the previous
             // parent with mode 2.
-            DocMetaUtil.updateFolderRelationInTransaction(sourceFolder.folderId,
+            DocMetaUtil.updateFolderRelation(sourceFolder.folderId,
                 arrayListOf(RelationEntity(sourceFolder.id, relationDocType)),
                 1, realm)
-            DocMetaUtil.updateFolderRelationInTransaction(preFolderId,
+            DocMetaUtil.updateFolderRelation(preFolderId,
                 arrayListOf(RelationEntity(sourceFolder.id, relationDocType)),
                 2, realm)
             revertMoveInfo = MoveOpInfo(moveOpInfo.sourceMetaType,

@@ -85,7 +85,7 @@ class ClearTrashForeverOp : BaseDeleteOrRestoreOp() {
                         doDeleteOrRestoreDocumentInTransaction(it,
                                 deleteTime = 0,
                                 deleteType = 4L,
-                                delParentFolderId = null,
+                                folderId = null,
                                 realm = realm)
                         // Ids are collected inside the transaction, while each managed Document is
                         // still readable, and returned so callers know which documents were

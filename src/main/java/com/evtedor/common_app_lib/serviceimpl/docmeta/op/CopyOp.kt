@@ -6,6 +6,7 @@ import com.evtedor.app.contract.docmeta.Operation
 import com.evtedor.app.contract.docmeta.bean.CopyDocParam
 import com.evtedor.app.database.DataBaseManage
 import com.evtedor.app.database.filemeta.model.Document
+import com.evtedor.app.facade.net.NetResponse
 import com.evtedor.app.facade.net.transformer.NetDataTransformer
 import com.evtedor.app.util.Log
 import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil
@@ -38,7 +39,7 @@ class CopyOp(private val sourceId: String,
             val createTime = System.currentTimeMillis()
             // The creation time and the modification time get the same value, so a fresh copy
             // counts as unmodified.
-            val newDoc = CopyDocParam.NewDocBean(DocMetaUtil.newId(uid),
+            val newDoc = CopyDocParam.NewDocBean(DocMetaUtil.generateShortId(uid),
                     copyNewName,
                     document.folderId,
                     uid,
@@ -61,7 +62,7 @@ class CopyOp(private val sourceId: String,
 
             metaOpServerApi.copyDoc(copyReQBean)
                     .subscribeOn(Schedulers.io())
-                    .compose(NetDataTransformer<ResponseBaseData<Any>>(false))
+                    .compose(NetDataTransformer<NetResponse<ResponseBaseData>, ResponseBaseData>(false))
                     .subscribeOn(Schedulers.io())
                     .flatMapSingle {
                         Log.i(TAG, "copy net success")

@@ -5,6 +5,7 @@ import com.evtedor.app.contract.docmeta.bean.DocTags
 import com.evtedor.app.contract.docmeta.bean.DocumentEntity
 import com.evtedor.app.contract.docmeta.callbackdata.DocBaseData
 import com.evtedor.app.database.DataBaseManage
+import com.evtedor.app.facade.net.NetResponse
 import com.evtedor.app.facade.net.transformer.NetDataTransformer
 import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil
 import com.evtedor.common_app_lib.serviceimpl.docmeta.MetaOpServerApi
@@ -26,13 +27,13 @@ class CreateByTagIdsOp(
 
     override fun execute(): Single<DocBaseData> {
         return metaOpServerApi.createDocByTagIds(tags)
-                .compose(NetDataTransformer<DocumentEntity>())
+                .compose(NetDataTransformer<NetResponse<DocumentEntity>, DocumentEntity>())
                 .flatMapSingle { documentResponse ->
                     DataBaseManage.createSingle {
                         // The server response is converted to the database model and written with
                         // insertOrUpdate, so a repeated response for the same id overwrites the
                         // row instead of failing.
-                        val itemData = DocMetaUtil.convertToDBDocument(documentResponse)
+                        val itemData = DocMetaUtil.toDocumentRecord(documentResponse)
                         it.executeTransaction { realm ->
                             realm.insertOrUpdate(itemData)
                         }

@@ -32,9 +32,9 @@ open class CreateOp(private val metaType: String, //文件类型:folder/document
      */
     override fun execute(): Single<String> {
         // TextUtils.isEmpty treats both null and "" as missing, so an empty id gets a fresh id
-        // from DocMetaUtil.newId(userId) instead of being stored as "".
+        // from DocMetaUtil.generateShortId(userId) instead of being stored as "".
         val doId =  if (TextUtils.isEmpty(id)) {
-            DocMetaUtil.newId(userId)
+            DocMetaUtil.generateShortId(userId)
         } else {
             id!!
         }
@@ -74,12 +74,12 @@ open class CreateOp(private val metaType: String, //文件类型:folder/document
                 db.createOrUpdateObjectFromJson(Folder::class.java, folderObj)
                 //文件夹或者文档的修改，同时更新relation表和modification表，修改的是parent folder。
                 //1. 更新modifications
-                DocMetaUtil.updateModificationInTransaction("folder", docId, folderObj, db)
+                DocMetaUtil.updateModification("folder", docId, folderObj, db)
                 //2. 更新relation
                 val relationlist = arrayListOf(RelationEntity(docId, DocMetaUtil.getRelationDocType("folder")))
                 // Relation action 1 is the same code DeleteOrRestoreListOp passes on restore, so
                 // creating an entry links it into the parent the same way restoring does.
-                DocMetaUtil.updateFolderRelationInTransaction(parentFolderId, relationlist, 1, db)
+                DocMetaUtil.updateFolderRelation(parentFolderId, relationlist, 1, db)
             }
             docId
         }.map {
@@ -108,10 +108,10 @@ open class CreateOp(private val metaType: String, //文件类型:folder/document
                 db.createOrUpdateObjectFromJson(Document::class.java, documentObj)
                 //文件夹或者文档的修改，同时更新relation表和modification表，修改的是parent folder。
                 //1. 更新modifications
-                DocMetaUtil.updateModificationInTransaction("document", docId, documentObj, db)
+                DocMetaUtil.updateModification("document", docId, documentObj, db)
                 //2. 更新relation
                 val relationlist = arrayListOf(RelationEntity(docId, DocMetaUtil.getRelationDocType("document")))
-                DocMetaUtil.updateFolderRelationInTransaction(parentFolderId, relationlist, 1, db)
+                DocMetaUtil.updateFolderRelation(parentFolderId, relationlist, 1, db)
             }
             docId
         }.map {

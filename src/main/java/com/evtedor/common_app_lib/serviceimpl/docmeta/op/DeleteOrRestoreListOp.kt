@@ -77,14 +77,14 @@ class DeleteOrRestoreListOp(private val isVip: Boolean,//是否是vip
                         val relationlist = arrayListOf(RelationEntity(it.id, DocMetaUtil.getRelationDocType("document")))
                         // Relation action 1 re-links the entry into its parent folder on restore;
                         // action 2 unlinks it on delete.
-                        DocMetaUtil.updateFolderRelationInTransaction(targetFolderId, relationlist, if (isRestoreOp) 1 else 2, dbInTransaction)
+                        DocMetaUtil.updateFolderRelation(targetFolderId, relationlist, if (isRestoreOp) 1 else 2, dbInTransaction)
 
                     }
                     folderList?.forEach {
                         doDeleteOrRestoreFolderInTransaction(it, userDeleteTime, targetDeleted, targetFolderConnected, targetFolderUserDeleted, if (isRestoreOp) "0" else null, dbInTransaction)
                         val targetFolderId = it.folderId
                         val relationlist = arrayListOf(RelationEntity(it.id, DocMetaUtil.getRelationDocType("folder")))
-                        DocMetaUtil.updateFolderRelationInTransaction(targetFolderId, relationlist, if (isRestoreOp) 1 else 2, dbInTransaction)
+                        DocMetaUtil.updateFolderRelation(targetFolderId, relationlist, if (isRestoreOp) 1 else 2, dbInTransaction)
                     }
                 }
                 success = true

@@ -54,7 +54,7 @@ class DeleteOrRestoreOp(private val isVip: Boolean,
                     // A restored document is attached to folder "0"
                     val folder = if (isRestoreOp) "0" else targetDocument.folderId
                     val relationEntity = RelationEntity(targetDocument.id, DocMetaUtil.getRelationDocType("document"))
-                    DocMetaUtil.updateFolderRelationInTransaction(
+                    DocMetaUtil.updateFolderRelation(
                             folder, arrayListOf(relationEntity), if(isRestoreOp) 1 else 2, it)
                 }
                 // The inverse op is built only when the document exists; after a failed lookup,
@@ -94,7 +94,7 @@ class DeleteOrRestoreOp(private val isVip: Boolean,
                     // target on restore as well.
                     val folder = targetDocument.folderId
                     val relationEntity = RelationEntity(targetDocument.id, DocMetaUtil.getRelationDocType("folder"))
-                    DocMetaUtil.updateFolderRelationInTransaction(
+                    DocMetaUtil.updateFolderRelation(
                             folder, arrayListOf(relationEntity), if(isRestoreOp) 1 else 2, it)
                 }
                 val revertOperationInfo = DeleteOrRestoreOpInfo(deleteOrRestoreOpInfo.metaType, deleteOrRestoreOpInfo.id)

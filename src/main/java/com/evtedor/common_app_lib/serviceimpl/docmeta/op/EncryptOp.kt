@@ -43,7 +43,7 @@ class EncryptOp(private val metaType: String,
                     val params = JSONObject().apply {
                         put("encrypted", targetDocument.encrypted)
                     }
-                    DocMetaUtil.updateModificationInTransaction(metaType, id, params, realm = realm)
+                    DocMetaUtil.updateModification(metaType, id, params, realm = realm)
                 }
             } else {
                 Log.w(TAG, "targetDocument is null")
@@ -64,7 +64,7 @@ class EncryptOp(private val metaType: String,
                     val params = JSONObject().apply {
                         put("encrypted", targetDocument.encrypted)
                     }
-                    DocMetaUtil.updateModificationInTransaction(metaType, id, params, realm = realm)
+                    DocMetaUtil.updateModification(metaType, id, params, realm = realm)
                 }
                 // Only the folder path stores an inverse op with the flag flipped, so revert after
                 // a document change returns false.

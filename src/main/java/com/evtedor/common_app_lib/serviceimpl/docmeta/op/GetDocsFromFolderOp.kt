@@ -31,7 +31,7 @@ class GetDocsFromFolderOp(private val targetFolderId: String, private val sortIn
      * return the queried list unchanged and never report a database change.
      */
     override fun execute(): Single<OpResultWrapper<List<DocData>>> {
-        Log.i(TAG, "targetFolderId: $targetFolderId sortType: ${sortInfo.sortType} ascend: ${sortInfo.ascend}")
+        Log.i(TAG, "targetFolderId: $targetFolderId sortType: ${sortInfo.sortType} ascend: ${sortInfo.isAscending}")
         return DataBaseManage.createSingle { realm ->
             val folder = realm.where(Folder::class.java).equalTo("id", targetFolderId).findFirst()
             val docDataList =
@@ -54,7 +54,7 @@ class GetDocsFromFolderOp(private val targetFolderId: String, private val sortIn
                         }
                         realm.executeTransaction { transactionRealm ->
                             folder?.apply { relation = fixRelationString }
-                            DocMetaUtil.updateModificationInTransaction(
+                            DocMetaUtil.updateModification(
                                 "folder",
                                 targetFolderId,
                                 modificationJSON,
@@ -107,7 +107,7 @@ class GetDocsFromFolderOp(private val targetFolderId: String, private val sortIn
             return null
         }
         // 获取relation 对应的全部relation item list,名称过滤场景下需要把不在过滤后docData 对应的item 删除
-        val relationEntityList = DocMetaUtil.getRelationEntityList(sortRelation)
+        val relationEntityList = DocMetaUtil.parseRelationList(sortRelation)
         val sortRelationIterator = relationEntityList.iterator()
         while (sortRelationIterator.hasNext()) {
             // sortRelation 中包含数据库中数据则进行移除，移除后对应的数据为需要添加置最前面的doc id

@@ -1,7 +1,7 @@
 package com.evtedor.common_app_lib.serviceimpl.docmeta.op
 
 import com.evtedor.app.contract.docmeta.Operation
-import com.evtedor.app.contract.docmeta.callbackdata.ShareData
+import document.ShareData
 import com.evtedor.app.database.DataBaseManage
 import com.evtedor.app.database.filemeta.model.Document
 import com.evtedor.app.util.Log
@@ -31,11 +31,11 @@ class RefreshShareLinkOp(private val id: String, private val uid: Long) : Operat
                 document.run {
                     // A new share id makes any earlier share link stop matching; the remember id
                     // is set to the same value.
-                    shareId = DocMetaUtil.newId(uid)
+                    shareId = DocMetaUtil.generateShortId(uid)
                     shareRememberId = shareId
                     // The change is recorded inside the same transaction as the field update, so
                     // the stored document and its recorded modification stay together.
-                    DocMetaUtil.updateModificationInTransaction(
+                    DocMetaUtil.updateModification(
                         "document",
                         id,
                         generateModificationJSON(shareId, shareRememberId),

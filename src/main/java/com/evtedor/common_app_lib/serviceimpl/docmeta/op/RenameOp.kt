@@ -45,7 +45,7 @@ class RenameOp(private val metaType: String, private val newName: String, privat
                     targetDocument.updateTime = System.currentTimeMillis()
                     // This runs inside the same transaction, so the name change and its
                     // modification record are committed together.
-                    DocMetaUtil.updateModificationInTransaction(metaType, targetDocument.id,
+                    DocMetaUtil.updateModification(metaType, targetDocument.id,
                         generateModificationJSON(targetDocument.name, targetDocument.updateTime), it)
                 }
                 // The revert op is only set after a successful commit; a missing row leaves the
@@ -70,7 +70,7 @@ class RenameOp(private val metaType: String, private val newName: String, privat
                 realm.executeTransaction {
                     targetFolder.name = newName
                     targetFolder.updateTime = System.currentTimeMillis()
-                    DocMetaUtil.updateModificationInTransaction(metaType, targetFolder.id,
+                    DocMetaUtil.updateModification(metaType, targetFolder.id,
                         generateModificationJSON(targetFolder.name,
                             targetFolder.updateTime),
                         it)

@@ -28,7 +28,7 @@ class SetSharePasswordOp(private val id: String, private val password: String) :
                     targetDocument.sharePassword = password
                     // The modification is recorded under the "document" type, because this op only
                     // handles documents.
-                    DocMetaUtil.updateModificationInTransaction("document", id,
+                    DocMetaUtil.updateModification("document", id,
                         JSONObject().apply {
                             put("sharePassword", targetDocument.sharePassword)
                         },

@@ -2,7 +2,7 @@ package com.evtedor.common_app_lib.serviceimpl.docmeta.op
 
 import android.text.TextUtils
 import com.evtedor.app.contract.docmeta.Operation
-import com.evtedor.app.contract.docmeta.callbackdata.ShareData
+import document.ShareData
 import com.evtedor.app.database.DataBaseManage
 import com.evtedor.app.database.filemeta.model.Document
 import com.evtedor.app.util.Log
@@ -37,14 +37,14 @@ class ShareOp(private val id: String, private val shared: Boolean, private val u
                     if (TextUtils.isEmpty(targetDocument.shareRememberId)) {
                         // A new id is only generated when nothing was remembered, and it is stored
                         // in both fields.
-                        targetDocument.shareId = DocMetaUtil.newId(uid)
+                        targetDocument.shareId = DocMetaUtil.generateShortId(uid)
                         targetDocument.shareRememberId = targetDocument.shareId
                     } else {
                         targetDocument.shareId = targetDocument.shareRememberId
                         targetDocument.shareRememberId = targetDocument.shareId
                     }
                 }
-                DocMetaUtil.updateModificationInTransaction("document", id,
+                DocMetaUtil.updateModification("document", id,
                     generateModificationJSON(targetDocument.shareId, targetDocument.shareRememberId),
                     it)
             }

@@ -39,7 +39,7 @@ class SortFolderOp(private val sortFolderOpInfo: SortFolderOpInfo) : Operation {
                 // Saved before any change; revert writes this exact string back. Stays null when
                 // the folder is missing, so revert then returns false.
                 mRevertRelation = sortedFolder.relation
-                val selfRelationList = DocMetaUtil.getRelationEntityList(sortedFolder.relation)
+                val selfRelationList = DocMetaUtil.parseRelationList(sortedFolder.relation)
                 sortFolderOpInfo.moveObjects.forEach {
                     val entity = RelationEntity(it.id, DocMetaUtil.getRelationDocType(it.type))
                     // Removing first keeps each id once. Without it, a moved entry would appear
@@ -63,7 +63,7 @@ class SortFolderOp(private val sortFolderOpInfo: SortFolderOpInfo) : Operation {
                     sortedFolder.relation = Gson().toJson(selfRelationList)
                     val modJson = JSONObject()
                     modJson.put("relation", sortedFolder.relation)
-                    DocMetaUtil.updateModificationInTransaction("folder",
+                    DocMetaUtil.updateModification("folder",
                         sortedFolder.id, modJson, realm)
                 }
             } else {
@@ -100,7 +100,7 @@ class SortFolderOp(private val sortFolderOpInfo: SortFolderOpInfo) : Operation {
                     sortedFolder.relation = revertRelation
                     val modJson = JSONObject()
                     modJson.put("relation", sortedFolder.relation)
-                    DocMetaUtil.updateModificationInTransaction("folder",
+                    DocMetaUtil.updateModification("folder",
                         sortedFolder.id, modJson, realm)
                 }
             } else {

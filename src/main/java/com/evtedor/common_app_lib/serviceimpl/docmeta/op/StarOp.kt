@@ -53,7 +53,7 @@ internal class StarOp(private val metaType: String,
                     } else {
                         0
                     }
-                    DocMetaUtil.updateModificationInTransaction(metaType, id,
+                    DocMetaUtil.updateModification(metaType, id,
                         generateModificationJSON(targetDocument.stared, targetDocument.starIndex),
                         realm)
                 }
@@ -111,7 +111,7 @@ internal class StarOp(private val metaType: String,
                     } else {
                         0
                     }
-                    DocMetaUtil.updateModificationInTransaction(metaType, id,
+                    DocMetaUtil.updateModification(metaType, id,
                         generateModificationJSON(targetDocument.stared, targetDocument.starIndex),
                         realm)
                 }

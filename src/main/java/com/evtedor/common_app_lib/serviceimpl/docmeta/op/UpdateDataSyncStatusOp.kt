@@ -1,7 +1,7 @@
 package com.evtedor.common_app_lib.serviceimpl.docmeta.op
 
 import com.evtedor.app.contract.docmeta.Operation
-import com.evtedor.app.contract.docmeta.callbackdata.DocumentDataChange
+import document.DocumentDataChange
 import com.evtedor.app.contract.docmeta.param.DocDataSyncStatusInfo
 import com.evtedor.app.database.DataBaseManage
 import com.evtedor.app.database.filemeta.model.Document

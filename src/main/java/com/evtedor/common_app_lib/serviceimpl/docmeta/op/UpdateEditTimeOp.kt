@@ -31,7 +31,7 @@ internal class UpdateEditTimeOp(private val id: String) : Operation {
                     targetDocument.updateTime = currentTime
                     val modJson = JSONObject()
                     modJson.put("updateTime", targetDocument.updateTime)
-                    DocMetaUtil.updateModificationInTransaction("document",
+                    DocMetaUtil.updateModification("document",
                         targetDocument.id, modJson, realm)
                 }
             } else {

@@ -15,8 +15,8 @@ import com.evtedor.app.contract.docmeta.bean.SyncMetaResponseData
 import com.evtedor.app.database.DataBaseManage
 import com.evtedor.app.database.filemeta.model.Document
 import com.evtedor.app.database.filemeta.model.Folder
-import com.evtedor.app.database.filemeta.model.Modification
-import com.evtedor.app.database.filemeta.model.User
+import app.data.model.Modification
+import app.data.model.User
 import com.evtedor.app.facade.net.transformer.NetDataTransformer
 import com.evtedor.app.util.Log
 import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil
@@ -196,7 +196,7 @@ class DocMetaSync(/*远程服务接口*/
             }
             // 父文件夹的 modification
             val parentModification = realm.where(Modification::class.java)
-                    .equalTo("key", DocMetaUtil.getModificationKey(
+                    .equalTo("key", DocMetaUtil.buildFolderMetaKey(
                             "folder", parentFolder.folderType, parentFolder.id)).findFirst()
             if (parentModification == null) {
                 Log.i(TAG, "parentModification is null id: ${parentFolder.id}")
@@ -213,7 +213,7 @@ class DocMetaSync(/*远程服务接口*/
             }
             val localDocument = realm.where(Document::class.java).equalTo("id", document.id).findFirst()
 
-            val relations = DocMetaUtil.getRelationEntityList(parentFolder.relation)
+            val relations = DocMetaUtil.parseRelationList(parentFolder.relation)
             var changed = false
             when {
                 localDocument == null -> {
@@ -236,7 +236,7 @@ class DocMetaSync(/*远程服务接口*/
             }
 
             if (changed) {
-                realm.insertOrUpdate(DocMetaUtil.convertToDBDocument(document))
+                realm.insertOrUpdate(DocMetaUtil.toDocumentRecord(document))
                 // consider changed
                 parentModificationJSON.put("relation", parentFolder.relation)
                 parentFolder.relation = Gson().toJson(relations)
@@ -260,7 +260,7 @@ class DocMetaSync(/*远程服务接口*/
             }
             // 父文件夹的 modification
             val parentModification = realm.where(Modification::class.java)
-                    .equalTo("key", DocMetaUtil.getModificationKey(
+                    .equalTo("key", DocMetaUtil.buildFolderMetaKey(
                             "folder", parentFolder.folderType, parentFolder.id)).findFirst()
             if (parentModification == null) {
                 Log.i(TAG, "parentModification is null id: ${parentFolder.id}")
@@ -277,7 +277,7 @@ class DocMetaSync(/*远程服务接口*/
             }
             val localFolder = realm.where(Folder::class.java).equalTo("id", folder.id).findFirst()
 
-            val relations = DocMetaUtil.getRelationEntityList(parentFolder.relation)
+            val relations = DocMetaUtil.parseRelationList(parentFolder.relation)
             var changed = false
             when {
                 localFolder == null -> {
@@ -298,7 +298,7 @@ class DocMetaSync(/*远程服务接口*/
             }
 
             if (changed) {
-                realm.insertOrUpdate(DocMetaUtil.convertToDBFolder(folder))
+                realm.insertOrUpdate(DocMetaUtil.toFolderRecord(folder))
                 // consider changed
                 parentModificationJSON.put("relation", parentFolder.relation)
                 parentFolder.relation = Gson().toJson(relations)
@@ -321,7 +321,7 @@ class DocMetaSync(/*远程服务接口*/
 
         for (remoteDocument in remoteDocuments) {
             val modification = realm.where(Modification::class.java)
-                    .equalTo("key", DocMetaUtil.getModificationKey(
+                    .equalTo("key", DocMetaUtil.buildMetaKey(
                             "document", remoteDocument.id ?: "")).findFirst()
             var document: Document? = null
             if (modification != null) {
@@ -332,13 +332,13 @@ class DocMetaSync(/*远程服务接口*/
                 if (documentJSON.length() > 0) {
                     // Local pending fields are merged over the remote JSON, so unsent edits
                     // survive the remote overwrite.
-                    DocMetaUtil.copyJSONObject(documentJSON, newContentJSON)
-                    document = DocMetaUtil.convertToDBDocument(
+                    DocMetaUtil.mergeJson(documentJSON, newContentJSON)
+                    document = DocMetaUtil.toDocumentRecord(
                             Gson().fromJson(newContentJSON.toString(), DocumentEntity::class.java))
                 }
             }
             if (document == null) {
-                document = DocMetaUtil.convertToDBDocument(remoteDocument)
+                document = DocMetaUtil.toDocumentRecord(remoteDocument)
             }
 
             // keep ui at local
@@ -371,15 +371,15 @@ class DocMetaSync(/*远程服务接口*/
 
         for (remoteFolder in remoteFolders) {
             val modification = realm.where(Modification::class.java)
-                    .equalTo("key", DocMetaUtil.getModificationKey(
+                    .equalTo("key", DocMetaUtil.buildFolderMetaKey(
                             "folder", remoteFolder.folderType, remoteFolder.id ?: "")).findFirst()
             var folder: Folder? = null
             if (modification != null) {
                 val folderJSON = JSONObject(modification.content)
                 val newContentJSON = JSONObject(Gson().toJson(remoteFolder))
                 if (folderJSON.length() > 0) {
-                    DocMetaUtil.copyJSONObject(folderJSON, newContentJSON)
-                    folder = DocMetaUtil.convertToDBFolder(
+                    DocMetaUtil.mergeJson(folderJSON, newContentJSON)
+                    folder = DocMetaUtil.toFolderRecord(
                             Gson().fromJson(newContentJSON.toString(), FolderEntity::class.java))
 
                     // 本地仍有未提交的修改，标记为已变更
@@ -387,7 +387,7 @@ class DocMetaSync(/*远程服务接口*/
                 }
             }
             if (folder == null) {
-                folder = DocMetaUtil.convertToDBFolder(remoteFolder)
+                folder = DocMetaUtil.toFolderRecord(remoteFolder)
             }
             folderList.add(folder)
         }
