@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.evtedor.app.util.LogUtil;
 
-import functional.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Stateless completion action that only logs a debug line. The shared INSTANCE is reused for every

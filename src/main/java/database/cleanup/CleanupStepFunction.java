@@ -2,8 +2,7 @@ package database.cleanup;
 
 import android.util.Log;
 
-import app.account.ActionHandler;
-import app.database2.DatabaseManager;
+import com.evtedor.app.database.DataBaseManage;
 
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
@@ -33,8 +32,8 @@ public final class CleanupStepFunction implements Function {
                     Log.i("DataBaseSizeControlManage", "deleteHasDeleteForeverFileDetail");
                     return new SingleMap(
                             new SingleFlatMap(
-                                    new SingleMap(DatabaseManager.queryOnDatabaseThread(CollectDeletedFilesTransaction.INSTANCE),
-                                            (Function<DatabaseManager.DatabaseResult<List>, List>) DatabaseManager.DatabaseResult::getValue),
+                                    new SingleMap(DataBaseManage.createSingle(CollectDeletedFilesTransaction.INSTANCE),
+                                            (Function<DataBaseManage.Optional<List>, List>) DataBaseManage.Optional::getValue),
                                     EmptyCheckFunction.INSTANCE),
                             ConstantTrueFunction.INSTANCE);
                 }
@@ -43,11 +42,11 @@ public final class CleanupStepFunction implements Function {
 
             case 1:
                 boolean shouldDelete = ((Boolean) obj).booleanValue();
-                // Collection is delegated to ActionHandler on the database thread.
+                // Collection runs on the database thread.
                 if (shouldDelete) {
-                    ActionHandler collectOperation = new ActionHandler(manager);
-                    return new SingleMap(DatabaseManager.queryOnDatabaseThread(collectOperation),
-                            (Function<DatabaseManager.DatabaseResult<List>, List>) DatabaseManager.DatabaseResult::getValue);
+                    DataBaseManage.Callable<List<String>> collectOperation = realm -> DataBaseSizeManager.collectFileIds(manager, realm);
+                    return new SingleMap(DataBaseManage.createSingle(collectOperation),
+                            (Function<DataBaseManage.Optional<List>, List>) DataBaseManage.Optional::getValue);
                 }
                 // An empty list makes the final step emit false.
                 List<String> empty = new ArrayList<>();
@@ -60,8 +59,8 @@ public final class CleanupStepFunction implements Function {
                     return Single.just(Boolean.FALSE);
                 } else {
                     Log.i("DataBaseSizeControlManage", "deleteFileDetailOut");
-                    return new SingleMap(DatabaseManager.queryOnFileDetailThread(new FileDetailTransaction(manager, fileIds, 0)),
-                            (Function<DatabaseManager.DatabaseResult<Boolean>, Boolean>) DatabaseManager.DatabaseResult::getValue);
+                    return new SingleMap(DataBaseManage.createFileDetailRealmNoCloseSingle(new FileDetailTransaction(manager, fileIds, 0)),
+                            (Function<DataBaseManage.Optional<Boolean>, Boolean>) DataBaseManage.Optional::getValue);
                 }
         }
     }

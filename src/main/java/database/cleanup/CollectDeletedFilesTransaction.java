@@ -1,7 +1,7 @@
 package database.cleanup;
 
-import app.data.model.Document;
-import app.database2.DatabaseManager;
+import com.evtedor.app.database.filemeta.model.Document;
+import com.evtedor.app.database.DataBaseManage;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -13,16 +13,16 @@ import java.util.Iterator;
 /**
  * Lists the ids of every Document whose "deleted" field equals 4; empty when none match.
  */
-public final class CollectDeletedFilesTransaction implements DatabaseManager.DatabaseOperation {
+public final class CollectDeletedFilesTransaction implements DataBaseManage.Callable {
     public static final CollectDeletedFilesTransaction INSTANCE = new CollectDeletedFilesTransaction();
 
     private CollectDeletedFilesTransaction() { }
 
     @Override
-    public final Object run(Realm realm) {
+    public final Object call(Realm realm) {
         RealmQuery query = realm.where(Document.class);
-        query.i("deleted", 4);
-        RealmResults<Document> documents = query.n();
+        query.equalTo("deleted", 4);
+        RealmResults<Document> documents = query.findAll();
         ArrayList<String> result = new ArrayList<>();
         if (!documents.isEmpty()) {
             Iterator<Document> iterator = documents.iterator();

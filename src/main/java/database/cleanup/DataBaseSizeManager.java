@@ -2,9 +2,9 @@ package database.cleanup;
 
 import android.util.Log;
 
-import app.collaborative.CollaborativeEdit;
-import app.data.model.Document;
-import app.database2.DatabaseManager;
+import com.evtedor.app.database.filedetail.model.CollaborativeEdit;
+import com.evtedor.app.database.filemeta.model.Document;
+import com.evtedor.app.database.DataBaseManage;
 
 import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService;
@@ -54,13 +54,13 @@ public class DataBaseSizeManager {
 
     private RealmResults<Document> queryFileDetails(Realm db, String type) {
         RealmQuery query = db.where(Document.class);
-        query.h("metaChanged", false);
-        query.a(); query.h("dataChanged", false); query.a(); query.y("deleted", 4L); query.a();
+        query.equalTo("metaChanged", false);
+        query.and(); query.equalTo("dataChanged", false); query.and(); query.notEqualTo("deleted", 4L); query.and();
         // Cutoff is now minus past_day days; for example 7 days is 7 × 86400000 = 604800000 ms
         // earlier.
-        query.v(type, System.currentTimeMillis() - ((long) this.pastDays() * 86400000));
+        query.lessThan(type, System.currentTimeMillis() - ((long) this.pastDays() * 86400000));
         // Newest first, which trimFileDetails relies on when keeping entries.
-        return query.n().sort(type, Sort.DESCENDING);
+        return query.findAll().sort(type, Sort.DESCENDING);
     }
 
     private int pastDays() {
@@ -75,8 +75,8 @@ public class DataBaseSizeManager {
             params.put("delete_level", level);
             params.put("past_day", keepDays);
             params.put("current_file_count", totalNum);
-            params.put("total_size", DatabaseManager.getTotalBytes());
-            params.put("used_size", DatabaseManager.getUsedBytes());
+            params.put("total_size", DataBaseManage.getFileDetailTotalSize());
+            params.put("used_size", DataBaseManage.getFileDetailUsedSize());
             params.put("delete_type", reason);
             params.put("remaind_count", keepNum);
             eventReporter.trackPage("client_dev_clear_doc_end", params);
@@ -86,8 +86,8 @@ public class DataBaseSizeManager {
     public static Boolean trimFileDetails(DataBaseSizeManager manager, List<String> fileIds, Realm db) {
         long start = System.currentTimeMillis();
         RealmQuery query = db.where(CollaborativeEdit.class);
-        query.g("fileId");
-        int total = query.n().size();
+        query.distinct("fileId");
+        int total = query.findAll().size();
         manager.ensureConfig();
         int keep = manager.config.remain_count;
         // At or below the remain count nothing is deleted.
@@ -97,9 +97,9 @@ public class DataBaseSizeManager {
         }
 
         RealmQuery recentQuery = db.where(CollaborativeEdit.class);
-        recentQuery = recentQuery.t("fileId", (String[]) fileIds.toArray(new String[0]));
-        recentQuery.g("fileId");
-        RealmResults<CollaborativeEdit> recentFiles = recentQuery.n();
+        recentQuery = recentQuery.in("fileId", (String[]) fileIds.toArray(new String[0]));
+        recentQuery.distinct("fileId");
+        RealmResults<CollaborativeEdit> recentFiles = recentQuery.findAll();
         if (recentFiles.size() == 0) {
             manager.reportClearEvent(0, manager.deleteLevel, manager.pastDays(), total, "no_past", keep);
             return Boolean.FALSE;
@@ -133,7 +133,7 @@ public class DataBaseSizeManager {
             manager.reportClearEvent(recentFiles.size(), manager.deleteLevel, manager.pastDays(), total, "delete_all_past", keep);
         }
 
-        db.n0(new FileDetailTransaction(manager, toDelete, 1));
+        db.executeTransaction(new FileDetailTransaction(manager, toDelete, 1));
         long cost = System.currentTimeMillis() - start;
         if (cost > 1500) {
             String warning = "deleteFileDetailOut  cost long time " + cost + " > 1.5s";
@@ -148,8 +148,8 @@ public class DataBaseSizeManager {
             Log.d("DataBaseSizeControlManage", "delete file detail has cancel");
         } else {
             RealmQuery query = db.where(CollaborativeEdit.class);
-            query.a();
-            query.t("fileId", (String[]) fileIds.toArray(new String[0])).n().b();
+            query.and();
+            query.in("fileId", (String[]) fileIds.toArray(new String[0])).findAll().deleteAllFromRealm();
         }
     }
 
@@ -190,7 +190,7 @@ public class DataBaseSizeManager {
 
         Single<Boolean> conditionSingle;
         if (this.config.open_clear) {
-            long dbSize = DatabaseManager.getTotalBytes();
+            long dbSize = DataBaseManage.getFileDetailTotalSize();
             ensureConfig();
             // Threshold is in megabytes; 1048576 bytes each. The triggered flag stops repeat runs
             // until reset.
@@ -199,7 +199,7 @@ public class DataBaseSizeManager {
                 cancelled = false;
                 if (eventReporter != null) {
                     HashMap<String, Object> params = new HashMap<>();
-                    params.put("db_disk_size", DatabaseManager.getTotalBytes());
+                    params.put("db_disk_size", DataBaseManage.getFileDetailTotalSize());
                     eventReporter.trackPage("client_dev_clear_doc_trigger", params);
                 }
                 Log.i("DataBaseSizeControlManage", " checkConditional is true");
@@ -237,8 +237,8 @@ public class DataBaseSizeManager {
 
         if (eventReporter != null) {
             HashMap<String, Object> params = new HashMap<>();
-            params.put("db_disk_size", DatabaseManager.getTotalBytes());
-            params.put("used_size", DatabaseManager.getUsedBytes());
+            params.put("db_disk_size", DataBaseManage.getFileDetailTotalSize());
+            params.put("used_size", DataBaseManage.getFileDetailUsedSize());
             eventReporter.trackPage("client_dev_detail_db_disk_info", params);
             hasReported = true;
         }

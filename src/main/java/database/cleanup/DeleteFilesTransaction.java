@@ -2,8 +2,8 @@ package database.cleanup;
 
 import android.util.Log;
 
-import app.collaborative.CollaborativeEdit;
-import app.database2.DatabaseManager;
+import com.evtedor.app.database.filedetail.model.CollaborativeEdit;
+import com.evtedor.app.database.DataBaseManage;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -14,14 +14,14 @@ import java.util.List;
  * Run as an operation, it wraps itself as a Realm transaction and times it; as a transaction, it
  * deletes CollaborativeEdit rows for the ids.
  */
-public final class DeleteFilesTransaction implements DatabaseManager.DatabaseOperation, Realm.Transaction {
+public final class DeleteFilesTransaction implements DataBaseManage.Callable, Realm.Transaction {
     public final List fileIds;
 
     @Override
-    public Object run(Realm realm) {
+    public Object call(Realm realm) {
         List<String> fileIds = this.fileIds;
         long start = System.currentTimeMillis();
-        realm.n0(new DeleteFilesTransaction(fileIds, 1));
+        realm.executeTransaction(new DeleteFilesTransaction(fileIds, 1));
         long cost = System.currentTimeMillis() - start;
         // Slow deletes are only logged; the result is still true.
         if (cost > 1500) {
@@ -35,9 +35,9 @@ public final class DeleteFilesTransaction implements DatabaseManager.DatabaseOpe
     public void execute(Realm realm) {
         List<String> fileIds = this.fileIds;
         RealmQuery query = realm.where(CollaborativeEdit.class);
-        query.a();
+        query.and();
         String result = "deleteHasDeleteForeverFileDetail result="
-                + query.t("fileId", (String[]) fileIds.toArray(new String[0])).n().b();
+                + query.in("fileId", (String[]) fileIds.toArray(new String[0])).findAll().deleteAllFromRealm();
         Log.d("DataBaseSizeControlManage", result);
     }
 

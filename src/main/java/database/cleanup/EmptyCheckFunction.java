@@ -1,6 +1,6 @@
 package database.cleanup;
 
-import app.database2.DatabaseManager;
+import com.evtedor.app.database.DataBaseManage;
 
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
@@ -22,6 +22,6 @@ public final class EmptyCheckFunction implements Function {
         if (fileIdList.isEmpty()) {
             return Single.just(Boolean.FALSE);
         }
-        return DatabaseManager.queryOnFileDetailThread(new DeleteFilesTransaction(fileIdList, 0)).map(DatabaseManager.DatabaseResult::getValue);
+        return DataBaseManage.createFileDetailRealmNoCloseSingle(new DeleteFilesTransaction(fileIdList, 0)).map(DataBaseManage.Optional::getValue);
     }
 }

@@ -1,6 +1,6 @@
 package database.cleanup;
 
-import app.database2.DatabaseManager;
+import com.evtedor.app.database.DataBaseManage;
 
 import io.realm.Realm;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Same two-role pattern: run trims within the remain count, execute performs the delete for the
  * chosen ids.
  */
-public final class FileDetailTransaction implements DatabaseManager.DatabaseOperation, Realm.Transaction {
+public final class FileDetailTransaction implements DataBaseManage.Callable, Realm.Transaction {
     public final DataBaseSizeManager manager;
     public final List<String> fileIds;
 
@@ -20,7 +20,7 @@ public final class FileDetailTransaction implements DatabaseManager.DatabaseOper
     }
 
     @Override
-    public Object run(Realm realm) {
+    public Object call(Realm realm) {
         return DataBaseSizeManager.trimFileDetails(this.manager, this.fileIds, realm);
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.evtedor.app.contract.docmeta.MetaFieldDefine
-import com.evtedor.app.contract.docmeta.bean.RelationDocType
+import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil
 import com.evtedor.app.contract.docmeta.bean.RelationEntity
 import com.evtedor.app.contract.docmeta.callbackdata.DocData
 import com.evtedor.app.contract.docmeta.param.FilterInfo
@@ -238,7 +238,7 @@ object MetaDataHelper {
         while (iterator.hasNext()) {
             val docData = iterator.next()
             if (docData.id == relationEntity.id &&
-                RelationDocType.Companion.getRelationDocType(docData.metaType) == relationEntity.type
+                DocMetaUtil.getRelationDocType(docData.metaType) == relationEntity.type
             ) {
                 // Removing the item means a duplicate relation entry finds nothing on the second
                 // pass and is only logged.

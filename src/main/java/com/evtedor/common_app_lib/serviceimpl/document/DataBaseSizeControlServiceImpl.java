@@ -3,37 +3,35 @@ package com.evtedor.common_app_lib.serviceimpl.document;
 import android.app.Application;
 import android.util.Log;
 
-import backup.BackupCompleteHandler;
-import backup.BackupErrorHandler;
-import locator.ServiceLocator;
-import app.settings.AppSettingsManager;
-import app.storage.DocumentRepository;
-import app.storage.DocumentServiceImpl;
-
-import reactive.CompletableTask;
+import app.backup.DbSizeControlErrorConsumer;
+import app.backup.DiskOverThresholdLogRunnable;
 
 import com.evtedor.app.contract.AccountService;
-import com.evtedor.app.contract.LoginStateSource;
+import com.evtedor.app.contract.AppVisibleService;
 import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService;
+import com.evtedor.app.contract.document.DataBaseSizeControlService;
+import com.evtedor.app.contract.document.DocumentLocalBackupService;
 import com.evtedor.app.database.DataBaseConfigDesc;
 import com.evtedor.app.util.ExportUtils;
 import com.evtedor.app.util.FileUtil;
 import com.evtedor.app.util.LogUtil;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 import database.cleanup.DataBaseSizeManager;
 
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
-import io.reactivex.internal.operators.completable.a_2;
 
 import java.io.File;
 
-import rxutil.EventBus;
+import org.koin.java.KoinJavaComponent;
 
-public class DataBaseSizeControlServiceImpl implements DocumentServiceImpl {
+public class DataBaseSizeControlServiceImpl implements DataBaseSizeControlService {
 
     private DataBaseSizeManager cleanupManager;
-    private DocumentRepository cacheService;
+    private DocumentLocalBackupService cacheService;
     private AppCloudConfigService cloudConfigService;
     private AppSettingsManager preferences = new AppSettingsManager();
     /**
@@ -46,21 +44,21 @@ public class DataBaseSizeControlServiceImpl implements DocumentServiceImpl {
 
     public DataBaseSizeControlServiceImpl(Application application) {
         this.application = application;
-        cacheService = ServiceLocator.get(DocumentRepository.class);
-        cloudConfigService = ServiceLocator.get(AppCloudConfigService.class);
-        cleanupManager = new DataBaseSizeManager(ServiceLocator.get(StatisticsService.class), cloudConfigService);
-        accountService = ServiceLocator.get(AccountService.class);
-        ServiceLocator.get(LoginStateSource.class)
-                .getLoginState()
-                .subscribe(this::onAppVisibilityChanged);
+        cacheService = KoinJavaComponent.get(DocumentLocalBackupService.class);
+        cloudConfigService = KoinJavaComponent.get(AppCloudConfigService.class);
+        cleanupManager = new DataBaseSizeManager(KoinJavaComponent.get(StatisticsService.class), cloudConfigService);
+        accountService = KoinJavaComponent.get(AccountService.class);
+        KoinJavaComponent.get(AppVisibleService.class)
+                .getAppVisibleMonitor()
+                .observeForever(this::onAppVisibilityChanged);
     }
 
     private void onAppVisibilityChanged(boolean visible) {
         Log.i("DataBaseSizeControlServiceImpl", "app visibility..." + visible);
         // Foreground while logged in resets the DB size monitor, but only when the
         // DataBaseConfigDesc switch open_clear is on.
-        if (visible && accountService.isLoggedIn()) {//如果正在登录后进入前台，就监控dbsize
-            if (ServiceLocator.get(AppCloudConfigService.class).getConfig(new DataBaseConfigDesc()).open_clear) {
+        if (visible && accountService.hasLogin()) {//如果正在登录后进入前台，就监控dbsize
+            if (KoinJavaComponent.get(AppCloudConfigService.class).getConfig(new DataBaseConfigDesc()).open_clear) {
                 cleanupManager.reset();
             }
         } else {
@@ -68,7 +66,7 @@ public class DataBaseSizeControlServiceImpl implements DocumentServiceImpl {
             if (appVisible) {//之前在前台，本次才是真正进入后台
                 cleanupManager.reportDbDiskInfo();
                 cleanupManager.checkConditional();
-                cacheService.clear();
+                cacheService.resizeDocumentBackup();
                 FileSizeThresholdConfigDesc.FileSizeThresholdBean fileSizeThresholdBean = cloudConfigService.getConfig(new FileSizeThresholdConfigDesc());
                 if (fileSizeThresholdBean.open_monitor) {
                     long latestTime = preferences.get("key_file_size_check_time", 0L);
@@ -78,10 +76,10 @@ public class DataBaseSizeControlServiceImpl implements DocumentServiceImpl {
                         // The time is saved before the scan starts, so a scan that fails still
                         // waits a full interval before running again.
                         preferences.put("key_file_size_check_time", currentTime);
-                        // The scan walks folders on disk, so it runs on the EventBus scheduler
+                        // The scan walks folders on disk, so it runs on the io scheduler
                         // instead of the calling thread.
-                        CompletableTask completable = new a_2(() -> clearOverSizedCaches(this, fileSizeThresholdBean)).subscribeOn(EventBus.scheduler());
-                        completable.subscribe(new CallbackCompletableObserver(BackupErrorHandler.INSTANCE, BackupCompleteHandler.INSTANCE));
+                        Completable completable = Completable.fromAction(() -> clearOverSizedCaches(this, fileSizeThresholdBean)).subscribeOn(Schedulers.io());
+                        completable.subscribe(new CallbackCompletableObserver(DbSizeControlErrorConsumer.INSTANCE, DiskOverThresholdLogRunnable.INSTANCE));
                     }
                 }
             }

@@ -26,11 +26,5 @@ public @interface RelationDocType {
         static final Companion INSTANCE = new Companion();
 
         private Companion() {}
-
-        /** A relation tells only folders ("folder") from everything else ("doc"). */
-        @NotNull
-        public String getRelationDocType(String metaType) {
-            return "folder".equals(metaType) ? FOLDER : DOC;
-        }
     }
 }

@@ -1,10 +1,11 @@
 package com.evtedor.common_app_lib.serviceimpl.document.db;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import model.DocumentLocalBackupSummary;
+import app.document.backup.DocumentLocalBackupModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +14,7 @@ import java.util.concurrent.Callable;
 /**
  * Runs a summary query and reads every row. An empty result gives an empty list, never null.
  */
-class BackupListQueryCallable implements Callable<List<DocumentLocalBackupSummary>> {
+class BackupListQueryCallable implements Callable<List<DocumentLocalBackupModel>> {
     final DocumentLocalBackupDaoImpl dao;
     final RoomSQLiteQuery statement;
 
@@ -23,14 +24,14 @@ class BackupListQueryCallable implements Callable<List<DocumentLocalBackupSummar
     }
 
     @Override
-    public List<DocumentLocalBackupSummary> call() throws Exception {
-        final  Cursor _cursor = j0.a_2.b(dao.database, statement, false);
+    public List<DocumentLocalBackupModel> call() throws Exception {
+        final  Cursor _cursor = DBUtil.query(dao.database, statement, false);
         try {
-            final List<DocumentLocalBackupSummary> _result;
+            final List<DocumentLocalBackupModel> _result;
             // The list is presized from the cursor's row count.
             _result = new ArrayList<>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-                DocumentLocalBackupSummary _item;
+                DocumentLocalBackupModel _item;
                 _item = dao.readSummary(_cursor);
                 _result.add(_item);
             }
@@ -42,7 +43,7 @@ class BackupListQueryCallable implements Callable<List<DocumentLocalBackupSummar
 
     @Override
     protected void finalize() {
-        statement.u();
+        statement.release();
     }
 
 

@@ -1,5 +1,7 @@
 package com.evtedor.common_app_lib.serviceimpl.document.db;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -16,23 +18,23 @@ class DeleteByDocumentIdCallable implements Callable<Integer> {
 
     @Override
     public Integer call() throws Exception {
-        final k0.f_2 _stmt = dao.deleteByDocumentIdAdapter.a();
+        final SupportSQLiteStatement _stmt = dao.deleteByDocumentIdAdapter.acquire();
         int _argIndex = 1;
         // A null documentId binds NULL, and "= NULL" matches no row, so nothing is deleted.
         if (documentId == null) {
-            _stmt.Y(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.l(_argIndex, documentId);
+            _stmt.bindString(_argIndex, documentId);
         }
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            final Integer _result = _stmt.p();
-            dao.database.q();
+            final Integer _result = _stmt.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
             return _result;
         } finally {
-            dao.database.h();
+            dao.database.endTransaction();
             // Releases the shared statement back to the DAO even on failure.
-            dao.deleteByDocumentIdAdapter.c(_stmt);
+            dao.deleteByDocumentIdAdapter.release(_stmt);
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.evtedor.common_app_lib.serviceimpl.document.db;
 
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -26,30 +29,30 @@ class DeleteByDocumentIdsCallable implements Callable<Integer> {
         _stringBuilder.append("DELETE  FROM documentLocalBackupModel where documentId in (");
         // One placeholder per element, so two ids give "in (?,?)". An empty list produces "in ()".
         final int _inputSize = documentIds.size();
-        j0.b_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") ");
         final String _sql = _stringBuilder.toString();
         // The statement is compiled afresh on each call because its placeholder count varies, so
         // it is not pooled or released like the shared ones.
-        final k0.f_2 _stmt = dao.database.e(_sql);
+        final SupportSQLiteStatement _stmt = dao.database.compileStatement(_sql);
         int _argIndex = 1;
         for (Object _item : documentIds) {
             if (_item == null) {
-                _stmt.Y(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.l(_argIndex, (String)_item);
+                _stmt.bindString(_argIndex, (String)_item);
             }
             _argIndex ++;
         }
         // The transaction starts only after all values are bound, so a failed cast leaves no
         // transaction open.
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            final Integer _result = _stmt.p();
-            dao.database.q();
+            final Integer _result = _stmt.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
             return _result;
         } finally {
-            dao.database.h();
+            dao.database.endTransaction();
         }
     }
 

@@ -6,13 +6,15 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
+import app.document.backup.DocumentLocalBackupDetail;
 import app.document.backup.DocumentLocalBackupModel;
-import model.DocumentLocalBackupSummary;
-import bj.t_2;
 import dao.DocumentLocalBackupDao;
 
-import io.reactivex.internal.operators.single.h_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +27,7 @@ import java.util.concurrent.Callable;
 public final class DocumentLocalBackupDaoImpl implements DocumentLocalBackupDao {
     final RoomDatabase database;
 
-    private final EntityInsertionAdapter<DocumentLocalBackupModel> insertAdapter;
+    private final EntityInsertionAdapter<DocumentLocalBackupDetail> insertAdapter;
 
     private final SharedSQLiteStatement deleteByIdAdapter;
 
@@ -36,48 +38,48 @@ public final class DocumentLocalBackupDaoImpl implements DocumentLocalBackupDao 
 
     public DocumentLocalBackupDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new EntityInsertionAdapter<DocumentLocalBackupModel>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<DocumentLocalBackupDetail>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so an unsaved model gets a new
                 // AUTOINCREMENT id. Any non-zero id replaces the existing row with that id.
                 return "INSERT OR REPLACE INTO `documentLocalBackupModel`(`id`,`lastUpdateTime`,`backupCreateTime`,`documentId`,`documentName`,`definition`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
 
             @Override
-            public void d(final k0.f_2 stmt, final DocumentLocalBackupModel value) {
+            public void bind(final SupportSQLiteStatement stmt, final DocumentLocalBackupDetail value) {
                 // Positions 1 to 6 follow the column order in the INSERT text above.
-                stmt.H(1, value.getId());
-                stmt.H(2, value.getLastUpdateTime());
-                stmt.H(3, value.getBackupCreateTime());
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getLastUpdateTime());
+                stmt.bindLong(3, value.getBackupCreateTime());
                 // Null strings are bound as SQL NULL; the three text columns allow NULL.
                 if (value.getDocumentId() == null) {
-                    stmt.Y(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.l(4, value.getDocumentId());
+                    stmt.bindString(4, value.getDocumentId());
                 }
                 if (value.getDocumentName() == null) {
-                    stmt.Y(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.l(5, value.getDocumentName());
+                    stmt.bindString(5, value.getDocumentName());
                 }
                 if (value.getDefinition() == null) {
-                    stmt.Y(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.l(6, value.getDefinition());
+                    stmt.bindString(6, value.getDefinition());
                 }
             }
         };
         this.deleteByIdAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String query = "DELETE  FROM documentLocalBackupModel where id = ? ";
                 return query;
             }
         };
         this.deleteByDocumentIdAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String query = "DELETE  FROM documentLocalBackupModel where documentId = ? ";
                 return query;
             }
@@ -87,19 +89,19 @@ public final class DocumentLocalBackupDaoImpl implements DocumentLocalBackupDao 
     @Override
     public void deleteById(int id) {
         // Checks that the database may be used on this thread before any statement is acquired.
-        database.b();
-        final k0.f_2 stmt = deleteByIdAdapter.a();
+        database.assertNotMainThread();
+        final SupportSQLiteStatement stmt = deleteByIdAdapter.acquire();
         int _argIndex = 1;
-        stmt.H(_argIndex, id);
+        stmt.bindLong(_argIndex, id);
         // The begin, set-successful and end calls make the delete commit or roll back as a unit.
-        database.c();
+        database.beginTransaction();
         try {
-            stmt.p();
-            database.q();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
             // Returns the shared statement for reuse even if execution throws.
-            deleteByIdAdapter.c(stmt);
+            deleteByIdAdapter.release(stmt);
         }
     }
 
@@ -109,74 +111,74 @@ public final class DocumentLocalBackupDaoImpl implements DocumentLocalBackupDao 
      */
     @Override
     public void deleteByIds(List<Integer> ids) {
-        database.b();
+        database.assertNotMainThread();
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("DELETE  FROM documentLocalBackupModel where id in (");
         final int _inputSize = ids.size();
-        j0.b_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") ");
         final String _sql = _stringBuilder.toString();
-        final k0.f_2 _stmt = database.e(_sql);
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (Integer _item : ids) {
             // A null id is bound as NULL, and "id in (NULL)" matches no row.
             if (_item == null) {
-                _stmt.Y(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.H(_argIndex, _item);
+                _stmt.bindLong(_argIndex, _item);
             }
             _argIndex ++;
         }
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.p();
-            database.q();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
-    public long insert(DocumentLocalBackupModel item) {
-        database.b();
-        database.c();
+    public long insert(DocumentLocalBackupDetail item) {
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // The returned value is the row id of the inserted or replaced row.
-            long _result = insertAdapter.e(item);
-            database.q();
+            long _result = insertAdapter.insertAndReturnId(item);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
-    public t_2<List<DocumentLocalBackupSummary>> findByDocumentId(String documentId) {
+    public Single<List<DocumentLocalBackupModel>> findByDocumentId(String documentId) {
         // Excludes the definition column, so the summaries stay light. Rows come oldest backup
         // first.
         final String _sql = "SELECT id,lastUpdateTime,backupCreateTime,documentId,documentName FROM documentLocalBackupModel WHERE documentId = ? order by backupCreateTime asc";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.o(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (documentId == null) {
-            _statement.Y(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
             // Uses the literal index 1, which is the same as _argIndex here because there is only
             // one parameter.
-            _statement.l(1, documentId);
+            _statement.bindString(1, documentId);
         }
         // The query runs only when the returned single is subscribed, not when this method is
         // called.
-        Callable<List<DocumentLocalBackupSummary>> callable = new Callable<List<DocumentLocalBackupSummary>>() {
+        Callable<List<DocumentLocalBackupModel>> callable = new Callable<List<DocumentLocalBackupModel>>() {
             @Override
-            public List<DocumentLocalBackupSummary> call() throws Exception {
+            public List<DocumentLocalBackupModel> call() throws Exception {
                 // The false argument means the cursor is read without opening an extra
                 // transaction.
-                final Cursor _cursor = j0.a_2.b(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false);
                 try {
-                    List<DocumentLocalBackupSummary> _result;
+                    List<DocumentLocalBackupModel> _result;
                     _result = new ArrayList<>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
-                        DocumentLocalBackupSummary _item;
+                        DocumentLocalBackupModel _item;
                         _item = readSummary(_cursor);
                         _result.add(_item);
                     }
@@ -188,20 +190,20 @@ public final class DocumentLocalBackupDaoImpl implements DocumentLocalBackupDao 
 
             @Override
             protected void finalize() {
-                _statement.u();
+                _statement.release();
             }
         };
-        return new h_2<>(callable, 1);
+        return Single.fromCallable(callable);
     }
 
     // Reads a backup row without its definition column.
-    DocumentLocalBackupSummary readSummary(final Cursor cursor) {
+    DocumentLocalBackupModel readSummary(final Cursor cursor) {
         final int _cursorIndexOfId = cursor.getColumnIndex("id");
         final int _cursorIndexOfLastUpdateTime = cursor.getColumnIndex("lastUpdateTime");
         final int _cursorIndexOfBackupCreateTime = cursor.getColumnIndex("backupCreateTime");
         final int _cursorIndexOfDocumentId = cursor.getColumnIndex("documentId");
         final int _cursorIndexOfDocumentName = cursor.getColumnIndex("documentName");
-        final DocumentLocalBackupSummary _item = new DocumentLocalBackupSummary();
+        final DocumentLocalBackupModel _item = new DocumentLocalBackupModel();
         // A column missing from the cursor leaves that field at its default instead of throwing.
         if (_cursorIndexOfId != -1) {
             final int _tmpId;
@@ -235,14 +237,14 @@ public final class DocumentLocalBackupDaoImpl implements DocumentLocalBackupDao 
      * Full row reader, including definition. Like readSummary, it skips any column the cursor
      * lacks.
      */
-    DocumentLocalBackupModel readBackup(final Cursor cursor) {
+    DocumentLocalBackupDetail readBackup(final Cursor cursor) {
         final int _cursorIndexOfId = cursor.getColumnIndex("id");
         final int _cursorIndexOfLastUpdateTime = cursor.getColumnIndex("lastUpdateTime");
         final int _cursorIndexOfBackupCreateTime = cursor.getColumnIndex("backupCreateTime");
         final int _cursorIndexOfDocumentId = cursor.getColumnIndex("documentId");
         final int _cursorIndexOfDocumentName = cursor.getColumnIndex("documentName");
         final int _cursorIndexOfDefinition = cursor.getColumnIndex("definition");
-        final DocumentLocalBackupModel _item = new DocumentLocalBackupModel();
+        final DocumentLocalBackupDetail _item = new DocumentLocalBackupDetail();
         if (_cursorIndexOfId != -1) {
             final int _tmpId;
             _tmpId = cursor.getInt(_cursorIndexOfId);

@@ -1,11 +1,12 @@
 package com.evtedor.common_app_lib.serviceimpl.document.db;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
 import androidx.room.RoomSQLiteQuery;
 
-import app.document.backup.DocumentLocalBackupModel;
+import app.document.backup.DocumentLocalBackupDetail;
 
 import java.util.concurrent.Callable;
 
@@ -13,7 +14,7 @@ import java.util.concurrent.Callable;
  * Runs a single-row backup query. An empty result is raised as an error and never returned as
  * null.
  */
-class SingleBackupQueryCallable implements Callable<DocumentLocalBackupModel> {
+class SingleBackupQueryCallable implements Callable<DocumentLocalBackupDetail> {
     final DocumentLocalBackupDaoImpl dao;
     final RoomSQLiteQuery statement;
 
@@ -23,10 +24,10 @@ class SingleBackupQueryCallable implements Callable<DocumentLocalBackupModel> {
     }
 
     @Override
-    public DocumentLocalBackupModel call() throws Exception {
-        final Cursor _cursor = j0.a_2.b(dao.database, statement, false);
+    public DocumentLocalBackupDetail call() throws Exception {
+        final Cursor _cursor = DBUtil.query(dao.database, statement, false);
         try {
-            final DocumentLocalBackupModel _result;
+            final DocumentLocalBackupDetail _result;
             // Only the first row is read; any further matching rows are ignored.
             if (_cursor.moveToFirst()) {
                 _result = dao.readBackup(_cursor);
@@ -36,7 +37,7 @@ class SingleBackupQueryCallable implements Callable<DocumentLocalBackupModel> {
             if(_result == null) {
                 // The message includes the SQL text, which helps identify which lookup found
                 // nothing.
-                throw new EmptyResultSetException("Query returned empty result set: " + statement.d());
+                throw new EmptyResultSetException("Query returned empty result set: " + statement.getSql());
             }
             return _result;
         } finally {
@@ -46,6 +47,6 @@ class SingleBackupQueryCallable implements Callable<DocumentLocalBackupModel> {
 
     @Override
     protected void finalize() {
-        statement.u();
+        statement.release();
     }
 }
