@@ -24,6 +24,7 @@ public class RealmQuery<E> {
     private final List<String> sortFields = new ArrayList<>();
     private final List<Sort> sortOrders = new ArrayList<>();
     private long limit = -1;
+    private String distinctField;
 
     RealmQuery(BaseRealm realm, Class<?> clazz, DynamicRealm dynamicRealm) {
         this.realm = realm;
@@ -114,6 +115,20 @@ public class RealmQuery<E> {
         });
     }
 
+    public RealmQuery<E> lessThan(final String fieldName, final long value) {
+        return add(fieldName, row -> {
+            Object fieldValue = RealmStore.get(row, fieldName);
+            return fieldValue instanceof Number && ((Number) fieldValue).longValue() < value;
+        });
+    }
+
+    /** Keeps the first matching row of each value of the field (in store order). */
+    public RealmQuery<E> distinct(String fieldName) {
+        RealmStore.field(clazz, fieldName);
+        distinctField = fieldName;
+        return this;
+    }
+
     /** Conditions are always joined with AND; this only reads well in a chain. */
     public RealmQuery<E> and() {
         return this;
@@ -175,6 +190,16 @@ public class RealmQuery<E> {
             if (matches) {
                 matched.add(row);
             }
+        }
+        if (distinctField != null) {
+            java.util.Set<Object> seen = new java.util.HashSet<>();
+            List<RealmModel> unique = new ArrayList<>();
+            for (RealmModel row : matched) {
+                if (seen.add(RealmStore.get(row, distinctField))) {
+                    unique.add(row);
+                }
+            }
+            matched = unique;
         }
         sortRows(matched, sortFields, sortOrders);
         if (limit >= 0 && matched.size() > limit) {
