@@ -12,6 +12,11 @@ public class DynamicRealmObject {
         this.object = object;
     }
 
+    @SuppressWarnings("unchecked")
+    public <T> T get(String fieldName) {
+        return (T) RealmStore.get(object, fieldName);
+    }
+
     public String getString(String fieldName) {
         return (String) RealmStore.get(object, fieldName);
     }

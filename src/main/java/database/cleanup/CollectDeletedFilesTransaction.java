@@ -13,7 +13,7 @@ import java.util.Iterator;
 /**
  * Lists the ids of every Document whose "deleted" field equals 4; empty when none match.
  */
-public final class CollectDeletedFilesTransaction implements DataBaseManage.Callable {
+public final class CollectDeletedFilesTransaction implements DataBaseManage.Callable<Object> {
     public static final CollectDeletedFilesTransaction INSTANCE = new CollectDeletedFilesTransaction();
 
     private CollectDeletedFilesTransaction() { }

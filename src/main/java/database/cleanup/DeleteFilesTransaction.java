@@ -14,7 +14,7 @@ import java.util.List;
  * Run as an operation, it wraps itself as a Realm transaction and times it; as a transaction, it
  * deletes CollaborativeEdit rows for the ids.
  */
-public final class DeleteFilesTransaction implements DataBaseManage.Callable, Realm.Transaction {
+public final class DeleteFilesTransaction implements DataBaseManage.Callable<Object>, Realm.Transaction {
     public final List fileIds;
 
     @Override

@@ -10,7 +10,7 @@ import java.util.List;
  * Same two-role pattern: run trims within the remain count, execute performs the delete for the
  * chosen ids.
  */
-public final class FileDetailTransaction implements DataBaseManage.Callable, Realm.Transaction {
+public final class FileDetailTransaction implements DataBaseManage.Callable<Object>, Realm.Transaction {
     public final DataBaseSizeManager manager;
     public final List<String> fileIds;
 

@@ -3,13 +3,12 @@ package template.cache;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.Required;
-import io.realm.h1_2;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * 模板待同步信息
  */
-public class TemplateOperation extends RealmObject implements h1_2 {
+public class TemplateOperation extends RealmObject {
 
     /**
      * Callers key each queued operation with a fresh random UUID. Several operations for the same
@@ -36,52 +35,42 @@ public class TemplateOperation extends RealmObject implements h1_2 {
         }
     }
 
-    @Override
     public void w1(String s) {
         operationType = s;
     }
 
-    @Override
     public String a() {
         return operationId;
     }
 
-    @Override
     public void b(String s) {
         operationId = s;
     }
 
-    @Override
     public String z1() {
         return operationType;
     }
 
-    @Override
     public void c(long l) {
         createTime = l;
     }
 
-    @Override
     public String D0() {
         return newName;
     }
 
-    @Override
     public long d() {
         return createTime;
     }
 
-    @Override
     public void m(String s) {
         templateId = s;
     }
 
-    @Override
     public void h0(String s) {
         newName = s;
     }
 
-    @Override
     public String h() {
         return templateId;
     }

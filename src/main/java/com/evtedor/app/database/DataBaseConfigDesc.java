@@ -6,9 +6,9 @@ import com.evtedor.app.contract.appcloudconfig.ConfigDesc;
 
 import org.jetbrains.annotations.NotNull;
 
-public class DataBaseConfigDesc implements ConfigDesc {
+public class DataBaseConfigDesc implements ConfigDesc<DataBaseConfigDesc.DataBaseConfigBean> {
     @Override
-    public Object getValue() {
+    public DataBaseConfigBean getValue() {
         // Each call returns a fresh bean holding the default values, so callers can mutate it
         // without affecting later lookups.
         return new DataBaseConfigBean();

@@ -10,7 +10,7 @@ import com.evtedor.app.database.filedetail.FileDetailMigration;
 import com.evtedor.app.database.filedetail.FileDetailModule;
 import com.evtedor.app.database.filemeta.CustomRealmMigration;
 import com.evtedor.app.database.filemeta.FileMetaModule;
-import com.evtedor.app.database.template.TemplateMigration;
+import migration.TemplateMigration;
 import com.evtedor.app.database.template.TemplateModule;
 import com.evtedor.app.util.Log;
 

@@ -1,7 +1,6 @@
 package com.evtedor.app.contract.document;
 
-import com.evtedor.app.contract.document.db.DocumentLocalBackupMinimalModel;
-import com.evtedor.app.contract.document.db.DocumentLocalBackupModel;
+import app.document.backup.DocumentLocalBackupDetail;
 
 import io.reactivex.Single;
 
@@ -27,7 +26,7 @@ public interface DocumentLocalBackupService {
     /**
      * 获取指定文档{@param docId}的所有备份
      */
-    Single<List<DocumentLocalBackupMinimalModel>> getDocumentBackups(String docId);
+    Single<List<DocumentLocalBackupDetail>> getDocumentBackups(String docId);
 
     /**
      * 删除指定文档的备份
@@ -37,7 +36,7 @@ public interface DocumentLocalBackupService {
     /**
      * 获取指定文档指定版本的备份
      */
-    Single<DocumentLocalBackupModel> getDocumentSpecificBackupDefinition(String configName, long configVersion);
+    Single<DocumentLocalBackupDetail> getDocumentSpecificBackupDefinition(String configName, long configVersion);
 
     /**
      * 删除多个指定文档{@param docId}的所有备份

@@ -2,7 +2,7 @@ package com.evtedor.app.database.filedetail;
 
 import io.realm.annotations.RealmModule;
 
-import filedetail.CollaborativeEdit;
+import com.evtedor.app.database.filedetail.model.CollaborativeEdit;
 
 /**
  * A library module that registers only CollaborativeEdit; any new model class for this store must

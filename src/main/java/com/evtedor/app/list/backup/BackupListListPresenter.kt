@@ -3,7 +3,7 @@ package com.evtedor.app.list.backup
 import android.content.Context
 import com.evtedor.app.base.resource.RosettaHelper
 import com.evtedor.app.contract.document.DocumentLocalBackupService
-import com.evtedor.app.contract.document.db.DocumentLocalBackupMinimalModel
+import app.document.backup.DocumentLocalBackupDetail
 import com.evtedor.app.facade.mvp.BaseMvpPresenter
 import com.evtedor.app.list.R
 import com.evtedor.app.list.beans.DocumentBean
@@ -39,7 +39,7 @@ class BackupListListPresenter(
      * Keeps source order, which the adapter relies on: the last entry is shown under the last-exit
      * header.
      */
-    private fun convertBackupBeanToListBean(backupBeans: List<DocumentLocalBackupMinimalModel>): ArrayList<DocumentBean> {
+    private fun convertBackupBeanToListBean(backupBeans: List<DocumentLocalBackupDetail>): ArrayList<DocumentBean> {
         val list = arrayListOf<DocumentBean>()
         val size = backupBeans.size
         for (i in 0 until size) {

@@ -7,10 +7,10 @@ import com.evtedor.app.contract.appcloudconfig.ConfigDesc;
 /**
  * Supplies the default backup settings used under the key returned by getKey.
  */
-public class BackUpConfigDesc implements ConfigDesc {
+public class BackUpConfigDesc implements ConfigDesc<BackUpConfigDesc.BackUpConfigBean> {
 
     @Override
-    public Object getValue() {
+    public BackUpConfigBean getValue() {
         // A fresh bean is built on each call, so changing one result does not change later
         // defaults.
         return new BackUpConfigBean();

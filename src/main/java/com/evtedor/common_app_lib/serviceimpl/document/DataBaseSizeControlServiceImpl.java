@@ -110,7 +110,7 @@ public class DataBaseSizeControlServiceImpl implements DataBaseSizeControlServic
             that.checkFileSize(new File(filesDir.getPath() + "/template.realm"), bean.file_detail);
         }
         //4.监控导出图片目录；
-        that.checkFileSize(ExportUtils.getImagesDir(that.application), bean.export_images);
+        that.checkFileSize(new File(ExportUtils.getImagesDir(that.application)), bean.export_images);
     }
 
     /**

@@ -8,8 +8,7 @@ import com.evtedor.app.contract.AppVisibleService;
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService;
 import com.evtedor.app.contract.docmeta.DocMetaService;
 import com.evtedor.app.contract.document.DocumentLocalBackupService;
-import com.evtedor.app.contract.document.db.DocumentLocalBackupMinimalModel;
-import com.evtedor.app.contract.document.db.DocumentLocalBackupModel;
+import app.document.backup.DocumentLocalBackupDetail;
 import com.evtedor.app.contract.rnbridge.RNBridgeService;
 import com.evtedor.app.util.Log;
 import com.evtedor.app.util.MainLooper;
@@ -39,7 +38,7 @@ public class DocumentLocalBackupServiceImpl implements DocumentLocalBackupServic
      * Keyed by document id, so repeated edits within one period keep only the latest definition.
      * Read and written only inside MainLooper posts.
      */
-    private Map<String, DocumentLocalBackupModel> mUnsaveChanged = new HashMap<>();
+    private Map<String, DocumentLocalBackupDetail> mUnsaveChanged = new HashMap<>();
     private DocumentLocalBackupDatabaseManage mDocumentLocalBackupDatabaseManage;
     private DocMetaService mDocMetaService;
     private RNBridgeService mRNBridgeService;
@@ -74,7 +73,7 @@ public class DocumentLocalBackupServiceImpl implements DocumentLocalBackupServic
     public void documentChanged(String documentId, String documentDefinition) {
         // If the document lookup fails, the change is only logged and no backup is queued.
         mDocMetaService.getDocumentById(documentId).subscribe(documentEntity -> {
-            DocumentLocalBackupModel backupBean = new DocumentLocalBackupModel();
+            DocumentLocalBackupDetail backupBean = new DocumentLocalBackupDetail();
             backupBean.setLastUpdateTime(System.currentTimeMillis());
             backupBean.setDocumentId(documentId);
             backupBean.setDefinition(documentDefinition);
@@ -104,13 +103,13 @@ public class DocumentLocalBackupServiceImpl implements DocumentLocalBackupServic
     }
 
     @Override
-    public Single<List<DocumentLocalBackupMinimalModel>> getDocumentBackups(String documentId) {
+    public Single<List<DocumentLocalBackupDetail>> getDocumentBackups(String documentId) {
         return mDocumentLocalBackupDatabaseManage.getDocumentBackups(documentId)
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Single<DocumentLocalBackupModel> getDocumentSpecificBackupDefinition(String documentId, long backupCreatedTime) {
+    public Single<DocumentLocalBackupDetail> getDocumentSpecificBackupDefinition(String documentId, long backupCreatedTime) {
         return mDocumentLocalBackupDatabaseManage.getDocumentSpecificBackupDefinition(documentId, backupCreatedTime)
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -149,7 +148,7 @@ public class DocumentLocalBackupServiceImpl implements DocumentLocalBackupServic
 
     private void saveBackups() {
         Log.i(TAG, "saveBackups");
-        for (DocumentLocalBackupModel bean : mUnsaveChanged.values()) {
+        for (DocumentLocalBackupDetail bean : mUnsaveChanged.values()) {
             saveBackup(bean);
         }
         // Cleared right after the inserts are started, not after they finish; failed inserts are
@@ -157,7 +156,7 @@ public class DocumentLocalBackupServiceImpl implements DocumentLocalBackupServic
         mUnsaveChanged.clear();
     }
 
-    private void saveBackup(DocumentLocalBackupModel bean) {
+    private void saveBackup(DocumentLocalBackupDetail bean) {
         mDocumentLocalBackupDatabaseManage.insertBackup(bean).subscribe(aBoolean -> {
                     Log.i(TAG, bean.getDocumentId() + " save success " + bean.getBackupCreateTime());
                 },

@@ -8,10 +8,10 @@ import com.evtedor.app.contract.appcloudconfig.ConfigDesc;
  * Defaults for the disk size monitor; every size is in megabytes and is multiplied by 1024 * 1024
  * before comparing.
  */
-public class FileSizeThresholdConfigDesc implements ConfigDesc {
+public class FileSizeThresholdConfigDesc implements ConfigDesc<FileSizeThresholdConfigDesc.FileSizeThresholdBean> {
 
     @Override
-    public Object getValue() {
+    public FileSizeThresholdBean getValue() {
         return new FileSizeThresholdBean();
     }
 

@@ -3,15 +3,13 @@ package com.evtedor.app.database.filedetail.model;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.Required;
-import io.realm.com_evtedor_app_database_filedetail_model_CollaborativeEditRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * 表示合作列表的更改
  */
 
-public class CollaborativeEdit extends RealmObject
-        implements com_evtedor_app_database_filedetail_model_CollaborativeEditRealmProxyInterface {
+public class CollaborativeEdit extends RealmObject {
 
     public static final String ID = "id";
     public static final String FILEID = "fileId";
@@ -98,52 +96,42 @@ public class CollaborativeEdit extends RealmObject
         return idPrefix + dataId;
     }
 
-    @Override
     public String realmGet$content() {
         return content;
     }
 
-    @Override
     public String realmGet$dataId() {
         return dataId;
     }
 
-    @Override
     public String realmGet$fileId() {
         return fileId;
     }
 
-    @Override
     public String realmGet$id() {
         return id;
     }
 
-    @Override
     public String realmGet$type() {
         return type;
     }
 
-    @Override
     public void realmSet$content(String content) {
         this.content = content;
     }
 
-    @Override
     public void realmSet$dataId(String dataId) {
         this.dataId = dataId;
     }
 
-    @Override
     public void realmSet$fileId(String fileId) {
         this.fileId = fileId;
     }
 
-    @Override
     public void realmSet$id(String id) {
         this.id = id;
     }
 
-    @Override
     public void realmSet$type(String type) {
         this.type = type;
     }

@@ -3,11 +3,10 @@ package com.evtedor.app.database.filemeta.model;
 import androidx.annotation.Keep;
 
 import io.realm.RealmObject;
-import io.realm.com_evtedor_app_database_filemeta_model_AbConfigRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 @Keep
-public class AbConfig extends RealmObject implements com_evtedor_app_database_filemeta_model_AbConfigRealmProxyInterface {
+public class AbConfig extends RealmObject {
     /**
      * These constants spell the field names as strings for queries, so each must stay identical to
      * its field name.
@@ -103,62 +102,50 @@ public class AbConfig extends RealmObject implements com_evtedor_app_database_fi
     /**
      * Plain field accessors back an unmanaged instance; a managed proxy overrides them.
      */
-    @Override
     public long realmGet$endTime() {
         return endTime;
     }
 
-    @Override
     public String realmGet$experimentName() {
         return experimentName;
     }
 
-    @Override
     public String realmGet$groupId() {
         return groupId;
     }
 
-    @Override
     public String realmGet$key() {
         return key;
     }
 
-    @Override
     public String realmGet$layerName() {
         return layerName;
     }
 
-    @Override
     public long realmGet$startTime() {
         return startTime;
     }
 
-    @Override
     public void realmSet$endTime(long value) {
         this.endTime = value;
     }
 
-    @Override
     public void realmSet$experimentName(String value) {
         this.experimentName = value;
     }
 
-    @Override
     public void realmSet$groupId(String value) {
         this.groupId = value;
     }
 
-    @Override
     public void realmSet$key(String value) {
         this.key = value;
     }
 
-    @Override
     public void realmSet$layerName(String value) {
         this.layerName = value;
     }
 
-    @Override
     public void realmSet$startTime(long value) {
         this.startTime = value;
     }

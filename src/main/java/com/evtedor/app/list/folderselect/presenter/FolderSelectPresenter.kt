@@ -10,7 +10,7 @@ import com.evtedor.app.contract.docmeta.DocMetaService
 import com.evtedor.app.contract.docmeta.bean.CopyDocParam
 import com.evtedor.app.contract.docmeta.param.MoveOpInfo
 import com.evtedor.app.contract.document.DocumentLocalBackupService
-import com.evtedor.app.contract.document.db.DocumentLocalBackupModel
+import app.document.backup.DocumentLocalBackupDetail
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.facade.mvp.BaseMvpPresenter
 import com.evtedor.app.facade.rn.consumer.RNErrorToastConsumer
@@ -99,7 +99,7 @@ class FolderSelectPresenter(val context:Context,docMetaService: DocMetaService) 
         // Loads the chosen backup (source file plus createTime) alongside a fresh unique document
         // id; both must succeed before the copy request is built.
         val disposable = Single.zip(view.getService(DocumentLocalBackupService::class.java).getDocumentSpecificBackupDefinition(sourceFileId, createTime),
-                docMetaService.generateDocumentUniqueId(), BiFunction<DocumentLocalBackupModel, String, CopyDocParam> { definitionModel, uniqueId ->
+                docMetaService.generateDocumentUniqueId(), BiFunction<DocumentLocalBackupDetail, String, CopyDocParam> { definitionModel, uniqueId ->
             CopyDocParam().apply {
                 // This runs inside the zip combiner, and with no logged-in user the owner id falls
                 // back to 0.

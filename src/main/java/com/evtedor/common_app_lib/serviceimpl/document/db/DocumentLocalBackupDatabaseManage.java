@@ -11,8 +11,7 @@ import androidx.room.Room;
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.AnalyticService;
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService;
-import com.evtedor.app.contract.document.db.DocumentLocalBackupMinimalModel;
-import com.evtedor.app.contract.document.db.DocumentLocalBackupModel;
+import app.document.backup.DocumentLocalBackupDetail;
 import com.evtedor.app.util.FileUtil;
 import com.evtedor.app.util.Log;
 import com.evtedor.common_app_lib.serviceimpl.document.BackUpConfigDesc;
@@ -125,7 +124,7 @@ public class DocumentLocalBackupDatabaseManage {
         }
     }
 
-    public Single<List<DocumentLocalBackupMinimalModel>> getDocumentBackups(final String documentId) {
+    public Single<List<DocumentLocalBackupDetail>> getDocumentBackups(final String documentId) {
         // getDatabaseDao runs on the caller's thread when the Single is built. Only the
         // subscription runs on the db scheduler.
         return getDatabaseDao().loadAllById(documentId).subscribeOn(getSingleThreadScheduler());
@@ -139,7 +138,7 @@ public class DocumentLocalBackupDatabaseManage {
         return getDatabaseDao().deleteByDocIds(docList).map(deleteCount -> (deleteCount > 0)).subscribeOn(getSingleThreadScheduler());
     }
 
-    public Single<DocumentLocalBackupModel> getDocumentSpecificBackupDefinition(final String documentId, final long backupCreatedTime) {
+    public Single<DocumentLocalBackupDetail> getDocumentSpecificBackupDefinition(final String documentId, final long backupCreatedTime) {
         return getDatabaseDao().findByBackupCreateTime(documentId, backupCreatedTime)
             .map(documentLocalBackupBean -> {
                 String definition = documentLocalBackupBean.getDefinition();
@@ -151,25 +150,25 @@ public class DocumentLocalBackupDatabaseManage {
             .subscribeOn(getSingleThreadScheduler());
     }
 
-    public Single<Boolean> insertBackup(DocumentLocalBackupModel bean) {
+    public Single<Boolean> insertBackup(DocumentLocalBackupDetail bean) {
         // Retention runs on every insert. A same-day update within 15 minutes overwrites an
         // existing backup; otherwise a new backup is keyed by its last update time, and older days
         // are pruned.
         return getDatabaseDao().loadAllById(bean.getDocumentId()).map(minimalBeans -> {
-            DocumentLocalBackupModel needCheckOut = bean;
+            DocumentLocalBackupDetail needCheckOut = bean;
             final Calendar calendar = Calendar.getInstance();
             List<Integer> dateKeyArray = new ArrayList<>();
-            List<List<DocumentLocalBackupMinimalModel>> backupValuesArray = new ArrayList<>();
+            List<List<DocumentLocalBackupDetail>> backupValuesArray = new ArrayList<>();
             final int todayKey = getKeyFromCalendar(calendar);
             groupByDay(calendar, minimalBeans, dateKeyArray, backupValuesArray);
 
             //如果 dateKeyArray 中包含 today， 则只需要更新即可。
             int dateKeyIndex = dateKeyArray.indexOf(todayKey);
             if (dateKeyIndex >= 0) {
-                final List<DocumentLocalBackupMinimalModel> todayArray = backupValuesArray.get(dateKeyIndex);
+                final List<DocumentLocalBackupDetail> todayArray = backupValuesArray.get(dateKeyIndex);
                 // 判断15分钟内是否已有版本
-                DocumentLocalBackupModel _15Minutes = null;
-                for (DocumentLocalBackupMinimalModel minimalModel : todayArray) {
+                DocumentLocalBackupDetail _15Minutes = null;
+                for (DocumentLocalBackupDetail minimalModel : todayArray) {
                     long duration = needCheckOut.getLastUpdateTime() - minimalModel.getBackupCreateTime();
                     // Only a backup created strictly before this update and less than 15 minutes
                     // earlier absorbs it. At a gap of exactly 0 or 900000 ms a new backup is
@@ -178,7 +177,7 @@ public class DocumentLocalBackupDatabaseManage {
                         // The matched row keeps its id and backup create time, so insert replaces
                         // that row rather than adding one. This only holds if the dao's insert
                         // replaces on conflict.
-                        _15Minutes = new DocumentLocalBackupModel(minimalModel);
+                        _15Minutes = new DocumentLocalBackupDetail(minimalModel);
                         break;
                     }
                 }
@@ -203,12 +202,12 @@ public class DocumentLocalBackupDatabaseManage {
                 needCheckOut = _15Minutes;
             } else {
                 // 之前每天只保留最后一份
-                List<DocumentLocalBackupMinimalModel> needClearBeans = new ArrayList<>();
-                for (List<DocumentLocalBackupMinimalModel> minimalModels : backupValuesArray) {
+                List<DocumentLocalBackupDetail> needClearBeans = new ArrayList<>();
+                for (List<DocumentLocalBackupDetail> minimalModels : backupValuesArray) {
                     if (minimalModels.size() > 1) {
                         // Each past day keeps only its last element and drops the rest. This again
                         // relies on the load order being ascending by time.
-                        for (DocumentLocalBackupMinimalModel minimalModel : minimalModels.subList(0, minimalModels.size() - 1)) {
+                        for (DocumentLocalBackupDetail minimalModel : minimalModels.subList(0, minimalModels.size() - 1)) {
                             needClearBeans.add(minimalModel);
                         }
                     }
@@ -233,7 +232,7 @@ public class DocumentLocalBackupDatabaseManage {
      * 保存到database，如果 definition 小于1M，那么直接保存到数据库中。否则保存到
      * 文件中，在database中保存路径。
      */
-    private void saveToDB(DocumentLocalBackupModel bean) throws IOException {
+    private void saveToDB(DocumentLocalBackupDetail bean) throws IOException {
         String definition = bean.getDefinition();
         File defFile = generateDefFile(bean);
 
@@ -255,7 +254,7 @@ public class DocumentLocalBackupDatabaseManage {
         }
     }
 
-    private File generateDefFile(DocumentLocalBackupModel bean) {
+    private File generateDefFile(DocumentLocalBackupDetail bean) {
         String backupFileName = bean.getDocumentId() + "-" + bean.getBackupCreateTime();
         return new File(getDbDir(), backupFileName);
     }
@@ -324,7 +323,7 @@ public class DocumentLocalBackupDatabaseManage {
         // 1. 获取全量的更新情况
         return getDatabaseDao().findAllMinimalModel().map(allModels -> {
             //2.1 总数不超过保留数时不清理
-            List<DocumentLocalBackupMinimalModel> outDeleteModels = new ArrayList<>();
+            List<DocumentLocalBackupDetail> outDeleteModels = new ArrayList<>();
             int countTotal = allModels.size();
             int remainCount = getRemainCount();
             if (countTotal <= remainCount) {
@@ -334,8 +333,8 @@ public class DocumentLocalBackupDatabaseManage {
             long currentTime = System.currentTimeMillis();
             long dateLine = currentTime - getDBTimeThreshold();
             // 找出超过时间阈值的记录
-            List<DocumentLocalBackupMinimalModel> needDeleteTemList = new ArrayList<>();
-            for (DocumentLocalBackupMinimalModel model : allModels) {
+            List<DocumentLocalBackupDetail> needDeleteTemList = new ArrayList<>();
+            for (DocumentLocalBackupDetail model : allModels) {
                 if (model.getLastUpdateTime() < dateLine) {
                     needDeleteTemList.add(model);
                 }
@@ -418,10 +417,10 @@ public class DocumentLocalBackupDatabaseManage {
         mAnalyticService.trackEventExt("client_dev_clear_backup_end", params);
     }
 
-    private void groupByDay(Calendar calendar, List<DocumentLocalBackupMinimalModel> documentLocalBackupBeans
+    private void groupByDay(Calendar calendar, List<DocumentLocalBackupDetail> documentLocalBackupBeans
         , List<Integer> dateKeyArray
-        , List<List<DocumentLocalBackupMinimalModel>> backupValuesArray) {
-        for (DocumentLocalBackupMinimalModel bean : documentLocalBackupBeans) {
+        , List<List<DocumentLocalBackupDetail>> backupValuesArray) {
+        for (DocumentLocalBackupDetail bean : documentLocalBackupBeans) {
             // Grouping uses the last update time in the device's default time zone. Group order
             // follows first appearance in the input list.
             calendar.setTimeInMillis(bean.getLastUpdateTime());
@@ -433,7 +432,7 @@ public class DocumentLocalBackupDatabaseManage {
             } else {
                 dateKeyArray.add(dateKey);
 
-                List<DocumentLocalBackupMinimalModel> timeKeys = new ArrayList<>();
+                List<DocumentLocalBackupDetail> timeKeys = new ArrayList<>();
                 timeKeys.add(bean);
                 backupValuesArray.add(timeKeys);
             }
@@ -450,12 +449,12 @@ public class DocumentLocalBackupDatabaseManage {
         return cal.get(Calendar.YEAR) * 10000 + cal.get(Calendar.MONTH) * 100 + cal.get(Calendar.DAY_OF_MONTH);
     }
 
-    private void delete(List<DocumentLocalBackupMinimalModel> needClearBeans) {
+    private void delete(List<DocumentLocalBackupDetail> needClearBeans) {
         List<Integer> intArray = new ArrayList<>();
 
         // The files go first, then all rows in one call. A failed row delete leaves rows whose
         // file definitions are gone.
-        for (DocumentLocalBackupMinimalModel bean : needClearBeans) {
+        for (DocumentLocalBackupDetail bean : needClearBeans) {
             intArray.add(bean.getId());
             File file = generateDefFile(bean);
             if (file.exists()) {
@@ -467,7 +466,7 @@ public class DocumentLocalBackupDatabaseManage {
     }
 
 
-    private void delete(DocumentLocalBackupMinimalModel minimalModel) {
+    private void delete(DocumentLocalBackupDetail minimalModel) {
         File file = generateDefFile(minimalModel);
         if (file.exists()) {
             //noinspection ResultOfMethodCallIgnored
@@ -480,7 +479,7 @@ public class DocumentLocalBackupDatabaseManage {
      * This must build the same name as the model-based generateDefFile, or deletes would miss the
      * files written by saveToDB.
      */
-    private File generateDefFile(DocumentLocalBackupMinimalModel bean) {
+    private File generateDefFile(DocumentLocalBackupDetail bean) {
         String backupFileName = bean.getDocumentId() + "-" + bean.getBackupCreateTime();
         return new File(getDbDir(), backupFileName);
     }
