@@ -25,32 +25,32 @@ public class TemplateMigration implements RealmMigration {
         int code = LogUtil.noErrorCode;
         Log.i(TAG, message);
         if (oldVersion == 1) {
-            RealmObjectSchema schema = realm.C()
-                    .d("TemplateItem");
+            RealmObjectSchema schema = realm.getSchema()
+                    .get("TemplateItem");
             if (schema != null) {
-                schema.i("imgFullPath", true);
-                schema.i("name",  true);
+                schema.setRequired("imgFullPath", true);
+                schema.setRequired("name",  true);
             }
             // Moves version 1 on to the next step's check.
             oldVersion++;
         }
 
         if (oldVersion == 2 || oldVersion == 3) {
-            RealmObjectSchema schema = realm.C()
-                    .d("TemplateItem");
+            RealmObjectSchema schema = realm.getSchema()
+                    .get("TemplateItem");
             // Checking for imgFullPath keeps the step from running twice on a schema that already
             // lost it.
-            if (schema != null && schema.g("imgFullPath")) {
+            if (schema != null && schema.hasField("imgFullPath")) {
                 // 删除旧图片字段，加入新字段
-                schema.h("imgFullPath");
-                schema.h("imgPath");
-                schema.a("defaultImage",  String.class);
-                schema.a("darkImage",  String.class);
-                schema.a("tag",  String.class);
-                schema.a("userName",  String.class);
-                schema.a("userPhoto",  String.class);
-                schema.a("publish",  long.class);
-                schema.a("userId", long.class);
+                schema.removeField("imgFullPath");
+                schema.removeField("imgPath");
+                schema.addField("defaultImage",  String.class);
+                schema.addField("darkImage",  String.class);
+                schema.addField("tag",  String.class);
+                schema.addField("userName",  String.class);
+                schema.addField("userPhoto",  String.class);
+                schema.addField("publish",  long.class);
+                schema.addField("userId", long.class);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.evtedor.app.database.filemeta;
 
 import com.evtedor.app.contract.docmeta.MetaFieldDefine;
-import com.evtedor.app.util.EncryptUtil;
+import com.evtedor.app.util.AesUtils;
 import com.evtedor.app.util.Log;
 
 import io.realm.DynamicRealm;
@@ -129,13 +129,13 @@ public class CustomRealmMigration implements RealmMigration {
                 // Token, password and phone are encrypted only once, on the 6->7 step; running
                 // this again would encrypt already encrypted values.
                 String token = dynamicRealmObject.getString("token");
-                dynamicRealmObject.setString("token", EncryptUtil.handleAesEncryptOFB(token));
+                dynamicRealmObject.setString("token", AesUtils.encrypt(token));
 
                 String encryptPassword = dynamicRealmObject.getString("encryptPassword");
-                dynamicRealmObject.setString("encryptPassword", EncryptUtil.handleAesEncryptOFB(encryptPassword));
+                dynamicRealmObject.setString("encryptPassword", AesUtils.encrypt(encryptPassword));
 
                 String phone = dynamicRealmObject.getString("phone");
-                dynamicRealmObject.setString("phone", EncryptUtil.handleAesEncryptOFB(phone));
+                dynamicRealmObject.setString("phone", AesUtils.encrypt(phone));
             }
 
             //星标文档列表及文件夹列表
