@@ -47,7 +47,6 @@ import com.evtedor.app.editor.webview.handler.DocumentRenderSuccessHandler;
 import com.evtedor.app.editor.webview.handler.LevelTipHandler;
 import com.evtedor.app.editor.webview.handler.ShowAlertHandler;
 import com.evtedor.app.facade.mvp.BaseMvpActivity;
-import com.evtedor.app.facade.web.NativeBridgeImpl;
 import com.evtedor.app.util.DateUtils;
 import com.evtedor.app.util.LogUtil;
 import com.evtedor.app.util.ScreenUtil;
