@@ -1,6 +1,6 @@
 package com.evtedor.app.share.docshare;
 
-import com.evtedor.app.contract.docmeta.callbackdata.ShareData;
+import document.ShareData;
 import com.evtedor.app.facade.mvp.MvpView;
 
 /**
