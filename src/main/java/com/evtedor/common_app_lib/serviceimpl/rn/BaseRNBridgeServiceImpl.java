@@ -359,7 +359,7 @@ public class BaseRNBridgeServiceImpl implements RNBridgeEventListener, RNBridgeS
                         mInfoProviderService, mAppCloudConfigService, mAnalyticService);
                 // Replaces the first RNPluginPackage in the engine's package list in place,
                 // keeping its index. Only the first match is swapped.
-                List<ReactPackage> reactPackages = RNBridge.getInstance().mJSBridgeClient.mJSBridgeConnector.mRNRuntimeEngine.mReactPackages;
+                List<ReactPackage> reactPackages = RNBridge.getInstance().getRNRuntime().mReactPackages;
                 RNPluginPackage newRnPluginPackage = new RNPluginPackage(rnDependence);
                 for (int i = 0; i < reactPackages.size(); i++) {
                     ReactPackage reactPackage = reactPackages.get(i);
@@ -370,8 +370,8 @@ public class BaseRNBridgeServiceImpl implements RNBridgeEventListener, RNBridgeS
                     }
                 }
                 //2.rn reload
-                RNBridge.getInstance().mJSBridgeClient.mJSBridgeConnector.disConnect();
-                RNBridge.getInstance().mJSBridgeClient.mJSBridgeConnector.connect();
+                RNBridge.getInstance().stop();
+                RNBridge.getInstance().start();
                 //3.路由
                 new RouteJS.Builder().location(rnRouteConfig.location)
                         .routeParams(rnRouteConfig.routeParams).build()
