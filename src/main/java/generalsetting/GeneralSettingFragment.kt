@@ -32,10 +32,10 @@ import com.evtedor.app.contract.InfoProvideService
 import com.evtedor.app.contract.RouteService
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService
 import com.evtedor.app.facade.common.NewIntentListener
-import com.evtedor.app.util.BrowserUtil
-import com.evtedor.app.util.DeviceUtil
+import com.evtedor.app.util.NavigationUtils
+import com.evtedor.app.util.DeviceUtils
 import com.evtedor.app.util.FastClickChecker
-import com.evtedor.app.util.PackageUtil
+import com.evtedor.app.util.ApkUtils
 import com.evtedor.app.widgets.skin.CommonSwitchView
 import com.evtedor.setting.R
 import com.evtedor.setting.account.bindphone.BindPhoneActivity
@@ -55,7 +55,7 @@ import accountsetting.StudentCertificateDialog
 import app.analytics2.ChannelUtil
 import clipboard.ClipboardUtils
 import cloudconfig.CloudStorageConfigDesc
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import dialog.BaseDialog
 import agreement.FileEventPoster
 import app.glide.CustomGlideUrl
@@ -346,20 +346,20 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
     override fun onClick(v: View) {
         // The version label is checked before the valid-click gate. It counts rapid repeated taps
         // through isMultiClick, and when that returns true it resets engineering mode. Every other
-        // view goes through isValidClick, which drops taps that come too close together.
+        // view goes through isThrottled, which drops taps that come too close together.
         if (v.id == R.id.tv_version) {
             if (FastClickChecker.isMultiClick()) {
                 contractService.reportEvent("change_file_password")
                 ServiceLocator.get(EnginneringModeService::class.java).reset()
             }
-        } else if (FastClickChecker.isValidClick()) {
+        } else if (FastClickChecker.isThrottled()) {
             when (v.id) {
                 R.id.ll_avatar -> {
                     contractService.reportClick("avatar")
                     // TV devices and the "maxhub" channel get the gallery option only. Other
                     // devices get gallery plus camera, and the camera item is skipped again for
                     // "maxhub".
-                    if (DeviceUtil.hasTelevisionFeature(getContext()) || "maxhub" == ChannelUtil.getChannel(getContext())) {
+                    if (DeviceUtils.hasTelevisionFeature(getContext()) || "maxhub" == ChannelUtil.getChannel(getContext())) {
                         val listDialog = ListAlertDialog.Builder(context)
                         listDialog.setTitle(getString(R.string.MubuNative_Setting_ModifyAvatar))
                         listDialog.addItem(ListAlertDialog.ListItem(
@@ -601,7 +601,7 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
                 }
                 R.id.tv_beian -> {
                     val beianContext = requireNotNull(getContext())
-                    BrowserUtil.openUrl(beianContext, "https://beian.miit.gov.cn/#/home")
+                    NavigationUtils.startWebBrowser(beianContext, "https://beian.miit.gov.cn/#/home")
                 }
                 R.id.ll_lock -> {
                     contractService.reportClick("passcode")
@@ -617,7 +617,7 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
         Log.i("GeneralSettingFragment", "cropAvatar()...")
         // Crops are written under the external cache directory, in a subfolder named after the
         // app. mkdir is used rather than mkdirs, so it creates only that last level.
-        val dirFile = File(context?.externalCacheDir, PackageUtil.getAppName(context))
+        val dirFile = File(context?.externalCacheDir, ApkUtils.getAppName(context))
         if (!dirFile.exists()) {
             dirFile.mkdir()
         }
@@ -806,9 +806,9 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
             // The status text uses the highlight color only when the student is certified. All
             // other states use the plain field color.
             if (studentCertificateInfoResponse.isCertificated) {
-                builder.setStatusTextColor(ColorResolver.getColor(context!!, R.color.setting_student_certificate_info_highlight_color))
+                builder.setStatusTextColor(ContextCompat.getColor(context!!, R.color.setting_student_certificate_info_highlight_color))
             } else {
-                builder.setStatusTextColor(ColorResolver.getColor(context!!, R.color.setting_student_certificate_info_field_text_color))
+                builder.setStatusTextColor(ContextCompat.getColor(context!!, R.color.setting_student_certificate_info_field_text_color))
             }
             builder.setOnActionClickListener(SimpleClickListener(this, 1))
             certificateDialog = builder.create()

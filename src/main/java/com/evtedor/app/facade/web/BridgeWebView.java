@@ -33,9 +33,9 @@ import com.evtedor.app.contract.EnginneringModeService;
 import com.evtedor.app.contract.LocaleService;
 import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.util.DeviceUtils;
-import com.evtedor.app.util.LocaleUtil;
+import com.evtedor.app.util.LocaleUtils;
 import com.evtedor.app.util.LogUtil;
-import com.evtedor.app.util.PackageUtil;
+import com.evtedor.app.util.ApkUtils;
 
 import io.reactivex.Flowable;
 
@@ -107,12 +107,12 @@ public class BridgeWebView extends BaseWebView {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setAllowFileAccess(true);
         webSettings.setDatabaseEnabled(true);
-        String UA = DeviceUtils.getDeviceInfo(getContext());
+        String UA = DeviceUtils.getUserAgent(getContext());
         LogUtil.i("BridgeWebView", "userAgent: " + UA);
 
         // The version suffix is appended after the device info, for example "<device info>
         // MubuApp/1.2.3".
-        getSettings().setUserAgentString(UA + " MubuApp/" + PackageUtil.getVersionName(getContext()));
+        getSettings().setUserAgentString(UA + " MubuApp/" + ApkUtils.getAppVersionName(getContext()));
         // 设置cookie之前需要调用setAcceptCookie才会生效
         setCookiesEnabled(true);
         setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -124,7 +124,7 @@ public class BridgeWebView extends BaseWebView {
         Locale selectedLocale = LocaleService.LocaleHolder.currentLocale;
         // Compares by reference, so equal but distinct Locale objects still trigger setLocale.
         if (currentLocale != selectedLocale) {
-            LocaleUtil.setLocale(context, selectedLocale);
+            LocaleUtils.updateConfiguration(context, selectedLocale);
         }
     }
 
