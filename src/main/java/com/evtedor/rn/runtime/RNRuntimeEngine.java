@@ -29,7 +29,7 @@ import javax.annotation.Nonnull;
  * ReactNativeHost configured through Builder; it also relays routes from JavaScript to one
  * RouteListener.
  */
-public final class RNRuntimeEngine extends ReactNativeHost implements RouteModule.JsToNativeRouteListener {
+public final class RNRuntimeEngine extends ReactNativeHost implements RouteModule.RouteListener {
 
     private static final String TAG = "RNRuntimeEngine";
     private boolean mDebuggable = false;
@@ -58,7 +58,7 @@ public final class RNRuntimeEngine extends ReactNativeHost implements RouteModul
         // appended after them.
         mReactPackages.addAll(Arrays.asList(new RNReactPackage(),
                 new BridgeReactPackage(mJSToNativeMessageChannel, mNativeToJSBridgeChannel),
-                new RoutePackage(this::receiveRoute)));
+                new RoutePackage(this::onRoute)));
     }
 
     @Override
@@ -276,7 +276,7 @@ public final class RNRuntimeEngine extends ReactNativeHost implements RouteModul
     }
 
     @Override
-    public void receiveRoute(Intent intent) {
+    public void onRoute(Intent intent) {
         // A route that arrives with no listener set is dropped after a warning.
         if (mRouteListener != null) {
             mRouteListener.route(intent);

@@ -11,7 +11,6 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 
-import reactive.ResponseObservable;
 
 import com.evtedor.app.contract.ConnectionService;
 
@@ -22,7 +21,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import rxutil.EventBus;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 网络状态检测组件服务实现
@@ -162,9 +162,9 @@ public class ConnectionServiceImp extends BroadcastReceiver implements Connectio
         protected void onActive() {
             // Emits once right away so a new observer gets the current state without waiting for
             // the next broadcast.
-            subscription = ResponseObservable.just(true)
-                    .observeOn(EventBus.scheduler())
-                    .subscribe(aBoolean -> onNetworkStateChanged(), NetworkErrorLogger.instance);
+            subscription = Observable.just(true)
+                    .observeOn(Schedulers.io())
+                    .subscribe(aBoolean -> onNetworkStateChanged(), NetworkErrorLogger.INSTANCE::accept);
             Log.d("NetworkDetector", "register observer in active state.");
             // Must be paired with the remove in onInactive, or the list keeps this instance and
             // pushes updates to it after its observers leave.
@@ -182,7 +182,7 @@ public class ConnectionServiceImp extends BroadcastReceiver implements Connectio
 
         private void onNetworkStateChanged() {
             //重新获取当前网络状态并通知观察者
-            j(new NetworkState(outerService().getNetworkType2(appContext)));
+            postValue(new NetworkState(outerService().getNetworkType2(appContext)));
         }
 
         private ConnectionServiceImp outerService() {
@@ -193,6 +193,6 @@ public class ConnectionServiceImp extends BroadcastReceiver implements Connectio
          * Each instance keeps one listener object, so the same reference is added and removed and
          * remove finds it.
          */
-        private NetworkStateListener listener = (state) -> ConnectionStateLiveData.this.j(state);
+        private NetworkStateListener listener = (state) -> ConnectionStateLiveData.this.postValue(state);
     }
 }

@@ -8,9 +8,9 @@ import androidx.annotation.CallSuper
 import com.facebook.react.ReactActivity
 import com.facebook.react.ReactActivityDelegate
 import com.evtedor.app.util.StatusBarUtil
-import com.evtedor.rn.common_business.R
+import com.evtedor.rn.business.R
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
-import rn.runtime.RnRuntimeEngine
+import com.evtedor.rn.runtime.RNRuntimeEngine
 
 /**
  * RN 路由页面的基类
@@ -20,9 +20,9 @@ abstract class RNRouteActivity : ReactActivity() {
     private var delegate: RouteActivityDelegate? = null
 
     /**
-     * @return RnRuntimeEngine 路由对应的 JSBundle
+     * @return RNRuntimeEngine 路由对应的 JSBundle
      */
-    protected abstract val routeConfig: RnRuntimeEngine
+    protected abstract val routeConfig: RNRuntimeEngine
 
     /**
      * 路由对应的 JSModuleName，用于决定打开哪个页面

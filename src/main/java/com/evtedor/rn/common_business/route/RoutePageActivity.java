@@ -2,9 +2,9 @@ package com.evtedor.rn.common_business.route;
 
 import android.os.Bundle;
 
-import com.evtedor.rn.common_business.RNBridgeManager;
+import com.evtedor.rn.common_business.RNBridge;
 
-import rn.runtime.RnRuntimeEngine;
+import com.evtedor.rn.runtime.RNRuntimeEngine;
 
 public class RoutePageActivity extends RNRouteActivity {
 
@@ -14,8 +14,8 @@ public class RoutePageActivity extends RNRouteActivity {
     }
 
     @Override
-    protected RnRuntimeEngine getRouteConfig() {
-        return RNBridgeManager.getInstance().getReactHost();
+    protected RNRuntimeEngine getRouteConfig() {
+        return RNBridge.getInstance().getRNRuntime();
     }
 
     @Override

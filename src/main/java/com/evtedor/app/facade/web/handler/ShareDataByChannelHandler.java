@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.Keep;
 
-import app.share2.ShareDialog;
+import com.evtedor.app.facade.web.widget.WebShareDialog;
 
 import com.google.gson.JsonElement;
 import com.evtedor.app.contract.ShareService;
@@ -37,7 +37,7 @@ public class ShareDataByChannelHandler extends NativeBridge.AsyncBridgeHandler<S
     @Override
     public JsonElement buildResult(ShareDataByChannelHandler.ShareData data) {
         if (data.isAPPChannel()) {
-            ShareDialog shareDialog = new ShareDialog(activity, shareDispatcher, channelShare);
+            WebShareDialog shareDialog = new WebShareDialog(activity, shareDispatcher, channelShare);
             shareDialog.setShareData(data.title, data.message, data.content, data.icon, data.contentType);
             shareDialog.show();
         } else {

@@ -17,9 +17,9 @@ import javax.inject.Provider;
  */
 public class RoutePackage extends LazyReactPackage{
 
-    private RouteModule.JsToNativeRouteListener mJsToNativeRouteListener;
+    private RouteModule.RouteListener mJsToNativeRouteListener;
 
-    public RoutePackage(RouteModule.JsToNativeRouteListener jsToNativeRouteListener) {
+    public RoutePackage(RouteModule.RouteListener jsToNativeRouteListener) {
         mJsToNativeRouteListener = jsToNativeRouteListener;
     }
 
