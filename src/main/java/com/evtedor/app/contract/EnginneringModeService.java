@@ -47,6 +47,7 @@ public interface EnginneringModeService {
      * 调试时替换的编辑器资源
      */
     class EnginneringResourceInfo {
+        public boolean enable;
         public String resourceDir;
     }
 

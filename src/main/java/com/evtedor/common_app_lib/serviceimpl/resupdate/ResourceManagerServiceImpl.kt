@@ -143,7 +143,7 @@ class ResourceManagerServiceImpl(application: Application) : ResourceManagerServ
 
     private fun getResourceInfoMap(resType: ResType): Map<Int, String> {
         // Throws if the product, environment or resource type has no entry in ResourceConfig.
-        val onlineGlobalCfgMap = mResourceConfig.resMap[mInfoService.production]!!
+        val onlineGlobalCfgMap = mResourceConfig.resMap[mInfoService.getProduction()]!!
         val envResMap = onlineGlobalCfgMap[mEnvType]!!
         return envResMap[resType]!!
     }
@@ -271,7 +271,7 @@ class ResourceManagerServiceImpl(application: Application) : ResourceManagerServ
 
     private fun doInitWebClient() {
         Log.i(TAG, "doInitWebClient " + " deviceId = " + mAnalyticService.deviceId() +
-                " versionName = " + mInfoService.getVersionName())
+                " versionName = " + mInfoService.versionName)
     }
 
     /**

@@ -41,7 +41,8 @@ class DeleteOrderDataHandler : RNBridgeService.RNRequestHandler<OrderDataEntity>
 
                 Log.w(TAG, "orderId: ${param.orderId} is not exist")
 
-                return@createSingle rnMessageResponse?.onError("order not exist")
+                rnMessageResponse?.onError("order not exist")
+                return@createSingle null
             }
 
             // deleteFromRealm is only allowed inside a write transaction.
