@@ -14,8 +14,7 @@ import java.util.Objects;
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
-import privolix.PrivoLixSource;
-import app.rn.callback.PrivoLixProvider;
+import com.evtedor.rn.common_business.IDependence;
 
 /**
  * 宿主app的基本信息
@@ -36,11 +35,11 @@ public class HostAppInfoModule extends ReactContextBaseJavaModule {
 
     private static final String TAG = "HostAppInfoModule";
 
-    private PrivoLixSource mIDependence;
+    private IDependence mIDependence;
     private Map<String, Object> mConstants;
 
     public HostAppInfoModule(@Nonnull ReactApplicationContext reactContext,
-                             @NonNull PrivoLixSource dependence) {
+                             @NonNull IDependence dependence) {
         super(reactContext);
         this.mIDependence = dependence;
     }
@@ -50,19 +49,19 @@ public class HostAppInfoModule extends ReactContextBaseJavaModule {
     public Map<String, Object> getConstants() {
         if (null == mConstants) {
             mConstants = new HashMap<>();
-            mConstants.put(CHANNEL_NAME, ((PrivoLixProvider)mIDependence).getDeviceInfo().getChannelName());
-            mConstants.put(DEVICE_ID, ((PrivoLixProvider)mIDependence).getDeviceInfo().getDeviceId());
-            mConstants.put(NET_HOST, ((PrivoLixProvider)mIDependence).getDeviceInfo().getNetHost());
-            mConstants.put(VERSION_NAME, ((PrivoLixProvider)mIDependence).getDeviceInfo().getVersionName());
-            Objects.requireNonNull(((PrivoLixProvider) mIDependence).getDeviceInfo());
+            mConstants.put(CHANNEL_NAME, mIDependence.getHostAppInfo().getChannelName());
+            mConstants.put(DEVICE_ID, mIDependence.getHostAppInfo().getDeviceId());
+            mConstants.put(NET_HOST, mIDependence.getHostAppInfo().getNetHost());
+            mConstants.put(VERSION_NAME, mIDependence.getHostAppInfo().getVersionName());
+            Objects.requireNonNull(mIDependence.getHostAppInfo());
             mConstants.put(IS_OVERSEA, Boolean.FALSE);
-            mConstants.put(UA_APP_NAME, ((PrivoLixProvider) mIDependence).getDeviceInfo().getUaAppName());
-            mConstants.put(USER_AGENT, ((PrivoLixProvider)mIDependence).getDeviceInfo().getUserAgent());
-            ((PrivoLixProvider) mIDependence).getDeviceInfo().getOsVersion();
+            mConstants.put(UA_APP_NAME, mIDependence.getHostAppInfo().getUaAppname());
+            mConstants.put(USER_AGENT, mIDependence.getHostAppInfo().getUserAgent());
+            mIDependence.getHostAppInfo().getOSVersion();
             mConstants.put(OS_VERSION, Build.VERSION.RELEASE);
-            mConstants.put(DEVICE_BOARD, ((PrivoLixProvider)mIDependence).getDeviceInfo().getDeviceBoard());
-            mConstants.put(HARDWARE_SYSTEM, ((PrivoLixProvider)mIDependence).getDeviceInfo().getHardwareSystem());
-            mConstants.put(APP_NAME, ((PrivoLixProvider)mIDependence).getDeviceInfo().getAppName());
+            mConstants.put(DEVICE_BOARD, mIDependence.getHostAppInfo().getDeviceBoard());
+            mConstants.put(HARDWARE_SYSTEM, mIDependence.getHostAppInfo().getSystemName());
+            mConstants.put(APP_NAME, mIDependence.getHostAppInfo().getAppName());
         }
 
         return mConstants;

@@ -12,8 +12,7 @@ import java.util.Objects;
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
-import privolix.PrivoLixSource;
-import app.rn.callback.PrivoLixProvider;
+import com.evtedor.rn.common_business.IDependence;
 
 /**
  * 宿主app的设置信息
@@ -30,10 +29,10 @@ public class HostSettingInfoModule extends ReactContextBaseJavaModule {
 
     private static final String TAG = "HostSettingInfoModule";
 
-    private PrivoLixSource mIDependence;
+    private IDependence mIDependence;
 
     public HostSettingInfoModule(@Nonnull ReactApplicationContext reactContext,
-                                 @NonNull PrivoLixSource dependence) {
+                                 @NonNull IDependence dependence) {
         super(reactContext);
         this.mIDependence = dependence;
     }
@@ -43,17 +42,17 @@ public class HostSettingInfoModule extends ReactContextBaseJavaModule {
     public Map<String, Object> getConstants() {
         Map<String, Object> constants = new HashMap<>();
         constants.put(ENABLE_REPORT_SYNCDOCCHANGEEVENTS_ERROR,
-                ((PrivoLixProvider) mIDependence).getPriceConfig().getEnableReportSyncDocChangeEventsError());
+                mIDependence.getHostSettingInfo().isEnableReportSyncDocChangeEventsError());
         constants.put(REPORT_NET_ERROR_COLLECT_TIMES,
-                ((PrivoLixProvider) mIDependence).getPriceConfig().getReportNetErrorCollectTimes());
+                mIDependence.getHostSettingInfo().reportNetErrorCollectTimes());
         constants.put(IS_ONLYWIFI_REPORT_SYNCDOCCHANGEEVENTS_ERROR,
-                ((PrivoLixProvider) mIDependence).getPriceConfig().getOnlyWifiReportSyncDocChangeEventsError());
+                mIDependence.getHostSettingInfo().isOnlyWifiReportSyncDocChangeEventsError());
 
-        constants.put(ONE_MONTH, ((PrivoLixProvider) mIDependence).getPriceConfig().getOneMonth());
-        constants.put(ONE_YEAR, ((PrivoLixProvider) mIDependence).getPriceConfig().getOneYear());
-        constants.put(THREE_YEAR, ((PrivoLixProvider) mIDependence).getPriceConfig().getThreeYear());
+        constants.put(ONE_MONTH, mIDependence.getHostSettingInfo().oneMonth());
+        constants.put(ONE_YEAR, mIDependence.getHostSettingInfo().oneYear());
+        constants.put(THREE_YEAR, mIDependence.getHostSettingInfo().threeYear());
 
-        Objects.requireNonNull(((PrivoLixProvider) mIDependence).getPriceConfig());
+        Objects.requireNonNull(mIDependence.getHostSettingInfo());
         constants.put(SHOW_GIFT_DAYS, Boolean.FALSE);
 
         return constants;

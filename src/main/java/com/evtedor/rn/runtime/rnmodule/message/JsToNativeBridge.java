@@ -11,10 +11,8 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.module.annotations.ReactModule;
 
-import messagechannel.JSToNativeMessageChannel;
-import messagechannel.BridgeChannel;
-import messagechannel.MessageChannelSender;
-import messagechannel.BridgeResponseSender;
+import com.evtedor.rn.runtime.channel.JSToNativeMessageChannel;
+import com.evtedor.rn.runtime.channel.NativeToJSMessageChannel;
 
 /**
  * This is the entry point for calls from JS. Requests go to the message channel and replies go to
@@ -25,11 +23,11 @@ public class JsToNativeBridge extends ReactContextBaseJavaModule {
 
     private static final String TAG = "JsToNativeBridge";
     private JSToNativeMessageChannel mJSToNativeMessageChannel;
-    private BridgeChannel mBridgeChannel;
+    private NativeToJSMessageChannel mBridgeChannel;
 
     public JsToNativeBridge(ReactApplicationContext context,
                             @NonNull JSToNativeMessageChannel jsToNativeMessageChannel,
-                            @NonNull BridgeChannel bridgeChannel) {
+                            @NonNull NativeToJSMessageChannel bridgeChannel) {
         super(context);
         this.mJSToNativeMessageChannel = jsToNativeMessageChannel;
         this.mBridgeChannel = bridgeChannel;
@@ -56,7 +54,7 @@ public class JsToNativeBridge extends ReactContextBaseJavaModule {
             sb.append(" message: ").append(TextUtils.isEmpty(request) ? "null" : "normal");
             Log.w(TAG, sb.toString());
         } else {
-            ((MessageChannelSender) mJSToNativeMessageChannel).handleMessage(request);
+            mJSToNativeMessageChannel.receiveJSMessage(request);
         }
     }
 
@@ -71,7 +69,7 @@ public class JsToNativeBridge extends ReactContextBaseJavaModule {
             sb.append(" message: ").append(TextUtils.isEmpty(request) ? "null" : "normal");
             Log.w(TAG, sb.toString());
         } else {
-            ((MessageChannelSender) mJSToNativeMessageChannel).handleMessageWithPromise(request, promise);
+            mJSToNativeMessageChannel.receiveJSMessage(request, promise);
         }
     }
 
@@ -89,7 +87,7 @@ public class JsToNativeBridge extends ReactContextBaseJavaModule {
             sb.append(" message: ").append(TextUtils.isEmpty(response) ? "null" : "normal");
             Log.w(TAG, sb.toString());
         } else {
-            ((BridgeResponseSender) mBridgeChannel).handleResponse(response);
+            mBridgeChannel.receiveResponseMessage(response);
         }
     }
 }
