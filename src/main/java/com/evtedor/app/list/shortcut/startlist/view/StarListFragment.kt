@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Space
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import com.evtedor.app.basewidgets.CommonTitleBar
 import com.evtedor.app.contract.AnalyticService
@@ -32,7 +34,6 @@ import com.evtedor.app.list.widgets.autoAdjustSpace
 import com.evtedor.app.util.Log
 import com.evtedor.app.widgets.Toast
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.android.synthetic.main.list_fragment_star_list.view.*
 
 /**
  * 日志TAG
@@ -83,7 +84,7 @@ class StarListFragment : BaseListFragmentationMvpFragment<IStarListView, StarLis
         initRv()
         // Needs the activity-scoped view model from onCreate, so it must stay after onCreate has
         // run.
-        requireView().mSpaceTop.autoAdjustSpace(this, resources, mMainPageViewModel)
+        requireView().findViewById<Space>(R.id.mSpaceTop).autoAdjustSpace(this, resources, mMainPageViewModel)
         // The list is loaded only after initRv has created the adapter, so refreshUi always has an
         // adapter to fill.
         presenter?.getStarList()
@@ -92,9 +93,9 @@ class StarListFragment : BaseListFragmentationMvpFragment<IStarListView, StarLis
     private fun initRv() {
         val dateFormatPattern = TimeFormatUtil.getDateFormatPattern(context!!)
         mAdapter = ListAdapter(dateFormatPattern, getService(InfoProvideService::class.java) as InfoProvideService)
-        requireView().mRvStarList.toggleDividerVisibility(requireView().mDivider)
-        requireView().mRvStarList.layoutManager = WrappedLinearLayoutManager(context)
-        requireView().mRvStarList.adapter = mAdapter
+        requireView().findViewById<RecyclerView>(R.id.mRvStarList).toggleDividerVisibility(requireView().findViewById<View>(R.id.mDivider))
+        requireView().findViewById<RecyclerView>(R.id.mRvStarList).layoutManager = WrappedLinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.mRvStarList).adapter = mAdapter
         mAdapter?.setOnItemClickListener(object : ListAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, itemModel: BaseListItemBean) {
                 FolderTeaLog.clickFile(getService(AnalyticService::class.java), "star_all", mLevel, itemModel)
@@ -202,7 +203,7 @@ class StarListFragment : BaseListFragmentationMvpFragment<IStarListView, StarLis
      * 列表滚动到顶部
      */
     override fun fastScrollToTop() {
-        requireView().mRvStarList?.apply {
+        requireView().findViewById<RecyclerView>(R.id.mRvStarList)?.apply {
             this.fastScrollToTop()
         }
     }
