@@ -24,27 +24,27 @@ public class TemplateDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public boolean a(int i, int i2) {
+    public boolean areContentsTheSame(int i, int i2) {
         // Item equality uses TemplateItemEntity.equals.
         return Objects.equals(this.oldItems.get(i), this.newItems.get(i2));
     }
 
     @Override
-    public boolean b(int i, int i2) {
+    public boolean areItemsTheSame(int i, int i2) {
         // Matches by title. Only when both titles are empty does it fall back to uuid, and a null
         // uuid on the old item throws.
         return (TextUtils.isEmpty(this.oldItems.get(i).getTitle()) && TextUtils.isEmpty(this.newItems.get(i2).getTitle())) ? this.oldItems.get(i).getUuid().equals(this.newItems.get(i2).getUuid()) : TextUtils.equals(this.oldItems.get(i).getTitle(), this.newItems.get(i2).getTitle());
     }
 
     @Override
-    public int d() {
-        // d counts the new list and e the old; swapping them breaks the index ranges used by a and
-        // b.
+    public int getNewListSize() {
+        // getNewListSize counts the new list and getOldListSize the old; swapping them breaks the
+        // index ranges used by areContentsTheSame and areItemsTheSame.
         return this.newItems.size();
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return this.oldItems.size();
     }
 }

@@ -1,7 +1,7 @@
 package com.evtedor.app.list.folderlist
 
 import androidx.recyclerview.widget.DiffUtil
-import diff.ListDiffCallback
+import com.evtedor.app.list.base.diff.ListDiffCallback
 import java.util.concurrent.Callable
 
 class DiffResultCallable(val diffCallback: ListDiffCallback, val type: Int) : Callable<Any> {

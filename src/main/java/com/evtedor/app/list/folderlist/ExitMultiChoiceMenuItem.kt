@@ -6,7 +6,7 @@ import android.view.View
 import com.evtedor.app.basewidgets.CommonTitleBar
 import com.evtedor.app.contract.AnalyticService
 
-import app.locator.a_2
+import app.locator.ServiceLocator
 
 class ExitMultiChoiceMenuItem(typeface: Typeface,
                               private val fragment: FolderListFragment,
@@ -19,7 +19,7 @@ class ExitMultiChoiceMenuItem(typeface: Typeface,
         // nothing.
         if (fragment.getAdapter()?.isShowMore() == false) {
             fragment.hideEmptyView()
-            val analyticService = a_2.a(AnalyticService::class.java)
+            val analyticService = ServiceLocator.get(AnalyticService::class.java)
             val map = LinkedHashMap<String, String>()
             map["trigger"] = "click"
             // The trigger key tells this exit, done by tapping, apart from other exits.

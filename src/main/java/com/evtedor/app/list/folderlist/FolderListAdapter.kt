@@ -7,12 +7,11 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.yoga.PositionChecker
 import app.analytics2.TraceReporter
 import com.evtedor.app.contract.InfoProvideService
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.list.R
-import com.evtedor.app.list.diff.FolderDiffCallback
+import com.evtedor.app.list.base.diff.ListDiffCallback
 import app.list.search.BaseItemViewHolder
 import app.list.search.GridItemViewHolder
 import app.list.search.ListItemViewHolder
@@ -150,7 +149,7 @@ class FolderListAdapter constructor(
         // adapterPosition can be stale or invalid while a layout or removal is pending, so it is
         // read at click time and checked before indexing dataList.
         val adapterPosition = viewHolder.adapterPosition
-        return if (PositionChecker.isValid(adapterPosition)) {
+        return if (adapterPosition != RecyclerView.NO_POSITION) {
             val item = dataList[adapterPosition]
             function(adapterPosition, item)
         } else {
@@ -197,7 +196,7 @@ class FolderListAdapter constructor(
         disposables.clear()
         // The callback captures the current dataList, so the diff is taken against what the
         // adapter shows now, not against data still in flight.
-        val diffCallback = FolderDiffCallback(dataList, newData)
+        val diffCallback = ListDiffCallback(dataList, newData)
         val d = Single.fromCallable {
             DiffUtil.calculateDiff(
                 diffCallback,

@@ -3,9 +3,9 @@ package com.evtedor.app.list.folderlist;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Implements both refresh callback interfaces; only a() has a body here.
+ * The list's pull-to-refresh callback.
  */
-public final class FolderRefreshListener implements SwipeRefreshLayout.h_2, SwipeRefreshLayout.g_2 {
+public final class FolderRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final FolderListFragment fragment;
 
@@ -17,7 +17,7 @@ public final class FolderRefreshListener implements SwipeRefreshLayout.h_2, Swip
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         FolderListFragment.onDragFinished(fragment);
     }
 }

@@ -1,6 +1,6 @@
 package com.evtedor.app.list.folderlist
 
-import app.settings.a_2
+import app.settings.AppPreferences
 
 /**
  * Deferred fragment work; [action] selects which step runs.
@@ -13,12 +13,12 @@ class ShortcutHintTask(val fragment: FolderListFragment, val action: Int) : Runn
             SHOW_SHORTCUT -> {
                 fragment.onChanged(false)
                 // Records the shortcut as shown after refreshing the fragment.
-                a_2.a().f("key_has_show_doc_create_shortcut", true)
+                AppPreferences.getSettingsManager().put("key_has_show_doc_create_shortcut", true)
             }
             DELAY_SCROLL -> fragment.handleScrollRequests()
             else -> {
                 fragment.onChanged(false)
-                a_2.a().f("key_has_show_doc_create_shortcut", true)
+                AppPreferences.getSettingsManager().put("key_has_show_doc_create_shortcut", true)
             }
         }
     }

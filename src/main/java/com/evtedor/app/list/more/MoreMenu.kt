@@ -40,6 +40,8 @@ public class MoreMenu internal constructor(private val builder : Builder, theme:
 
     public companion object {
         public const val DEFAULT_FLAG : Int = 0
+
+        internal fun getMoreListener(menu : MoreMenu) : MoreListener? = menu.moreListener
     }
 
     internal class ItemConfig(@StringRes val titleRes: Int, @DrawableRes val iconRes: Int, val action: () -> Unit) {
@@ -70,7 +72,8 @@ public class MoreMenu internal constructor(private val builder : Builder, theme:
 
     private val itemBean : BaseListItemBean = builder.mItemBean
 
-    private var moreListener : MoreListener? = null
+    internal var moreListener : MoreListener? = null
+        private set
 
     private var contentHeight = -2
 
@@ -195,7 +198,7 @@ public class MoreMenu internal constructor(private val builder : Builder, theme:
         opMap[13] = arrayOf(21, 22, 23)
 
 
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
 
         binding.title.setText(if (TextUtils.isEmpty(itemBean.name)) context.resources.getString(R.string.MubuNative_List_Untitled) else itemBean.name)
         // The subtitle is blanked when the name is empty, but visibility below depends on
@@ -209,15 +212,15 @@ public class MoreMenu internal constructor(private val builder : Builder, theme:
         }
         // A three-second press on the title bypasses the menu; encrypted items must pass password
         // verification first. The cast assumes the listener set by the controller is a
-        // MoreMenuControllerListener; the menu is dismissed either way.
+        // ImportFileMenuCallback; the menu is dismissed either way.
         FastClickChecker.setOnLongPressListener(binding.title, 3000L) {
             val listener = moreListener
             if (listener != null) {
-                val controller = (listener as MoreMenuControllerListener).controller
+                val controller = (listener as ImportFileMenuCallback).controller
                 if (controller.itemBean.encryptedBoolean) {
-                    MoreMenuController.verifyPassword(controller, 10, null)
+                    controller.showPasswordDialog(10, null)
                 } else {
-                    controller.onTitleLongPressed()
+                    controller.openBackupList()
                 }
             }
             dismiss()
@@ -306,7 +309,7 @@ public class MoreMenu internal constructor(private val builder : Builder, theme:
         val context = context
         topItemBeanList?.let {
             topItemBeanList.forEachIndexed { iPosition, menu ->
-                val v = binding.actionTopMenuContainer
+                val v = binding.llActionTopMenuContainer
                 val vActionTopMenu = View.inflate(context, R.layout.list_item_bottom_menu, null)
                 val tv_parent_name = vActionTopMenu.findViewById<TextView>(R.id.tv_name)
                 tv_parent_name.setText(vActionTopMenu.getResources().getText(menu.titleRes))
@@ -330,13 +333,13 @@ public class MoreMenu internal constructor(private val builder : Builder, theme:
         }
 
         if (topItemBeanList == null || topItemBeanList.isEmpty()) {
-            binding.actionTopMenuContainer.setVisibility(View.GONE)
+            binding.llActionTopMenuContainer.setVisibility(View.GONE)
         }
         bottomItemBeanList?.let {
             bottomItemBeanList.forEachIndexed { iPosition, menu ->
-                binding.actionBottomMenuContainer.setVisibility(View.VISIBLE)
+                binding.llActionBottomMenuContainer.setVisibility(View.VISIBLE)
 
-                val v = binding.actionBottomMenuContainer
+                val v = binding.llActionBottomMenuContainer
                 val vActionBottomMenu = View.inflate(context, R.layout.list_item_bottom_menu_2, null)
                 val tv_parent_name = vActionBottomMenu.findViewById<TextView>(R.id.tv_name)
                 tv_parent_name.setText(vActionBottomMenu.getResources().getText(menu.titleRes))
@@ -354,7 +357,7 @@ public class MoreMenu internal constructor(private val builder : Builder, theme:
                           LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
                 // 非最后一项时添加分割线
                 if (iPosition != bottomItemBeanList.size - 1) {
-                    val d = binding.actionBottomMenuContainer
+                    val d = binding.llActionBottomMenuContainer
                     val dv = View(context)
                     // Divider is half a dp rounded to whole pixels, using system density: on a
                     // density of 3 this is (1.5 + 0.5) = 2px.
@@ -379,9 +382,9 @@ public class MoreMenu internal constructor(private val builder : Builder, theme:
         val widthSpec1 = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST)
         val height = ScreenUtil.getScreenHeight(context).toInt()
         val hegihtSpec1 = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST)
-        binding.rootLayout.measure(widthSpec1, hegihtSpec1)
-        return binding.rootLayout.measuredHeight -
-               binding.rootLayout.resources.getDimensionPixelSize(R.dimen.ListMoreMenuMaskPadding)
+        binding.root.measure(widthSpec1, hegihtSpec1)
+        return binding.root.measuredHeight -
+               binding.root.resources.getDimensionPixelSize(R.dimen.ListMoreMenuMaskPadding)
     }
 
     public fun setMoreListener(moreListener : MoreListener) {

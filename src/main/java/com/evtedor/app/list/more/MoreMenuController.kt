@@ -39,8 +39,8 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 import net.ellazo.ShareCheckApi
 import template.RosettaHelper
-import app.mainthread.MainScheduler
-import app.background.EventBus
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Registers itself as the menu's listener on construction, so each menu drives one controller for
@@ -72,8 +72,8 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
         ServiceLocator.get(EnvironmentProvider::class.java)
                 .createService(ShareCheckApi::class.java)
                 .preCheckShare(param)
-                .subscribeOn(EventBus.backgroundScheduler())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(MoreMenuResultConsumer(this, 3), MoreMenuResultConsumer(this, 4))
     }
 
@@ -192,7 +192,7 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
         }
 
         fun getShareService(controller: MoreMenuController) =
-                controller.accountService.fetchAccount().observeOn(MainScheduler.mainThread())
+                controller.accountService.fetchAccount().observeOn(AndroidSchedulers.mainThread())
 
         /**
          * Reads the account off the main thread's observer so the password check and its dialogs
@@ -200,7 +200,7 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
          */
         fun checkPasswordThenRun(controller: MoreMenuController, type: Int, callback: CommonAlertDialog?, userId: String) {
             val disposable = controller.accountService.fetchAccount()
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(PasswordCheckConsumer(controller, userId, type, callback), MoreMenuResultConsumer(controller, 7))
             controller.disposables.add(disposable)
         }
@@ -248,7 +248,7 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
         fun updateTitle(controller: MoreMenuController, title: String) {
             controller.disposables.add(controller.docMetaService.renameDoc(if (controller.isFolder) "folder" else "document", title, controller.itemBean.id).subscribe(MoreMenuResultConsumer(controller, 10), MoreMenuResultConsumer(controller, 11)))
             // The shortcut title changes at once, without waiting for the rename to succeed.
-            ShortcutHelper.updateShortcut(controller.activity, controller.itemBean.id, title)
+            controller.activity.updateShortcut(controller.itemBean.id, title)
         }
 
         /**

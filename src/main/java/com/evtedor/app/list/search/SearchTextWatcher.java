@@ -13,10 +13,10 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class SearchTextWatcher implements TextWatcher {
 
-    private final io.reactivex.subjects.a_2<String> querySubject;
+    private final io.reactivex.subjects.PublishSubject<String> querySubject;
     private final ImageView clearButton;
 
-    SearchTextWatcher(io.reactivex.subjects.a_2<String> querySubject, ImageView clearButton) {
+    SearchTextWatcher(io.reactivex.subjects.PublishSubject<String> querySubject, ImageView clearButton) {
         this.querySubject = querySubject;
         this.clearButton = clearButton;
     }

@@ -10,7 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.evtedor.android.debug.DispatchingClickListener;
 import com.evtedor.app.contract.template.bean.TemplateItemEntity;
@@ -18,15 +19,17 @@ import com.evtedor.app.list.R;
 import com.evtedor.app.list.shortcut.view.ItemLongClickListener;
 import com.evtedor.app.list.shortcut.view.ShortcutCallable;
 
-import background.BackgroundScheduler;
-
-import diff.TemplateDiffCallback;
+import template.util.TemplateDiffCallback;
 
 import app.dispatch3.SwitchConsumer;
 
 import app.ui.TemplatesErrorConsumer;
 
-import io.reactivex.internal.operators.single.h_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -34,8 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import listener.TemplateListener;
-
-import mainthread.MainScheduler;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -56,7 +57,7 @@ public class TemplatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     protected List<TemplateItemEntity> items = new ArrayList<>();
 
-    private io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private TemplateListener listener;
 
     /**
@@ -125,14 +126,14 @@ public class TemplatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void setItems(List<TemplateItemEntity> items) {
         TemplateDiffCallback diffCallback = new TemplateDiffCallback(this.items, items);
 
-        io.reactivex.disposables.b_2 disposable = new h_2<>(new ShortcutCallable(diffCallback), 1)
-            .o(BackgroundScheduler.get())
-            .k(MainScheduler.get())
-            .m(new SwitchConsumer(this, items),
+        Disposable disposable = Single.fromCallable(new ShortcutCallable(diffCallback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SwitchConsumer(this, items),
                 TemplatesErrorConsumer.INSTANCE);
 
         // Kept so that detaching from the RecyclerView cancels a diff still in flight.
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     @Override
@@ -144,17 +145,17 @@ public class TemplatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
             layoutManager.setSpanSizeLookup(new TemplateSpanSizeLookup(this));
-            layoutManager.r().f(true);
+            layoutManager.getSpanSizeLookup().setSpanIndexCacheEnabled(true);
         }
     }
 
     /**
      * The list must be replaced before the diff is dispatched, so that rebinds read the new items.
      */
-    public static void applyDiffResult(TemplatesAdapter adapter, final List<TemplateItemEntity> items, n_2.e_2 diffResult) {
+    public static void applyDiffResult(TemplatesAdapter adapter, final List<TemplateItemEntity> items, DiffUtil.DiffResult diffResult) {
         adapter.items.clear();
         adapter.items.addAll(items);
-        diffResult.a(new androidx.recyclerview.widget.b_2(adapter));
+        diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
     }
 
     @Override
@@ -191,7 +192,7 @@ public class TemplatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         super.onDetachedFromRecyclerView(recyclerView);
 
         // Clears every pending diff, so items set just before a detach are never applied.
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     public static void onItemClick(final TemplatesAdapter adapter, final TemplateItemEntity data, final View it) {

@@ -1,5 +1,6 @@
 package com.evtedor.app.list.shortcut.view
 
+import androidx.recyclerview.widget.RecyclerView
 import android.util.Log
 import android.view.View
 import com.evtedor.app.contract.template.bean.TemplateItemEntity
@@ -66,7 +67,7 @@ class ItemLongClickListener : View.OnLongClickListener {
                 val adapterPosition = vh.adapterPosition
                 // Only a valid adapter position may index dataList; otherwise the click is logged
                 // and not consumed.
-                if (com.facebook.yoga.b_2.a(adapterPosition)) {
+                if (adapterPosition != RecyclerView.NO_POSITION) {
                     // Without a listener the long click is reported as not handled.
                     longClicked = adapter.itemClickListener?.let {
                         adapter.itemClickListener!!.onItemLongClick(

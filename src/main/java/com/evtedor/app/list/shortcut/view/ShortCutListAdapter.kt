@@ -11,23 +11,22 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.yoga.b_2
 import com.evtedor.app.contract.InfoProvideService
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.list.R
 import com.evtedor.app.list.folderlist.FolderListAdapter
 import com.evtedor.app.list.widgets.WrappedGridLayoutManager
 import com.evtedor.app.widgets.EmptyView
-import diff.ShortcutDiffCallback
+import com.evtedor.app.list.shortcut.diff.ShortcutListDiffCallback
 import app.dispatch2.DispatchClickListener
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import iothread.EventBus
+import io.reactivex.schedulers.Schedulers
 import app.list.search.BaseItemViewHolder
 import app.list.search.GridItemViewHolder
 import app.list.search.ListItemViewHolder
 import app.listview.FocusableAdapter
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.settings.AppPreferences
 import java.text.SimpleDateFormat
 
@@ -142,7 +141,7 @@ class ShortCutListAdapter(
                 // only replaced on the main thread, just before dispatching, so the lists
                 // RecyclerView reads always match the counts it was told about.
                 DiffUtil.calculateDiff(
-                    ShortcutDiffCallback(
+                    ShortcutListDiffCallback(
                         this.starredDataList,
                         newHeaderList,
                         this.recentlyEditDataList,
@@ -150,8 +149,8 @@ class ShortCutListAdapter(
                     )
                 )
             }
-                .subscribeOn(EventBus.getIOScheduler())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { diffResult ->
                         this.starredDataList = newHeaderList
@@ -224,7 +223,7 @@ class ShortCutListAdapter(
         // adapterPosition can be stale or invalid while an update is pending; the action runs only
         // when the check passes, otherwise the event is logged and reported as not handled.
         val position = holder.adapterPosition
-        if(b_2.a(position)) {
+        if(position != RecyclerView.NO_POSITION) {
             // 第0项为头部，数据下标需减一
             handled = action.invoke(position - 1, recentlyEditDataList[position - 1])
         } else {

@@ -2,7 +2,7 @@ package com.evtedor.app.list.shortcut.view
 
 import androidx.recyclerview.widget.DiffUtil
 import com.evtedor.common_app_lib.serviceimpl.document.db.DocumentLocalBackupManager
-import diff.ShortcutListDiffCallback
+import com.evtedor.app.list.shortcut.diff.ShortcutListDiffCallback
 import java.util.concurrent.Callable
 
 /**

@@ -2,12 +2,12 @@ package com.evtedor.app.list.shortcut.view;
 
 import android.util.Log;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Always logs the same message, and the error object is dropped.
  */
-public final class StarHeaderErrorLogger implements Consumer2 {
+public final class StarHeaderErrorLogger implements Consumer<Throwable> {
 
     public static final StarHeaderErrorLogger INSTANCE = new StarHeaderErrorLogger();
 
@@ -15,7 +15,7 @@ public final class StarHeaderErrorLogger implements Consumer2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Throwable obj) {
         Log.e("StarHeaderListAdapter", "setDataList: error", null);
     }
 }

@@ -11,7 +11,6 @@ import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import background.BackgroundScheduler
 import com.evtedor.android.debug.DispatchingClickListener
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.list.R
@@ -21,16 +20,20 @@ import com.evtedor.app.list.folderlist.DiffResultCallable
 import com.evtedor.app.list.widgets.IconContainer
 import com.evtedor.app.util.DeviceUtils
 import com.evtedor.app.util.ScreenUtil
-import diff.StarHeaderDiffCallback
-import mainthread.MainScheduler
+import com.evtedor.app.list.base.diff.ListDiffCallback
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.schedulers.Schedulers
 
 class StarHeaderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Starts empty so getItemCount is 0 before the first updateData result arrives.
      */
-    private var dataList: List<BaseListItemBean> = emptyList()
-    private val disposables = io.reactivex.disposables.a_2()
-    private var itemClickListener: ItemClickListener? = null
+    internal var dataList: List<BaseListItemBean> = emptyList()
+    private val disposables = CompositeDisposable()
+    internal var itemClickListener: ItemClickListener? = null
 
     companion object {
         /**
@@ -49,20 +52,20 @@ class StarHeaderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun updateData(newDataList: List<BaseListItemBean>) {
-        disposables.d()
+        disposables.clear()
         // The diff is computed against the list currently shown, not any list still pending from
         // an earlier call.
         val oldDataList = this.dataList
         val callback =
-            StarHeaderDiffCallback(oldDataList, newDataList)
+            ListDiffCallback(oldDataList, newDataList)
         // Diff is computed off the main thread; the result is applied on the main thread
-        val observer = io.reactivex.internal.observers.g_2<DiffUtil.DiffResult>({ diffResult ->
+        val observer = ConsumerSingleObserver<DiffUtil.DiffResult>({ diffResult ->
             dataList = newDataList
             diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(this@StarHeaderListAdapter))
-        }, StarHeaderErrorLogger)
-        io.reactivex.internal.operators.single.h_2(DiffResultCallable(callback, 1), 1).o(
-            BackgroundScheduler.get()).k(MainScheduler.get()).a(observer)
-        disposables.b(observer)
+        }, StarHeaderErrorLogger.INSTANCE)
+        Single.fromCallable(DiffResultCallable(callback, 1)).map { it as DiffUtil.DiffResult }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
+        disposables.add(observer)
     }
 
     fun setItemClickListener(itemClickListener: ItemClickListener) {
@@ -83,7 +86,7 @@ class StarHeaderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        disposables.d()
+        disposables.clear()
     }
 
     inner class ItemViewHolder(itemView: View) :

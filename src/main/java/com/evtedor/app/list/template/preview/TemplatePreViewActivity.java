@@ -20,7 +20,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.huawei.hms.hatool.r1_2;
 import com.evtedor.app.contract.RouteService;
 import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.rnbridge.JSBody;
@@ -233,7 +232,8 @@ public class TemplatePreViewActivity extends BaseMvpActivity implements
     public void onCreateSucceeded(String docId) {
         // Resets the button before finishing so a reused instance does not stay in the loading
         // state.
-        HashMap<String, String> reportData = r1_2.a("document_id", docId);
+        HashMap<String, String> reportData = new HashMap<>();
+        reportData.put("document_id", docId);
         reportData.put("status", status);
         reportData.put("source", "template");
         reportData.put("source_id", templateId);

@@ -1,7 +1,6 @@
 package com.evtedor.app.list.trash.view
 
 import android.os.Bundle
-import app.trash.TrashFragment
 import com.evtedor.app.contract.skinsupport.AppSkinService
 import com.evtedor.app.facade.fragmentation.BaseFragmentationActivity
 import com.evtedor.app.list.R

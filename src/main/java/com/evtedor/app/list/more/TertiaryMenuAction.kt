@@ -1,0 +1,11 @@
+package com.evtedor.app.list.more
+
+/**
+ * The import item "OPML": opens the system file picker; the picked file comes back to the activity.
+ */
+internal class TertiaryMenuAction(private val menu: MoreMenu) : () -> Unit {
+
+    override fun invoke() {
+        (menu.moreListener as? ImportFileMenuCallback)?.pickImportFile()
+    }
+}
