@@ -54,7 +54,7 @@ import app.drag.ScaledDragShadowBuilder
 import listhelper.ListEventReporter
 import app.report.ScrollVisibilityBinder
 import app.report.TitlePlaceholderHelper
-import listwidget.ListScrollHelper
+import com.evtedor.app.list.widgets.fastScrollToTop
 import listwidget.TopSpaceAdjuster
 import app.locator.ServiceLocator
 import org.json.JSONObject
@@ -439,7 +439,7 @@ class FolderListFragment : BaseListFragment<FolderListView, FolderListPresenter>
     }
 
     override fun scrollToTop() {
-        binding.mRvList?.let { ListScrollHelper.scrollToTop(it) }
+        binding.mRvList?.fastScrollToTop()
     }
 
     override fun refreshItem(position: Int) {
