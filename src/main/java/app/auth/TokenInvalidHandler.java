@@ -78,7 +78,7 @@ public final class TokenInvalidHandler {
     private static void redirectToLogin(ResponseBaseData.ErrorInfo errorInfo) {
         Log.i("TokenInvalidHandler", "token invalid info " + errorInfo);
         RouteService.PostCard card = routeService.build("/login/activity");
-        String path = card.getPath();
+        String path = card.getAimActivityClassName();
         // With no path, nothing is recorded for the resume callback, but navigation still happens
         // below.
         if (path != null) {
@@ -97,9 +97,9 @@ public final class TokenInvalidHandler {
         // init_status 1 is what the early return above checks for on a later call.
         card.withInt("init_status", 1);
         card.withString("login_type", "");
-        card.withExitAnim(268435456);
-        card.withExitAnim(32768);
-        card.navigate();
+        card.addFlags(268435456);
+        card.addFlags(32768);
+        card.navigation();
     }
 
     public static void install(@NonNull Application app) {

@@ -4,7 +4,7 @@ import android.view.View
 import com.evtedor.app.util.FastClickChecker
 
 class DelegatingClickListener(
-    val listener: View.OnClickListener,
+    val listener: View.OnClickListener?,
     val mode: Int
 ) : View.OnClickListener {
 
@@ -15,13 +15,13 @@ class DelegatingClickListener(
     override fun onClick(v: View) {
         when (mode) {
             0 ->
-                if (FastClickChecker.isClickAllowed()) {
-                    listener.onClick(v)
+                if (FastClickChecker.isThrottled()) {
+                    listener?.onClick(v)
                 }
 
-            1 -> listener.onClick(v)
+            1 -> listener?.onClick(v)
 
-            else -> listener.onClick(v)
+            else -> listener?.onClick(v)
         }
     }
 

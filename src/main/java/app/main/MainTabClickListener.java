@@ -5,7 +5,6 @@ import android.view.View;
 import com.evtedor.app.contract.ListService;
 import com.evtedor.app.contract.ObserverRegistry;
 import com.evtedor.app.contract.StatisticsService;
-import com.evtedor.app.contract.rnbridge.RNBridgeService;
 import com.evtedor.app.facade.common.BaseActivity;
 import com.evtedor.app.main.MainTabActivity;
 
@@ -30,17 +29,15 @@ public final class MainTabClickListener implements View.OnClickListener {
         switch (this.id) {
             case 0: {
                 BaseActivity activity = this.activity;
-                int tag = MainTabActivity.TAG;
-                // The list is refreshed every time; sync only runs when the network is up.
-                activity.getService(ListService.class).refresh();
+                // The list goes back to its top every time; sync only runs when the network is up.
+                activity.getService(ListService.class).fastScrollToTop();
                 if (NetworkUtil.isNetworkAvailable(activity)) {
-                    activity.getService(RNBridgeService.class).sync();
+                    activity.getService(ListService.class).refreshListBySync();
                 }
                 return;
             }
             case 1: {
                 BaseActivity activity = this.activity;
-                int tag = MainTabActivity.TAG;
                 StatisticsService service = activity.getService(StatisticsService.class);
                 HashMap map = new HashMap<>();
                 map.put("action", "new");
@@ -54,7 +51,7 @@ public final class MainTabClickListener implements View.OnClickListener {
                 return;
             // Any id other than 0, 1 or 2 closes the top bar.
             default:
-                MainTabActivity.onTopBarCloseClicked(this.activity, view);
+                MainTabActivity.onBindPhoneTipClosed(this.activity, view);
                 return;
         }
     }

@@ -1,22 +1,26 @@
 package app.storage2
 
+import android.content.Context
 import app.main.TabItem
 import app.main.TabItemProvider
 import com.evtedor.app.contract.NewUserInvitedManager
 import com.evtedor.app.main.R
 import com.evtedor.common_app_lib.R as CommonAppLibR
-import home.HomeAllDocsFragment
-import home.ProfileFragment
-import home.ShortcutFragment
+import com.evtedor.common_app_lib.tabfragment.FolderListTabContainerFragment
+import com.evtedor.common_app_lib.tabfragment.SettingTabContainerFragment
+import com.evtedor.common_app_lib.tabfragment.ShortcutTabContainerFragment
 
 class HomeTabProvider : TabItemProvider {
+
+    override fun init(context: Context) {
+    }
 
     override fun getTabItems(inviteActivityService: NewUserInvitedManager): List<TabItem> {
         val items = ArrayList<TabItem>()
 
         items.add(
             TabItem(
-                HomeAllDocsFragment::class.java,
+                FolderListTabContainerFragment::class.java,
                 R.drawable.main_ic_home,
                 CommonAppLibR.string.MubuNative_Application_Home,
                 0
@@ -25,7 +29,7 @@ class HomeTabProvider : TabItemProvider {
 
         items.add(
             TabItem(
-                ShortcutFragment::class.java,
+                ShortcutTabContainerFragment::class.java,
                 R.drawable.main_ic_shortcut,
                 CommonAppLibR.string.MubuNative_Application_Shortcut,
                 0
@@ -39,7 +43,7 @@ class HomeTabProvider : TabItemProvider {
         }
         items.add(
             TabItem(
-                ProfileFragment::class.java,
+                SettingTabContainerFragment::class.java,
                 R.drawable.main_ic_profile,
                 CommonAppLibR.string.MubuNative_Application_Profile,
                 noticeFlag

@@ -8,15 +8,14 @@ import android.view.View;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import route.RouteUtil;
 import app.widgets.CustomToast;
 
 import com.google.gson.JsonElement;
 import com.evtedor.app.contract.RouteService;
-import com.evtedor.app.contract.webview.NativeBridgeService;
+import com.evtedor.app.contract.webview.NativeBridge;
 import com.evtedor.app.util.ScreenUtil;
 
-public class ShowToastHandler extends NativeBridgeService.AsyncBridgeHandler<ShowToastHandler.ToastMessage> {
+public class ShowToastHandler extends NativeBridge.AsyncBridgeHandler<ShowToastHandler.ToastMessage> {
 
     private Context context;
     private RouteService routeService;
@@ -45,8 +44,8 @@ public class ShowToastHandler extends NativeBridgeService.AsyncBridgeHandler<Sho
             clickListener = view -> {
                 switch (message.button.action) {
                     case "clickDrillNodeSetting":
-                        RouteUtil.navigate(routeService, "/setting/profilesetting/activity",
-                                           "KEY_PROFILE_PAGE", "enterTopicPage");
+                        routeService.build("/setting/profilesetting/activity")
+                                .withString("KEY_PROFILE_PAGE", "enterTopicPage").navigation();
                         break;
                 }
             };

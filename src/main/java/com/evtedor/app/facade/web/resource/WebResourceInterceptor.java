@@ -29,7 +29,7 @@ import com.evtedor.app.util.ImageTypeUtil;
 import com.evtedor.app.util.LogUtil;
 
 import app.glide.CustomGlideUrl;
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 import app.resource.dao.ResourceDao;
 import app.resource.dao.ResourceModel;
 import urlparams.UrlParamUtil;
@@ -328,7 +328,7 @@ public class WebResourceInterceptor {
                 boolean roomExists = false;
                 if (null != fileModel && !TextUtils.isEmpty(fileModel.getLocalPath())) {
                     LogUtil.i(TAG, "fileModel path:"+ fileModel.getLocalPath()+" costTimes: "+roomMiss);
-                    imgFile = Luban.d(context, fileModel.getLocalPath());
+                    imgFile = Luban.getCacheFile(context, fileModel.getLocalPath());
                     if (imgFile == null) {
                         imgFile = new File(fileModel.getLocalPath());
                     }
