@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.ViewTreeObserver
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Interpolator
-import color.ColorResolver
+import androidx.core.content.ContextCompat
 import com.evtedor.app.main.R
 import com.evtedor.app.main.widgets.BottomBar
 import math.FloatMath
@@ -106,7 +106,7 @@ open class BottomBarAnimDelegate(private val bottomBar: BottomBar) {
 
     private fun setupIndicator() {
         val c = this.bottomBar.context
-        this.indicator.setColor(ColorResolver.getColor(c, R.color.main_bottom_bar_round_rect_bg))
+        this.indicator.setColor(ContextCompat.getColor(c, R.color.main_bottom_bar_round_rect_bg))
         val baseDimen = this.resources.getDimensionPixelSize(R.dimen.main_bottombar_padding_vertical)
         this.indicator.setRadius(this.resources.getDimensionPixelSize(R.dimen.main_bottombar_corner_radius))
         this.indicator.setTop(baseDimen)

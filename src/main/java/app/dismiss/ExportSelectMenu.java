@@ -33,7 +33,7 @@ import com.evtedor.app.widgets.skin.CommonSwitchView;
 
 import app.dispatch2.DispatchClickListener;
 import app.widgets.CustomToast;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import dialog.BottomSheetDialogWrapper;
 import share.api2.ShareController;
 
@@ -258,8 +258,8 @@ public class ExportSelectMenu extends BottomSheetDialogWrapper
     public void onClick(View view) {
             // The hint popup is created once and reused; it is shown only while storage permission
             // is missing and the activity is still alive.
-            if (FastClickChecker.isNotFastClick()) {
-                if (ColorResolver.checkSelfPermission(this.builder.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            if (FastClickChecker.isThrottled()) {
+                if (ContextCompat.checkSelfPermission(this.builder.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     if (this.popupWindow == null) {
                         this.popupWindow = new PopupWindow(this.builder.activity);
                         View contentView = this.builder.activity.getLayoutInflater().inflate(R.layout.facade_snackbar, null);

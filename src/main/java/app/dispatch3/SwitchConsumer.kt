@@ -37,7 +37,7 @@ import com.evtedor.setting.account.model.SetPhotoBase64Response
 import functional.f_2
 import folderselect.FolderSelectPresenter
 import app.invite.InviteService
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.navigation.AppLinkNavigator
 import app.report.SyncHelper
 import app.net.response.EmptyResponseData

@@ -3,7 +3,7 @@ package editor.guide;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.util.StatusBarUtil;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import guide.GuideController;
 import guidelistener.GuideListener;
 
@@ -21,7 +21,7 @@ class DragGuideCallback implements GuideListener {
     @Override
     public void onDismissed(GuideController controller) {
         // Restores the editor bar color; the skin check decides the third argument.
-        StatusBarUtil.setStatusBarColor2(manager.activity, ColorResolver.getColor(manager.activity, R.color.editor_statusbar_color), manager.skinService.isSkinAvailable(manager.activity));
+        StatusBarUtil.setStatusBarColor2(manager.activity, ContextCompat.getColor(manager.activity, R.color.editor_statusbar_color), manager.skinService.isSkinAvailable(manager.activity));
         // A static flag, so it is shared by every manager instance and reflects the last guide
         // shown or dismissed.
         EditorDragGuideManager.dragGuideShowing = false;

@@ -18,7 +18,7 @@ import com.evtedor.app.guide.model.GuideHighlight;
 import com.evtedor.app.util.DeviceUtils;
 import com.evtedor.app.util.ScreenUtil;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import guide.GuideBuilder;
 import guide.GuideController;
 import app.editor.plugin.WebPluginHost;
@@ -50,8 +50,8 @@ public class EditorDragGuideManager {
         this.activity = editorFragment.getActivity2();
         this.analytics = editorFragment.getService(StatisticsService.class);
         skinService = editorFragment.getService(AppSkinService.class);
-        guideColor = ColorResolver.getColor(activity, R.color.editor_guide_color);
-        mindColor = ColorResolver.getColor(activity, R.color.editor_guide_mind_color);
+        guideColor = ContextCompat.getColor(activity, R.color.editor_guide_color);
+        mindColor = ContextCompat.getColor(activity, R.color.editor_guide_mind_color);
         highlightSize = activity.getResources().getDimensionPixelSize(R.dimen.editor_highlight_size);
         highlightPadding = activity.getResources().getDimensionPixelSize(R.dimen.editor_highlight_padding);
         guideMargin = activity.getResources().getDimensionPixelSize(R.dimen.editor_relative_guide_margin);

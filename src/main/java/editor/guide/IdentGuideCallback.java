@@ -3,7 +3,7 @@ package editor.guide;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.util.StatusBarUtil;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import guide.GuideController;
 import guidelistener.GuideListener;
 
@@ -20,7 +20,7 @@ class IdentGuideCallback implements GuideListener {
 
     @Override
     public void onDismissed(GuideController guide) {
-        StatusBarUtil.setStatusBarColor2(manager.activity, ColorResolver.getColor(manager.activity, R.color.editor_statusbar_color), manager.skinService.isSkinAvailable(manager.activity));
+        StatusBarUtil.setStatusBarColor2(manager.activity, ContextCompat.getColor(manager.activity, R.color.editor_statusbar_color), manager.skinService.isSkinAvailable(manager.activity));
         // The keyboard listener added in the constructor is removed only here, on dismiss.
         EditorIdentGuideManager.removeKeyboardListener(manager);
     }

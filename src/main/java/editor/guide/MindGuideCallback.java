@@ -3,7 +3,7 @@ package editor.guide;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.util.StatusBarUtil;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import guide.GuideController;
 import guidelistener.GuideListener;
 
@@ -21,7 +21,7 @@ class MindGuideCallback implements GuideListener {
     @Override
     public void onDismissed(GuideController controller) {
         // Restores the editor status bar color when the guide closes.
-        StatusBarUtil.setStatusBarColor2(manager.activity, ColorResolver.getColor(manager.activity, R.color.editor_statusbar_color), manager.skinService.isSkinAvailable(manager.activity));
+        StatusBarUtil.setStatusBarColor2(manager.activity, ContextCompat.getColor(manager.activity, R.color.editor_statusbar_color), manager.skinService.isSkinAvailable(manager.activity));
     }
 
     @Override

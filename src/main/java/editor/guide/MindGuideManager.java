@@ -16,7 +16,7 @@ import com.evtedor.app.guide.model.Guide;
 import com.evtedor.app.guide.model.GuideConfig;
 import com.evtedor.app.guide.model.GuideHighlight;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import guide.GuideBuilder;
 import guide.GuideController;
 import app.bridge.CallbackDispatcher;
@@ -41,8 +41,8 @@ public class MindGuideManager {
         this.activity = activity;
         this.webService = webService;
         this.skinService = skinService;
-        guideColor = ColorResolver.getColor(activity, R.color.editor_guide_color);
-        mindColor = ColorResolver.getColor(activity, R.color.editor_guide_mind_color);
+        guideColor = ContextCompat.getColor(activity, R.color.editor_guide_color);
+        mindColor = ContextCompat.getColor(activity, R.color.editor_guide_mind_color);
         highlightSize = activity.getResources().getDimensionPixelSize(R.dimen.editor_highlight_size);
         highlightPadding = activity.getResources().getDimensionPixelSize(R.dimen.editor_highlight_padding);
         guideMargin = activity.getResources().getDimensionPixelSize(R.dimen.editor_relative_guide_margin);

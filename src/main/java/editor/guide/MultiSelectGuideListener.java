@@ -5,7 +5,7 @@ import com.evtedor.app.util.StatusBarUtil;
 
 import guide.GuideController;
 import fd.GuideListener;
-import o.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Sets the status bar colour while the multi-select guide is on screen and puts it back once the
@@ -24,7 +24,7 @@ class MultiSelectGuideListener implements GuideListener {
         // While showing, the status bar uses the editor colour, with the skin flag coming from the
         // skin service.
         StatusBarUtil.setStatusBarColor2(owner.activity,
-                ColorResolver.getColor(owner.activity, R.color.editor_statusbar_color),
+                ContextCompat.getColor(owner.activity, R.color.editor_statusbar_color),
                 owner.skinService.isSkinAvailable(owner.activity));
     }
 

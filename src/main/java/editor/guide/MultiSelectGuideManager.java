@@ -14,7 +14,7 @@ import com.evtedor.app.guide.model.GuideConfig;
 
 import guide.GuideBuilder;
 import guide.GuideController;
-import o.ColorResolver;
+import androidx.core.content.ContextCompat;
 import vf.KeyboardHeightHelper;
 
 /**
@@ -41,7 +41,7 @@ public class MultiSelectGuideManager {
         KeyboardHeightHelper.init(activity);
         this.skinService = skinService;
 
-        guideColor = ColorResolver.getColor(activity, R.color.editor_guide_color);
+        guideColor = ContextCompat.getColor(activity, R.color.editor_guide_color);
 
         Guide.Builder builder = new Guide.Builder();
         builder.setRelativeGuide(new MultiSelectGuide(this, R.layout

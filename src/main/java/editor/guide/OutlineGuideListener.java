@@ -5,7 +5,7 @@ import com.evtedor.app.util.StatusBarUtil;
 
 import guide.GuideController;
 import fd.GuideListener;
-import o.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Same status bar handling as the multi-select listener, but it does nothing else when dismissed.
@@ -21,7 +21,7 @@ class OutlineGuideListener implements GuideListener {
     @Override
     public void onShow(GuideController guideController) {
         StatusBarUtil.setStatusBarColor2(owner.activity,
-                ColorResolver.getColor(owner.activity, R.color.editor_statusbar_color),
+                ContextCompat.getColor(owner.activity, R.color.editor_statusbar_color),
                 owner.skinService.isSkinAvailable(owner.activity));
     }
 

@@ -18,7 +18,7 @@ import com.evtedor.app.guide.model.GuideHighlight;
 
 import guide.GuideBuilder;
 import guide.GuideController;
-import o.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.bridge.CallbackDispatcher;
 
 /**
@@ -49,9 +49,9 @@ public class OutlineGuideManager {
         this.webViewService = webViewService;
         this.skinService = skinService;
 
-        guideColor = ColorResolver.getColor(activity, R.color.editor_guide_color);
+        guideColor = ContextCompat.getColor(activity, R.color.editor_guide_color);
         // 获取高光范围底色
-        mindColor = ColorResolver.getColor(this.activity, R.color.editor_guide_mind_color);
+        mindColor = ContextCompat.getColor(this.activity, R.color.editor_guide_mind_color);
         // 获取高光范围大小
         highlightSize = this.activity.getResources().getDimensionPixelSize(R.dimen.editor_highlight_size);
         highlightPadding = this.activity.getResources().getDimensionPixelSize(R.dimen.editor_highlight_padding);

@@ -2,7 +2,7 @@ package app.editor.plugin;
 
 import com.evtedor.app.editor.bean.BenefitBalance;
 
-import app.settings.AppPreferences;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 import functional.Consumer2;
 
@@ -21,12 +21,12 @@ public final class CreateTableCountSaver implements Consumer2<BenefitBalance> {
     public final void accept(BenefitBalance benefitBalance) {
         try {
             if (benefitBalance != null) {
-                AppPreferences.getInstance().put("key_local_create_table_count", benefitBalance.getTabBalance());
+                new AppSettingsManager().put("key_local_create_table_count", benefitBalance.getTabBalance());
             } else {
-                AppPreferences.getInstance().put("key_local_create_table_count", 0);
+                new AppSettingsManager().put("key_local_create_table_count", 0);
             }
         } catch (Exception e) {
-            AppPreferences.getInstance().put("key_local_create_table_count", 0);
+            new AppSettingsManager().put("key_local_create_table_count", 0);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.editor.plugin;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Objects;
 
@@ -8,13 +8,13 @@ import java.util.Objects;
  * Drops a new value equal to the current one, compared with Objects.equals, so observers never see
  * a repeat; a null after a null is skipped too.
  */
-public class DistinctLiveData<T> extends q_2<T> {
+public class DistinctLiveData<T> extends MutableLiveData<T> {
 
     @Override
-    public void l(T value) {
-        if (Objects.equals(value, e())) {
+    public void setValue(T value) {
+        if (Objects.equals(value, getValue())) {
             return;
         }
-        super.l(value);
+        super.setValue(value);
     }
 }

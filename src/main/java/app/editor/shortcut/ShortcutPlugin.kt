@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.util.shortcut.KeyCommandParser
 import com.evtedor.app.util.shortcut.ShortcutCommand
+import keyhandler.WebViewKeyListener
 
 /**
  * 将键盘快捷键转换为编辑器命令
@@ -31,7 +32,7 @@ class ShortcutPlugin : WebPlugin {
     override fun onVisible() {
         // Key listening is attached on visibility, so keys go to this plugin only after it has
         // been shown.
-        webPluginHost?.webView?.setKeyEventListener { keyCode, event -> handleKeyEvent(keyCode, event) }
+        webPluginHost?.webView?.setKeyEventListener(WebViewKeyListener(this))
     }
 
     fun handleKeyEvent(keyCode: Int, event: KeyEvent): Boolean {
@@ -40,7 +41,7 @@ class ShortcutPlugin : WebPlugin {
         val command = keyResolver?.parse(keyCode, event) ?: return false
         when (command) {
             ShortcutCommand.CHANGE_COMPLETE -> webPluginHost?.webView?.evaluateScript("finish")
-            ShortcutCommand.SHORTCUT_HELP -> webPluginHost?.editorViewModel?.showShortcutHelp(true)
+            ShortcutCommand.SHORTCUT_HELP -> webPluginHost?.editorViewModel?.setThemeLoaded(true)
             ShortcutCommand.EXPAND_FOLD,
             ShortcutCommand.EXPAND_FOLD_2 -> toggleExpand(null)
             ShortcutCommand.INSERT_IMAGE,
@@ -49,7 +50,7 @@ class ShortcutPlugin : WebPlugin {
             ShortcutCommand.QUICK_DELETE,
             ShortcutCommand.CREATE_COPY,
             ShortcutCommand.OPEN_LEFT -> {
-                webPluginHost?.editorContext?.shortcutEvents?.l(command)
+                webPluginHost?.editorContext?.shortcutEvents?.value = command
             }
             ShortcutCommand.EXPAND_FOLD_LEVEL_ONE -> toggleExpand(0)
             ShortcutCommand.EXPAND_FOLD_LEVEL_TWO -> toggleExpand(1)
@@ -84,7 +85,7 @@ class ShortcutPlugin : WebPlugin {
                 params["document_id"] = webPluginHost?.editorViewModel?.currentDocument?.name ?: ""
                 contractService?.trackPage("client_tab_shortcut_search", params)
 
-                webPluginHost?.editorViewModel?.loading?.l(true)
+                webPluginHost?.editorViewModel?.loading?.value = true
             }
             ShortcutCommand.MIND_MAP_MODE -> {
                 webPluginHost?.editorViewModel?.let {
@@ -116,14 +117,14 @@ class ShortcutPlugin : WebPlugin {
     }
 
     private fun setHeadingLevel(value: Int) {
-        val setHeadingStyle = NodeAttributeFactory.create("attribute", "heading").apply {
+        val setHeadingStyle = NodeAttributeFactory.newJsonPair("attribute", "heading").apply {
             addProperty("value", value)
         }
         webPluginHost?.webView?.callBridge(setHeadingStyle, "set-node-attribute")
     }
 
     private fun setSiblingsHeadingLevel(value: Int) {
-        val setHeadingStyle = NodeAttributeFactory.create("attribute", "heading").apply {
+        val setHeadingStyle = NodeAttributeFactory.newJsonPair("attribute", "heading").apply {
             addProperty("value", value)
         }
         webPluginHost?.webView?.callBridge(setHeadingStyle, "set-siblings-attribute")
@@ -158,5 +159,14 @@ class ShortcutPlugin : WebPlugin {
         // Only the host is cleared; a later key event reaching handleKeyEvent then does nothing
         // past the parse, because every host call is null-safe.
         webPluginHost = null
+    }
+
+    companion object {
+        /**
+         * Entry the web view's key pre-IME hook calls with the plugin its WebViewKeyListener holds.
+         */
+        @JvmStatic
+        fun handleKeyEvent(plugin: ShortcutPlugin, keyCode: Int, event: KeyEvent): Boolean =
+            plugin.handleKeyEvent(keyCode, event)
     }
 }

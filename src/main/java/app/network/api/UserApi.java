@@ -1,6 +1,6 @@
 package app.network.api;
 
-import reactive.ResponseObservable;
+import io.reactivex.Flowable;
 
 import app.net.response.EmptyResponseData;
 
@@ -29,46 +29,46 @@ public interface UserApi {
 
     @GET("/v4/api/common/ab/config")
     @NotNull
-    ResponseObservable<AbConfigResponse> getAbConfig(@Query("uuid") @NotNull String uuid);
+    Flowable<AbConfigResponse> getAbConfig(@Query("uuid") @NotNull String uuid);
 
     @POST("v4/api/member/benefits/balance")
     @Nullable
-    ResponseObservable<NetResponse<EmptyResponseData>> checkBenefitUsage(@Body @NotNull BenefitUsage param);
+    Flowable<NetResponse<EmptyResponseData>> checkBenefitUsage(@Body @NotNull BenefitUsage param);
 
     @GET("/v4/api/user/tag/smallSurvey1")
     @NotNull
-    ResponseObservable<NetResponse<UserTagResponse>> getUserTagSurvey();
+    Flowable<NetResponse<UserTagResponse>> getUserTagSurvey();
 
     @POST("/v4/api/user/findRedDot")
     @NotNull
-    ResponseObservable<NetBooleanResponse> findRedDot(@Body @NotNull RedDotBiz param);
+    Flowable<NetBooleanResponse> findRedDot(@Body @NotNull RedDotBiz param);
 
     @GET("/v4/api/promotion/purchase_entrance")
     @NotNull
-    ResponseObservable<NetResponse<PurchaseEntranceResponse>> getPurchaseEntrance();
+    Flowable<NetResponse<PurchaseEntranceResponse>> getPurchaseEntrance();
 
     @GET("/v4/api/user/preferences/mind_map_default_style")
     @NotNull
-    ResponseObservable<NetResponse<ThemeSetting>> getMindMapDefaultStyle();
+    Flowable<NetResponse<ThemeSetting>> getMindMapDefaultStyle();
 
     @POST("/v4/api/user/preferences/mind_map_default_style")
     @NotNull
-    ResponseObservable<Object> saveMindMapDefaultStyle(
+    Flowable<Object> saveMindMapDefaultStyle(
             @Body @NotNull ThemeSetting setting);
 
     @GET("v4/api/member/benefits/balance")
     @Nullable
-    ResponseObservable<NetResponse<BenefitBalance>> getBenefitBalance();
+    Flowable<NetResponse<BenefitBalance>> getBenefitBalance();
 
     @POST("v4/api/activity/cloze_deletion_pay_wall/gainVip")
     @NotNull
-    ResponseObservable<NetBooleanResponse> gainVip();
+    Flowable<NetBooleanResponse> gainVip();
 
     @POST("/v3/api/user/current_user")
     @NotNull
-    ResponseObservable<NetResponse<AccountService.Account>> refreshCurrentUser(@Body @NotNull RefreshUserParams params);
+    Flowable<NetResponse<AccountService.Account>> refreshCurrentUser(@Body @NotNull RefreshUserParams params);
 
     @POST("/v4/api/user/tag")
     @NotNull
-    ResponseObservable<NetResponse<EmptyResponseData>> getUserTags(@Body @NotNull UserTagListRequest params);
+    Flowable<NetResponse<EmptyResponseData>> getUserTags(@Body @NotNull UserTagListRequest params);
 }

@@ -42,7 +42,6 @@ import com.evtedor.app.editor.webview.handler.LevelTipHandler;
 import com.evtedor.app.editor.webview.handler.OpenLinkHandler;
 import com.evtedor.app.editor.webview.handler.ShowAlertHandler;
 import com.evtedor.app.facade.mvp.BaseMvpActivity;
-import com.evtedor.app.facade.web.WebNativeBridge;
 import com.evtedor.app.facade.web.handler.ShakeFeedbackHandler;
 import com.evtedor.app.facade.web.handler.ShowToastHandler;
 import com.evtedor.app.facade.web.handler.WebTrackHandler;
@@ -284,7 +283,7 @@ public class TutorialDocumentHostActivity extends BaseMvpActivity implements Tut
         Log.i("editor->EditorDocumentActivity",
                 "attachWebView webViewType:" + infoProvideService.getWebViewType());
         webViewBridgeService.bindWebView(webView);
-        ((WebNativeBridge) webView.getNativeBridge()).setDependency(new TutorialGoBackListener(this));
+        ((com.evtedor.app.facade.web.NativeBridge) webView.getNativeBridge()).setDependency(new TutorialGoBackListener(this));
         this.webView = webView;
         webView.init(this);
         webView.setHorizontalScrollBarEnabled(false);
@@ -325,20 +324,20 @@ public class TutorialDocumentHostActivity extends BaseMvpActivity implements Tut
         layoutParams.rightMargin = rightPadding > 0 ? ScreenUtil.dp2px(rightPadding) : 0;
         webViewFramelayout.addView(webView, layoutParams);
         ViewUtils.setupView(webView);
-        ((WebNativeBridge) webView.getNativeBridge()).registerHandler("opened", new OpenedHandler());
-        ((WebNativeBridge) webView.getNativeBridge())
+        ((com.evtedor.app.facade.web.NativeBridge) webView.getNativeBridge()).registerHandler("opened", new OpenedHandler());
+        ((com.evtedor.app.facade.web.NativeBridge) webView.getNativeBridge())
                 .registerHandler("open-link", new OpenLinkHandler(this, "tutorial"));
-        ((WebNativeBridge) webView.getNativeBridge()).registerHandler("showLoading", new ShowLoadingHandler());
-        ((WebNativeBridge) webView.getNativeBridge()).registerHandler("hideLoading", new HideLoadingHandler());
-        ((WebNativeBridge) webView.getNativeBridge()).registerHandler("showToast",
+        ((com.evtedor.app.facade.web.NativeBridge) webView.getNativeBridge()).registerHandler("showLoading", new ShowLoadingHandler());
+        ((com.evtedor.app.facade.web.NativeBridge) webView.getNativeBridge()).registerHandler("hideLoading", new HideLoadingHandler());
+        ((com.evtedor.app.facade.web.NativeBridge) webView.getNativeBridge()).registerHandler("showToast",
                 new ShowToastHandler(this, getService(RouteService.class)));
-        ((WebNativeBridge) webView.getNativeBridge()).registerHandler("showAlert",
+        ((com.evtedor.app.facade.web.NativeBridge) webView.getNativeBridge()).registerHandler("showAlert",
                 new ShowAlertHandler(this));
-        ((WebNativeBridge) webView.getNativeBridge()).registerHandler("trackEvent",
+        ((com.evtedor.app.facade.web.NativeBridge) webView.getNativeBridge()).registerHandler("trackEvent",
                 new WebTrackHandler(getService(StatisticsService.class)));
-        ((WebNativeBridge) webView.getNativeBridge()).registerHandler("documentRenderSuccess",
+        ((com.evtedor.app.facade.web.NativeBridge) webView.getNativeBridge()).registerHandler("documentRenderSuccess",
                 new DocumentRenderSuccessHandler(openDocAnalytic));
-        ((WebNativeBridge) webView.getNativeBridge()).registerHandler("shakeFeedback",
+        ((com.evtedor.app.facade.web.NativeBridge) webView.getNativeBridge()).registerHandler("shakeFeedback",
                 new ShakeFeedbackHandler(getApplicationContext()));
         // Bridge handlers are registered before plugins turn visible and before the open call, so
         // early page messages have a receiver.

@@ -1,54 +1,93 @@
 package com.evtedor.app.contract.rnbridge;
 
 import android.app.Activity;
+import android.content.Context;
 
-import app.model.TextHolder;
+import com.evtedor.app.contract.rnbridge.rnroute.RNRouteConfig;
+import com.evtedor.fragmentation.ISupportFragment;
 
-import reactive.ResponseObservable;
+import io.reactivex.Flowable;
 
 /**
- * Native side of the bridge to the React Native runtime.
+ * 与 RN 的通信服务：向 RN 发消息，处理 RN 的通知与请求，打开 RN 页面
  */
 public interface RNBridgeService {
-
-    /**
-     * Ties the bridge to an activity; pair each call with unbindActivity for the same activity.
-     */
-    void bindActivity(Activity activity);
-
-    void unbindActivity(Activity activity);
 
     void start();
 
     void stop();
 
-    /**
-     * Binds a callback to one of the ApiForRN names.
-     */
-    void registerHandler(@ApiForRN String api, ResultCallback callback);
+    void onActivityResume(Activity activity);
+
+    void onActivityPause();
+
+    void onActivityDestroy(Activity activity);
+
+    void startRnDebug();
+
+    void sendMessage(NativeMessage jsMessage);
+
+    <BODY> Flowable<BODY> sendMessageWithFlowable(NativeMessage jsMessage, Class<BODY> bodyCls);
+
+    void sendMessage(String api, Object param, String bussinessKey);
+
+    Flowable<String> sendMessageWithFlowable(String api, Object param, String bussinessKey);
 
     /**
-     * Takes the same api and callback that were passed to registerHandler.
+     * 同一个 api 可注册多个通知处理者
      */
-    void unregisterHandler(@ApiForRN String api, ResultCallback callback);
+    void registerRNNotifyHandler(String api, RNNotifyHandler rnMessageHander);
+
+    void unregisterRNNotifyHandler(String api, RNNotifyHandler rnMessageHander);
 
     /**
-     * Callback that receives the parameter JS sent for a registered api.
+     * 每个 api 只有一个请求处理者
      */
-    abstract class ResultCallback<PARAM> {
-        public abstract void accept(PARAM param);
+    void setRNRequestHandler(String api, RNRequestHandler rnMessageHandler);
+
+    void removeRNRequestHandler(String api);
+
+    void routeJSPage(Context context, RNRouteConfig rnRouteConfig);
+
+    ISupportFragment newRouteFragment(RNRouteConfig rnRouteConfig);
+
+    void registerRouteNotifyListener(RNNotifyRouteListener notifyRouteListener);
+
+    void unregisterRouteNotifyListener(RNNotifyRouteListener notifyRouteListener);
+
+    boolean isOpenOfflineCollaborative();
+
+    default boolean isReady() {
+        return isOpenOfflineCollaborative();
     }
 
-    void setEventListener(MessageListener messageListener);
+    /**
+     * RN 发来的通知，PARAM 为通知参数解析成的类型
+     */
+    abstract class RNNotifyHandler<PARAM> {
+        public abstract void handleMessage(PARAM param);
+    }
 
     /**
-     * Tells whether the bridge is ready to take messages.
+     * RN 发来的请求，处理完通过 rnMessageResponse 回应
      */
-    boolean isReady();
+    abstract class RNRequestHandler<PARAM> {
+        public abstract void handleJSRequest(PARAM param, RNMessageResponse rnMessageResponse);
+    }
+
+    interface RNMessageResponse {
+        void onSuccess(NativeResponse nativeResponse);
+
+        void onError(String message);
+    }
 
     /**
-     * Api names JS may call; the strings must match the names used on the JS side exactly.
+     * RN 请求打开原生页面
      */
+    interface RNNotifyRouteListener {
+        void onRoute(RNRouteConfig rnRouteConfig);
+    }
+
     @interface ApiForRN {
         String GET_DATA = "getData";
         String SAVE_DATA = "saveData";
@@ -67,45 +106,4 @@ public interface RNBridgeService {
         String DOC_COPY = "garriRo";
         String DOC_LOCAL_CHANGE_PUSH_FINISHED = "docLocalChangePushFinished";
     }
-
-    /**
-     * Sends an event with no result; callback names the reply slot on the JS side.
-     */
-    void invoke(String event, Object param, String callback);
-
-    /**
-     * Same as invoke, but the reply comes back as a string.
-     */
-    ResponseObservable<String> invokeWithResult(String event, Object param, String callback);
-
-    <BODY> ResponseObservable<BODY> callForResult(NativeMessage nativeMessage, Class<BODY> bodyClass);
-
-    /**
-     * Sends a message without waiting for a reply.
-     */
-    void dispatchMessage(NativeMessage message);
-
-    /**
-     * Handler that replies through a ResponseCallback instead of returning a value.
-     */
-    abstract class RequestHandler<PARAM> {
-
-        public abstract void handle(PARAM param, ResponseCallback callback);
-    }
-
-    /**
-     * Listener for events passed in by setEventListener.
-     */
-    interface MessageListener {
-        void onEvent(TextHolder textHolder);
-    }
-
-    /**
-     * Callers use one of the two methods to answer a request.
-     */
-    interface ResponseCallback {
-        void onSuccess(NativeResponse resp);
-        void onError(String error);
-    }
-
 }

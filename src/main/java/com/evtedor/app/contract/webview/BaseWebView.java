@@ -18,7 +18,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.gson.q_2;
+import com.google.gson.JsonObject;
 
 import keyhandler.WebViewKeyListener;
 import app.editor.shortcut.ShortcutPlugin;
@@ -79,7 +79,7 @@ public abstract class BaseWebView extends WebView {
      * @param action 操作指令
      * @param data   数据
      */
-    public abstract void callBridge(q_2 data, String action);
+    public abstract void callBridge(JsonObject data, String action);
 
     /**
      * 执行 JavaScript 代码
@@ -202,7 +202,7 @@ public abstract class BaseWebView extends WebView {
      * @param data   数据
      * @param key    会通过webview设置的action目标值
      */
-    public abstract void callBridgeWithResult(@Nullable final q_2 data,
+    public abstract void callBridgeWithResult(@Nullable final JsonObject data,
             final String action,
             final String key);
 
@@ -214,7 +214,7 @@ public abstract class BaseWebView extends WebView {
      * @param key    会通过webview设置的action目标值
      * @param errMsg 失败消息
      */
-    public abstract void callBridgeWithCallback(@Nullable q_2 data,
+    public abstract void callBridgeWithCallback(@Nullable JsonObject data,
             String action,
             String key,
             String errMsg,

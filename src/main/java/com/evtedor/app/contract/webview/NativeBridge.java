@@ -2,11 +2,9 @@ package com.evtedor.app.contract.webview;
 
 import androidx.annotation.Nullable;
 
-import com.google.gson.q_2;
+import com.google.gson.JsonElement;
 import com.evtedor.app.contract.rnbridge.RNBridgeService;
 import com.evtedor.app.util.ThreadUtils;
-
-import app.dispatch.CallbackAdapter2;
 
 /**
  * 这里梳理Native至Web Bridge中会响应operator并回调消息给Native的方法
@@ -14,10 +12,11 @@ import app.dispatch.CallbackAdapter2;
 public interface NativeBridge {
 
     /**
-     * Empty marker type; handlers cast it to CallbackAdapter2, so any other implementation throws.
+     * 把处理结果回复给 Web
      */
     interface BridgeCallback {
 
+        void dispatchJson(@Nullable JsonElement result);
     }
 
     /**
@@ -49,12 +48,12 @@ public interface NativeBridge {
          */
         @Override
         public final void invoke(final DATA data, final BridgeCallback callback) {
-            final q_2 result = buildResult(data);
-            ((CallbackAdapter2) callback).dispatchJson(result);
+            final JsonElement result = buildResult(data);
+            callback.dispatchJson(result);
         }
 
         @Nullable
-        public abstract q_2 buildResult(DATA data);
+        public abstract JsonElement buildResult(DATA data);
     }
 
     /**
@@ -73,13 +72,13 @@ public interface NativeBridge {
             ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    final q_2 result = buildResult(data);
-                    ((CallbackAdapter2) callback).dispatchJson(result);
+                    final JsonElement result = buildResult(data);
+                    callback.dispatchJson(result);
                 }
             });
         }
 
-        public abstract q_2 buildResult(DATA data);
+        public abstract JsonElement buildResult(DATA data);
     }
 
     /**

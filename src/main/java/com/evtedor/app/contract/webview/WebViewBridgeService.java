@@ -7,30 +7,47 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringDef;
 
-import com.google.gson.q_2;
+import com.google.gson.JsonObject;
 
 /**
  * web bridge
  */
 public interface WebViewBridgeService {
 
-    void setWebView(@NonNull BaseWebView webView);
 
     /**
-     * Action must be one of the WebBridgeAction names, which are the strings the web side
-     * recognizes.
+     * 向所有注入的 WebView 执行 action
      */
-    void callBridge(q_2 data, @WebBridgeAction String action);
+    void execJSWithAction(JsonObject jsonData, String action);
 
-    void callBridgeWithCallback(@Nullable q_2 data, @WebBridgeAction String action, String key, String errMsg,
-            ValueCallback<String> callback);
+    void execJSWithAction(String action);
 
-    void callBridgeWithResult(@Nullable q_2 data, @WebBridgeAction String action, String key);
+    void execJSWithActionAndType(JsonObject jsonData, String action, String type);
+
+    void execJSWithActionAndTypeWithCallback(JsonObject jsonData, String action, String type,
+                                             String eventId, ValueCallback<String> valueCallback);
 
     /**
-     * ADD_NODE appears twice in this list. Several declared actions, such as REDO, UNDO and
-     * SEARCH, are not in it, so passing them gets lint warnings.
+     * 注入 WebView，之后的消息都会发给它
      */
+    void injectWebView(AbstractBridgeWebView webView);
+
+    default void attachWebView(AbstractBridgeWebView webView) {
+        injectWebView(webView);
+    }
+
+    default void bindWebView(AbstractBridgeWebView webView) {
+        injectWebView(webView);
+    }
+
+    default void sendEvent(JsonObject jsonData, String action) {
+        execJSWithAction(jsonData, action);
+    }
+
+    default void sendMessage(JsonObject jsonData, String action) {
+        execJSWithAction(jsonData, action);
+    }
+
     @StringDef({WebBridgeAction.FOCUS_TITLE, WebBridgeAction.ADD_COL, WebBridgeAction.ADD_ROW, WebBridgeAction.ADD_NODE, WebBridgeAction.DELETE_COL, WebBridgeAction.DELETE_ROW, WebBridgeAction.INDENT, WebBridgeAction.OUTDENT, WebBridgeAction.BOLD, WebBridgeAction.ITALIC, WebBridgeAction.STRIKE_THROUGH, WebBridgeAction.UNDERLINE, WebBridgeAction.HIGHLIGHT, WebBridgeAction.DELETE, WebBridgeAction.OPERATE_MENTION, WebBridgeAction.GET_MASK_COUNT, WebBridgeAction.NOTE, WebBridgeAction.MIND, WebBridgeAction.SCROLL_TO_NODE, WebBridgeAction.SET_EDITABLE, WebBridgeAction.NOTE_RENDER_MODE, WebBridgeAction.FONT_SIZE, WebBridgeAction.LINE_SPACE, WebBridgeAction.STRUCTURE_SETTING, WebBridgeAction.SHOW_MASK, WebBridgeAction.HIDE_MASK, WebBridgeAction.RESET_MASK_STATUS, WebBridgeAction.REPLACE_FIRST, WebBridgeAction.REPLACE, WebBridgeAction.OPEN_DOCUMENT, WebBridgeAction.REMOVE_UPLOADING_IMAGE, WebBridgeAction.INSERT_UPLOADING_IMAGE, WebBridgeAction.INSERT_IMAGE, WebBridgeAction.EXPORT_IMAGE_PREPARE, WebBridgeAction.EXPORT_IMAGE_END, WebBridgeAction.DUPLICATE_NODE, WebBridgeAction.TOGGLE_EXPAND, WebBridgeAction.TOGGLE_EXPAND_ALL, WebBridgeAction.BLUR, WebBridgeAction.THEME_UPDATE_EMIT, WebBridgeAction.OTHER_FOCUS, WebBridgeAction.FINISH, WebBridgeAction.NODE_MULTISELECT, WebBridgeAction.CLOSE_MIND, WebBridgeAction.DRILL_NODE, WebBridgeAction.NODE_MULTISELECT_ALL, WebBridgeAction.NODE_MULTISELECT_REVERSE, WebBridgeAction.NODE_MULTISELECT_COPY, WebBridgeAction.ADD_NODE, WebBridgeAction.EDIT_MENTION, WebBridgeAction.DELETE_IMAGE, WebBridgeAction.TUTORIAL_OPERATION, WebBridgeAction.ON_KEYBOARD_CHANGED, WebBridgeAction.CHANGE_DRILL_METHOD, WebBridgeAction.GET_WORD_COUNT, WebBridgeAction.EDIT_NODE_MENTION, WebBridgeAction.INSERT_TABLE, WebBridgeAction.CHANGE_THEME, WebBridgeAction.OPEN_TUTORIAL, WebBridgeAction.ON_THEME_PANEL_CHANGED
     })
     public @interface WebBridgeAction {

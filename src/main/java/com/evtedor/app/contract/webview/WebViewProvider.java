@@ -1,15 +1,15 @@
 package com.evtedor.app.contract.webview;
 
-import bj.t_2;
+import io.reactivex.Single;
 
 /**
- * Supplies BaseWebView instances through the t_2 wrapper.
+ * Supplies BaseWebView instances through a Single.
  */
 public interface WebViewProvider {
 
     /**
      * 获取 WebView
      */
-    t_2<BaseWebView> getWebViewProvider();
+    Single<BaseWebView> getWebViewProvider();
 
 }

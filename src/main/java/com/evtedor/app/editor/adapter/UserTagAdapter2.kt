@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evtedor.app.editor.R
 import com.evtedor.app.editor.bean.UserTagVal
 
-import o.ColorResolver
+import androidx.core.content.ContextCompat
 
 import tf.TextViewStyler
 
@@ -50,9 +50,9 @@ class UserTagAdapter2(private val selectInterceptEnabled: Boolean = false,
             TextViewStyler.style(tagName, CORNER_RADIUS,
                     if (dataList[position].selected) R.color.editor_user_tag_content_bg_selected else R.color.editor_user_tag_content_bg_normal)
             tagName.setTextColor(if (dataList[position].selected)
-                ColorResolver.getColor(tagName.context, R.color.editor_user_tag_content_text_selected)
+                ContextCompat.getColor(tagName.context, R.color.editor_user_tag_content_text_selected)
             else
-                ColorResolver.getColor(tagName.context, R.color.editor_user_tag_content_text_normal))
+                ContextCompat.getColor(tagName.context, R.color.editor_user_tag_content_text_normal))
             tagName.setOnClickListener {
                 // The intercept listener fires before the selection changes, and only when tapping
                 // an unselected tag.

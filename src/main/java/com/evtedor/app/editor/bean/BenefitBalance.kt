@@ -2,7 +2,7 @@ package com.evtedor.app.editor.bean
 
 import com.evtedor.app.contract.bean.ResponseBaseData
 
-import io.realm.internal.Keep
+import androidx.annotation.Keep
 
 /**
  * 功能描述:额度信息返回结果

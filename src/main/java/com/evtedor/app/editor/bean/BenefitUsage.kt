@@ -1,6 +1,6 @@
 package com.evtedor.app.editor.bean
 
-import io.realm.internal.Keep
+import androidx.annotation.Keep
 
 /**
  * Keep stops these field names from being shrunk when the object is serialized.

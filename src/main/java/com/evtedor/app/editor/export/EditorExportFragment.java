@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
-import com.evtedor.app.contract.AnalyticsService;
+import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.skinsupport.AppSkinService;
-import com.evtedor.app.contract.webview.BridgeWebView;
+import com.evtedor.app.facade.web.BridgeWebView;
 import com.evtedor.app.editor.EditorDocViewModel;
 import com.evtedor.app.editor.ExportHost;
 import com.evtedor.app.editor.R;
@@ -35,11 +35,11 @@ import com.evtedor.app.editor.export.simpleimageviewer.SimpleImageViewer;
 import com.evtedor.app.facade.mvp.BaseFragment;
 import com.evtedor.app.facade.mvp.BasePresenter;
 import com.evtedor.app.facade.web.handler.BaseWebHandler;
-import com.evtedor.app.util.ClickUtils;
+import com.evtedor.app.util.FastClickChecker;
 import com.evtedor.app.util.DensityUtils;
 import com.evtedor.app.util.FileUtil;
 import com.evtedor.app.util.Logger;
-import com.evtedor.app.util.ScreenUtils;
+import com.evtedor.app.util.ScreenUtil;
 import com.evtedor.app.util.ViewUtils;
 import com.evtedor.app.widgets.CommonDialog;
 import com.evtedor.app.widgets.ToastUtil;
@@ -135,7 +135,7 @@ public class EditorExportFragment extends BaseFragment implements View.OnClickLi
             exportType = viewModel.imageType;
             exportTypeName = viewModel.docType;
 
-            analytics = new ExportAnalytics(editorDocViewModel.getDocId(), getService(AnalyticsService.class));
+            analytics = new ExportAnalytics(editorDocViewModel.getDocId(), getService(StatisticsService.class));
         } else {
             closeSelf();
         }
@@ -168,7 +168,7 @@ public class EditorExportFragment extends BaseFragment implements View.OnClickLi
         Space shareAndSaveSpace = view.findViewById(R.id.share_and_save_space);
         // The gap is 14.4% of the screen width, so a 1080 px wide screen gives a 155 px gap (the
         // cast truncates 155.52).
-        shareAndSaveSpace.getLayoutParams().width = (int) (ScreenUtils.getScreenWidth() * 0.144);
+        shareAndSaveSpace.getLayoutParams().width = (int) (ScreenUtil.getSystemScreenWidth() * 0.144);
 
         // Share, save and the mode menu stay disabled until onImageFileReady supplies the files
         // they act on.
@@ -239,7 +239,7 @@ public class EditorExportFragment extends BaseFragment implements View.OnClickLi
         ClickAgent.onClick(v);
         // Clicks that ClickUtils rejects as too quick are dropped before any action or analytics
         // report runs.
-        if (!ClickUtils.isValidClick()) {
+        if (!FastClickChecker.isThrottled()) {
             return;
         }
 

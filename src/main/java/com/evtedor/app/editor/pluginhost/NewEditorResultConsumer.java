@@ -62,9 +62,9 @@ public final class NewEditorResultConsumer implements Consumer2 {
                             .build("/main/recovery/archive/activity");
                     // The second call runs after the first, so 0x8000 is the value that is finally
                     // set.
-                    card.withEnterAnim(0x10000000);
-                    card.withEnterAnim(0x8000);
-                    card.navigate();
+                    card.addFlags(0x10000000);
+                    card.addFlags(0x8000);
+                    card.navigation();
                     newEditorDocumentHostActivity.finish();
                 }
                 break;

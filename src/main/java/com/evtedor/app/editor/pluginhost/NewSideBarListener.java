@@ -16,7 +16,7 @@ class NewSideBarListener implements ShortcutCallback {
      * Same as SideBarListener.clear: opens the trash route and closes the drawer after 500 ms.
      */
     @Override public void clear() {
-        activity.getService(RouteService.class).build("/list/trash/activity").open();
+        activity.getService(RouteService.class).build("/list/trash/activity").navigation();
         activity.closeDrawerWithDelay(false, 500L);
     }
     @Override public void logEvent(@NotNull String docUid, @NotNull String docName, boolean isTrash) {

@@ -17,7 +17,7 @@ class SideBarListener implements ShortcutCallback {
      * navigation.
      */
     @Override public void clear() {
-        activity.getService(RouteService.class).build("/list/trash/activity").open();
+        activity.getService(RouteService.class).build("/list/trash/activity").navigation();
         activity.closeDrawerWithDelay(false, 500L);
     }
     /**

@@ -8,7 +8,7 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import async.Single;
+import io.reactivex.Single;
 
 import com.evtedor.app.contract.EnvironmentProvider;
 import com.evtedor.app.editor.R;
@@ -30,9 +30,9 @@ import app.editor.plugin.CreateTableCountSaver;
 import app.editor.plugin.DistinctLiveData;
 import app.editor.plugin.WebPluginHost;
 import app.live.StickyLiveData;
-import locator.ServiceLocator;
-import schedulers.MainScheduler;
-import app.settings.AppPreferences;
+import app.locator.ServiceLocator;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 public class EditorViewModel extends ViewModel {
 
@@ -77,9 +77,9 @@ public class EditorViewModel extends ViewModel {
         title = new MutableLiveData<>();
 
         styleState = new DistinctLiveData<>();
-        styleState.l(0);
+        styleState.setValue(0);
 
-        currentDocument.l(new EditorViewModel.DocumentInfo("","","normal"));
+        currentDocument.setValue(new EditorViewModel.DocumentInfo("","","normal"));
 
         loading = new DistinctLiveData<>();
         backEnabled = new DistinctLiveData<>();
@@ -119,86 +119,86 @@ public class EditorViewModel extends ViewModel {
     public void updateOrientation(int orientation) {
         if (this.orientation.getValue() == null || this.orientation.getValue() != orientation) {
             Log.i("editor->EditorViewModel", "onChanged orientation: " + orientation);
-            this.orientation.l(orientation);
+            this.orientation.setValue(orientation);
         }
     }
 
     public void setTitleVisible(Boolean visible) {
-        titleVisible.l(visible);
+        titleVisible.setValue(visible);
     }
 
     public void setStyleOptions(EditorViewModel.StyleOption styleOption) {
-        styleOptions.l(styleOption);
+        styleOptions.setValue(styleOption);
     }
 
     public void setErrorMessage(String errorMessage) {
-        this.errorMessage.l(errorMessage);
+        this.errorMessage.setValue(errorMessage);
     }
 
     public void updateNodeSizes(DocDefinition docDefinition) {
-        firstNodeSize.l(docDefinition.getFirstNodeSize());
-        parentNodeSize.l(docDefinition.getParentNodeSize());
+        firstNodeSize.setValue(docDefinition.getFirstNodeSize());
+        parentNodeSize.setValue(docDefinition.getParentNodeSize());
     }
 
     @MainThread
     public void setCurrentDocument(DocumentInfo documentInfo) {
-        currentDocument.l(documentInfo);
+        currentDocument.setValue(documentInfo);
     }
 
     public void setBackEnabled(Boolean enabled) {
-        backEnabled.l(enabled);
+        backEnabled.setValue(enabled);
     }
 
     public void setSplitVisible(Boolean visible) {
-        splitVisible.l(visible);
+        splitVisible.setValue(visible);
     }
 
     public void setShareEnabled(Boolean enabled) {
-        shareEnabled.l(enabled);
+        shareEnabled.setValue(enabled);
     }
 
     public void setMenuVisible(Boolean visible) {
-        menuVisible.l(visible);
+        menuVisible.setValue(visible);
     }
 
     public void setPrintEnabled(Boolean enabled) {
-        printEnabled.l(enabled);
+        printEnabled.setValue(enabled);
     }
 
     public void setTitle(String title) {
-        this.title.l(title);
+        this.title.setValue(title);
     }
 
     public void setExportEnabled(Boolean enabled) {
-        exportEnabled.l(enabled);
+        exportEnabled.setValue(enabled);
     }
 
     public void setLoading(Boolean loading) {
-        this.loading.l(loading);
+        this.loading.setValue(loading);
     }
 
     public void setThemeLoaded(Boolean loaded) {
-        themeLoaded.l(loaded);
+        themeLoaded.setValue(loaded);
     }
 
     public void setTipVisible(Boolean visible) {
-        this.tipVisible.l(visible);
+        this.tipVisible.setValue(visible);
     }
 
     public void setBannerVisible(boolean visible) {
-        this.bannerVisible.l(visible);
+        this.bannerVisible.setValue(visible);
     }
 
     public void setStyleState(@StyleState int styleState) {
-        this.styleState.j(styleState);
+        this.styleState.postValue(styleState);
     }
 
     public void setThemeSetting(ThemeSetting setting) {
-        this.themeSetting.l(setting);
+        this.themeSetting.setValue(setting);
     }
 
     public void setPanelVisible(Boolean visible) {
-        panelVisible.l(visible);
+        panelVisible.setValue(visible);
     }
 
     public void setHost(WebPluginHost host) {
@@ -208,30 +208,30 @@ public class EditorViewModel extends ViewModel {
     public void loadBenefitUsage() {
         Single benefitUsage = RequestUtils.createSingleRequest(
                 ServiceLocator.get(EnvironmentProvider.class).createService(UserApi.class).checkBenefitUsage(new BenefitUsage("tab", 1)))
-                .observeOn(MainScheduler.get());
+                .observeOn(AndroidSchedulers.mainThread());
 
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(IgnoreResultConsumer.instance, err -> {
         });
         benefitUsage.subscribe(observer);
         // Tracked so the request is disposed in onCleared.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
     protected void onCleared() {
-        disposables.d();
+        disposables.dispose();
     }
 
     public void resetLocalCreateTableCount() {
         Single benefitUsage = RequestUtils.createSingleRequest(
                 ServiceLocator.get(EnvironmentProvider.class).createService(UserApi.class).getBenefitBalance())
-                .observeOn(MainScheduler.get());
+                .observeOn(AndroidSchedulers.mainThread());
 
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(CreateTableCountSaver.INSTANCE, err -> {
-            AppPreferences.getInstance().putInt("key_local_create_table_count", 0);
+            new AppSettingsManager().put("key_local_create_table_count", 0);
         });
         benefitUsage.subscribe(observer);
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     public DistinctLiveData<Boolean> getTitleVisible() {

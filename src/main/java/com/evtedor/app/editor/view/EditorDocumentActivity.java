@@ -32,14 +32,14 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
-import com.bytedance.ee.bear.service.ServiceLocator;
+import app.locator.ServiceLocator;
 import com.google.gson.JsonObject;
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.H5PageJumpService;
 import com.evtedor.app.contract.InfoProvideService;
 import com.evtedor.app.contract.NetService;
 import com.evtedor.app.contract.RouteService;
-import com.evtedor.app.contract.TrackService;
+import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService;
 import com.evtedor.app.contract.document.DocumentService;
 import com.evtedor.app.contract.resource.ResourceService;
@@ -47,7 +47,7 @@ import com.evtedor.app.contract.rnbridge.NativeMessage;
 import com.evtedor.app.contract.rnbridge.RNBridgeService;
 import com.evtedor.app.contract.rnbridge.route.RNRoute;
 import com.evtedor.app.contract.skinsupport.AppSkinService;
-import com.evtedor.app.contract.webview.BridgeWebView;
+import com.evtedor.app.facade.web.BridgeWebView;
 import com.evtedor.app.contract.webview.NativeBridge;
 import com.evtedor.app.editor.EditorBinder;
 import com.evtedor.app.editor.EditorDocViewModel;
@@ -87,7 +87,7 @@ import com.evtedor.app.facade.web.handler.WebHandler;
 import com.evtedor.app.facade.web.handler.WebTrackHandler;
 import com.evtedor.app.util.DensityUtils;
 import com.evtedor.app.util.Logger;
-import com.evtedor.app.util.StatusBarUtils;
+import com.evtedor.app.util.StatusBarUtil;
 import com.evtedor.app.util.ViewUtils;
 import com.evtedor.app.util.prefs.Prefs;
 import com.evtedor.app.util.systembar.SystemBarUtils;
@@ -165,7 +165,7 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
         // exist before super.onCreate, because the hooks it runs (onBeforeCreate, createPresenter)
         // use it.
         ActivityAgent.onTrace("com.evtedor.app.editor.view.EditorDocumentActivity", "onCreate", true);
-        openDocAnalytic = new OpenDocAnalytic(ServiceLocator.get(TrackService.class),
+        openDocAnalytic = new OpenDocAnalytic(ServiceLocator.get(StatisticsService.class),
                 ServiceLocator.get(AppCloudConfigService.class));
         openDocAnalytic.setStage(0);
         super.onCreate(savedInstanceState);
@@ -178,7 +178,7 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
         super.onBeforeCreate(savedInstanceState);
         Logger.i(TAG, "onBeforeCreate");
         skinService = ServiceLocator.get(AppSkinService.class);
-        ServiceLocator.get(TrackService.class);
+        ServiceLocator.get(StatisticsService.class);
         Map<String, String> traceContext = new HashMap<>();
         infoProvider = ServiceLocator.get(InfoProvideService.class);
         Intent intent = getIntent();
@@ -246,7 +246,7 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
         openDocAnalytic.params.put("edit_version", editorVersion);
         openDocAnalytic.params.put("open_source", openSource);
 
-        new DocumentAnalytic(this, docParams.docId, ServiceLocator.get(TrackService.class));
+        new DocumentAnalytic(this, docParams.docId, ServiceLocator.get(StatisticsService.class));
         ((EditorPresenter) getPresenter()).open(docParams, syncDefinition);
     }
 
@@ -325,7 +325,7 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
         BreadCrumb breadCrumb = titleBar.findViewById(EditorResources.id.editor_bread_crumb);
         breadCrumbPresenter = new BreadCrumbPresenter(this, breadCrumb,
                 this::navigateNode,
-                new EditorAnalytic(docParams, ServiceLocator.get(TrackService.class)));
+                new EditorAnalytic(docParams, ServiceLocator.get(StatisticsService.class)));
 
         // toolbarManager is created here, after the presenter has already started opening the
         // document in onBeforeCreate. Handlers that use it only run once the web view is in place,
@@ -342,7 +342,7 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
         docViewModel.updateDocParams(docParams);
         // editAnalytic is assigned only here. Title-bar callbacks that use it must not fire before
         // onAfterCreate finishes.
-        editAnalytic = new ExportAnalytics(docParams, ServiceLocator.get(TrackService.class));
+        editAnalytic = new ExportAnalytics(docParams, ServiceLocator.get(StatisticsService.class));
         toolbarViewModel.visibleLiveData.observe(this, this::onToolbarActiveChanged);
         docViewModel.styleStateLiveData.observe(this, this::onStyleStateChanged);
         accountListener = this::onUserLevelChanged;
@@ -506,7 +506,7 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
         // activity is started in a new task, so the user has somewhere to land.
         if (enterDocFlag == 1) {
             RouteService routeService = ServiceLocator.get(RouteService.class);
-            routeService.route("/main/activity")
+            routeService.build("/main/activity")
                     .flags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .start();
         }
@@ -822,7 +822,7 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
         webView.getNativeBridge().register("hideLoading", new HideLoadingHandler());
         webView.getNativeBridge().register("showToast", new ShowToastHandler(getApplicationContext()));
         webView.getNativeBridge().register("showAlert", new ShowAlertHandler());
-        webView.getNativeBridge().register("trackEvent", new WebTrackHandler(ServiceLocator.get(TrackService.class)));
+        webView.getNativeBridge().register("trackEvent", new WebTrackHandler(ServiceLocator.get(StatisticsService.class)));
         webView.getNativeBridge().register("documentRenderSuccess", new DocumentRenderSuccessHandler());
     }
 
@@ -959,7 +959,7 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
 
         @Override
         public void handle(SaveDocumentMessage msgObj, NativeBridge.Responder responder) {
-            ServiceLocator.get(TrackService.class);
+            ServiceLocator.get(StatisticsService.class);
             Map<String, String> traceContext = new HashMap<>();
             Logger.d("SaveDocumentHandler", "postMessage: msgObj = " + msgObj);
             String definition = msgObj.define;
@@ -1097,7 +1097,7 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
             // seeing the level tip.
             if (account != null && account.anonymUserFlag == 1L) {
                 RouteService routeService = ServiceLocator.get(RouteService.class);
-                routeService.route("/anonymousbindaccount/activity")
+                routeService.build("/anonymousbindaccount/activity")
                         .flags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .withBoolean("anonymous_bind_account_guide_flag", true)
                         .withBoolean("anonymous_bind_account_jump_mainlist", false)
@@ -1155,7 +1155,7 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
             viewer.imageInfo.fileId = data.fileId;
             viewer.imageAdapter.setData(urls, viewer.imageInfo);
             // Black system bars with light content are used while the viewer is open.
-            StatusBarUtils.setStatusBarColor(viewer.activity, -16777216, false);
+            StatusBarUtil.setStatusBarColor(viewer.activity, -16777216, false);
             ViewUtils.setNavigationBarColor(viewer.activity, -16777216);
             ViewUtils.setNavigationBarLightMode(viewer.activity, false);
             viewer.setBackgroundAlpha(1.0F);

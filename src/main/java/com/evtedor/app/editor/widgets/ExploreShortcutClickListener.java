@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.motion.widget.v_2;
 
 import app.analytics2.TraceReporter;
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.H5PageJumpService;
@@ -23,11 +23,11 @@ public final class ExploreShortcutClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        AccountService.Account account = ((AccountService) ServiceLocator.resolve(AccountService.class, null, null, 6)).getAccount();
-        H5PageJumpService h5PageJumpService = (H5PageJumpService) ServiceLocator.resolve(H5PageJumpService.class, null, null, 6);
+        AccountService.Account account = ((AccountService) ServiceLocator.get(AccountService.class)).getAccount();
+        H5PageJumpService h5PageJumpService = (H5PageJumpService) ServiceLocator.get(H5PageJumpService.class);
         StringBuilder stringBuilder = new StringBuilder();
         // Writes the URL prefix from the service into the builder before the path is appended.
-        v_2.a((H5PageJumpService) ServiceLocator.resolve(H5PageJumpService.class, null, null, 6), stringBuilder, "/client_redirect/new?token=");
+        v_2.a((H5PageJumpService) ServiceLocator.get(H5PageJumpService.class), stringBuilder, "/client_redirect/new?token=");
         // With no account, append(null) writes the text "null" as the token.
         stringBuilder.append(account != null ? account.token : null);
         stringBuilder.append("&next=/explore");

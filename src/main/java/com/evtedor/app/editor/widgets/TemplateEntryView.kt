@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity
 import app.analytics2.TraceReporter
 import app.dismiss.DismissListener
 import app.locator.ServiceLocator
-import com.evtedor.android.debug.WebRouteHelper
 import com.evtedor.app.contract.RouteService
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.contract.template.bean.TemplateGroup
@@ -130,7 +129,7 @@ class TemplateEntryView @JvmOverloads constructor(
                                 title.layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f)
                                 title.text = entity.name
                                 title.textSize = 14.0f
-                                title.setTextColor(o.a_2.b(title.context, R.color.font_gary))
+                                title.setTextColor(androidx.core.content.ContextCompat.getColor(title.context, R.color.font_gary))
                                 title.maxLines = 1
                                 title.ellipsize = TextUtils.TruncateAt.END
                                 row.addView(icon)
@@ -152,7 +151,7 @@ class TemplateEntryView @JvmOverloads constructor(
             // The current document id is forwarded so the template screen receives it under
             // key_delete_doc_id.
             card.withString("key_delete_doc_id", owner.docId)
-            WebRouteHelper.navigate(card, "key_template_category", "recommend", "key_category_id", null)
+            card.withString("key_template_category", "recommend").withString("key_category_id", null).navigation()
             TraceReporter.trackAction("doc_create_shortcut_action", "enter_template_center")
         }
 

@@ -3,7 +3,7 @@ package com.evtedor.app.editor.widgets;
 import android.view.View;
 
 import app.analytics2.TraceReporter;
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 
 import com.evtedor.app.contract.H5PageJumpService;
 
@@ -19,7 +19,7 @@ public final class TutorialShortcutClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        ((H5PageJumpService) ServiceLocator.resolve(H5PageJumpService.class, null, null, 6)).openH5Page(8);
+        ((H5PageJumpService) ServiceLocator.get(H5PageJumpService.class)).openH5Page(8);
         TraceReporter.instance.reportAction("doc_create_shortcut_action", "tutorial_doc");
     }
 }

@@ -7,7 +7,7 @@ import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 
 import com.evtedor.app.contract.EnginneringModeService;
 import com.evtedor.app.contract.StatisticsService;

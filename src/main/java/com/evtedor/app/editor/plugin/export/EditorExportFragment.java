@@ -26,7 +26,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.evtedor.app.contract.AnalyticService;
 import com.evtedor.app.contract.skinsupport.AppSkinService;
-import com.evtedor.app.contract.webview.BridgeWebView;
+import com.evtedor.app.facade.web.BridgeWebView;
 import com.evtedor.app.contract.webview.NativeBridge.WebViewBridgeHandler;
 import com.evtedor.app.contract.webview.WebViewBridgeService;
 import com.evtedor.app.editor.R;
@@ -37,7 +37,7 @@ import com.evtedor.app.editor.plugin.export.simpleimageviewer.SimpleImageViewer;
 import com.evtedor.app.editor.pluginmanage.EditorViewModel;
 import com.evtedor.app.facade.mvp.BaseMvpFragment;
 import com.evtedor.app.facade.mvp.BaseMvpPresenter;
-import com.evtedor.app.util.FastClickUtil;
+import com.evtedor.app.util.FastClickChecker;
 import com.evtedor.app.util.FileUtil;
 import com.evtedor.app.util.LogUtil;
 import com.evtedor.app.util.ScreenUtil;
@@ -324,7 +324,7 @@ public class EditorExportFragment extends BaseMvpFragment implements View.OnClic
         }
         ClickAgent.onClick(view);
         // Rapid repeat taps are dropped so share or save is not started twice.
-        if (FastClickUtil.isNotFastClick()) {
+        if (FastClickChecker.isThrottled()) {
             if (view.getId() == R.id.iv_back) {
                 // A cancel is reported only while the export is still running. A finished or
                 // failed export was already reported.

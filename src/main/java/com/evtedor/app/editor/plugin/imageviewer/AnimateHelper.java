@@ -187,8 +187,8 @@ class AnimateHelper {
                 pager.setPreviewData(null, null);
                 container.removeView(AnimateHelper.this.backgroundView);
                 boolean isDeepMode = skinService.isSkinAvailable(activity);
-                StatusBarUtil.setStatusBarColor(activity, o.a_2.b(activity, R.color.editor_statusbar_color), isDeepMode);
-                ViewUtils.setNavigationBarColor(activity, o.a_2.b(activity, R.color.editor_navigationBar_black_color));
+                StatusBarUtil.setStatusBarColor(activity, androidx.core.content.ContextCompat.getColor(activity, R.color.editor_statusbar_color), isDeepMode);
+                ViewUtils.setNavigationBarColor(activity, androidx.core.content.ContextCompat.getColor(activity, R.color.editor_navigationBar_black_color));
                 ViewUtils.setNavigationBarMode(activity, isDeepMode);
             }
 

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.request.FutureTarget;
 import com.evtedor.app.facade.web.resource.offline.OfflineDatabase;
 import com.evtedor.app.facade.web.resource.offline.ResourceModel;
-import com.evtedor.app.util.ImageUtil;
+import com.evtedor.app.util.ImageTypeUtil;
 import com.evtedor.app.util.Log;
 import com.evtedor.app.util.Luban;
 import com.evtedor.app.util.glide.CommonGlideUrl;
@@ -71,7 +71,7 @@ public class GlideSimpleLoader implements ImageLoader {
                     }
 
                     // The type is read from the file header, not from its name.
-                    ImageHeaderParser.ImageType imageType = ImageUtil.getImageTypeIgnoreExtension(tempFile);
+                    ImageHeaderParser.ImageType imageType = ImageTypeUtil.getImageType(tempFile);
 
                     emitter.onNext(new LoadResultBean(tempFile, imageType));
 

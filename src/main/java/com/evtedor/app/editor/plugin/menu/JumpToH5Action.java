@@ -1,6 +1,6 @@
 package com.evtedor.app.editor.plugin.menu;
 
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 import app.widgets.CommonAlertDialog;
 
 import com.evtedor.app.contract.H5PageJumpService;

@@ -39,7 +39,7 @@ import com.evtedor.app.widgets.skin.PressLinearLayout
 import document.DocumentData2
 import app.dismiss.ExportSelectMenu
 import keyboard.KeyboardUtils
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import schedulers.EventBus
 import app.settings.AppSettingsManager
 import share.api2.ShareController
@@ -573,10 +573,10 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
             bundle.putString("openSource", "shortcut")
             bundle.putString("openType", "normal")
             val activity: FragmentActivity = menu.activity
-            // On devices where isSupportShortcut is true, the app-ops state must be MODE_ALLOWED
+            // On devices where needShortcutPermission is true, the app-ops state must be MODE_ALLOWED
             // before adding a shortcut; otherwise a permission dialog is shown in its place. Other
             // devices add the shortcut directly.
-            if (DeviceUtils.isSupportShortcut()) {
+            if (DeviceUtils.needShortcutPermission()) {
                 if (OpsPermissionChecker.checkOpState(activity) == AppOpsManager.MODE_ALLOWED) {
                     addShortcut(activity, docId, docName, bundle)
                 } else {
@@ -621,11 +621,11 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
                         "document_title",
                         menu.webPluginHost.editorViewModel.currentDocument!!.title
                     )
-                    .withBooleanExtra("is_from_editor", true)
-                    .withBooleanExtra("is_from_mind_map", menu.isMindMap)
+                    .withBoolean("is_from_editor", true)
+                    .withBoolean("is_from_mind_map", menu.isMindMap)
                     .withTransition(R.anim.widgets_activity_slide_in_up, R.anim.widgets_activity_slide_out_bottom)
                     .withFlags(256)
-                    .navigate()
+                    .navigation()
             } else {
                 menu.showShareError(
                     if (response != null && !TextUtils.isEmpty(response.getMessage())) response.getMessage() else "分享失败，请稍后再试")

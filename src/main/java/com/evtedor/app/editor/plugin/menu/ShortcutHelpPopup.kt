@@ -16,7 +16,7 @@ import com.evtedor.app.editor.R
 import com.evtedor.app.util.ScreenUtil
 import com.evtedor.app.util.shortcut.KeyCommandParser
 import com.evtedor.app.util.shortcut.ShortcutCommand
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Popup listing the editor keyboard shortcuts. Its rows come from shortcutGroups, which
@@ -183,7 +183,7 @@ internal class ShortcutHelpPopup constructor(private val context: Context, menuA
         text = action
         setBackgroundResource(R.drawable.editor_bg_shortcut_action)
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F)
-        setTextColor(ColorResolver.getColor(context, R.color.editor_font_color))
+        setTextColor(ContextCompat.getColor(context, R.color.editor_font_color))
     }
 
     private fun createArrowView() = TextView(context).apply {
@@ -194,6 +194,6 @@ internal class ShortcutHelpPopup constructor(private val context: Context, menuA
             )
         text = "+"
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F)
-        setTextColor(ColorResolver.getColor(context, R.color.editor_font_color))
+        setTextColor(ContextCompat.getColor(context, R.color.editor_font_color))
     }
 }

@@ -20,7 +20,6 @@ import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.bean.ThemeSetting;
 import com.evtedor.app.editor.plugin.toolbar.multiselect.MultiSelectCoachMark;
 import com.evtedor.app.editor.pluginmanage.EditorViewModel;
-import com.evtedor.app.facade.web.NativeBridgeImpl;
 import com.evtedor.app.util.ScreenUtil;
 import com.evtedor.app.util.ViewUtils;
 
@@ -82,13 +81,13 @@ public class MindNotePlugin implements WebPlugin {
         WebViewContainer webView = host.getWebView();
         if (webView != null) {
             // 关闭导图样式侧边栏通知
-            ((NativeBridgeImpl) webView.getNativeBridge()).registerHandler(
+            ((com.evtedor.app.facade.web.NativeBridge) webView.getNativeBridge()).registerHandler(
                     "mind-close", new MindCloseHandler());
             // 打开导图样式侧边栏通知
-            ((NativeBridgeImpl) webView.getNativeBridge()).registerHandler(
+            ((com.evtedor.app.facade.web.NativeBridge) webView.getNativeBridge()).registerHandler(
                     "mind-open", new MindOpenHandler());
             // 主题更新回调
-            ((NativeBridgeImpl) webView.getNativeBridge()).registerHandler(
+            ((com.evtedor.app.facade.web.NativeBridge) webView.getNativeBridge()).registerHandler(
                     "themeUpdate", new ThemeUpdateHandler());
         }
     }
@@ -288,7 +287,7 @@ public class MindNotePlugin implements WebPlugin {
 
         @Override
         @Nullable
-        public com.google.gson.q_2 onHandle(Object data) {
+        public com.google.gson.JsonObject onHandle(Object data) {
             // The web page reports that the sidebar closed, which feeds onStyleStateChanged
             // through LiveData.
             viewModel.setStyleState(1);
@@ -301,7 +300,7 @@ public class MindNotePlugin implements WebPlugin {
 
         @Override
         @Nullable
-        public com.google.gson.q_2 onHandle(Object data) {
+        public com.google.gson.JsonObject onHandle(Object data) {
             viewModel.setStyleState(2);
             return null;
         }
@@ -311,7 +310,7 @@ public class MindNotePlugin implements WebPlugin {
     class ThemeUpdateHandler extends NativeBridge.MessageHandler {
 
         @Override
-        public com.google.gson.q_2 onMessage(Object data) {
+        public com.google.gson.JsonObject onMessage(Object data) {
             UpdateMessage message = (UpdateMessage) data;
             Log.i("MindStyleUpdateHandler", message.toString());
             // Only a three-value RGB background is turned into custom style JSON; Locale.ROOT

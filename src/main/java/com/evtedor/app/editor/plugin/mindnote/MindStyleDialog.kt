@@ -32,7 +32,7 @@ import com.evtedor.app.util.ViewUtils
 import com.evtedor.app.widgets.skin.PressImageView
 import com.evtedor.setting.profile.ProActivity2
 import dialog.BottomSheetDialogWrapper
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 
 class MindStyleDialog(
     private val editorViewModel: EditorViewModel,
@@ -140,11 +140,11 @@ class MindStyleDialog(
         // 0 with the open flag false.
         notifyThemePanel((heightPx/Resources.getSystem().displayMetrics.scaledDensity+0.5f).toInt(), true)
         val isDarkMode = mAppSkinService.isSkinAvailable(context)
-        window!!.navigationBarColor = ColorResolver.getColor(context,
+        window!!.navigationBarColor = ContextCompat.getColor(context,
             com.evtedor.app.facade.R.color.base_default_navigation_bar_color)
         ViewUtils.setLightStatusBar(window!!, isDarkMode)
         val skinAvailable = mAppSkinService.isSkinAvailable(context)
-        ColorResolver.getColor(context, com.evtedor.app.facade.R.color.base_default_status_bar_color)
+        ContextCompat.getColor(context, com.evtedor.app.facade.R.color.base_default_status_bar_color)
         if (Build.VERSION.SDK_INT >= 23) {
             val decorView = window!!.decorView
             var systemUiVisibility = decorView.systemUiVisibility

@@ -48,7 +48,6 @@ import com.evtedor.app.editor.bean.SearchWithResult;
 import com.evtedor.app.editor.bean.ThemeSetting;
 import com.evtedor.app.editor.plugin.titlebar.breadcrumb.BreadCrumb;
 import com.evtedor.app.editor.widgets.TemplateEntryView;
-import com.evtedor.app.facade.web.NativeBridgeImpl;
 import com.evtedor.app.util.LogUtil;
 import com.evtedor.app.util.VibrateUtils;
 import com.evtedor.app.widgets.skin.CommonSearchReplaceViewContainer;
@@ -264,9 +263,9 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
     @Override
     public void onVisible() {
         //搜索
-        ((NativeBridgeImpl) pluginHost.getWebView().getNativeBridge())
+        ((com.evtedor.app.facade.web.NativeBridge) pluginHost.getWebView().getNativeBridge())
             .registerHandler("search-cancel", new SearchCancelHandler());
-        ((NativeBridgeImpl) pluginHost.getWebView().getNativeBridge()).registerHandler("search",
+        ((com.evtedor.app.facade.web.NativeBridge) pluginHost.getWebView().getNativeBridge()).registerHandler("search",
             new SearchEventHandler());
     }
 

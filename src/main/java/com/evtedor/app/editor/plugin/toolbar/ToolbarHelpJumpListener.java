@@ -2,7 +2,7 @@ package com.evtedor.app.editor.plugin.toolbar;
 
 import com.evtedor.app.contract.H5PageJumpService;
 
-import service.ServiceLocator;
+import app.locator.ServiceLocator;
 import widgets.ConfirmDialog.ActionListener;
 
 /**

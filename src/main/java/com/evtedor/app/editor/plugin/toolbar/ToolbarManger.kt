@@ -13,7 +13,6 @@ import com.evtedor.app.editor.R
 import com.evtedor.app.editor.plugin.toolbar.imageInsert.DragInsertHandler
 import com.evtedor.app.editor.plugin.toolbar.imageInsert.ImageInsertViewModel
 import com.evtedor.app.editor.plugin.toolbar.panel.AtPanelManger
-import com.evtedor.app.facade.web.NativeBridgeImpl
 import com.evtedor.app.util.ScreenUtil
 import com.evtedor.app.util.ThreadUtils
 import keyboard.KeyboardHeightListener
@@ -40,8 +39,8 @@ class ToolbarManger : WebPlugin, KeyboardHeightListener {
      * after the plugin becomes visible.
      */
     override fun onVisible() {
-        (mIWebPluginHost.webView?.nativeBridge as NativeBridgeImpl?)?.registerHandler("showKeyboardToolbar", ToolbarItemsStatusHandler())
-        (mIWebPluginHost.webView?.nativeBridge as NativeBridgeImpl?)?.registerHandler("Blur", BlurHandler())
+        (mIWebPluginHost.webView?.nativeBridge as com.evtedor.app.facade.web.NativeBridge?)?.registerHandler("showKeyboardToolbar", ToolbarItemsStatusHandler())
+        (mIWebPluginHost.webView?.nativeBridge as com.evtedor.app.facade.web.NativeBridge?)?.registerHandler("Blur", BlurHandler())
         atPanelManger = AtPanelManger(R.id.editor_font_bar_container, mIWebPluginHost)
     }
 

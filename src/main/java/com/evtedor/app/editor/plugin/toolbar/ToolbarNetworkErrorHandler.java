@@ -5,7 +5,7 @@ import android.app.Application;
 import com.evtedor.app.editor.R;
 
 import functional.Consumer2;
-import service.ServiceLocator;
+import app.locator.ServiceLocator;
 import app.widgets.CustomToast;
 
 /**

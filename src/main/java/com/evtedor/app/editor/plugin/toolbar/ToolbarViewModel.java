@@ -2,7 +2,7 @@ package com.evtedor.app.editor.plugin.toolbar;
 
 import androidx.annotation.Keep;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Map;
 
@@ -10,21 +10,21 @@ import java.util.Map;
  * Holds toolbar state that the toolbar UI observes.
  */
 public class ToolbarViewModel extends ViewModel {
-    private q_2<Map<String, ToolbarItem>> itemsLiveData;
-    private q_2<Integer> panelStatusLiveData;
+    private MutableLiveData<Map<String, ToolbarItem>> itemsLiveData;
+    private MutableLiveData<Integer> panelStatusLiveData;
 
     public ToolbarViewModel() {
-        itemsLiveData = new q_2<>();
-        panelStatusLiveData = new q_2<>();
+        itemsLiveData = new MutableLiveData<>();
+        panelStatusLiveData = new MutableLiveData<>();
         // The panel starts hidden, so observers get HIDE before any status is set.
         panelStatusLiveData.l(AtPanelStatus.HIDE);
     }
 
-    public q_2<Integer> getPanelStatus() {
+    public MutableLiveData<Integer> getPanelStatus() {
         return panelStatusLiveData;
     }
 
-    public q_2<Map<String, ToolbarItem>> getItems() {
+    public MutableLiveData<Map<String, ToolbarItem>> getItems() {
         return itemsLiveData;
     }
 

@@ -27,7 +27,6 @@ import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.contract.webview.NativeBridge;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.bean.TutorialKeyboardMaskConfigDesc;
-import com.evtedor.app.facade.web.NativeBridgeImpl;
 import com.evtedor.app.util.ThreadUtils;
 
 import java.util.HashMap;
@@ -77,8 +76,8 @@ public class TutorialManager implements WebPlugin, KeyboardHeightListener {
     public void onVisible() {
         BaseWebView webView = host.getWebView();
         if (webView != null) {
-            ((NativeBridgeImpl) webView.getNativeBridge()).registerHandler("skip-tutorial", new SkipTutorialHandler());
-            ((NativeBridgeImpl) webView.getNativeBridge()).registerHandler("complete-tutorial", new CompleteTutorialHandler());
+            ((com.evtedor.app.facade.web.NativeBridge) webView.getNativeBridge()).registerHandler("skip-tutorial", new SkipTutorialHandler());
+            ((com.evtedor.app.facade.web.NativeBridge) webView.getNativeBridge()).registerHandler("complete-tutorial", new CompleteTutorialHandler());
         }
     }
 
@@ -195,7 +194,7 @@ public class TutorialManager implements WebPlugin, KeyboardHeightListener {
         host.getActivity2().finish();
         RouteService.PostCard postCard = host.getService(RouteService.class).build("/main/activity");
         postCard.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        postCard.navigate();
+        postCard.navigation();
     }
 
     @Keep
@@ -239,7 +238,7 @@ public class TutorialManager implements WebPlugin, KeyboardHeightListener {
         tutorialManager.host.getActivity2().finish();
         RouteService.PostCard postCard = tutorialManager.host.getService(RouteService.class).build("/main/activity");
         postCard.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        postCard.navigate();
+        postCard.navigation();
     }
 
     public static void onDetailClick(TutorialManager tutorialManager, View v) {

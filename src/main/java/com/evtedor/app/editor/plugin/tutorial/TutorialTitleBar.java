@@ -11,7 +11,6 @@ import androidx.annotation.Keep;
 import com.google.gson.JsonObject;
 import com.evtedor.app.contract.webview.NativeBridge;
 import com.evtedor.app.editor.R;
-import com.evtedor.app.facade.web.WebNativeBridge;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -118,7 +117,7 @@ public class TutorialTitleBar implements WebPlugin {
         // host.
         NativeBridge nativeBridge = webPluginHost.getWebView().getNativeBridge();
         ControlTutorialHandler controlTutorialButtonHandler = new ControlTutorialHandler();
-        ((WebNativeBridge) nativeBridge).registerHandler("tutorial-button", controlTutorialButtonHandler);
+        ((com.evtedor.app.facade.web.NativeBridge) nativeBridge).registerHandler("tutorial-button", controlTutorialButtonHandler);
 
         // One listener serves all four views; the action is read from each view's tag at click
         // time, so retagging changes behaviour without rebinding.

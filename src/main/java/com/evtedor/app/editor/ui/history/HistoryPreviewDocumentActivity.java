@@ -47,8 +47,7 @@ import com.evtedor.app.editor.webview.handler.DocumentRenderSuccessHandler;
 import com.evtedor.app.editor.webview.handler.LevelTipHandler;
 import com.evtedor.app.editor.webview.handler.ShowAlertHandler;
 import com.evtedor.app.facade.mvp.BaseMvpActivity;
-import com.evtedor.app.facade.web.NativeBridgeImpl;
-import com.evtedor.app.util.DateUtil;
+import com.evtedor.app.util.DateUtils;
 import com.evtedor.app.util.LogUtil;
 import com.evtedor.app.util.ScreenUtil;
 
@@ -113,7 +112,7 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
         Log.i(TAG, "attachWebView webViewType:" + infoProvideService.getChannel());
         webViewBridgeService.attachWebView(webView);
         // bind the native bridge instance, enable js call into native
-        ((NativeBridgeImpl) webView.getNativeBridge()).setDependency(new HistoryPreviewCallback(this, 1));
+        ((com.evtedor.app.facade.web.NativeBridge) webView.getNativeBridge()).setDependency(new HistoryPreviewCallback(this, 1));
         this.webView = webView;
         // init the native web view
         this.webView.init(this);
@@ -157,15 +156,15 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
         container.addView(this.webView, layoutParams);
 
         // register bridge handler
-        ((NativeBridgeImpl) this.webView.getNativeBridge()).registerHandler("opened",
+        ((com.evtedor.app.facade.web.NativeBridge) this.webView.getNativeBridge()).registerHandler("opened",
             new OpenedHandler());
-        ((NativeBridgeImpl) this.webView.getNativeBridge()).registerHandler("showLoading",
+        ((com.evtedor.app.facade.web.NativeBridge) this.webView.getNativeBridge()).registerHandler("showLoading",
             new ShowLoadingHandler());
-        ((NativeBridgeImpl) this.webView.getNativeBridge()).registerHandler("hideLoading",
+        ((com.evtedor.app.facade.web.NativeBridge) this.webView.getNativeBridge()).registerHandler("hideLoading",
             new HideLoadingHandler());
-        ((NativeBridgeImpl) this.webView.getNativeBridge())
+        ((com.evtedor.app.facade.web.NativeBridge) this.webView.getNativeBridge())
             .registerHandler("showAlert", new ShowAlertHandler(this));
-        ((NativeBridgeImpl) this.webView.getNativeBridge()).registerHandler("documentRenderSuccess",
+        ((com.evtedor.app.facade.web.NativeBridge) this.webView.getNativeBridge()).registerHandler("documentRenderSuccess",
             new DocumentRenderSuccessHandler(openDocAnalytic));
         // Runs after the handlers are registered, so the page cannot call into native before
         // "opened" or "showLoading" exist.
@@ -331,7 +330,7 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
         // An end time of 0 means the snapshot has none; the create time is used for the title
         // instead.
         long time =historyVersion.getEndTime() ==0 ?historyVersion.getCreateTime() : historyVersion.getEndTime();
-        String timeString = DateUtil.format(time, "yyyy/MM/dd HH:mm:ss" );
+        String timeString = DateUtils.format(time, "yyyy/MM/dd HH:mm:ss" );
         CommonTitleBar commonTitleBar = findViewById(R.id.common_title_bar);
         commonTitleBar.setPadding(getResources().getInteger(R.integer.base_title_left_padding),0,0,0);
         commonTitleBar.setTitle(timeString);
@@ -372,7 +371,7 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
         RouteService.PostCard postCard =  routeService.build("/main/activity");
         postCard.withString("navigateTo", "navigateToEditor");
         postCard.withString("docId", docId);
-        postCard.navigate();
+        postCard.navigation();
     }
 
     @Override

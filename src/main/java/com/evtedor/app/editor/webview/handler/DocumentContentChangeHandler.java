@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.q_2;
+import com.google.gson.JsonObject;
 import com.evtedor.app.contract.webview.NativeBridge;
 
 public class DocumentContentChangeHandler extends NativeBridge.AsyncBridgeHandler {
@@ -12,7 +12,7 @@ public class DocumentContentChangeHandler extends NativeBridge.AsyncBridgeHandle
     private View targetView;
 
     @Override
-    public q_2 buildResult(Object data) {
+    public JsonObject buildResult(Object data) {
         DocumentContentChangeData msg = (DocumentContentChangeData) data;
         View targetView = this.targetView;
         // Hides the target only for a non-empty document; an empty document or an unset view

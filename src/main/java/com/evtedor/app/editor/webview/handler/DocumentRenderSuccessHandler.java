@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.q_2;
+import com.google.gson.JsonObject;
 import com.evtedor.app.contract.webview.NativeBridge;
 import com.evtedor.app.editor.analytic.OpenDocAnalytic;
 
@@ -21,7 +21,7 @@ public class DocumentRenderSuccessHandler extends NativeBridge.AsyncBridgeHandle
     }
 
     @Override
-    public q_2 buildResult(Object data) {
+    public JsonObject buildResult(Object data) {
         // The message must be non-null here, or toString below throws.
         DocumentRenderSuccessMessage message = (DocumentRenderSuccessMessage) data;
         Log.i(TAG, "documentRenderSuccess " + message.toString());

@@ -17,10 +17,9 @@ import com.evtedor.app.contract.webview.NativeBridge
 import com.evtedor.app.editor.R
 import com.evtedor.app.facade.net.NetBooleanResponse
 import com.evtedor.app.facade.net.RedDotBiz
-import com.evtedor.app.facade.web.WebBridge
 import com.evtedor.setting.profile.ProActivity2
 import app.dialog2.ConfirmDialog
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.editor.plugin.WebPlugin
 import app.editor.plugin.WebPluginHost
 import app.analytics2.TraceReporter
@@ -35,7 +34,7 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler(), WebPlugin {
      * 注册 level-tip 消息处理
      */
     override fun onVisible() {
-        (webPluginHost.webView.nativeBridge as WebBridge).registerHandler("level-tip", this)
+        (webPluginHost.webView.nativeBridge as com.evtedor.app.facade.web.NativeBridge).registerHandler("level-tip", this)
     }
 
     @Keep
@@ -71,8 +70,8 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler(), WebPlugin {
             // 匿名盘需要先登录
             val navigation =
                 webPluginHost.getService(RouteService::class.java).build("/login/activity")
-            navigation.withExitAnim(Intent.FLAG_ACTIVITY_NEW_TASK)
-            navigation.navigate()
+            navigation.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            navigation.navigation()
             CustomToast.showPlain(
                 activity2,
                 activity2.getString(R.string.MubuNative_Editor_PleaseSignUpOrLoginFirst)

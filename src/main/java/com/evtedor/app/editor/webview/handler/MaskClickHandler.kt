@@ -16,7 +16,7 @@ import com.evtedor.app.contract.webview.NativeBridge
 import com.evtedor.app.facade.net.NetBooleanResponse
 import com.evtedor.app.facade.net.RedDotBiz
 import app.dialog2.ConfirmDialog
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.settings.AppPreferences
 import app.analytics2.TraceReporter
 import app.widgets.CommonAlertDialog

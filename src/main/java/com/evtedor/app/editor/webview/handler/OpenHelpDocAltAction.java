@@ -2,7 +2,7 @@ package com.evtedor.app.editor.webview.handler;
 
 import com.evtedor.app.contract.H5PageJumpService;
 
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 import app.widgets.CommonAlertDialog;
 
 public final class OpenHelpDocAltAction implements CommonAlertDialog.ActionListener {

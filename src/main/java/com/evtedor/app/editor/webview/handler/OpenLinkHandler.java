@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import bj.t_2;
 import bj.x_2;
 
-import com.google.gson.q_2;
+import com.google.gson.JsonObject;
 import com.evtedor.app.contract.H5PageJumpService;
 import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.docmeta.DocMetaService;
@@ -51,7 +51,7 @@ public class OpenLinkHandler extends NativeBridge.SyncBridgeHandler {
 
     @Override
     @Nullable
-    public q_2 handleMessage(Object data) {
+    public JsonObject handleMessage(Object data) {
         // For URL links, message holds the URL; for document links it holds the document id.
         OpenLinkMessage message = (OpenLinkMessage) data;
         String id = message.message;

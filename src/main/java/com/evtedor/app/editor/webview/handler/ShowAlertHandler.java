@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.q_2;
+import com.google.gson.JsonObject;
 import com.evtedor.app.contract.webview.NativeBridge;
 import com.evtedor.app.editor.R;
 
@@ -21,7 +21,7 @@ public class ShowAlertHandler extends NativeBridge.AsyncBridgeHandler {
     }
 
     @Override
-    public q_2 buildResult(Object data) {
+    public JsonObject buildResult(Object data) {
         AlertData msg = (AlertData) data;
         Log.d("editor->ShowAlertHandler", "show alert dialog: ");
 

@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
-import com.google.gson.q_2;
+import com.google.gson.JsonObject;
 import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.contract.webview.NativeBridge;
 import com.evtedor.app.list.more.MoreMenu;
@@ -28,7 +28,7 @@ public class TableMenuHandler extends NativeBridge.AsyncBridgeHandler {
     }
 
     @Override
-    public q_2 buildResult(Object data) {
+    public JsonObject buildResult(Object data) {
         TableData msg = (TableData) data;
         String jsonData = new Gson().toJson(msg);
         Log.e("####TableData", jsonData, null);

@@ -28,12 +28,11 @@ import com.evtedor.app.editor.plugin.export.ExportAnalytic
 import com.evtedor.app.editor.plugin.export.simpleimageviewer.ImagePreviewPanel
 import com.evtedor.app.editor.pluginmanage.EditorViewModel
 import com.evtedor.app.editor.widgets.VisualProgressbar
-import com.evtedor.app.facade.web.NativeBridgeImpl
 import com.evtedor.app.util.FastClickChecker
 import com.evtedor.app.util.FileUtil
 import com.evtedor.app.util.ThreadUtils
 import com.evtedor.app.widgets.skin.PressImageView
-import dispatch.CallbackAdapter
+import com.evtedor.app.facade.web.CallbackAdapter
 import image.ImageAdapter
 import image.ItemOffsetDecoration
 import app.locator.ServiceLocator
@@ -258,12 +257,12 @@ class ExportImageFragment : MvpFragment(),
                 arg.addProperty("status", false)
                 webView!!.callBridge(arg, "resetMaskStatus")
             }
-            (webView!!.nativeBridge as NativeBridgeImpl).registerHandler(
+            (webView!!.nativeBridge as com.evtedor.app.facade.web.NativeBridge).registerHandler(
                 "export-image-ready",
                 ExportImageReadyHandler()
             )
-            (webView!!.nativeBridge as NativeBridgeImpl).registerHandler("export-image", ExportImageHandler())
-            (webView!!.nativeBridge as NativeBridgeImpl).registerHandler(
+            (webView!!.nativeBridge as com.evtedor.app.facade.web.NativeBridge).registerHandler("export-image", ExportImageHandler())
+            (webView!!.nativeBridge as com.evtedor.app.facade.web.NativeBridge).registerHandler(
                 "export-image-segmented",
                 ExportImageSegmentedHandler()
             )
@@ -312,7 +311,7 @@ class ExportImageFragment : MvpFragment(),
 
     override fun onClick(view: View) {
         // Repeated quick taps are dropped so that share, save or the menu do not fire twice.
-        if (!FastClickChecker.isValidClick()) {
+        if (!FastClickChecker.isThrottled()) {
             return
         }
         if (view.id == R.id.iv_back) {
@@ -450,9 +449,9 @@ class ExportImageFragment : MvpFragment(),
                 (presenter as ExportImagePresenter)
                     .notifyJsExportEnd(webView, exportType)
             }
-            (webView!!.nativeBridge as NativeBridgeImpl).unregisterHandler("export-image-ready")
-            (webView!!.nativeBridge as NativeBridgeImpl).unregisterHandler("export-image")
-            (webView!!.nativeBridge as NativeBridgeImpl).unregisterHandler("export-image-segmented")
+            (webView!!.nativeBridge as com.evtedor.app.facade.web.NativeBridge).unregisterHandler("export-image-ready")
+            (webView!!.nativeBridge as com.evtedor.app.facade.web.NativeBridge).unregisterHandler("export-image")
+            (webView!!.nativeBridge as com.evtedor.app.facade.web.NativeBridge).unregisterHandler("export-image-segmented")
         }
         super.onDestroy()
     }
@@ -750,8 +749,8 @@ class ExportImageFragment : MvpFragment(),
             if (!isAdded) {
                 result.addProperty("code", -1)
                 val adapter = callback as CallbackAdapter
-                NativeBridgeImpl.sendResponse(
-                    adapter.bridge as NativeBridgeImpl,
+                com.evtedor.app.facade.web.NativeBridge.respond(
+                    adapter.bridge as com.evtedor.app.facade.web.NativeBridge,
                     adapter.callbackId as String,
                     result
                 )
@@ -774,8 +773,8 @@ class ExportImageFragment : MvpFragment(),
                 ThreadUtils.runOnUiThread(ExportImageRunnable(this@ExportImageFragment, msg))
                 result.addProperty("code", -1)
                 val adapter = callback as CallbackAdapter
-                NativeBridgeImpl.sendResponse(
-                    adapter.bridge as NativeBridgeImpl,
+                com.evtedor.app.facade.web.NativeBridge.respond(
+                    adapter.bridge as com.evtedor.app.facade.web.NativeBridge,
                     adapter.callbackId as String,
                     result
                 )
@@ -833,8 +832,8 @@ class ExportImageFragment : MvpFragment(),
             result.addProperty("code", DEFAULT_INDEX)
             if (callback != null) {
                 val adapter = callback as CallbackAdapter
-                NativeBridgeImpl.sendResponse(
-                    adapter.bridge as NativeBridgeImpl,
+                com.evtedor.app.facade.web.NativeBridge.respond(
+                    adapter.bridge as com.evtedor.app.facade.web.NativeBridge,
                     adapter.callbackId as String,
                     result
                 )

@@ -35,7 +35,7 @@ import com.evtedor.turbopng.TurboPngWriteHelper;
 
 import app.dispatch.CallbackAdapter2;
 import app.dispatch2.DispatchRunnable;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.dispatch3.SwitchConsumer;
 import functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableCreate;
@@ -364,7 +364,7 @@ public class ExportImagePresenter extends BasePresenter {
         Log.d(TAG, "saveImages()...");
         // The explanation toast appears only when read permission is missing and the host is a
         // BaseActivity.
-        if (ColorResolver.checkPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 && activity instanceof BaseActivity) {
             ((BaseActivity) activity).showTopToast("存储权限使用说明", "帮助用户导出图片到相册");
         }
@@ -409,7 +409,7 @@ public class ExportImagePresenter extends BasePresenter {
     void shareImages2(List<File> fileParams) {
         int errorCode = LogUtil.noErrorCode;
         Log.i(TAG, "shareImages()...");
-        if (ColorResolver.checkPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 && activity instanceof BaseActivity) {
             ((BaseActivity) activity).showTopToast("存储权限使用说明", "帮助用户导出图片到相册");
         }

@@ -17,7 +17,7 @@ import com.evtedor.app.contract.AnalyticService;
 import com.evtedor.app.contract.permission.PermissionCheckService;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.pluginmanage.EditorViewModel;
-import com.evtedor.app.util.ClickUtil;
+import com.evtedor.app.util.FastClickChecker;
 import com.evtedor.app.util.Log;
 
 /**
@@ -213,7 +213,7 @@ public class ExportSelectMenu extends AvoidLeakDialog implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Drops repeated taps so one export is not started twice.
-        if (!ClickUtil.isValidClick()) {
+        if (!FastClickChecker.isThrottled()) {
             return;
         }
         //检查sdcard权限

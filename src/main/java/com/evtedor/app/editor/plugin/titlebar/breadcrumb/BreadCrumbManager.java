@@ -12,14 +12,13 @@ import app.editor.plugin.WebPlugin;
 import app.editor.plugin.WebPluginHost;
 import app.editor.shortcut.NodeAttributeFactory;
 
-import com.google.gson.q_2;
+import com.google.gson.JsonObject;
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.contract.webview.NativeBridge;
 import com.evtedor.app.editor.pluginmanage.EditorViewModel;
 import com.evtedor.app.editor.widgets.GuideDialog;
-import com.evtedor.app.facade.web.NativeBridgeImpl;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -56,7 +55,7 @@ public class BreadCrumbManager implements WebPlugin {
                 webView.scrollTo(0, 0);
             }
         } else {
-            q_2 attr = NodeAttributeFactory.create("id", node);
+            JsonObject attr = NodeAttributeFactory.create("id", node);
             if (webPluginHost.getWebView() != null) {
                 // A null node id asks the page to drill back to the root.
                 webPluginHost.getWebView().callBridge(attr, "drill-node");
@@ -70,7 +69,7 @@ public class BreadCrumbManager implements WebPlugin {
         if (baseWebView != null) {
             NativeBridge nativeBridge = baseWebView.getNativeBridge();
             NativeBridge.AsyncBridgeHandler handler = new NodeDrilledHandler();
-            ((NativeBridgeImpl) nativeBridge).registerHandler("node-drilled", handler);
+            ((com.evtedor.app.facade.web.NativeBridge) nativeBridge).registerHandler("node-drilled", handler);
         }
     }
 
@@ -159,7 +158,7 @@ public class BreadCrumbManager implements WebPlugin {
     class NodeDrilledHandler extends NativeBridge.AsyncBridgeHandler {
 
         @Override
-        public q_2 buildResult(Object args) {
+        public JsonObject buildResult(Object args) {
             NodeDrilledMessage nodeDrilledMessage = (NodeDrilledMessage) args;
             Log.i("NodeDrilledHandler", "node-drilled()... post message = " + nodeDrilledMessage.toString());
 

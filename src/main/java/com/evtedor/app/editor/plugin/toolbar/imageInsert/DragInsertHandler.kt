@@ -27,7 +27,7 @@ import com.evtedor.app.util.FileUtil
 import com.evtedor.setting.cloudconfig.CloudStorageConfigBean
 import com.evtedor.setting.profile.ProActivity2
 import config.ConfigDesc
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.editor.plugin.WebPluginHost
 import app.settings.AppPreferences
 import storage.StorageApi
@@ -61,7 +61,7 @@ class DragInsertHandler {
         // storage quota.
         if (response != null && !response.data) {
             uploader?.insertImages(mutableListOf(File(filePath) to uploadOriginal), host.activityHost.applicationContext)
-        } else if (!ServiceLocator.resolve(AccountService::class.java)!!.isLogin) {
+        } else if (!ServiceLocator.get(AccountService::class.java)!!.isLogin) {
             val builder = CommonAlertDialog.Builder(host.activityHost)
             builder.setTitle("\u63d0\u793a")
             builder.setMessage("\u4e91\u7a7a\u95f4\u4f7f\u7528\u91cf\u5df2\u8fbe\u666e\u901a\u7248 1G \u4e0a\u9650\uff0c\u5f00\u901a\u9ad8\u7ea7\u7248\u540e\u53ef\u7ee7\u7eed\u4e0a\u4f20\u9ad8\u6e05\u539f\u56fe\u3001\u6587\u6863\u9644\u4ef6\u7b49")
@@ -124,8 +124,8 @@ class DragInsertHandler {
                 if (!TextUtils.isEmpty(imageFilePath)) {
                     reporter.reportDragAddImageFinish("pic")
                     host.editorViewModel.isDragging = false
-                    val configBean: CloudStorageConfigBean = ServiceLocator.resolve(AppCloudConfigService::class.java)!!.getConfig(ConfigDesc())
-                    val isProUser = ServiceLocator.resolve(AccountService::class.java)!!.isLogin
+                    val configBean: CloudStorageConfigBean = ServiceLocator.get(AppCloudConfigService::class.java)!!.getConfig(ConfigDesc())
+                    val isProUser = ServiceLocator.get(AccountService::class.java)!!.isLogin
                     // The original image is uploaded only when cloud config allows it and the user
                     // is logged in. The stored preference then decides, defaulting to true.
                     val uploadOriginal = if (configBean.enabled && isProUser) {
@@ -137,7 +137,7 @@ class DragInsertHandler {
                     // The quota check runs asynchronously, and its result is delivered to
                     // onStorageChecked or showNetworkError. The saved path is non-empty here, so
                     // the !! inside the callback holds.
-                    ServiceLocator.resolve(EnvironmentProvider::class.java)!!.createService(StorageApi::class.java)
+                    ServiceLocator.get(EnvironmentProvider::class.java)!!.createService(StorageApi::class.java)
                         .checkStorageLimit()
                         .t(kj.a_2.c())
                         .l(cj.a_2.a())

@@ -2,7 +2,7 @@ package com.evtedor.app.editor.plugin.toolbar.imageInsert;
 
 import com.evtedor.app.contract.H5PageJumpService;
 
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 import app.widgets.CommonAlertDialog;
 
 /**
@@ -20,6 +20,6 @@ public final class ImageInsertJumpListener implements CommonAlertDialog.ActionLi
      */
     @Override
     public final void onClick2() {
-        ((H5PageJumpService) ServiceLocator.resolve(H5PageJumpService.class, null, null, 6)).openH5Page(4);
+        ((H5PageJumpService) ServiceLocator.get(H5PageJumpService.class)).openH5Page(4);
     }
 }

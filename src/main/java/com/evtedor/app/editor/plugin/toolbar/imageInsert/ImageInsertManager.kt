@@ -34,7 +34,7 @@ import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService
 import com.evtedor.app.editor.pluginmanage.EditorViewModel
 import com.evtedor.app.facade.R
-import com.evtedor.app.util.DeviceUtil
+import com.evtedor.app.util.DeviceUtils
 import analytics.EditorEventReporter
 import engine.ImageEngine
 import loading.LoadingDialogHelper
@@ -54,24 +54,24 @@ class ImageInsertManager(private val activity: FragmentActivity) {
      * across documents reports against the first one.
      */
     private val imageStore = EditorEventReporter(editorViewModel.getCurrentDocument(),
-        ServiceLocator.resolve(StatisticsService::class.java),)
+        ServiceLocator.get(StatisticsService::class.java),)
     private var popupWindow: PopupWindow? = null
 
     init {
         imageInsertViewModel.setDelegate(
             ImageInsertDelegate(
                 activity.applicationContext,
-                ServiceLocator.resolve(StatisticsService::class.java),
+                ServiceLocator.get(StatisticsService::class.java),
                 editorViewModel.host.docId,
-                ServiceLocator.resolve(ConnectionService::class.java),
-                ServiceLocator.resolve(EnvironmentProvider::class.java),
+                ServiceLocator.get(ConnectionService::class.java),
+                ServiceLocator.get(EnvironmentProvider::class.java),
                 imageStore.editor.statisticsTracker
             )
         )
     }
 
     fun openImagePicker(isOriginal: Boolean) {
-        var isDisplayCamera = !DeviceUtil.hasTelevisionFeature(activity)
+        var isDisplayCamera = !DeviceUtils.hasTelevisionFeature(activity)
         // The maxhub channel hides the camera entry even on non-television devices.
         if ("maxhub" == ChannelUtil.getChannel(activity)) {
             // maxhub 渠道不显示拍照入口
@@ -278,7 +278,7 @@ class ImageInsertManager(private val activity: FragmentActivity) {
                     // Original-size upload needs all three: the cloud config switch, the
                     // isOriginal argument, and the "key_upload_original_image" preference, which
                     // defaults to true when unset.
-                    var isUpLoadOriginalImage = ServiceLocator.resolve(AppCloudConfigService::class.java)
+                    var isUpLoadOriginalImage = ServiceLocator.get(AppCloudConfigService::class.java)
                                 .getConfig(ConfigDesc()).enabled &&
                             isOriginal &&
                             (AppPreferences.getPreferences()

@@ -35,9 +35,9 @@ import com.evtedor.app.contract.NetService
 import com.evtedor.app.editor.analytic.EditDocAnalytic
 import com.evtedor.app.editor.pluginmanage.EditorViewModel
 import com.evtedor.app.facade.R
-import com.evtedor.app.facade.util.ChannelUtil
+import app.analytics2.ChannelUtil
 import com.evtedor.app.util.Log
-import com.evtedor.app.util.TVUtil
+import com.evtedor.app.util.DeviceUtils
 import com.evtedor.app.util.keyboard.KeyBoardUtils
 
 import java.io.File
@@ -78,7 +78,7 @@ class ImageInsertManagerForFlomo(private val mFragmentActivity: FragmentActivity
     }
 
     fun insertImg() {
-        val isNotTv = !TVUtil.isTV(mFragmentActivity)
+        val isNotTv = !DeviceUtils.hasTelevisionFeature(mFragmentActivity)
         // The camera tile is hidden on TV devices and always on the "maxhub" channel, whatever the
         // device type.
         val isDisplayCamera = if ("maxhub" == ChannelUtil.getChannel(mFragmentActivity)) false else isNotTv

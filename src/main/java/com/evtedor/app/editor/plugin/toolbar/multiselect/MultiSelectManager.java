@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.contract.webview.NativeBridge;
 import com.evtedor.app.editor.R;
-import com.evtedor.app.facade.web.NativeBridgeImpl;
 
 import app.settings.AppSettingsManager;
 import app.editor.plugin.WebPlugin;
@@ -39,8 +38,8 @@ public class MultiSelectManager implements WebPlugin {
     public void onVisible() {
         BaseWebView webView = host.getWebView();
         if (webView != null) {
-            ((NativeBridgeImpl) webView.getNativeBridge()).registerHandler("node-multiSelect", new NodeMultiSelectHandler());
-            ((NativeBridgeImpl) webView.getNativeBridge()).registerHandler("editorAction", new WebEditorBehaviorHandler());
+            ((com.evtedor.app.facade.web.NativeBridge) webView.getNativeBridge()).registerHandler("node-multiSelect", new NodeMultiSelectHandler());
+            ((com.evtedor.app.facade.web.NativeBridge) webView.getNativeBridge()).registerHandler("editorAction", new WebEditorBehaviorHandler());
         }
     }
 

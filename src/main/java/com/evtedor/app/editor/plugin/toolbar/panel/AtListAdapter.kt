@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evtedor.app.editor.R
 import com.evtedor.app.editor.bean.AtListResponse
 import java.util.regex.Pattern
-import color.ColorResolver
+import androidx.core.content.ContextCompat
 import density.DensityUtils
 
 class AtListAdapter : RecyclerView.Adapter<AtListAdapter.ItemViewHolder>() {
@@ -65,7 +65,7 @@ class AtListAdapter : RecyclerView.Adapter<AtListAdapter.ItemViewHolder>() {
                     val start = highlight[0]
                     val end = highlight[1]
                     if (start >= end || end > bean.name.length) continue
-                    val span = ForegroundColorSpan(ColorResolver.resolveColor(holder.itemView.context,
+                    val span = ForegroundColorSpan(ContextCompat.getColor(holder.itemView.context,
                                                                                R.color.editor_text_color_at_highlight_item))
                     builder.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
@@ -94,7 +94,7 @@ class AtListAdapter : RecyclerView.Adapter<AtListAdapter.ItemViewHolder>() {
                 while (matcher.find()) {
                     val start = matcher.start()
                     val end = matcher.end()
-                    val color = ColorResolver.resolveColor(holder.itemView.context,
+                    val color = ContextCompat.getColor(holder.itemView.context,
                                                             R.color.editor_text_color_at_highlight_item)
                     val foregroundColorSpan = ForegroundColorSpan(color)
                     span.setSpan(foregroundColorSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -1,15 +1,16 @@
 package com.evtedor.app.editor.plugin.toolbar.panel;
 
-import reactive.ResponseObservable;
-import reactive.Single;
-import app.net.response.ResponseTransformer;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+
+import com.evtedor.app.facade.net.transformer.NetDataTransformer;
 
 public final class RequestUtils {
     /**
      * Applies the response transformer to the observable and turns the stream into a single
      * result.
      */
-    public static Single createSingleRequest(ResponseObservable observable){
-        return observable.compose(new ResponseTransformer<>()).toSingle();
+    public static Single createSingleRequest(Flowable observable){
+        return observable.compose(new NetDataTransformer<>()).singleOrError();
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evtedor.app.editor.R
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Binds hashtag and recent results as a name with highlighted matches.
@@ -40,7 +40,7 @@ class SearchItemAdapter : RecyclerView.Adapter<SearchItemAdapter.ItemViewHolder>
         // [1,5] is ignored.
         bean.highlights?.forEach {
             if (it.size == 2 && it[0] < it[1] && it[1] <= bean.name.length) {
-                val colorName = ColorResolver.getColor(holder.itemView.context, R.color.editor_text_color_at_highlight_item)
+                val colorName = ContextCompat.getColor(holder.itemView.context, R.color.editor_text_color_at_highlight_item)
                 val colorSpan = ForegroundColorSpan(colorName)
                 spannableName.setSpan(colorSpan, it[0], it[1], Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }

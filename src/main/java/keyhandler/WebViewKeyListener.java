@@ -1,0 +1,16 @@
+package keyhandler;
+
+import com.evtedor.app.contract.webview.BaseWebView;
+
+/**
+ * The key listener a plugin sets on the editor web view: it carries the plugin (dispatcher) that
+ * BaseWebView.onKeyPreIme hands each key to.
+ */
+public final class WebViewKeyListener implements BaseWebView.KeyEventListener {
+
+    public final Object dispatcher;
+
+    public WebViewKeyListener(Object dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+}
