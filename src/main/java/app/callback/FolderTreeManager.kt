@@ -10,8 +10,7 @@ import com.evtedor.app.util.LogUtil
 import app.document.DocNode
 import app.document.FoldState
 import app.document.NodeType
-import io.realm.t_2
-
+import io.realm.Realm
 /**
  * 文件夹树节点的构建及展开状态管理
  */
@@ -22,7 +21,7 @@ class FolderTreeManager(namePlaceHolder: String) {
          * paths run from the root downward, and each level's children sit one depth deeper than
          * the level before; for example, "0" gives depth 1 and the next folder gives depth 2.
          */
-        fun buildPathTree(paths: List<String>, folderTree: FolderTreeManager, sortInfo: SortInfo, currentDocId: String, realm: t_2): TreePathResult {
+        fun buildPathTree(paths: List<String>, folderTree: FolderTreeManager, sortInfo: SortInfo, currentDocId: String, realm: Realm): TreePathResult {
             val result = ArrayList<DocNode>()
             var depth = 1
             for (folderId in paths) {
@@ -46,7 +45,7 @@ class FolderTreeManager(namePlaceHolder: String) {
         fun expandNode(
             manager: FolderTreeManager,
             unFoldNode: DocNode,
-            realm: t_2
+            realm: Realm
         ): ArrayList<DocNode> {
             val insertNodes = ArrayList<DocNode>()
             val sortInfo = manager.getSortInfo()
@@ -58,12 +57,12 @@ class FolderTreeManager(namePlaceHolder: String) {
     private val foldStates = LinkedHashMap<String, FoldState> ()
     private val placeholderName = namePlaceHolder
 
-    fun getReachPathSingle(currentDocId: String): bj.t_2<TreePathResult> {
+    fun getReachPathSingle(currentDocId: String): io.reactivex.Single<TreePathResult> {
         val sortInfo = getSortInfo()
         val pathSingle = io.reactivex.internal.operators.single.l_2(
             DatabaseManager.createSingle(DocumentTask(currentDocId, 4)), NodeListMapper)
         return io.reactivex.internal.operators.single.i_2(
-            pathSingle.k(cj.a_2.a()), CaseDispatchMapper(this, sortInfo, currentDocId))
+            pathSingle.k(io.reactivex.android.schedulers.AndroidSchedulers.a()), CaseDispatchMapper(this, sortInfo, currentDocId))
     }
 
     /**
@@ -107,7 +106,7 @@ class FolderTreeManager(namePlaceHolder: String) {
         foldStates[folderId] = FoldState.Unfold
     }
 
-    private fun expandRecursive(realm: t_2, node: DocNode, list: ArrayList<DocNode>,
+    private fun expandRecursive(realm: Realm, node: DocNode, list: ArrayList<DocNode>,
                                 sortInfo: SortInfo) {
         // The children's sortIndex is the parent's plus one, because sortIndex also serves as the
         // depth.
@@ -122,7 +121,7 @@ class FolderTreeManager(namePlaceHolder: String) {
         }
     }
 
-    private fun queryChildNodes(realm: t_2, folderId: String, sortInfo: SortInfo,
+    private fun queryChildNodes(realm: Realm, folderId: String, sortInfo: SortInfo,
                         sortIndex: Int, currentDocId: String): List<DocNode> {
         val insertNodes = ArrayList<DocNode>()
         val children = DocListQuery.queryDocs(realm, folderId, sortInfo, null)

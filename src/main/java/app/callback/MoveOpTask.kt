@@ -6,8 +6,8 @@ import app.data.model.Folder
 import app.database2.DatabaseManager.DatabaseOperation
 import app.docmeta2.MoveRequest
 import app.template.impl.TemplateServiceImpl
-import bj.g_2
-import bj.h_2
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
 import collaborative.handlers.CollaborativeGetDataHandler
 import collaborative.handlers.QueryResultConsumer
 import com.evtedor.app.contract.docmeta.bean.RelationEntity
@@ -19,13 +19,13 @@ import com.evtedor.common_app_lib.serviceimpl.rn.handlers.CollaborativeDataStore
 import docmeta.ops.GetDocsFromFolderOp
 import docmeta.ops.MoveListOp
 import io.realm.RealmQuery
-import io.realm.t_2
+import io.realm.Realm
 import org.json.JSONObject
 
 /**
  * Realm 事务及查询任务
  */
-class MoveOpTask: DatabaseOperation, t_2.a_2, h_2 {
+class MoveOpTask: DatabaseOperation, Realm.a_2, FlowableOnSubscribe {
     /**
      * Selects the branch in run2 and l: 0 builds the path tree, 1 writes a folder relation, 2
      * moves items, 3 runs a collaborative query, 4 records template use.
@@ -64,7 +64,7 @@ class MoveOpTask: DatabaseOperation, t_2.a_2, h_2 {
      * Any taskType other than 0 takes the template branch, so only types 0 and 4 should reach
      * run2.
      */
-    override fun run2(realm: t_2): Any {
+    override fun run2(realm: Realm): Any {
         return when (taskType) {
             0 -> {
                 FolderTreeManager.buildPathTree(firstArg as List<String>, secondArg as FolderTreeManager,
@@ -103,7 +103,7 @@ class MoveOpTask: DatabaseOperation, t_2.a_2, h_2 {
     constructor(
         query: RealmQuery<*>,
         handler: CollaborativeGetDataHandler,
-        realm: t_2,
+        realm: Realm,
         param: CollaborativeDataStoreParam,
     ) {
         taskType = 3
@@ -116,10 +116,10 @@ class MoveOpTask: DatabaseOperation, t_2.a_2, h_2 {
     /**
      * Only the taskType 3 constructor fills these slots with the types cast here.
      */
-    override fun f(emitter: g_2) {
+    override fun f(emitter: FlowableEmitter) {
         val realmQuery = firstArg as RealmQuery<*>
         val callbackHandler = secondArg as CollaborativeGetDataHandler
-        val realm = thirdArg as t_2
+        val realm = thirdArg as Realm
         val requestParams = fourthArg as CollaborativeDataStoreParam
         try {
             val startTime = System.currentTimeMillis()
@@ -148,7 +148,7 @@ class MoveOpTask: DatabaseOperation, t_2.a_2, h_2 {
     /**
      * Every type other than 1 takes the move branch, so only types 1 and 2 should reach l.
      */
-    override fun l(realm: t_2) {
+    override fun l(realm: Realm) {
         when (taskType) {
             1 -> GetDocsFromFolderOp.writeFolderRelation(
                 firstArg as Folder, fourthArg as String, secondArg as GetDocsFromFolderOp,

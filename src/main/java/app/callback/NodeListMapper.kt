@@ -1,9 +1,8 @@
 package app.callback
 
 import app.database2.DatabaseManager.DatabaseResult
-import functional.g_2
-
-object NodeListMapper: g_2 {
+import io.reactivex.functions.Function
+object NodeListMapper: Function {
     /**
      * Same cast as RawListMapper; element types are left to the caller to check.
      */

@@ -1,9 +1,8 @@
 package app.callback
 
 import app.database2.DatabaseManager.DatabaseResult
-import functional.g_2
-
-object RawListMapper: g_2 {
+import io.reactivex.functions.Function
+object RawListMapper: Function {
     /**
      * Casts only to List<*>, so element types are not checked here.
      */

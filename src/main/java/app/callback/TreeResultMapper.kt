@@ -1,12 +1,11 @@
 package app.callback
 
 import app.database2.DatabaseManager.DatabaseResult
-import functional.g_2
-
+import io.reactivex.functions.Function
 /**
  * 查询path映射
  */
-object TreeResultMapper: g_2 {
+object TreeResultMapper: Function {
     /**
      * Unwraps the query result; throws ClassCastException if the value is not a TreePathResult.
      */

@@ -38,7 +38,7 @@ import io.reactivex.internal.operators.single.SingleMap
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
-import reactive.Single
+import io.reactivex.Single
 import tuple.Pair2
 
 /**
@@ -73,7 +73,7 @@ class CaseDispatchFunction private constructor(
 
   constructor(service: DocMetaServiceImpl, docIds: List<String>) : this(7, service, docIds)
 
-  constructor(listener: RightsClickListener, disposable: io.reactivex.disposables.b_2) : this(0, listener, disposable)
+  constructor(listener: RightsClickListener, disposable: io.reactivex.disposables.Disposable) : this(0, listener, disposable)
 
   constructor(sync: DocMetaSync, syncMetaParam: SyncMetaParam) : this(8, sync, syncMetaParam)
 
@@ -89,7 +89,7 @@ class CaseDispatchFunction private constructor(
     return when (caseId) {
       0 -> {
         val listener = this.first as RightsClickListener
-        val disposable = this.second as io.reactivex.disposables.b_2
+        val disposable = this.second as io.reactivex.disposables.Disposable
         val body: ResponseBody? = value as ResponseBody?
         RightsClickListener.handleResponseBody(listener, disposable, body)
         // The body is returned unchanged after the listener has handled it, so later steps can

@@ -29,7 +29,7 @@ import functional.Function2
 import io.reactivex.internal.operators.single.SingleMap
 import java.util.Collections
 import okhttp3.ResponseBody
-import reactive.Single
+import io.reactivex.Single
 import app.search2.SearchPresenter
 
 /**

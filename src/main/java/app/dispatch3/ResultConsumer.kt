@@ -282,7 +282,7 @@ class ResultConsumer: Consumer2<Any?> {
                 // Re-reads the sync flag and hands the original error to ErrorAction; the flag
                 // value is discarded.
                 target.isSyncEnabled()
-                        .a(io.reactivex.internal.observers.g_2(NoOpBooleanConsumer, ErrorAction(throwable, 0)))
+                        .a(io.reactivex.internal.observers.ConsumerSingleObserver(NoOpBooleanConsumer, ErrorAction(throwable, 0)))
             }
             else -> {
                 target as PushMessagePresenter

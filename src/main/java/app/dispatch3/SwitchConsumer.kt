@@ -34,7 +34,7 @@ import com.evtedor.app.share.docshare.ShareDocumentPresenter
 import com.evtedor.app.splash.MubuSplashActivity
 import com.evtedor.app.util.LogUtil
 import com.evtedor.setting.account.model.SetPhotoBase64Response
-import functional.f_2
+import io.reactivex.functions.Consumer
 import folderselect.FolderSelectPresenter
 import app.invite.InviteService
 import app.locator.ServiceLocator
@@ -56,7 +56,7 @@ class SwitchConsumer private constructor(
     val kind: Int,
     val target: Any?,
     val arg: Any?,
-) : f_2<Any?> {
+) : Consumer<Any?> {
 
     /**
      * The kind is fixed when the object is built, and each branch casts target, arg and value to
@@ -75,7 +75,7 @@ class SwitchConsumer private constructor(
 
             1 -> {
                 val listener = target as RightsClickListener
-                val disposable = arg as io.reactivex.disposables.b_2
+                val disposable = arg as io.reactivex.disposables.Disposable
                 val error = value as Throwable
                 RightsClickListener.handleError(listener, disposable, error)
             }
@@ -406,7 +406,7 @@ class SwitchConsumer private constructor(
      * parameter. A disposable selects kind 1 (error handling) and a String path selects kind 0
      * (saving a file).
      */
-    constructor(listener: RightsClickListener, disposable: io.reactivex.disposables.b_2) : this(1, listener, disposable)
+    constructor(listener: RightsClickListener, disposable: io.reactivex.disposables.Disposable) : this(1, listener, disposable)
 
     constructor(listener: RightsClickListener, path: String) : this(0, listener, path)
 

@@ -30,7 +30,7 @@ import com.evtedor.common_app_lib.serviceimpl.editor.TimeoutRetryFunction
 import com.evtedor.common_app_lib.serviceimpl.update.entity.CheckPromotionResponse
 import app.list.cover.CoverListRepository
 import app.database2.DatabaseManager
-import functional.g_2
+import io.reactivex.functions.Function
 import app.docmeta.OperationHolder
 import document.DocumentData
 import document.DocumentData2
@@ -46,7 +46,7 @@ import docmeta.ops.CopyDocOp
 import docmeta.ops.CopyDocTransaction
 import docmeta.ops.StarQueryCallable
 import app.screenshot.LongScreenshotCapturer
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import app.starlist.StarListPresenter
 import app.list.trash.TrashPresenter
 import app.update.AppUpdateServiceImpl
@@ -58,7 +58,7 @@ import app.update.AppUpdateServiceImpl
 class SwitchFunction private constructor(
     val kind: Int,
     val target: Any?,
-) : g_2<Any?, Any?> {
+) : Function<Any?, Any?> {
 
     /**
      * Each branch casts the captured target and the input to the types its constructor took, and
@@ -111,7 +111,7 @@ class SwitchFunction private constructor(
                 LogUtil.NO_ERROR_CODE
                 Log.d("AppLinkPageNavigator", "syncMeta")
                 val single = docMetaService.isSyncEnabled()
-                val observer = io.reactivex.internal.observers.g_2(NoOpBooleanConsumer, IgnoringErrorConsumer)
+                val observer = io.reactivex.internal.observers.ConsumerSingleObserver(NoOpBooleanConsumer, IgnoringErrorConsumer)
                 single.a(observer)
                 // The observer itself is returned. The sync check is subscribed with consumers
                 // that ignore both the result and any error.
@@ -177,7 +177,7 @@ class SwitchFunction private constructor(
                 val completable = io.reactivex.internal.operators.completable.b_2(single)
                 // The sync check is turned into a completable and filtered by the predicate, so
                 // only its completion or error carries on.
-                val predicate = fj.a_2.a()
+                val predicate = io.reactivex.internal.functions.Functions.a()
                 io.reactivex.internal.operators.completable.c_2(completable, predicate)
             }
 

@@ -4,8 +4,7 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
-import uj.r_2;
-
+import kotlin.collections.SetsKt;
 /**
  * Holds the set of export format names; the class itself has no usable instance.
  */
@@ -14,7 +13,7 @@ public final class DocFormats {
     @NotNull
     public static final DocFormats instance = null;
     @NotNull
-    private static final Set<String> SUPPORTED_FORMATS = r_2.a(new String[]{"xmind", "mm", "opml", "md"});
+    private static final Set<String> SUPPORTED_FORMATS = SetsKt.a(new String[]{"xmind", "mm", "opml", "md"});
 
     @NotNull
     public static Set<String> getSupportedFormats() {

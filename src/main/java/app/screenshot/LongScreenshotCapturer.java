@@ -59,7 +59,7 @@ public class LongScreenshotCapturer implements Handler.Callback {
 
     private Bitmap destBitmap;
 
-    private io.reactivex.disposables.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     private List<File> pageFiles;
 
@@ -158,7 +158,7 @@ public class LongScreenshotCapturer implements Handler.Callback {
         this.scaleViewHeight = (int) (b.viewHeight * scale);
         // Page messages are handled on the main thread, where the view is scrolled.
         this.handler = new Handler(Looper.getMainLooper(), this);
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -168,20 +168,20 @@ public class LongScreenshotCapturer implements Handler.Callback {
             case 1:
                 final int index = msg.arg1;
                 final int count = msg.arg2;
-                // Draws on the scheduler from kj.a_2.a(), then returns to cj.a_2.a() to move on to
+                // Draws on the scheduler from io.reactivex.schedulers.Schedulers.a(), then returns to io.reactivex.android.schedulers.AndroidSchedulers.a() to move on to
                 // the next page or report an error.
                 this.disposables.b(new r_2<>("")
-                        .l(kj.a_2.a())
+                        .l(io.reactivex.schedulers.Schedulers.a())
                         .k(s -> LongScreenshotCapturer.appendBitmap(LongScreenshotCapturer.this, count, index, (String) s))
-                        .l(cj.a_2.a())
+                        .l(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .o(object -> LongScreenshotCapturer.onPageCaptured(LongScreenshotCapturer.this, index, count, (Boolean) object),
                                 new ScreenshotCallbackConsumer(LongScreenshotCapturer.this, 0)));
                 break;
             case 2:
                 this.disposables.b(new io.reactivex.internal.operators.observable.g_2<>(emitter -> prepareLongImage(this, emitter))
-                        .i(kj.a_2.c()).f(cj.a_2.a())
+                        .i(io.reactivex.schedulers.Schedulers.c()).f(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .g(new ScreenshotCallbackConsumer(LongScreenshotCapturer.this, 1),
-                                new ScreenshotCallbackConsumer(LongScreenshotCapturer.this, 2), fj.a_2.c, fj.a_2.b()));
+                                new ScreenshotCallbackConsumer(LongScreenshotCapturer.this, 2), io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.b()));
                 break;
         }
         // Returning false lets the default Handler handling also run.
@@ -213,7 +213,7 @@ public class LongScreenshotCapturer implements Handler.Callback {
             Log.i("Screenshot", "start() , mScale = " + this.scale + ", mContentWidth = " + this.contentWidth + ", mContentHeight = "
                     + this.contentHeight + ", mScaleViewHeight = " + this.scaleViewHeight + ", mViewHeight = " + this.viewHeight
                     + ", mTotalScrollCount = " + count + ", mRemainScrollHeight = " + this.remainScrollHeight + ", mDestBitmap size = " + size);
-            this.disposables.b(bj.f_2.j(count).l(cj.a_2.a())
+            this.disposables.b(io.reactivex.Flowable.j(count).l(io.reactivex.android.schedulers.AndroidSchedulers.a())
                     .k(pageCount -> captureFirstPage(this, (Integer) pageCount))
                     .o(ScreenshotCountLogger.INSTANCE, ScreenshotErrorLogger.INSTANCE));
         } catch (OutOfMemoryError oom) {
@@ -273,7 +273,7 @@ public class LongScreenshotCapturer implements Handler.Callback {
         this.handler.sendMessageDelayed(msg, 400);
     }
 
-    public static void prepareLongImage(LongScreenshotCapturer receiver, bj.o_2 emitter) throws Exception {
+    public static void prepareLongImage(LongScreenshotCapturer receiver, io.reactivex.ObservableEmitter emitter) throws Exception {
         receiver.longImageFile = FileUtil.saveBitmap(receiver.context, receiver.destBitmap, receiver.imageName, Bitmap.CompressFormat.PNG);
 
         // Reports an error but does not return, so the split still runs afterwards.

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import cj.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.evtedor.app.util.ExportUtils;
 import com.evtedor.app.util.LogUtil;
 import com.evtedor.app.util.ThreadUtils;
@@ -141,7 +141,7 @@ public class LongScreenshotTask {
             try {
                 final int index = i;
                 CountDownLatch latch = new CountDownLatch(1);
-                MainScheduler.mainThread().scheduleDirect(() -> scrollToNextScreen(index, latch));
+                AndroidSchedulers.mainThread().scheduleDirect(() -> scrollToNextScreen(index, latch));
                 latch.await();
 
                 screenBitmap = getScreenBitmap();
@@ -234,7 +234,7 @@ public class LongScreenshotTask {
                         emitter.onComplete();
                     }
                 }).i(EventBus.io())
-                        .f(MainScheduler.mainThread())
+                        .f(AndroidSchedulers.mainThread())
                         .subscribe(
                                 aBoolean -> {
                                     Log.i("ScreenshotV2", "onSuccess()");

@@ -3,7 +3,7 @@ package app.screenshot;
 /**
  * 0 -> 截屏开始出错，1 -> 截屏完成，其他 -> 截屏结束出错
  */
-public final class ScreenshotCallbackConsumer implements dj.f_2 {
+public final class ScreenshotCallbackConsumer implements io.reactivex.functions.Consumer {
     /**
      * Selects the callback: 0 is the start error, 1 is the capture end, any other value is the end
      * error.

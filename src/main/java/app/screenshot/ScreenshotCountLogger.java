@@ -2,7 +2,7 @@ package app.screenshot;
 
 import android.util.Log;
 
-public final class ScreenshotCountLogger implements dj.f_2 {
+public final class ScreenshotCountLogger implements io.reactivex.functions.Consumer {
 
     /**
      * Stateless, so one shared instance serves every subscription.

@@ -3,7 +3,7 @@ package app.screenshot;
 /**
  * 0 -> 完成回调，其他 -> 失败回调
  */
-public final class ScreenshotDisposeConsumer implements dj.f_2 {
+public final class ScreenshotDisposeConsumer implements io.reactivex.functions.Consumer {
     /**
      * 0 routes to onSuccess with a Boolean; any other value routes to onCaptureError with a
      * Throwable.

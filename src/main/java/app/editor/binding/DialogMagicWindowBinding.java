@@ -14,7 +14,7 @@ import com.evtedor.app.editor.R;
 /**
  * Binding for editor_dialog_magic_window, whose root is a ConstraintLayout.
  */
-public final class DialogMagicWindowBinding implements p0.a_2 {
+public final class DialogMagicWindowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,25 +70,25 @@ public final class DialogMagicWindowBinding implements p0.a_2 {
     missingId: {
       // The magicWindowButton field is bound from the id magicWindowBtn.
       id = R.id.magicWindowBtn;
-      Button magicWindowButton = (Button) p0.b_2.a(rootView, id);
+      Button magicWindowButton = (Button) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (magicWindowButton == null) {
         break missingId;
       }
 
       id = R.id.magicWindowClose;
-      ImageView magicWindowClose = (ImageView) p0.b_2.a(rootView, id);
+      ImageView magicWindowClose = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (magicWindowClose == null) {
         break missingId;
       }
 
       id = R.id.magicWindowImage;
-      ImageView magicWindowImage = (ImageView) p0.b_2.a(rootView, id);
+      ImageView magicWindowImage = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (magicWindowImage == null) {
         break missingId;
       }
 
       id = R.id.magicWindowInfo;
-      TextView magicWindowInfo = (TextView) p0.b_2.a(rootView, id);
+      TextView magicWindowInfo = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (magicWindowInfo == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class DialogMagicWindowBinding implements p0.a_2 {
 
       // magicWindowTitle must exist in the layout; without it, bind throws here.
       id = R.id.magicWindowTitle;
-      TextView magicWindowTitle = (TextView) p0.b_2.a(rootView, id);
+      TextView magicWindowTitle = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (magicWindowTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.evtedor.app.editor.R;
 /**
  * Binding for editor_activity_history_version: a LinearLayout root with three required children.
  */
-public final class HistoryVersionBinding implements p0.a_2 {
+public final class HistoryVersionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,20 +62,20 @@ public final class HistoryVersionBinding implements p0.a_2 {
     int id;
     missingId: {
       id = R.id.historyLayout;
-      LinearLayout historyLayout = (LinearLayout) p0.b_2.a(rootView, id);
+      LinearLayout historyLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (historyLayout == null) {
         break missingId;
       }
 
       // The historyRecycler field is bound from the id historyRv.
       id = R.id.historyRv;
-      RecyclerView historyRecycler = (RecyclerView) p0.b_2.a(rootView, id);
+      RecyclerView historyRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (historyRecycler == null) {
         break missingId;
       }
 
       id = R.id.llEmptyState;
-      LinearLayout llEmptyState = (LinearLayout) p0.b_2.a(rootView, id);
+      LinearLayout llEmptyState = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (llEmptyState == null) {
         break missingId;
       }

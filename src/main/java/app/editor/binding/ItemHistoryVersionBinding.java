@@ -16,7 +16,7 @@ import com.evtedor.app.editor.R;
 /**
  * Binding for item_history_version, whose root is a ConstraintLayout with seven required children.
  */
-public final class ItemHistoryVersionBinding implements p0.a_2 {
+public final class ItemHistoryVersionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -95,43 +95,43 @@ public final class ItemHistoryVersionBinding implements p0.a_2 {
     missingId: {
       id = R.id.dividerLine;
       // There is no cast here, so only presence is checked, not type.
-      View dividerLine = p0.b_2.a(rootView, id);
+      View dividerLine = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
       id = R.id.dividerLineChild;
-      View dividerLineChild = p0.b_2.a(rootView, id);
+      View dividerLineChild = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (dividerLineChild == null) {
         break missingId;
       }
 
       id = R.id.expandLayout;
-      RelativeLayout expandLayout = (RelativeLayout) p0.b_2.a(rootView, id);
+      RelativeLayout expandLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (expandLayout == null) {
         break missingId;
       }
 
       id = R.id.ivExpand;
-      ImageView ivExpand = (ImageView) p0.b_2.a(rootView, id);
+      ImageView ivExpand = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      TextView tvDate = (TextView) p0.b_2.a(rootView, id);
+      TextView tvDate = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvOp;
-      TextView tvOp = (TextView) p0.b_2.a(rootView, id);
+      TextView tvOp = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (tvOp == null) {
         break missingId;
       }
 
       id = R.id.tvUser;
-      TextView tvUser = (TextView) p0.b_2.a(rootView, id);
+      TextView tvUser = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (tvUser == null) {
         break missingId;
       }

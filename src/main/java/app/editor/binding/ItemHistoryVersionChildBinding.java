@@ -17,7 +17,7 @@ import com.evtedor.app.editor.R;
  * Binding for item_history_version_child. Only the root and the three text views are reachable
  * from it.
  */
-public final class ItemHistoryVersionChildBinding implements p0.a_2 {
+public final class ItemHistoryVersionChildBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,31 +72,31 @@ public final class ItemHistoryVersionChildBinding implements p0.a_2 {
     missingId: {
       // expandLayout and ivExpand must exist in the layout, or bind throws.
       id = R.id.expandLayout;
-      RelativeLayout expandLayout = (RelativeLayout) p0.b_2.a(rootView, id);
+      RelativeLayout expandLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (expandLayout == null) {
         break missingId;
       }
 
       id = R.id.ivExpand;
-      ImageView ivExpand = (ImageView) p0.b_2.a(rootView, id);
+      ImageView ivExpand = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      TextView tvDate = (TextView) p0.b_2.a(rootView, id);
+      TextView tvDate = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvOp;
-      TextView tvOp = (TextView) p0.b_2.a(rootView, id);
+      TextView tvOp = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (tvOp == null) {
         break missingId;
       }
 
       id = R.id.tvUser;
-      TextView tvUser = (TextView) p0.b_2.a(rootView, id);
+      TextView tvUser = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (tvUser == null) {
         break missingId;
       }

@@ -15,8 +15,7 @@ import com.google.android.exoplayer2.v1_2;
 
 import java.util.List;
 
-import z6.r_2;
-
+import exoplayer2.source.TrackGroupArray;
 /**
  * Handles only playback state changes itself; every other callback is delegated unchanged to the
  * g1_2 or f1_2 defaults.
@@ -92,7 +91,7 @@ public final class PlayerEventForwarder implements Player.e_2 {
     }
 
     @Override
-    public void Z(r_2 trackGroups, q7.g_2 trackSelections) {
+    public void Z(TrackGroupArray trackGroups, exoplayer2.trackselection.TrackSelectionArray trackSelections) {
         f1_2.r(this, trackGroups, trackSelections);
     }
 
@@ -107,7 +106,7 @@ public final class PlayerEventForwarder implements Player.e_2 {
     }
 
     @Override
-    public void b(t7.r_2 videoSize) {
+    public void b(exoplayer2.video.VideoSize videoSize) {
         g1_2.y(this, videoSize);
     }
 
@@ -117,7 +116,7 @@ public final class PlayerEventForwarder implements Player.e_2 {
     }
 
     @Override
-    public void c(q6.a_2 metadata) {
+    public void c(exoplayer2.metadata.Metadata metadata) {
         g1_2.j(this, metadata);
     }
 

@@ -6,8 +6,7 @@ import com.evtedor.app.editor.bean.DocumentData;
 import com.evtedor.app.editor.rn.nativemessage.OpenFileJSBody;
 
 import dataerror.DataException;
-import reactivefunctions.Function;
-
+import io.reactivex.functions.Function;
 /**
  * Maps the RN openFile reply to DocumentData. Any code other than 0 throws DataException with that
  * code, and getLoadDocumentReason later reports it as "client-<code>-getDataErr".

@@ -46,6 +46,13 @@ public interface WebPluginHost {
     /**
      * 获取宿主Activity
      */
-    FragmentActivity getHostActivity();
+    FragmentActivity getActivity2();
+
+    /**
+     * The same host activity, under the name the Kotlin plugins read it by.
+     */
+    default FragmentActivity getActivity() {
+        return getActivity2();
+    }
 
 }

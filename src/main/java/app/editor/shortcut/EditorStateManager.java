@@ -18,7 +18,7 @@ import com.evtedor.app.util.ViewUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import keyboard.KeyboardUtils;
+import com.evtedor.app.util.keyboard.KeyBoardUtils;
 
 public class EditorStateManager implements WebPlugin {
 
@@ -65,7 +65,7 @@ public class EditorStateManager implements WebPlugin {
     if (current == 2) {
       manager.editorViewModel.setPanelVisible(Boolean.FALSE);
       manager.editorViewModel.setTitleVisible(Boolean.FALSE);
-      KeyboardUtils.hideSoftInput(manager.mActivity);
+      KeyBoardUtils.hideKeyboard(manager.mActivity);
     } else if (current == 1) {
       if (!manager.editorViewModel.getCurrentDocument().isFocusMode() && !manager.pluginHost.getEditorViewModel().getCurrentDocument().isPreviewMode()) {
         manager.editorViewModel.setTitleVisible(Boolean.TRUE);

@@ -6,15 +6,14 @@ import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.amr.AmrExtractor;
 
 import e6.d_2;
-import e6.e_2;
-
+import exoplayer2.extractor.ExtractorsFactory;
 import java.util.Map;
 
 /**
  * Singleton provider whose extractor list always holds exactly one AmrExtractor built with flags
  * 0.
  */
-public final class AmrExtractorProvider implements e_2 {
+public final class AmrExtractorProvider implements ExtractorsFactory {
 
     public static final AmrExtractorProvider INSTANCE = new AmrExtractorProvider();
 

@@ -53,8 +53,8 @@ import editaction.EditShortcutPlugin;
 import keyboard.KeyboardPlugin;
 import mvp.Presenter;
 import reflect.GenericType;
-import resource.ResourceConfig;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.contract.res.ResourceManagerService;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 import app.shortcut.ShortcutViewModel;
 import app.storage.SettingsStore;
 import template.upload.UploadTemplatePlugin;
@@ -153,8 +153,8 @@ public class TutorialDocumentHostActivity extends BaseMvpActivity implements Tut
             EditorViewModel.DocumentInfo documentInfo = new EditorViewModel.DocumentInfo("tutorial", "", "tutorial");
             String openSource = intent.getStringExtra("openSource");
             webSettingParams = new WebSettingParams(this);
-            ResourceConfig.ResourceHandle resourceHandle =
-                    getService(ResourceConfig.class).getResource(ResourceConfig.ResourceType.EDITOR_RES);
+            ResourceManagerService.ResourceInfo resourceHandle =
+                    getService(ResourceManagerService.class).getResourceInfo(ResourceManagerService.ResType.EDITOR_RES);
             webSettingParams.mode = "tutorial";
             webSettingParams.theme = "white";
             Log.i("editor->EditorDocumentActivity",
@@ -179,7 +179,7 @@ public class TutorialDocumentHostActivity extends BaseMvpActivity implements Tut
             // that order.
             openDocAnalytic.addDocumentParams("tutorial",
                     String.
-                            valueOf(getService(ResourceConfig.class).getResource(ResourceConfig.ResourceType.RN_RES).getVersion()),
+                            valueOf(getService(ResourceManagerService.class).getResourceInfo(ResourceManagerService.ResType.RN_RES).getVersion()),
                     String.valueOf(resourceHandle.getVersion()),
                     openSource,
                     infoProvideService.getWebViewType());

@@ -10,7 +10,7 @@ import errors.ErrorConsumer;
 import functions.EmptyCallbacks;
 import io.reactivex.disposables.Disposable;
 import mvp.BasePresenter;
-import reactive.RxObservable;
+import io.reactivex.Observable;
 import scheduler.MainScheduler;
 
 import java.util.concurrent.TimeUnit;
@@ -79,7 +79,7 @@ public class TutorialDocumentPresenter extends BasePresenter<TutorialDocumentVie
      */
     public void scheduleLoadingTimeout(long timeout) {
         getView().showLoading();
-        this.addDisposable(RxObservable.timer(timeout, TimeUnit.MILLISECONDS)
+        this.addDisposable(Observable.timer(timeout, TimeUnit.MILLISECONDS)
                 .subscribe(new TutorialConsumer(this, 1 /*onDelayElapsed*/),
                         new TutorialConsumer(this, 2 /*onDelayError*/), EmptyCallbacks.EMPTY_ACTION,
                         EmptyCallbacks.emptyConsumer()));

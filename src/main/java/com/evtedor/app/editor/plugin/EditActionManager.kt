@@ -29,7 +29,7 @@ class EditActionManager : IWebPlugin {
                     && this.mIWebPluginHost.editorViewModel.multiSelectShowState.value != true
                     && !this.mIWebPluginHost.editorViewModel.docData.isTutorial
                 ) {
-                    this.mIWebPluginHost.editorViewModel.bottomBarShowState = true
+                    this.mIWebPluginHost.editorViewModel.setBottomBarShowState(true)
                 }
             })
         this.mIWebPluginHost.editorViewModel.multiSelectShowState.observe(
@@ -40,7 +40,7 @@ class EditActionManager : IWebPlugin {
                 if (this.mIWebPluginHost.editorViewModel.docOpened.value == true
                     && it == false
                     && !this.mIWebPluginHost.editorViewModel.isInMind) {
-                    this.mIWebPluginHost.editorViewModel.bottomBarShowState = true
+                    this.mIWebPluginHost.editorViewModel.setBottomBarShowState(true)
                 }
             })
     }

@@ -13,7 +13,7 @@ class AccountChangeListener implements AccountService.LogoutCallback {
     @Override
     public void onLogout() {
         // Reloads user info after logout; refreshUserInfo runs on success and on error alike.
-        bj.t_2 userInfoSingle = activity.viewModel.loadUserInfo();
+        io.reactivex.Single userInfoSingle = activity.viewModel.loadUserInfo();
         UserInfoRefreshConsumer onSuccess = new UserInfoRefreshConsumer(this, 0);
         Objects.requireNonNull(userInfoSingle);
         io.reactivex.internal.operators.single.g_2 withSuccess =

@@ -3,7 +3,7 @@ package com.evtedor.app.editor.pluginhost;
 /**
  * Hides the loading indicator and returns null, as a callback with no result value.
  */
-public final class ActivityCallable implements ck.a_2 {
+public final class ActivityCallable implements kotlin.jvm.functions.Function0 {
     public ActivityCallable(NewEditorDocumentHostActivity activity) {
         this.activity = activity;
     }

@@ -1,12 +1,12 @@
 package com.evtedor.app.editor.pluginhost;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Singleton that accepts a Boolean result and ignores it. A non-Boolean value still throws at the
  * cast.
  */
-public final class BooleanIgnoreConsumer implements Consumer2 {
+public final class BooleanIgnoreConsumer implements Consumer {
 
     public static final BooleanIgnoreConsumer INSTANCE = new BooleanIgnoreConsumer();
 

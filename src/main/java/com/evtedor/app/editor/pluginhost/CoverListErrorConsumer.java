@@ -7,7 +7,7 @@ import com.evtedor.app.util.LogUtil;
 /**
  * Error consumer for preloadCoverListDataDelay().
  */
-public final class CoverListErrorConsumer implements dj.f_2 {
+public final class CoverListErrorConsumer implements io.reactivex.functions.Consumer {
     public static final CoverListErrorConsumer INSTANCE = new CoverListErrorConsumer();
     private CoverListErrorConsumer() {}
     @Override

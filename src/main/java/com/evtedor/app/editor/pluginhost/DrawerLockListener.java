@@ -9,25 +9,25 @@ import androidx.drawerlayout.widget.DrawerLayout;
  * Keeps the drawer lock mode in step with its state: swipeable while open, locked shut once
  * closed.
  */
-class DrawerLockListener implements DrawerLayout.d_2 {
+class DrawerLockListener implements DrawerLayout.DrawerListener {
     final EditorDocumentHostActivity activity;
     DrawerLockListener(EditorDocumentHostActivity activity) { this.activity = activity; }
     @Override
-    public void a(@NonNull View drawerView) {
+    public void onDrawerOpened(@NonNull View drawerView) {
         activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-        activity.getViewModel().setDrawerOpened(true);
+        activity.getEditorViewModel().setSidebarOpen(true);
     }
     @Override
-    public void b(@NonNull View drawerView) {
+    public void onDrawerClosed(@NonNull View drawerView) {
         // Locking closed on close stops a stray edge swipe from reopening the drawer; the view
         // model flag, sidebar and analytics follow.
         activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        activity.getViewModel().setDrawerOpened(false);
-        activity.sideBarManager.hide();
+        activity.getEditorViewModel().setSidebarOpen(false);
+        activity.sideBarManager.clearSubscriptions();
         // The close reason is not known here, so a fixed label is reported.
-        activity.sideBarAnalytic.report("unknown");
+        activity.sideBarAnalytic.reportExit("unknown");
     }
-    @Override public void c(int newState) { }
+    @Override public void onDrawerStateChanged(int newState) { }
     @Override
-    public void d(@NonNull View drawerView, float slideOffset) { }
+    public void onDrawerSlide(@NonNull View drawerView, float slideOffset) { }
 }

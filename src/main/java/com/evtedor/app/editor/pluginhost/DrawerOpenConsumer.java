@@ -6,12 +6,12 @@ import android.view.Gravity;
  * Runs when the awaited step succeeds: marks the activity active before opening the start drawer,
  * so drawer handlers already see the flag set.
  */
-class DrawerOpenConsumer implements dj.f_2 {
+class DrawerOpenConsumer implements io.reactivex.functions.Consumer {
     final EditorDocumentHostActivity activity;
     DrawerOpenConsumer(EditorDocumentHostActivity activity) { this.activity = activity; }
     @Override
     public void accept(Object success) throws Exception {
         activity.isActive = true;
-        activity.drawerLayout.s(Gravity.START);
+        activity.drawerLayout.openDrawer(Gravity.START);
     }
 }

@@ -79,14 +79,14 @@ import app.dispatch2.DispatchClickListener
 import extension.ExtensionPlugin
 import host.HostCallback
 import web.UrlInterceptWebViewClient
-import keyboard.KeyboardUtils
+import com.evtedor.app.util.keyboard.KeyBoardUtils
 import mvp.Presenter
 import app.editor.bottombar.DispatchObserver
-import preference.PreferenceStore
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import app.editor.document.EditDocumentPresenter
 import app.editor.refresh.RefreshDocNotify
 import analytics.MediaTransferReporter
-import resource.ResourceConfig
+import com.evtedor.app.contract.res.ResourceManagerService
 import app.editor.shortcut.EditActionManager
 import shortcut.ShortcutPanelPlugin
 import app.editor.shortcut.ShortcutPlugin
@@ -135,7 +135,7 @@ class EditorDocumentHostActivity :
      */
     private var accountLevel = Long.MIN_VALUE
     private lateinit var openDocAnalytic: OpenDocAnalytic
-    private val pendingState = PreferenceStore()
+    private val pendingState = AppSettingsManager()
     internal var isActive = true
 
     @SuppressLint("WrongConstant")
@@ -143,12 +143,12 @@ class EditorDocumentHostActivity :
         LogUtil.d("editor->EditorDocumentActivity", "onBackPressed")
         // Plugins get the back press first, then an open start drawer. Only when neither consumes
         // it is the exit reported and the page closed.
-        if (pluginManager.handleBackPressed()) {
+        if (pluginManager.dispatchBackPressed()) {
             return
         }
-        if (::drawerLayout.isInitialized && drawerLayout.p(Gravity.START)) {
+        if (::drawerLayout.isInitialized && drawerLayout.isDrawerOpen(Gravity.START)) {
             closeDrawerWithDelay(true, 0)
-            sideBarAnalytic.reportClose("physical_btn")
+            sideBarAnalytic.reportExit("physical_btn")
             return
         }
         // onDestroy reports the same exit again with "unknown", so one back press can produce two
@@ -167,7 +167,7 @@ class EditorDocumentHostActivity :
         // anything reads from it.
         mainViewModel = ViewModelProvider(this).get(ShortcutViewModel::class.java)
         editorViewModel = ViewModelProvider(this).get(EditorViewModel::class.java)
-        editorViewModel.attachHost(this)
+        editorViewModel.setHost(this)
         docMetaService = getService(DocMetaService::class.java)
         rnBridgeService = getService(RNBridgeService::class.java)
         webViewBridgeService = getService(WebViewBridgeService::class.java)
@@ -183,7 +183,7 @@ class EditorDocumentHostActivity :
         }
         // Registered here and unregistered in onDestroy with the same listener instance.
         refreshDocListener = RefreshDocNotify(EditorHostCallbacks(this, 1))
-        rnBridgeService.registerHandler("refreshDoc", refreshDocListener)
+        rnBridgeService.registerRNNotifyHandler("refreshDoc", refreshDocListener)
     }
 
     private fun initOpenParam() {
@@ -230,11 +230,12 @@ class EditorDocumentHostActivity :
         }
         //用于统计打开来源
         val openSource = intent.getStringExtra("openSource")
+        editorViewModel.setOpenSource(openSource)
         webSettingParams = WebSettingParams(this)
         webSettingParams!!.openName = name
         webSettingParams!!.docId = docId
         webSettingParams!!.focusNodeId = focusNodeId
-        val editorResource = getService(ResourceConfig::class.java).getResource(ResourceConfig.ResourceType.EDITOR_RES)
+        val editorResource = getService(ResourceManagerService::class.java).getResourceInfo(ResourceManagerService.ResType.EDITOR_RES)
         webSettingParams!!.mode = mode
         LogUtil.i("editor->EditorDocumentActivity", "Editor initOpenParam use resource = " + editorResource +
             " mode: " + webSettingParams!!.mode)
@@ -270,18 +271,18 @@ class EditorDocumentHostActivity :
 
         openDocAnalytic.setOpenInfo(
             documentInfo.getDocId(),
-            getService(ResourceConfig::class.java).getResource(ResourceConfig.ResourceType.RN_RES).getVersion().toString(),
+            getService(ResourceManagerService::class.java).getResourceInfo(ResourceManagerService.ResType.RN_RES).getVersion().toString(),
             editorResource.getVersion().toString(),
             openSource,
             infoProvideService.getWebViewType())
 
-        editorViewModel.setDocumentInfo(documentInfo)
+        editorViewModel.setCurrentDocument(documentInfo)
         AliveDocAnalytic(this, documentInfo.getDocId(), getService(StatisticsService::class.java))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        editorViewModel.onOrientationChanged(newConfig.orientation)
+        editorViewModel.updateOrientation(newConfig.orientation)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -323,8 +324,8 @@ class EditorDocumentHostActivity :
         sideBarManager = TreeViewHelper(this, this.editorViewModel, recyclerView, contentLy, resources.getString(com.evtedor.app.facade.R.string.MubuNative_List_Untitled), SideBarListener(this))
         val imageView = findViewById<View>(R.id.iv_sidebar_back)
         imageView.setOnClickListener(DispatchClickListener(this))
-        editorViewModel.getSidebarState().f(this, DispatchObserver(this))
-        drawerLayout.a(DrawerLockListener(this))
+        editorViewModel.getSidebarState().observe(this, DispatchObserver(this))
+        drawerLayout.addDrawerListener(DrawerLockListener(this))
 
         //add plugin
         pluginManager = WebPluginManager(this)
@@ -355,7 +356,7 @@ class EditorDocumentHostActivity :
     override fun onDestroy() {
         // Detach uses the same document id that attach received in initOpenParam.
         getService(SettingsStore::class.java).detach(editorViewModel.getDocumentInfo().getDocId(), this)
-        rnBridgeService.unregisterHandler("refreshDoc", refreshDocListener)
+        rnBridgeService.unregisterRNNotifyHandler("refreshDoc", refreshDocListener)
         webView?.release()
 
         // onDestroy 的时候 presenter 也有可能还没 Create
@@ -366,7 +367,7 @@ class EditorDocumentHostActivity :
 
         getService(AccountService::class.java).unregisterAccountCallback(accountListener)
         openDocAnalytic.release()
-        pluginManager.destroy()
+        pluginManager.destroyPlugins()
 
         getService(DocMetaService::class.java).unregisterOwner(this)
 
@@ -408,18 +409,18 @@ class EditorDocumentHostActivity :
         val gson = Gson()
         // Settings are serialized at this moment. Account fields are included only if
         // onGetAccountSucceed already ran.
-        val settings = gson.toJsonTree(webSettingParams, object : TypeToken<WebSettingParams>() {}.d()).a()
+        val settings = gson.toJsonTree(webSettingParams, object : TypeToken<WebSettingParams>() {}.type).asJsonObject
         documentData.add("settings", settings)
         val currentWebView = webView
         if (currentWebView != null) {
             // The document is sent only once a web view is attached. Before setWebBridge this step
             // is skipped.
-            currentWebView.evaluateAction(documentData, "openDocument", "action")
+            currentWebView.callBridgeWithResult(documentData, "openDocument", "action")
 
             val exists = docMetaService.isDocExists(data.id)
 
             // Results and errors are ignored. Subscribing is what runs the check.
-            exists.subscribe(BooleanIgnoreConsumer, ErrorIgnoreConsumer)
+            exists.subscribe(BooleanIgnoreConsumer.INSTANCE, ErrorIgnoreConsumer.INSTANCE)
         }
     }
 
@@ -450,13 +451,13 @@ class EditorDocumentHostActivity :
             // Request code 256 triggers an image export, with a type that follows the current mind
             // map or outline mode.
             resultCode == RESULT_OK && requestCode == 256 -> {
-                val info = EditorViewModel.ExportImageEvent()
+                val info = EditorViewModel.ExportParams()
                 if (editorViewModel.isMindMap()) {
-                    info.setType("mind_map_image")
+                    info.setExportType("mind_map_image")
                 } else {
-                    info.setType("outline_long_image")
+                    info.setExportType("outline_long_image")
                 }
-                editorViewModel.requestExportImage(info)
+                editorViewModel.setCurrentExportParams(info)
             }
         }
     }
@@ -606,7 +607,7 @@ class EditorDocumentHostActivity :
                 } else {
                     1
                 }
-                editorViewModel.setModeType(type)
+                editorViewModel.setStyleState(type)
                 LogUtil.i("DocumentOpenedHandler", "lock: $lockKeyboard")
             } else {
                 // -3000 refetches the document with no error UI. -3001 reports a missing
@@ -646,7 +647,7 @@ class EditorDocumentHostActivity :
         }
     }
 
-    override fun getHostActivity(): FragmentActivity {
+    override fun getActivity2(): FragmentActivity {
         return this
     }
 
@@ -698,7 +699,7 @@ class EditorDocumentHostActivity :
         if (delay > 0) {
             ThreadUtils.postDelayed(Runnable { setDrawerOpen(this, fromBack) }, delay)
         } else {
-            drawerLayout.d(Gravity.START, true)
+            drawerLayout.closeDrawer(Gravity.START, true)
         }
     }
 
@@ -716,7 +717,7 @@ class EditorDocumentHostActivity :
         fun updateDocumentState(activity: EditorDocumentHostActivity, title: String?) {
             val info = activity.editorViewModel.getDocumentInfo()
             info.setTitle(title)
-            activity.editorViewModel.setDocumentInfo(info)
+            activity.editorViewModel.setCurrentDocument(info)
         }
 
         /**
@@ -731,8 +732,8 @@ class EditorDocumentHostActivity :
 
             val jsonObject = JsonObject()
             jsonObject.addProperty("editable", info.isEditable())
-            activity.webView?.evaluateScript(jsonObject, "set-editable")
-            activity.editorViewModel.setDocumentInfo(info)
+            activity.webView?.callBridge(jsonObject, "set-editable")
+            activity.editorViewModel.setCurrentDocument(info)
         }
 
         @JvmStatic
@@ -740,14 +741,14 @@ class EditorDocumentHostActivity :
             LogUtil.d("editor->EditorDocumentActivity", "onMenuItemClick: $menuItem")
             val jsonObject = JsonObject()
             jsonObject.addProperty("isOpen", true)
-            activity.webView?.evaluateScript(jsonObject, "node-multiSelect")
+            activity.webView?.callBridge(jsonObject, "node-multiSelect")
             mode.finish()
             return true
         }
 
         @JvmStatic
         fun setDrawerOpen(activity: EditorDocumentHostActivity, animate: Boolean) {
-            activity.drawerLayout.d(Gravity.START, animate)
+            activity.drawerLayout.closeDrawer(Gravity.START, animate)
         }
 
         @JvmStatic
@@ -783,12 +784,12 @@ class EditorDocumentHostActivity :
             if (show!!) {
                 // The keyboard is hidden before the tree is prepared, so it does not cover the
                 // drawer. The subscription is tied to the activity's disposables.
-                KeyboardUtils.hideKeyboard(activity)
-                activity.addDisposable(activity.sideBarManager.prepareTree(activity.isActive)
-                    .m(DrawerOpenConsumer(activity), DrawerErrorConsumer(activity)))
+                KeyBoardUtils.hideKeyboard(activity)
+                activity.addDisposable(activity.sideBarManager.refresh(activity.isActive)
+                    .subscribe(DrawerOpenConsumer(activity), DrawerErrorConsumer(activity)))
             } else {
-                activity.drawerLayout.d(Gravity.START, true)
-                activity.sideBarManager.hideTree()
+                activity.drawerLayout.closeDrawer(Gravity.START, true)
+                activity.sideBarManager.clearSubscriptions()
             }
         }
 
@@ -806,7 +807,7 @@ class EditorDocumentHostActivity :
 
         @JvmStatic
         fun onBackButtonClick(activity: EditorDocumentHostActivity, view: View?) {
-            activity.sideBarAnalytic.reportClose("back_btn")
+            activity.sideBarAnalytic.reportExit("back_btn")
             activity.closeDrawerWithDelay(true, 0)
         }
     }

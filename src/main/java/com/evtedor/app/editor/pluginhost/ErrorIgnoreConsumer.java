@@ -1,11 +1,11 @@
 package com.evtedor.app.editor.pluginhost;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Singleton that swallows errors. A non-Throwable argument still throws at the cast.
  */
-public final class ErrorIgnoreConsumer implements Consumer2 {
+public final class ErrorIgnoreConsumer implements Consumer {
 
     public static final ErrorIgnoreConsumer INSTANCE = new ErrorIgnoreConsumer();
 

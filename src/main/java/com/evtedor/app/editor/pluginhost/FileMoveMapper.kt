@@ -2,7 +2,7 @@ package com.evtedor.app.editor.pluginhost
 
 import actions.DispatchAction
 import actions.FolderLockHelper
-import bj.t_2
+import io.reactivex.Single
 import com.evtedor.app.contract.AccountService
 import document.DocumentData2
 import io.reactivex.internal.operators.single.SingleCreate
@@ -16,16 +16,16 @@ import mapping.MapFunction
 class FileMoveMapper(
     @JvmField val activity: NewEditorDocumentHostActivity,
     @JvmField val createNewFile: Boolean
-) : MapFunction<DocumentData2, t_2<*>> {
-    override fun apply(data: DocumentData2): t_2<*> {
+) : MapFunction<DocumentData2, Single<*>> {
+    override fun apply(data: DocumentData2): Single<*> {
         // status 4 marks a deleted file
         return if (data.status() == 4L) {
-            t_2.g<Any>(Exception("该文件已删除"))
+            Single.g<Any>(Exception("该文件已删除"))
         } else if (createNewFile) {
             val account = ServiceLocator.get(AccountService::class.java).currentAccount()
             // A missing account passes a null password rather than failing here.
             val dispatchAction = DispatchAction(data.isLocked(), activity, account?.encryptPassword, false, data.parentFolderId(), 1)
-            val accessResultSingle: t_2<*> = SingleCreate(dispatchAction)
+            val accessResultSingle: Single<*> = SingleCreate(dispatchAction)
             accessResultSingle.j(PairingMapper(data, 0))
         } else {
             FolderLockHelper.checkFolderAccessWithFlag(

@@ -8,7 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 /**
  * Drawer state-change listener for NewEditorDocumentHostActivity.
  */
-class NewDrawerLockListener implements DrawerLayout.d_2 {
+class NewDrawerLockListener implements DrawerLayout.DrawerListener {
     /**
      * Same lock handling as DrawerLockListener, but closing hides sidebarController rather than
      * sideBarManager.
@@ -16,12 +16,12 @@ class NewDrawerLockListener implements DrawerLayout.d_2 {
     final NewEditorDocumentHostActivity activity;
     NewDrawerLockListener(NewEditorDocumentHostActivity activity) { this.activity = activity; }
     @Override
-    public void a(@NonNull View drawerView) {
+    public void onDrawerOpened(@NonNull View drawerView) {
         activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         activity.getViewModel().setDrawerOpened(true);
     }
     @Override
-    public void b(@NonNull View drawerView) {
+    public void onDrawerClosed(@NonNull View drawerView) {
         // Locked closed so only code can open the drawer again; the view model is told the drawer
         // closed, then the sidebar is hidden and analytics is reported.
         activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -29,7 +29,7 @@ class NewDrawerLockListener implements DrawerLayout.d_2 {
         activity.sidebarController.hide();
         activity.sideBarAnalytic.report("unknown");
     }
-    @Override public void c(int newState) { }
+    @Override public void onDrawerStateChanged(int newState) { }
     @Override
-    public void d(@NonNull View drawerView, float slideOffset) { }
+    public void onDrawerSlide(@NonNull View drawerView, float slideOffset) { }
 }

@@ -84,7 +84,7 @@ import presenter.EditorDocumentPresenter
 import refresh.RefreshDocNotifier
 import report.EditorReporter
 import app.shortcut.ShortcutViewModel
-import subscription.SubscriptionBag
+import io.reactivex.disposables.CompositeDisposable
 import toast.ToastUtil
 import tracker.PageTracker
 import typeref.TypeRef
@@ -340,7 +340,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
     private var statusBarView: View? = null
     private var webSettingParams: WebSettingParams? = null
     private val compositeDisposable = CompositeDisposable()
-    private val subscriptions = SubscriptionBag()
+    private val subscriptions = CompositeDisposable()
     private var accountListener: AccountService.AccountChangeListener? = null
     private var loginListener: AccountService.LoginListener? = null
     private var openDocAnalytic: OpenDocAnalytic? = null
@@ -389,7 +389,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
         AtomicBoolean(false)
     }
 
-    private val pendingSubscriptions = SubscriptionBag()
+    private val pendingSubscriptions = CompositeDisposable()
     /**
      * An empty id means no document id has been assigned yet.
      */

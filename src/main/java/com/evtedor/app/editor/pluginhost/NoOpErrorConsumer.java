@@ -3,7 +3,7 @@ package com.evtedor.app.editor.pluginhost;
 /**
  * Swallows errors without logging them.
  */
-public final class NoOpErrorConsumer implements dj.f_2 {
+public final class NoOpErrorConsumer implements io.reactivex.functions.Consumer {
     public static final NoOpErrorConsumer INSTANCE = new NoOpErrorConsumer();
     private NoOpErrorConsumer() {}
     @Override

@@ -6,7 +6,7 @@ import com.evtedor.app.contract.AccountService;
  * Passes only accounts that are not anonymous, so work that needs a real user is skipped for
  * guests.
  */
-public final class NonAnonymousAccountFilter implements dj.i_2 {
+public final class NonAnonymousAccountFilter implements io.reactivex.functions.Predicate {
     public static final NonAnonymousAccountFilter INSTANCE = new NonAnonymousAccountFilter();
     @Override
     public final boolean test(final Object arg0) {

@@ -8,7 +8,7 @@ import document.DocumentData2;
  * Pairs the fixed input with each Boolean result. Every kind builds the same Pair, so kind does
  * not change the output.
  */
-public final class PairingMapper implements dj.g_2 {
+public final class PairingMapper implements io.reactivex.functions.Function {
     public PairingMapper(DocumentData2 input, int kind) {
         this.kind = kind;
         this.input = input;

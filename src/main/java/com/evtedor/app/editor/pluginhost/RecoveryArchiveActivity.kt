@@ -15,7 +15,7 @@ import com.evtedor.app.editor.plugin.toolbar.panel.RequestUtils
 import com.evtedor.app.facade.common.BaseActivity
 import com.evtedor.app.facade.net.RefreshUserParams
 import app.dispatch2.DispatchClickListener
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import scheduler.MainScheduler
 import java.util.Timer
@@ -30,7 +30,7 @@ class RecoveryArchiveActivity : BaseActivity() {
     private lateinit var errorInfoTextView: TextView
     private lateinit var progressBar : ProgressBar
     private lateinit var recoverErrorButton: Button
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val timer = Timer()
     private var startTimeMillis : Long = 0
 
@@ -73,7 +73,7 @@ class RecoveryArchiveActivity : BaseActivity() {
         val refreshParams = RefreshUserParams()
         refreshParams.setEnhance(true)
         val request = RequestUtils.createSingleRequest(userApi.refreshCurrentUser(refreshParams))
-                .o(kj.a_2.c())
+                .o(io.reactivex.schedulers.Schedulers.c())
                 .k(MainScheduler.mainThread())
         val disposable = ConsumerSingleObserver<AccountService.Account>(
                         { account ->

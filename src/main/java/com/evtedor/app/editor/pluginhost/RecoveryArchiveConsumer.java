@@ -2,7 +2,7 @@ package com.evtedor.app.editor.pluginhost;
 
 import com.evtedor.app.contract.AccountService;
 
-public final class RecoveryArchiveConsumer implements dj.f_2 {
+public final class RecoveryArchiveConsumer implements io.reactivex.functions.Consumer {
     /**
      * kind 0 means the account check succeeded; any other kind means it failed and gets a
      * Throwable.

@@ -7,7 +7,7 @@ import com.evtedor.app.util.LogUtil;
 /**
  * Error consumer for syncUserInfo().
  */
-public final class SyncUserInfoErrorConsumer implements dj.f_2 {
+public final class SyncUserInfoErrorConsumer implements io.reactivex.functions.Consumer {
     public static final SyncUserInfoErrorConsumer INSTANCE = new SyncUserInfoErrorConsumer();
     private SyncUserInfoErrorConsumer() {}
     @Override

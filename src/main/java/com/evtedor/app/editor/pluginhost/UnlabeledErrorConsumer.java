@@ -7,7 +7,7 @@ import com.evtedor.app.util.LogUtil;
 /**
  * Logs errors with an empty tag; the tag string is used as the message.
  */
-public final class UnlabeledErrorConsumer implements dj.f_2 {
+public final class UnlabeledErrorConsumer implements io.reactivex.functions.Consumer {
     public static final UnlabeledErrorConsumer INSTANCE = new UnlabeledErrorConsumer();
     @Override
     public final void accept(final Object arg0) {

@@ -7,7 +7,7 @@ import com.evtedor.app.util.LogUtil;
 /**
  * Same logging as UnlabeledErrorConsumer: empty tag, fixed message.
  */
-public final class UnlabeledErrorLogger implements dj.f_2 {
+public final class UnlabeledErrorLogger implements io.reactivex.functions.Consumer {
     public static final UnlabeledErrorLogger INSTANCE = new UnlabeledErrorLogger();
     @Override
     public final void accept(final Object arg0) {

@@ -7,7 +7,7 @@ import com.evtedor.app.util.LogUtil;
 /**
  * Logs only; despite its name it reports nothing beyond the log.
  */
-public final class UnlabeledErrorReporter implements dj.f_2 {
+public final class UnlabeledErrorReporter implements io.reactivex.functions.Consumer {
     public static final UnlabeledErrorReporter INSTANCE = new UnlabeledErrorReporter();
     @Override
     public final void accept(final Object arg0) {

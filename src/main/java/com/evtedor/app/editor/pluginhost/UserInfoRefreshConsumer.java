@@ -3,7 +3,7 @@ package com.evtedor.app.editor.pluginhost;
 /**
  * Refreshes the user info once loading it succeeded (kind 0) or failed (any other kind).
  */
-public final class UserInfoRefreshConsumer implements dj.f_2 {
+public final class UserInfoRefreshConsumer implements io.reactivex.functions.Consumer {
     /**
      * 0 is the success path with a Boolean payload; any other value is the error path with a
      * Throwable payload.

@@ -70,6 +70,20 @@ public class EditorViewModel extends ViewModel {
     private StickyLiveData<Boolean> tipVisible;
     private MutableLiveData<ThemeSetting> themeSetting = new MutableLiveData<>();
 
+    private final DistinctLiveData<Boolean> searchShowing = new DistinctLiveData<>();
+    private final DistinctLiveData<Boolean> rightViewShowing = new DistinctLiveData<>();
+    private final DistinctLiveData<Boolean> multiSelectShowState = new DistinctLiveData<>();
+    private final DistinctLiveData<Boolean> toolBarShowState = new DistinctLiveData<>();
+    private final DistinctLiveData<Boolean> bottomBarShowState = new DistinctLiveData<>();
+    private final DistinctLiveData<Boolean> docOpened = new DistinctLiveData<>();
+    private final MutableLiveData<Boolean> sidebarState = new MutableLiveData<>();
+    private final MutableLiveData<String> openSource = new MutableLiveData<>();
+    private Boolean webFocused;
+    private boolean previewImagePending;
+    private boolean editing;
+    private Object enterTransition;
+    private final MutableLiveData<ExportParams> currentExportParams = new MutableLiveData<>();
+
     public EditorViewModel() {
         new MutableLiveData<>();
 
@@ -318,6 +332,184 @@ public class EditorViewModel extends ViewModel {
         return themeSetting;
     }
 
+    /**
+     * The open document; the title bar, menus and toolbar read its id, mode and editable flag.
+     */
+    public DocumentInfo getDocumentInfo() {
+        return getCurrentDocument();
+    }
+
+    public DocumentInfo getDocData() {
+        return getCurrentDocument();
+    }
+
+    public DocumentInfo getDocMeta() {
+        return getCurrentDocument();
+    }
+
+    public DocumentInfo docPermission() {
+        return getCurrentDocument();
+    }
+
+    public MutableLiveData<DocumentInfo> getDocLiveData() {
+        return currentDocument;
+    }
+
+    /**
+     * Posts the same document again after a field changed in place (the lock toggle), so the
+     * lock icon follows.
+     */
+    public void setDocData(DocumentInfo documentInfo) {
+        currentDocument.setValue(documentInfo);
+    }
+
+    public MutableLiveData<Integer> getStyleStateLiveData() {
+        return styleState;
+    }
+
+    public boolean isInMind() {
+        return isMindStyle();
+    }
+
+    public boolean isMindMap() {
+        return isMindStyle();
+    }
+
+    public boolean isMindMapMode() {
+        return isMindStyle();
+    }
+
+    public boolean isMindMapOpen() {
+        return isMindStyle();
+    }
+
+    public DistinctLiveData<Boolean> getSearchShowing() {
+        return searchShowing;
+    }
+
+    public DistinctLiveData<Boolean> getSearchShowState() {
+        return searchShowing;
+    }
+
+    public void setSearchShowing(boolean showing) {
+        searchShowing.setValue(showing);
+    }
+
+    public void setSearchShowState(boolean showing) {
+        searchShowing.setValue(showing);
+    }
+
+    public DistinctLiveData<Boolean> getRightViewShowing() {
+        return rightViewShowing;
+    }
+
+    public DistinctLiveData<Boolean> getMultiSelectShowState() {
+        return multiSelectShowState;
+    }
+
+    public DistinctLiveData<Boolean> getMultiSelectOpen() {
+        return multiSelectShowState;
+    }
+
+    public void setMultiSelectShowState(boolean showing) {
+        multiSelectShowState.setValue(showing);
+    }
+
+    public DistinctLiveData<Boolean> getToolBarShowState() {
+        return toolBarShowState;
+    }
+
+    public DistinctLiveData<Boolean> getToolbarActive() {
+        return toolBarShowState;
+    }
+
+    public void setToolBarShowState(boolean showing) {
+        toolBarShowState.setValue(showing);
+    }
+
+    public DistinctLiveData<Boolean> bottomBarVisible() {
+        return bottomBarShowState;
+    }
+
+    public DistinctLiveData<Boolean> fixedBottomBarVisible() {
+        return bottomBarShowState;
+    }
+
+    public void setBottomBarShowState(boolean showing) {
+        bottomBarShowState.setValue(showing);
+    }
+
+    public DistinctLiveData<Boolean> getDocOpened() {
+        return docOpened;
+    }
+
+    public void setDocumentOpened(boolean opened) {
+        docOpened.setValue(opened);
+    }
+
+    public MutableLiveData<Boolean> getSidebarState() {
+        return sidebarState;
+    }
+
+    public void setSidebarOpen(boolean open) {
+        sidebarState.setValue(open);
+    }
+
+    /**
+     * Where the document was opened from ("create" for a document just made); the title bar
+     * checks it before offering the stored mind-map style.
+     */
+    public MutableLiveData<String> getOpenSource() {
+        return openSource;
+    }
+
+    public void setOpenSource(String source) {
+        openSource.setValue(source);
+    }
+
+    /**
+     * The more menu follows exportEnabled: the title bar's more button opens it and its dismissal
+     * clears it.
+     */
+    public void setMoreMenuShowing(Boolean showing) {
+        exportEnabled.setValue(showing);
+    }
+
+    public void setTopMenuShowing(boolean showing) {
+        exportEnabled.setValue(showing);
+    }
+
+    public void setWebFocused(Boolean focused) {
+        webFocused = focused;
+    }
+
+    public void setPreviewImagePending(boolean pending) {
+        previewImagePending = pending;
+    }
+
+    public void setEditing(boolean editing) {
+        this.editing = editing;
+    }
+
+    public boolean isTutorialEditor() {
+        return getCurrentDocument() != null && getCurrentDocument().isTutorial();
+    }
+
+    public Object getEnterTransition() {
+        return enterTransition;
+    }
+
+    /**
+     * The export the user picked; the export plugin opens its panel for it, and null closes it.
+     */
+    public MutableLiveData<ExportParams> getCurrentExportParams() {
+        return currentExportParams;
+    }
+
+    public void setCurrentExportParams(ExportParams params) {
+        currentExportParams.setValue(params);
+    }
+
     @Retention(RetentionPolicy.SOURCE)
     public @interface StyleState{
         int OUTLINE = 1;
@@ -366,6 +558,19 @@ public class EditorViewModel extends ViewModel {
         }
     }
 
+    public static class ExportParams {
+
+        private String exportType;
+
+        public String getExportType() {
+            return exportType;
+        }
+
+        public void setExportType(String exportType) {
+            this.exportType = exportType;
+        }
+    }
+
     public static class DocumentInfo {
 
         boolean active = true;
@@ -411,6 +616,59 @@ public class EditorViewModel extends ViewModel {
 
         public boolean isTutorial() {
             return TextUtils.equals(type, "tutorial");
+        }
+
+        boolean editable = true;
+        long backupTime;
+
+        public String getDocId() {
+            return name;
+        }
+
+        public String getDocumentId() {
+            return name;
+        }
+
+        public String getDocumentName() {
+            return title;
+        }
+
+        public String getDisplayDocName(Context context) {
+            return getDisplayName(context);
+        }
+
+        /**
+         * Documents in the bin or opened from a backup are read-only.
+         */
+        public boolean isReadOnly() {
+            return isRecycled();
+        }
+
+        public boolean isBackupMode() {
+            return isBackup();
+        }
+
+        public long getBackupTime() {
+            return backupTime;
+        }
+
+        public void setBackupTime(long backupTime) {
+            this.backupTime = backupTime;
+        }
+
+        /**
+         * False while the document is locked against editing (read-only per document).
+         */
+        public boolean getEditable() {
+            return editable;
+        }
+
+        public boolean isEditable() {
+            return editable;
+        }
+
+        public void setEditable(boolean editable) {
+            this.editable = editable;
         }
 
         public void setTimestamp(long timestamp) {

@@ -2,8 +2,8 @@ package com.evtedor.app.editor.webview;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.a.a_2;
-import com.google.gson.f;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.google.gson.n;
 
 /**
@@ -52,8 +52,8 @@ public class EditorWebSettingParams {
      * result, while the empty-string defaults are written.
      */
     public n toJsonObject() {
-        f gson = new f();
-        return gson.a(this, new a_2<EditorWebSettingParams>() {
+        Gson gson = new Gson();
+        return gson.a(this, new TypeToken<EditorWebSettingParams>() {
         }.b).g();
     }
 

@@ -218,7 +218,7 @@ class TemplateEntryView @JvmOverloads constructor(
         val templateObservable = ServiceLocator.get(TemplateService::class.java)
                 .templateCategories
                 .map(TemplateMapper)
-                .observeOn(cj.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.a())
         templateObservable.subscribe({ bindTemplates(this, it) }, { })
     }
 }

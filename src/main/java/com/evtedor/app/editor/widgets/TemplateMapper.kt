@@ -8,7 +8,7 @@ import com.evtedor.app.contract.template.bean.TemplateGroup
  * Turns the loaded categories into the group list shown by TemplateEntryView, combining the
  * category list with the recommended entries.
  */
-object TemplateMapper : dj.g_2<TemplateCategories, ArrayList<TemplateGroup>> {
+object TemplateMapper : io.reactivex.functions.Function<TemplateCategories, ArrayList<TemplateGroup>> {
     override fun apply(categories: TemplateCategories): ArrayList<TemplateGroup> {
         return BrimeNoPresenter.RecommendCategoryBuilder.buildRecommendCategories(
             categories.categoryList, categories.recommend

@@ -19,7 +19,7 @@ import com.evtedor.app.facade.web.BridgeWebView;
 import com.evtedor.app.facade.web.handler.WebLogHandler;
 import com.evtedor.app.util.ThreadUtils;
 
-import resource.ResourceConfig;
+import com.evtedor.app.contract.res.ResourceManagerService;
 
 import webview.preload.LoadWebViewAnalytic;
 import webview.preload.PreloadedWebViewListener;
@@ -38,7 +38,7 @@ public class PreloadWebViewProvider {
      */
     int loadingCount = 0;
     private Context                   context;
-    private ResourceConfig            resourceManager;
+    private ResourceManagerService    resourceManager;
     private final WebViewClient       renderGoneClient;
     private List<BaseWebView>         webViews;
     private PreloadedWebViewListener  preloadCallback;
@@ -47,13 +47,13 @@ public class PreloadWebViewProvider {
 
     public PreloadWebViewProvider(Context context) {
         this.context = context;
-        resourceManager = ServiceLocator.get(ResourceConfig.class);
+        resourceManager = ServiceLocator.get(ResourceManagerService.class);
         AppCloudConfigService cloudConfig = ServiceLocator.get(AppCloudConfigService.class);
         loadWebTimeoutMs = cloudConfig.getConfigValue("open_doc_config", new OpenDocCloudConfigBean()).getLoadWebTimeoutMs();
         webViews = new ArrayList<>();
         loadStats = new LoadWebViewAnalytic(ServiceLocator.get(StatisticsService.class));
-        ResourceConfig.ResourceHandle rnHandle = resourceManager.getHandle(ResourceConfig.ResourceType.RN_RES);
-        ResourceConfig.ResourceHandle latestHandle = resourceManager.getHandle(ResourceConfig.ResourceType.EDITOR_RES);
+        ResourceManagerService.ResourceInfo rnHandle = resourceManager.getResourceInfo(ResourceManagerService.ResType.RN_RES);
+        ResourceManagerService.ResourceInfo latestHandle = resourceManager.getResourceInfo(ResourceManagerService.ResType.EDITOR_RES);
         loadStats.setVersions(String.valueOf(rnHandle.getVersion()), String.valueOf(latestHandle.getVersion()));
 
         renderGoneClient = new WebViewClient() {
@@ -133,7 +133,7 @@ public class PreloadWebViewProvider {
             // The engineering-mode proxy URL is used only outside production and only when it is
             // set.
             if (EnginneringModeService.WorkModeHolder.isProduction() || TextUtils.isEmpty(proxy)) {
-                ResourceConfig.ResourceHandle latestHandle = resourceManager.getHandle(ResourceConfig.ResourceType.EDITOR_RES);
+                ResourceManagerService.ResourceInfo latestHandle = resourceManager.getResourceInfo(ResourceManagerService.ResType.EDITOR_RES);
                 String url = "file:///" + latestHandle.getPath();
                 Log.i("PreloadWebViewProvider", "webLoadUrl()... loadUrl latestResourcePath = " + url);
                 webView.loadUrl(url);

@@ -3,8 +3,7 @@ package com.evtedor.common_app_lib.serviceimpl.editor;
 import bj.Flowable;
 import bj.Scheduler;
 
-import cj.AndroidSchedulers;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import functional.Function;
 
 import ol.Publisher;

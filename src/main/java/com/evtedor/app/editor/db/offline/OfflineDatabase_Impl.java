@@ -1,8 +1,7 @@
 package com.evtedor.app.editor.db.offline;
 
-import androidx.room.f;
-import androidx.room.k;
-
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
@@ -14,11 +13,11 @@ public final class OfflineDatabase_Impl extends OfflineDatabase {
     private volatile OfflineDao resourceDao;
 
     @Override
-    public final androidx.i.a.c_2 b(androidx.room.a_2 config) {
-        k openHelperCallback = new k(
-                config, new androidx.room.k.a_2() {
+    public final androidx.sqlite.db.SupportSQLiteOpenHelper b(androidx.room.DatabaseConfiguration config) {
+        RoomOpenHelper openHelperCallback = new RoomOpenHelper(
+                config, new androidx.room.RoomOpenHelper.Delegate() {
             @Override
-            public final void b(androidx.i.a.b_2 db) {
+            public final void b(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 db.c("CREATE TABLE IF NOT EXISTS `resourceModel` (`resId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fileId` TEXT NOT NULL, `docId` TEXT NOT NULL, `netUrl` TEXT NOT NULL, `localPath` TEXT NOT NULL, `resType` TEXT NOT NULL, `resName` TEXT NOT NULL, `resSize` INTEGER NOT NULL, `createTime` INTEGER NOT NULL)");
                 db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row id 42 holds the schema hash; it must stay equal to the hash passed to the
@@ -27,7 +26,7 @@ public final class OfflineDatabase_Impl extends OfflineDatabase {
             }
 
             @Override
-            public final void a(androidx.i.a.b_2 db) {
+            public final void a(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // Dropping the table discards all stored resource rows; this runs only when the
                 // schema is recreated from scratch.
                 db.c("DROP TABLE IF EXISTS `resourceModel`");
@@ -44,7 +43,7 @@ public final class OfflineDatabase_Impl extends OfflineDatabase {
             }
 
             @Override
-            public final void c(androidx.i.a.b_2 db) {
+            public final void c(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // The connection is stored before the internal setup call and before the callback
                 // loop, so both run against the open database.
                 OfflineDatabase_Impl.this.a = db;
@@ -58,28 +57,28 @@ public final class OfflineDatabase_Impl extends OfflineDatabase {
             }
 
             @Override
-            public final void e(androidx.i.a.b_2 db) {
-                androidx.room.a.b_2.a(db);
+            public final void e(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.a(db);
             }
 
             @Override
-            public final void d(androidx.i.a.b_2 db) {
-                HashMap<String, androidx.room.a.c_2.a_2> hashMap = new HashMap<>(9);
+            public final void d(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                HashMap<String, androidx.room.util.TableInfo.a_2> hashMap = new HashMap<>(9);
                 // The trailing 1 marks resId as primary key position one; every other column uses
                 // 0 because it is not part of the key.
-                hashMap.put("resId", new androidx.room.a.c_2.a_2("resId", "INTEGER", true, 1));
-                hashMap.put("fileId", new androidx.room.a.c_2.a_2("fileId", "TEXT", true, 0));
-                hashMap.put("docId", new androidx.room.a.c_2.a_2("docId", "TEXT", true, 0));
-                hashMap.put("netUrl", new androidx.room.a.c_2.a_2("netUrl", "TEXT", true, 0));
-                hashMap.put("localPath", new androidx.room.a.c_2.a_2("localPath", "TEXT", true, 0));
-                hashMap.put("resType", new androidx.room.a.c_2.a_2("resType", "TEXT", true, 0));
-                hashMap.put("resName", new androidx.room.a.c_2.a_2("resName", "TEXT", true, 0));
-                hashMap.put("resSize", new androidx.room.a.c_2.a_2("resSize", "INTEGER", true, 0));
-                hashMap.put("createTime", new androidx.room.a.c_2.a_2("createTime", "INTEGER", true, 0));
-                HashSet<androidx.room.a.c_2.b_2> hashSet = new HashSet<>(0);
-                HashSet<androidx.room.a.c_2.d_2> hashSet2 = new HashSet<>(0);
-                androidx.room.a.c_2 expected = new androidx.room.a.c_2("resourceModel", hashMap, hashSet, hashSet2);
-                androidx.room.a.c_2 existing = androidx.room.a.c_2.a(db, "resourceModel");
+                hashMap.put("resId", new androidx.room.util.TableInfo.a_2("resId", "INTEGER", true, 1));
+                hashMap.put("fileId", new androidx.room.util.TableInfo.a_2("fileId", "TEXT", true, 0));
+                hashMap.put("docId", new androidx.room.util.TableInfo.a_2("docId", "TEXT", true, 0));
+                hashMap.put("netUrl", new androidx.room.util.TableInfo.a_2("netUrl", "TEXT", true, 0));
+                hashMap.put("localPath", new androidx.room.util.TableInfo.a_2("localPath", "TEXT", true, 0));
+                hashMap.put("resType", new androidx.room.util.TableInfo.a_2("resType", "TEXT", true, 0));
+                hashMap.put("resName", new androidx.room.util.TableInfo.a_2("resName", "TEXT", true, 0));
+                hashMap.put("resSize", new androidx.room.util.TableInfo.a_2("resSize", "INTEGER", true, 0));
+                hashMap.put("createTime", new androidx.room.util.TableInfo.a_2("createTime", "INTEGER", true, 0));
+                HashSet<androidx.room.util.TableInfo.b_2> hashSet = new HashSet<>(0);
+                HashSet<androidx.room.util.TableInfo.d_2> hashSet2 = new HashSet<>(0);
+                androidx.room.util.TableInfo expected = new androidx.room.util.TableInfo("resourceModel", hashMap, hashSet, hashSet2);
+                androidx.room.util.TableInfo existing = androidx.room.util.TableInfo.a(db, "resourceModel");
                 // Any difference in column name, type, not-null flag or key position from the live
                 // table aborts opening, so a migration has to rebuild resourceModel exactly as the
                 // create statement declares it.
@@ -88,19 +87,19 @@ public final class OfflineDatabase_Impl extends OfflineDatabase {
                 }
             }
         }, "6a85dc120887dfaf7dc4fe159fa34689", "4e23c9a5473a0c4c235107ac2f3f84e9");
-        androidx.i.a.c_2.b_2.a_2 configBuilder = androidx.i.a.c_2.b_2.a(config.b);
+        androidx.sqlite.db.SupportSQLiteOpenHelper.b_2.a_2 configBuilder = androidx.sqlite.db.SupportSQLiteOpenHelper.b_2.a(config.b);
         configBuilder.b = config.c;
         configBuilder.c = openHelperCallback;
-        androidx.i.a.c_2.b_2 sqliteConfig = configBuilder.a();
+        androidx.sqlite.db.SupportSQLiteOpenHelper.b_2 sqliteConfig = configBuilder.a();
         return config.a.a(sqliteConfig);
     }
 
     @Override
-    public final f a() {
+    public final InvalidationTracker a() {
         HashMap<String, String> hashMap = new HashMap<>(0);
         HashMap<String, Set<String>> hashMap2 = new HashMap<>(0);
         // Only resourceModel is tracked for invalidation, with no views or shadow tables mapped.
-        return new f(this, hashMap, hashMap2, "resourceModel");
+        return new InvalidationTracker(this, hashMap, hashMap2, "resourceModel");
     }
 
     @Override

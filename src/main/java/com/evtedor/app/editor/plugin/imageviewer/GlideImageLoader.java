@@ -14,9 +14,9 @@ import app.dispatch.CallbackAdapter;
 import app.glide.CustomGlideUrl;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.flowable.FlowableCreate;
-import reactive.BackpressureMode;
-import reactive.Emitter;
-import reactive.Stream;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Flowable;
 import scheduler.WorkerSchedulers;
 import ui.MainScheduler;
 
@@ -33,9 +33,9 @@ public class GlideImageLoader implements ImageLoader {
     public void load(final View targetView, String imgUrl, final String fileId, final LoadCallback callback) {
         final Context context = targetView.getContext();
         final CallbackAdapter source = new CallbackAdapter(imgUrl, context, fileId);
-        final BackpressureMode mode = BackpressureMode.BUFFER;
+        final BackpressureStrategy mode = BackpressureStrategy.BUFFER;
         Objects.requireNonNull(mode, "mode is null");
-        final Stream flowable = new FlowableCreate<>(source, mode)
+        final Flowable flowable = new FlowableCreate<>(source, mode)
                 .subscribeOn(WorkerSchedulers.io())
                 .observeOn(MainScheduler.mainThread());
         // The first consumer handles the result and the second the error, chosen by which
@@ -76,7 +76,7 @@ public class GlideImageLoader implements ImageLoader {
      * Runs on the worker thread; blocks on the Glide download, so it must never be called on the
      * main thread.
      */
-    public static void loadFromUrl(String webUrl, Context context, String fileId, Emitter emitter)
+    public static void loadFromUrl(String webUrl, Context context, String fileId, FlowableEmitter emitter)
             throws InterruptedException, ExecutionException {
 
         // A cancelled emitter gets no events and no lookup or download is done.

@@ -210,7 +210,7 @@ class ImageViewerManager : WebPlugin {
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 activity!!.getString(R.string.MubuNative_Common_PermissionStorage)
                             )
-                            .f(kj.a_2.c())
+                            .f(io.reactivex.schedulers.Schedulers.c())
                             .doOnNext { granted ->
                                 if (granted) {
                                     // The url is read as a local file path; a file that cannot be
@@ -227,8 +227,8 @@ class ImageViewerManager : WebPlugin {
                                     }
                                 }
                             }
-                            .toFlowable(bj.a_2.BUFFER)
-                            .l(cj.a_2.a())
+                            .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
+                            .l(io.reactivex.android.schedulers.AndroidSchedulers.a())
                             .subscribe({ result ->
                                 Log.i(TAG, "doCopyLocalImageToSd()... accept, result = $result")
                                 // The result is the permission grant, so false means storage

@@ -42,7 +42,7 @@ public class ImageViewerPlugin extends FrameLayout {
     private ProgressBar progressBar;
     private ImageView errorView;
     private String filePath;
-    private b0.c_2 dragHelper;
+    private androidx.customview.widget.ViewDragHelper dragHelper;
     @Nullable
     private View.OnClickListener clickListener;
     private View contentView;
@@ -76,7 +76,7 @@ public class ImageViewerPlugin extends FrameLayout {
         errorView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         errorView.setLayoutParams(pbParams);
 
-        dragHelper = b0.c_2.k(this, 1.0f, new DragCallback());
+        dragHelper = androidx.customview.widget.ViewDragHelper.k(this, 1.0f, new DragCallback());
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ImageViewerPlugin extends FrameLayout {
         }
     }
 
-    class DragCallback extends b0.c_2.c_3 {
+    class DragCallback extends androidx.customview.widget.ViewDragHelper.c_3 {
 
         final ImageViewerPlugin plugin = ImageViewerPlugin.this;
 

@@ -7,7 +7,7 @@ import android.view.View;
  * callback) handles errors and (owner, callback, view) handles success. accept casts the result to
  * the matching type.
  */
-public final class ResultConsumer implements dj.f_2 {
+public final class ResultConsumer implements io.reactivex.functions.Consumer {
     public final int mode;
     public final GlideImageLoader owner;
     public final View view;

@@ -38,12 +38,12 @@ import com.evtedor.app.util.shortcut.OpsPermissionChecker
 import com.evtedor.app.widgets.skin.PressLinearLayout
 import document.DocumentData2
 import app.dismiss.ExportSelectMenu
-import keyboard.KeyboardUtils
+import com.evtedor.app.util.keyboard.KeyBoardUtils
 import app.locator.ServiceLocator
 import schedulers.EventBus
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import share.api2.ShareController
-import uischeduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.editor.plugin.WebPlugin
 import app.editor.plugin.WebPluginHost
 import app.widgets.CommonAlertDialog
@@ -131,7 +131,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
                 .createService(ShareCheckApi::class.java)
                 .preCheckShare(shareCheckParam)
                 .t(EventBus.io())
-                .l(MainScheduler.mainThread())
+                .l(AndroidSchedulers.mainThread())
                 .o({ response: NetBooleanResponse? ->
                     onShareCheck(
                         this,
@@ -536,7 +536,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
                     }
                     // The soft keyboard is hidden before showing, since the popup is focusable but
                     // declares INPUT_METHOD_NOT_NEEDED.
-                    KeyboardUtils.hide(activity)
+                    KeyBoardUtils.hideKeyboard(activity)
                     menu.popupWindow.showAtLocation(anchorView, Gravity.TOP or Gravity.END, 0, 0)
                     menu.menuTracker.reportTopbarMenu("open")
                     // The dismiss listener is set again on every open; PopupWindow keeps only the

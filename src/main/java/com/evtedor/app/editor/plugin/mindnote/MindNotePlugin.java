@@ -31,7 +31,7 @@ import editor.guide.OutlineGuideManager;
 import app.editor.plugin.WebPlugin;
 import app.editor.plugin.WebPluginHost;
 import app.settings.AppPreferences;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 import java.util.Locale;
 
@@ -46,7 +46,7 @@ public class MindNotePlugin implements WebPlugin {
      */
     private final ImageView              styleIcon;
     private       WebPluginHost          host;
-    private       io.reactivex.disposables.a_2 disposables;
+    private       io.reactivex.disposables.CompositeDisposable disposables;
     private       FragmentActivity       activity;
     private       MindStyleDialog        bottomSheet;
     private       EditorViewModel        viewModel;
@@ -62,7 +62,7 @@ public class MindNotePlugin implements WebPlugin {
     @Override
     public void setWebPluginHost(WebPluginHost host) {
         // A fresh container is made on each host attach, and onDestroy disposes it.
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.host = host;
         viewModel = this.host.getEditorViewModel();
         activity = this.host.getActivity2();

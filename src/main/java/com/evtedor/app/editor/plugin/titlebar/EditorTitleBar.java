@@ -20,16 +20,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import analytics.EditorEventReporter;
-import app.network.api.EditorApi;
+import com.evtedor.app.editor.api.DocRequestService;
 import bridge.SearchResultCallback;
 import app.dialog2.UpgradeTipDialog;
 import app.editor.shortcut.NodeAttributeFactory;
-import keyboard.KeyboardUtils;
+import com.evtedor.app.util.keyboard.KeyBoardUtils;
 import listener.ReplaceShowListener;
 import mindmap.MindClickConsumer;
-import response.ApiResponse;
+import com.evtedor.app.facade.net.NetResponse;
+import com.evtedor.app.facade.net.transformer.ScheduleTransformer;
 import search.SearchTextOnSubscribe;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 import app.editor.plugin.WebPlugin;
 import app.editor.plugin.WebPluginHost;
 import app.widgets.CustomToast;
@@ -54,7 +55,11 @@ import com.evtedor.app.widgets.skin.CommonSearchReplaceViewContainer;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.operators.flowable.FlowableCreate;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,7 +107,7 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
     AppSettingsManager keyValueStore = new AppSettingsManager();
 
     private CompositeDisposable disposables = new CompositeDisposable();
-    private EditorApi mindMapRepository;
+    private DocRequestService mindMapRepository;
 
     @IdRes
     private int searchReplaceContainerId = R.id.sv_search_replace_container;
@@ -153,7 +158,7 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
             pluginHost.getService(StatisticsService.class));
         // The reporters and the API service exist only after this call, so click handlers that use
         // them must not run before the host is set.
-        mindMapRepository = pluginHost.getService(EnvironmentProvider.class).createService(EditorApi.class);
+        mindMapRepository = pluginHost.getService(EnvironmentProvider.class).createService(DocRequestService.class);
     }
 
     public EditorTitleBar(Context context) {
@@ -365,17 +370,10 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
         SearchTextOnSubscribe textSource = new SearchTextOnSubscribe(this, searchText);
         // LATEST backpressure keeps only the newest text when typing outpaces the consumer. With
         // the 500 ms debounce, typing "abc" quickly sends a single search for "abc".
-        bj.a_2 mode = bj.a_2.LATEST;
-        int bufferSize = bj.f_2.b;
-        Objects.requireNonNull(mode, "mode is null");
-        FlowableCreate<String> textFlowable = new FlowableCreate<>(textSource, mode);
-        TimeUnit unit = TimeUnit.MILLISECONDS;
-        bj.s_2 scheduler = kj.a_2.a();
-        Objects.requireNonNull(unit, "unit is null");
-        Objects.requireNonNull(scheduler, "scheduler is null");
+        Flowable<String> textFlowable = Flowable.create(textSource, BackpressureStrategy.LATEST);
         // Results are observed on the main-thread scheduler, because the consumer touches views.
-        searchSubscription = new io.reactivex.internal.operators.flowable.e_2<>(textFlowable, 500L, unit, scheduler)
-            .l(cj.a_2.a()).n(new TitleBarConsumer(this, 1));
+        searchSubscription = textFlowable.debounce(500L, TimeUnit.MILLISECONDS, Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(new TitleBarConsumer(this, 1));
         disposables.add(searchSubscription);
 
         searchReplaceContainer.getGoNextView().setOnClickListener(new TitleBarClickListener(this,6));
@@ -392,7 +390,7 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
     }
 
     public static void bindSearchTextWatcher(EditorTitleBar bar, EditText searchText,
-        final bj.g_2 onTextChangeEmitter) {
+        final FlowableEmitter<String> onTextChangeEmitter) {
         searchText.addTextChangedListener(new SearchTextWatcher(bar, onTextChangeEmitter));
     }
 
@@ -439,7 +437,7 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
         }
     }
 
-    public static void onMindClickReported(EditorTitleBar bar, String key, ApiResponse response) {
+    public static void onMindClickReported(EditorTitleBar bar, String key, NetResponse response) {
         int level = LogUtil.level;
         Log.i(TAG, "reportUserFirstClickMindMap()... succeed");
         bar.keyValueStore.put(key, Boolean.FALSE);
@@ -498,8 +496,9 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
      */
     public static void reportFirstMindClick(EditorTitleBar bar, String key) {
         if (bar.keyValueStore.getBoolean(key, Boolean.TRUE).booleanValue()) {
-            Disposable disposable = RequestScheduler.schedule(bar.mindMapRepository.reportUserFirstClickMindMap())
-                .o(new MindClickConsumer(bar, key), MindClickErrorHandler.INSTANCE);
+            Disposable disposable = bar.mindMapRepository.reportNewUserFirstClickMindMap()
+                .compose(new ScheduleTransformer<>())
+                .subscribe(new MindClickConsumer(bar, key), MindMapReportErrorConsumer.INSTANCE);
             bar.disposables.add(disposable);
         }
     }
@@ -526,7 +525,7 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
         searchParams.addProperty("keywords", keywords);
         if (bar.pluginHost.getWebView() != null) {
             // A fresh UUID tags each request so its reply can be matched to this call.
-            bar.pluginHost.getWebView().callBridgeForResult(searchParams, "searchWithResult", "action",
+            bar.pluginHost.getWebView().callBridgeWithCallback(searchParams, "searchWithResult", "action",
                 UUID.randomUUID().toString(), new SearchResultCallback(bar));
         }
     }
@@ -534,7 +533,7 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
     public static void onMultiSelectReverseClick(EditorTitleBar bar, View view) {
         BaseWebView webView = bar.pluginHost.getWebView();
         if (webView != null) {
-            webView.sendCommand("node-multiSelect-reverse");
+            webView.evaluateScript("node-multiSelect-reverse");
         }
     }
 
@@ -550,8 +549,8 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
         // webView is not null-checked here, unlike the other handlers, so this path assumes the
         // web view exists.
         if (!bar.pluginHost.getEditorViewModel().isMindMapOpen()) {
-            webView.sendCommand("blur");
-            webView.sendCommand("mind");
+            webView.evaluateScript("blur");
+            webView.evaluateScript("mind");
             bar.editorAnalytics.reportOpenMind();
             if (TextUtils.equals((CharSequence) bar.pluginHost.getEditorViewModel().getOpenSource().getValue(), "create")) {
                 ThemeSetting setting = bar.keyValueStore.getObject("key_default_mind_style", ThemeSetting.class);
@@ -559,7 +558,7 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
                     ? !bar.pluginHost.getService(AccountService.class).isVip() : false)) {
                     new UpgradeTipDialog(bar.pluginHost.getActivity2(),
                         "\u5f53\u524d\u6837\u5f0f\u4e2d\u5305\u542b\u9ad8\u7ea7\u7248\u6837\u5f0f\uff0c\n\u8bf7\u5728\u5f00\u901a\u9ad8\u7ea7\u7248\u540e\u518d\u4f7f\u7528",
-                        new VipStyleConfirmListener(bar, setting)).show();
+                        new MindStyleCallback(bar, setting)).show();
                 }
                 TemplateEntryView hideView = bar.hideView;
                 if (hideView != null) {
@@ -567,10 +566,10 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
                 }
             }
         } else {
-            webView.sendCommand("close-mind");
+            webView.evaluateScript("close-mind");
         }
         Disposable disposable = bar.pluginHost.getService(AccountService.class).observeAccount()
-            .j(AccountMapper.INSTANCE).m(new TitleBarConsumer(bar, 0), AccountErrorHandler.INSTANCE);
+            .map(MindMapClickKeyFunction.INSTANCE).subscribe(new TitleBarConsumer(bar, 0), MindMapClickErrorConsumer.INSTANCE);
         bar.disposables.add(disposable);
     }
 
@@ -647,7 +646,7 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
     public static void selectMultiAll(EditorTitleBar bar, View view) {
         BaseWebView webView = bar.pluginHost.getWebView();
         if (webView != null) {
-            webView.sendCommand("node-multiSelect-all");
+            webView.evaluateScript("node-multiSelect-all");
         }
     }
 
@@ -687,7 +686,7 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
         if (null != searchReplaceContainer) {
             searchReplaceContainer.setVisibility(VISIBLE);
             searchInput.requestFocus();
-            KeyboardUtils.showKeyboard(searchInput);
+            KeyBoardUtils.showKeyboard(searchInput.getContext());
         }
         if (null != breadCrumb) {
             breadCrumb.setVisibility(GONE);
@@ -712,7 +711,7 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
      */
     public void hideSearchReplace() {
         if (searchInput != null) {
-            KeyboardUtils.hideKeyboard(searchInput);
+            KeyBoardUtils.hideKeyboard(searchInput);
         }
         if (searchReplaceContainer != null) {
             searchReplaceContainer.resetSearch();
@@ -749,7 +748,7 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
     }
 
     private void scrollToNode(String nodeId) {
-        JsonObject param = NodeAttributeFactory.create("nodeId", nodeId);
+        JsonObject param = NodeAttributeFactory.newJsonPair("nodeId", nodeId);
         if (pluginHost.getWebView() != null) {
             pluginHost.getWebView().callBridge(param, "scrollToNode");
         }

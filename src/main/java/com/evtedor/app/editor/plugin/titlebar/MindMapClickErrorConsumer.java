@@ -1,12 +1,13 @@
 package com.evtedor.app.editor.plugin.titlebar;
 
+import io.reactivex.functions.Consumer;
 import android.util.Log;
 
 /**
  * Shared stateless instance that logs errors from the first-click mind map check, so the stream
  * does not go to its default error handling.
  */
-public final class MindMapClickErrorConsumer implements dj.f_2 {
+public final class MindMapClickErrorConsumer implements Consumer<Throwable> {
 
     public static final MindMapClickErrorConsumer INSTANCE = new MindMapClickErrorConsumer();
 
@@ -14,8 +15,7 @@ public final class MindMapClickErrorConsumer implements dj.f_2 {
     }
 
     @Override
-    public final void accept(Object value) {
-        Throwable throwable = (Throwable) value;
+    public final void accept(Throwable throwable) {
         Log.e("EditorTitleBar", "tryReportUserFirstClickMindMap()... error", throwable);
     }
 }

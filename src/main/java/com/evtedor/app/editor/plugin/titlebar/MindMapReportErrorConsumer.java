@@ -1,11 +1,12 @@
 package com.evtedor.app.editor.plugin.titlebar;
 
+import io.reactivex.functions.Consumer;
 import android.util.Log;
 
 /**
  * Shared stateless instance that logs errors from reporting the first mind map click.
  */
-public final class MindMapReportErrorConsumer implements dj.f_2 {
+public final class MindMapReportErrorConsumer implements Consumer<Throwable> {
 
     public static final MindMapReportErrorConsumer INSTANCE = new MindMapReportErrorConsumer();
 
@@ -13,8 +14,7 @@ public final class MindMapReportErrorConsumer implements dj.f_2 {
     }
 
     @Override
-    public final void accept(Object value) {
-        Throwable throwable = (Throwable) value;
+    public final void accept(Throwable throwable) {
         Log.e("EditorTitleBar", "reportUserFirstClickMindMap()... error", throwable);
     }
 }

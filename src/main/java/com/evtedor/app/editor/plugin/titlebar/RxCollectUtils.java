@@ -7,7 +7,7 @@ public final class RxCollectUtils {
     /**
      * Wraps the flowable through NullFilterTransformer via d.
      */
-    public static bj.f_2 collectList(bj.f_2 flowable) {
+    public static io.reactivex.Flowable collectList(io.reactivex.Flowable flowable) {
         return flowable.d(new NullFilterTransformer<>());
     }
 }

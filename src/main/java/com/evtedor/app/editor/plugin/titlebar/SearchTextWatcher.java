@@ -4,15 +4,17 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 
+import io.reactivex.FlowableEmitter;
+
 /**
  * Pushes the search field's full text to the emitter after every edit. The before and on-change
  * callbacks only log.
  */
 class SearchTextWatcher implements TextWatcher {
 
-    final bj.g_2 emitter;
+    final FlowableEmitter<String> emitter;
 
-    SearchTextWatcher(EditorTitleBar titleBar, bj.g_2 emitter) {
+    SearchTextWatcher(EditorTitleBar titleBar, FlowableEmitter<String> emitter) {
         super();
         this.emitter = emitter;
     }

@@ -4,7 +4,7 @@ package com.evtedor.app.editor.plugin.titlebar;
  * Index 0 forwards each string to the search-text handler. Every other index runs the search with
  * it.
  */
-public final class TitleBarStringConsumer implements dj.f_2 {
+public final class TitleBarStringConsumer implements io.reactivex.functions.Consumer {
 
     public final int index;
     public final EditorTitleBar titleBar;

@@ -27,10 +27,10 @@ import com.evtedor.setting.profile.ProActivity2
 import java.util.HashMap
 import app.shortcut.ShortcutViewModel
 import app.dialog2.ConfirmDialog
-import cj.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.editor.shortcut.NodeAttributeFactory
 import app.dispatch2.DispatchRunnable
-import kj.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.dispatch3.ResultConsumer
 import app.locator.ServiceLocator
 import editor.guide.EditorIdentGuideManager
@@ -39,7 +39,7 @@ import app.settings.AppPreferences
 import app.setting.api.AccountApi
 import vf.KeyboardHeightObserver
 import vf.KeyboardHeightWatcher
-import vf.KeyboardUtils
+import com.evtedor.app.util.keyboard.KeyBoardUtils
 import app.bridge.CallbackDispatcher
 import app.widgets.CommonAlertDialog
 import app.widgets.CustomToast
@@ -457,8 +457,8 @@ class ToolbarFragment : ToolbarSwipeListener<ToolbarPresenter>(),
             )
                 .createService(AccountApi::class.java)
                 .preferences
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResultConsumer(this), PreferencesErrorConsumer.INSTANCE)
         }
         reportClick("pic")
@@ -497,7 +497,7 @@ class ToolbarFragment : ToolbarSwipeListener<ToolbarPresenter>(),
                         .editorPage.webView != null && fragment.hostActivity!!.currentFocus === fragment.editorViewModel.editorPage.webView
                 ) {
                     //焦点在编辑器上时重新弹起键盘
-                    KeyboardUtils.showKeyboard(fragment.hostActivity!!.currentFocus)
+                    KeyBoardUtils.showKeyboard(fragment.hostActivity)
                 }
             } else {
                 fragment.fl_image.isActivated = true
@@ -507,7 +507,7 @@ class ToolbarFragment : ToolbarSwipeListener<ToolbarPresenter>(),
                 //图片插入窗口重设高亮
                 fragment.imagePanel.refresh(ServiceLocator.get(AccountService::class.java).isLogin)
                 //展示图片面板时收起键盘
-                KeyboardUtils.hideKeyboard(fragment.hostActivity)
+                KeyBoardUtils.hideKeyboard(fragment.hostActivity)
             }
         }
 

@@ -6,11 +6,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import functionutils.FunctionUtils;
-import mainthread.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import mvp.BasePresenter;
-import reactive.RxObservable;
+import io.reactivex.Observable;
 import schedulers.SchedulerProvider;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 public class ToolbarPresenter extends BasePresenter<ToolbarView> {
     /**
@@ -24,12 +24,12 @@ public class ToolbarPresenter extends BasePresenter<ToolbarView> {
      * Waits 200 ms, reads the flag off the main thread, then shows the guide on the main thread.
      */
     public void showIdentGuideDelayed() {
-        RxObservable<Long> timer = RxObservable.timer(200L, TimeUnit.MILLISECONDS)
+        Observable<Long> timer = Observable.timer(200L, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.backgroundScheduler());
         // Only shows the guide if it has not been shown before, then switches to the main thread.
         addDisposable(
                 new io.reactivex.internal.operators.observable.l_2<>(timer, (Long time) -> shouldShowIdentGuide(this, time))
-                        .observeOn(MainSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 time -> markIdentGuideShown(this, time),
                                 ToolbarDragGuideErrorHandler.INSTANCE,

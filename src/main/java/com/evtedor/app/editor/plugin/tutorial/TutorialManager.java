@@ -37,8 +37,8 @@ import animation.Interpolators;
 import editor.guide.TutorialIndentGuideManager;
 import keyboard.KeyboardHeightListener;
 import keyboard.KeyboardHeightWatcher;
-import keyboard.KeyboardUtils;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.keyboard.KeyBoardUtils;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 import template.RosettaHelper;
 import app.analytics2.TraceReporter;
 import app.editor.plugin.WebPlugin;
@@ -265,7 +265,7 @@ public class TutorialManager implements WebPlugin, KeyboardHeightListener {
      * only when vip_time > 0 and the user is registered.
      */
     static void showCompleteView(TutorialManager tutorialManager) {
-        KeyboardUtils.hideKeyboard(tutorialManager.host.getActivity2());
+        KeyBoardUtils.hideKeyboard(tutorialManager.host.getActivity2());
         if (tutorialManager.tutorialView != null) {
             tutorialManager.container.removeView(tutorialManager.tutorialView);
         }

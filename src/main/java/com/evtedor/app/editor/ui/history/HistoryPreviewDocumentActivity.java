@@ -55,7 +55,7 @@ import docsetting.DocumentPlugin;
 import app.editor.shortcut.EditActionManager;
 import editplugin.ShortcutPlugin;
 import mvp.Presenter;
-import resource.ResourceConfig;
+import com.evtedor.app.contract.res.ResourceManagerService;
 import app.shortcut.ShortcutViewModel;
 import app.storage.SettingsStore;
 import style.TextViewStyler;
@@ -248,8 +248,8 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
                 "tutorial", "", "tutorial");
             String newuserName = intent.getStringExtra("openSource");
             webSettingParams = new WebSettingParams(this);
-            ResourceConfig.ResourceHandle rnResource = getService(ResourceConfig.class)
-                .getResource(ResourceConfig.ResourceType.EDITOR_RES);
+            ResourceManagerService.ResourceInfo rnResource = getService(ResourceManagerService.class)
+                .getResourceInfo(ResourceManagerService.ResType.EDITOR_RES);
             webSettingParams.mode = "template";
             webSettingParams.openName = docName;
             Log.i(TAG,
@@ -257,8 +257,8 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
                     + webSettingParams.mode);
             openDocAnalytic.addDocumentParams("tutorial",
                 String.valueOf(
-                    getService(ResourceConfig.class).getResource(
-                        ResourceConfig.ResourceType.RN_RES).getVersion()),
+                    getService(ResourceManagerService.class).getResourceInfo(
+                        ResourceManagerService.ResType.RN_RES).getVersion()),
                 String.valueOf(rnResource.getVersion()), newuserName, infoProvideService.getChannel());
             getEditorViewModel().setCurrentDocument(documentInfo);
         }

@@ -75,7 +75,7 @@ public class HistoryPreviewPresenter   extends BasePresenter<HistoryPreviewView>
             loadDisposable.dispose();
         }
          addDisposable( loadDisposable = getView().getService(WebViewProvider.class).getWebViewProvider()
-             .k(cj.a_2.a()).m(new HistoryResultConsumer(this, 0), new ErrorHandler() {
+             .k(io.reactivex.android.schedulers.AndroidSchedulers.a()).m(new HistoryResultConsumer(this, 0), new ErrorHandler() {
             @Override
             public void onError(final Throwable t) {
                 Log.e("editor->EditDocumentPresenter", "loadDocument()... error", t);
@@ -186,7 +186,7 @@ public class HistoryPreviewPresenter   extends BasePresenter<HistoryPreviewView>
     public void showLoadingDelayed(final long delayed) {
         // Shows loading at once and hides it after the delay, whether the timer fires or fails.
         getView().showLoading();
-        addDisposable(bj.n_2.j(delayed, TimeUnit.MILLISECONDS).g(new HistoryResultConsumer(this, 3),
-            new HistoryResultConsumer(this, 4), fj.a_2.c, fj.a_2.b()));
+        addDisposable(io.reactivex.Observable.j(delayed, TimeUnit.MILLISECONDS).g(new HistoryResultConsumer(this, 3),
+            new HistoryResultConsumer(this, 4), io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.b()));
     }
 }

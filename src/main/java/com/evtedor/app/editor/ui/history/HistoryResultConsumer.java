@@ -8,7 +8,7 @@ import com.evtedor.app.editor.bean.HistoryVersionDetailResponse;
  * One consumer class for all presenter results; index picks the handler and the matching type obj
  * is cast to.
  */
-public final class HistoryResultConsumer implements dj.f_2 {
+public final class HistoryResultConsumer implements io.reactivex.functions.Consumer {
     public final int index;
     public final HistoryPreviewPresenter presenter;
 

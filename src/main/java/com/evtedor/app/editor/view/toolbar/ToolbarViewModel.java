@@ -1,13 +1,12 @@
 package com.evtedor.app.editor.view.toolbar;
 
-import androidx.lifecycle.p;
-import androidx.lifecycle.u;
-
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 /**
  * Holds toolbar state for the editor as observable values; both fields are created eagerly, so the
  * getters never return null.
  */
-public class ToolbarViewModel extends u {
+public class ToolbarViewModel extends ViewModel {
     public @interface HEADING {
         int CONTENT = 0;
         int H1 = 1;
@@ -29,19 +28,19 @@ public class ToolbarViewModel extends u {
         }
     }
 
-    private p<HeadingEvent> heading = new p<>();
+    private MutableLiveData<HeadingEvent> heading = new MutableLiveData<>();
 
-    public p<Boolean> visible = new p<>();
+    public MutableLiveData<Boolean> visible = new MutableLiveData<>();
 
     public final void setVisible(boolean pVisible) {
         visible.b(pVisible);
     }
 
-    public final p<Boolean> getVisible() {
+    public final MutableLiveData<Boolean> getVisible() {
         return visible;
     }
 
-    public final p<HeadingEvent> getHeading() {
+    public final MutableLiveData<HeadingEvent> getHeading() {
         return heading;
     }
 

@@ -4,7 +4,7 @@ import com.evtedor.app.facade.net.NetBooleanResponse;
 
 import app.dialog2.ConfirmDialog;
 
-public final class BooleanResponseCallback implements dj.f_2 {
+public final class BooleanResponseCallback implements io.reactivex.functions.Consumer {
     public final int kind;
     public final ConfirmDialog target;
 

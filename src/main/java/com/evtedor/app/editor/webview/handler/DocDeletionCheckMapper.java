@@ -2,7 +2,7 @@ package com.evtedor.app.editor.webview.handler;
 
 import document.DocumentData2;
 
-public final class DocDeletionCheckMapper implements dj.g_2 {
+public final class DocDeletionCheckMapper implements io.reactivex.functions.Function {
     public static final DocDeletionCheckMapper INSTANCE = new DocDeletionCheckMapper();
 
     @Override

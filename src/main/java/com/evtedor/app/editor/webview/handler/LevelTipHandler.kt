@@ -93,8 +93,8 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler(), WebPlugin {
                     ServiceLocator.get(EnvironmentProvider::class.java)
                             .createService(UserApi::class.java)
                             .findRedDot(RedDotBiz(RedDotBiz.BIZ_CLOZE_DELETION_PAYWALL))
-                            .t(kj.a_2.c())
-                            .l(cj.a_2.a())
+                            .t(io.reactivex.schedulers.Schedulers.c())
+                            .l(io.reactivex.android.schedulers.AndroidSchedulers.a())
                             .o(
                                     BooleanResponseCallback(upgradeDialog, 0),
                                     LevelTipIgnoreErrorSubscriber(this, activity2)
@@ -118,8 +118,8 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler(), WebPlugin {
         ServiceLocator.get(EnvironmentProvider::class.java)
                 .createService(UserApi::class.java)
                 .gainVip()
-                .t(kj.a_2.c())
-                .l(cj.a_2.a())
+                .t(io.reactivex.schedulers.Schedulers.c())
+                .l(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .o(
                         ResultConsumer(this),
                         LevelTipNoopErrorSubscriber(this, webPluginHost.activity2)

@@ -97,8 +97,8 @@ open class MaskClickHandler constructor(val activity: Activity, private val brid
                 ServiceLocator.get(EnvironmentProvider::class.java)
                         .createService(UserApi::class.java)
                         .findRedDot(RedDotBiz(RedDotBiz.BIZ_CLOZE_DELETION_PAYWALL))
-                        .t(kj.a_2.c())
-                        .l(cj.a_2.a())
+                        .t(io.reactivex.schedulers.Schedulers.c())
+                        .l(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .o(BooleanResponseCallback(upgradeDialog, 1), MaskClickIgnoreErrorSubscriber(this, activity))
             }
             upgradeDialog.show()
@@ -107,7 +107,7 @@ open class MaskClickHandler constructor(val activity: Activity, private val brid
     }
 
     fun fetchFreeTrial() {
-        ServiceLocator.get(EnvironmentProvider::class.java).createService(UserApi::class.java).gainVip().t(kj.a_2.c()).l(cj.a_2.a()).o(ResultConsumer(this), MaskClickNoopErrorSubscriber(this, activity))
+        ServiceLocator.get(EnvironmentProvider::class.java).createService(UserApi::class.java).gainVip().t(io.reactivex.schedulers.Schedulers.c()).l(io.reactivex.android.schedulers.AndroidSchedulers.a()).o(ResultConsumer(this), MaskClickNoopErrorSubscriber(this, activity))
         TraceReporter.reportScene("cloze_activity_click")
     }
 

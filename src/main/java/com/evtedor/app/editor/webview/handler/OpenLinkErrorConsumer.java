@@ -2,7 +2,7 @@ package com.evtedor.app.editor.webview.handler;
 
 import android.util.Log;
 
-class OpenLinkErrorConsumer implements dj.f_2 {
+class OpenLinkErrorConsumer implements io.reactivex.functions.Consumer {
     final OpenLinkHandler handler;
     final String linkType;
     final int level;

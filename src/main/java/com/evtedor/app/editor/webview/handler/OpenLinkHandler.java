@@ -8,9 +8,8 @@ import android.util.Pair;
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
-import bj.t_2;
-import bj.x_2;
-
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import com.google.gson.JsonObject;
 import com.evtedor.app.contract.H5PageJumpService;
 import com.evtedor.app.contract.StatisticsService;
@@ -66,7 +65,7 @@ public class OpenLinkHandler extends NativeBridge.SyncBridgeHandler {
                 final int level = message.level;
                 // The same single feeds both the open analytics and the open flow, so it is
                 // subscribed to twice.
-                final t_2 single = docMetaService.getDocMetaById(id);
+                final Single single = docMetaService.getDocMetaById(id);
                 // DOC reports as "link_in_editor"; DOC_NODE_LINK reports as "link_item".
                 String linkType = message.type == LinkType.DOC ? "link_in_editor" : "link_item";
                 single.m(new OpenLinkSuccessConsumer(this, linkType, level),
@@ -82,7 +81,7 @@ public class OpenLinkHandler extends NativeBridge.SyncBridgeHandler {
                     // not-exist dialog.
                     single.j(DocDeletionCheckMapper.INSTANCE)
                         .h(doc -> checkDocOpenable((DocumentData2) doc))
-                        .k(cj.a_2.a())
+                        .k(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .m(pair -> openDocPage(nodeId, (Pair) pair),
                                 throwable -> showDocNotExistDialog((Throwable) throwable));
                 }
@@ -120,7 +119,7 @@ public class OpenLinkHandler extends NativeBridge.SyncBridgeHandler {
     /**
      * Pairs the document with its folder-access result so openDocPage gets both.
      */
-    private x_2 checkDocOpenable(DocumentData2 data) {
+    private SingleSource checkDocOpenable(DocumentData2 data) {
         return FolderLockHelper.checkFolderAccess(activity, data.getFolderId(), data.getLockStatus())
                 .j(canOpen -> new Pair<>(data, canOpen));
     }

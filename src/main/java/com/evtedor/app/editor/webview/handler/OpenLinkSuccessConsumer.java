@@ -2,7 +2,7 @@ package com.evtedor.app.editor.webview.handler;
 
 import document.DocumentData2;
 
-class OpenLinkSuccessConsumer implements dj.f_2 {
+class OpenLinkSuccessConsumer implements io.reactivex.functions.Consumer {
     final OpenLinkHandler handler;
     final String linkType;
     final int level;

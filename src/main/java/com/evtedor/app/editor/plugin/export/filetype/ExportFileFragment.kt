@@ -133,7 +133,7 @@ class ExportFileFragment : BaseMvpFragment<IExportFileView, ExportFilePresenter>
      * 清除当前的导出参数
      */
     private fun selfRemove() {
-        mEditorViewModel?.currentExportParams = null
+        mEditorViewModel?.setCurrentExportParams(null)
     }
 
     override fun onUpdateProgress(progress: Int) {

@@ -3,9 +3,8 @@ package com.evtedor.app.editor.plugin.export.imagetype;
 import java.util.List;
 
 import permission.PermissionResultCallback;
-import rx.ObservableEmitter;
-import rx.ObservableOnSubscribe;
-
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 public final class ExportPermissionCallback implements PermissionResultCallback, ObservableOnSubscribe {
 
     public final List files;

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref
  * One consumer class stands in for several unrelated callbacks. The type tag chosen by the
  * constructor fixes how arg1 to arg3 and the response are cast in accept().
  */
-class DispatchConsumer : dj.f_2<Any> {
+class DispatchConsumer : io.reactivex.functions.Consumer<Any> {
     val type: Int
     val arg1: Any?
     val arg2: Any?

@@ -139,8 +139,8 @@ class DragInsertHandler {
                     // the !! inside the callback holds.
                     ServiceLocator.get(EnvironmentProvider::class.java)!!.createService(StorageApi::class.java)
                         .checkStorageLimit()
-                        .t(kj.a_2.c())
-                        .l(cj.a_2.a())
+                        .t(io.reactivex.schedulers.Schedulers.c())
+                        .l(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .o({ response -> onStorageChecked(imageFilePath!!, uploadOriginal, response) },
                             { throwable -> showNetworkError(throwable) })
                 } else {

@@ -1,7 +1,6 @@
 package com.evtedor.app.editor.plugin.toolbar.imageInsert;
 
-import reactive.ResponseObservable;
-
+import io.reactivex.Flowable;
 import app.net.response.ResponseTransformer;
 
 /**
@@ -12,7 +11,7 @@ public final class ImageInsertTransforms {
     /**
      * Applies a ResponseTransformer built with flag to source and returns the composed stream.
      */
-    public static ResponseObservable withFlag(boolean flag, ResponseObservable source) {
+    public static Flowable withFlag(boolean flag, Flowable source) {
         return source.compose(new ResponseTransformer<>(flag));
     }
 }

@@ -10,14 +10,13 @@ import com.volcengine.tos.model.object.PutObjectFromFileOutput;
 import java.util.List;
 import java.util.UUID;
 
-import reactive.Emitter;
-import reactive.ResultCallback;
-
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 /**
  * Single-item upload source: uses only the first resource and emits its put request once the
  * upload returns.
  */
-class TosUploadSource implements ResultCallback<PutObjectFromFileInput> {
+class TosUploadSource implements FlowableOnSubscribe<PutObjectFromFileInput> {
 
     final ImageInsertDelegate this$0;
     final TOSV2 val$tosClient;
@@ -30,7 +29,7 @@ class TosUploadSource implements ResultCallback<PutObjectFromFileInput> {
     }
 
     @Override
-    public void subscribe(final Emitter<PutObjectFromFileInput> emitter) throws Exception {
+    public void subscribe(final FlowableEmitter<PutObjectFromFileInput> emitter) throws Exception {
         // The blocking putObjectFromFile call runs on uploadExecutor, off the subscribing thread.
         this.this$0.uploadExecutor.execute(new Runnable() {
             @Override

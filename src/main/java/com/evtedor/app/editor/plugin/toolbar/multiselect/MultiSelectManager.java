@@ -13,7 +13,7 @@ import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.contract.webview.NativeBridge;
 import com.evtedor.app.editor.R;
 
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 import app.editor.plugin.WebPlugin;
 import webplugin.WebPluginDefaults;
 import app.editor.plugin.WebPluginHost;
