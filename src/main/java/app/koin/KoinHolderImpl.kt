@@ -1,6 +1,6 @@
 package app.koin
 
-import errors.AlreadyStartedException
+import org.koin.core.error.KoinAppAlreadyStartedException
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
 
@@ -15,7 +15,7 @@ class KoinHolderImpl : KoinHolder  {
   override fun start(koinApplication: KoinApplication) {
     // The lock makes check-and-set atomic, so two concurrent starts cannot both succeed.
     synchronized(this@KoinHolderImpl) {
-      if (this@KoinHolderImpl.koinApplication != null) throw AlreadyStartedException("A Koin Application has already been started")
+      if (this@KoinHolderImpl.koinApplication != null) throw KoinAppAlreadyStartedException("A Koin Application has already been started")
       this@KoinHolderImpl.koinApplication = koinApplication.koin
     }
   }

@@ -10,13 +10,13 @@ public class StickyLiveData<T> extends VersionedMutableLiveData<T> {
      * Overrides only delegate; stickiness comes from the sticky flag read by the base observer.
      */
     @Override
-    public void j(T value) {
-        super.j(value);
+    public void postValue(T value) {
+        super.postValue(value);
     }
 
     @Override
-    public void l(T value) {
-        super.l(value);
+    public void setValue(T value) {
+        super.setValue(value);
     }
 
     public static class Builder<T> {

@@ -30,30 +30,30 @@ public class VersionedLiveData<T> extends LiveData<T> {
     }
 
     @Override
-    public void g(@NonNull Observer<? super T> observer) {
+    public void observeForever(@NonNull Observer<? super T> observer) {
         final int currentVersion = version.get();
-        super.g(new VersionedObserver(observer, currentVersion));
+        super.observeForever(new VersionedObserver(observer, currentVersion));
     }
 
     @Override
-    public void k(@NonNull Observer<? super T> observer) {
+    public void removeObserver(@NonNull Observer<? super T> observer) {
         // Avoids wrapping an already wrapped observer; others get a wrapper so equals matches the
         // one registered.
         if (observer.getClass().isAssignableFrom(VersionedObserver.class)) {
-            super.k(observer);
+            super.removeObserver(observer);
         } else {
             // Version -1 is used only to look up the registered wrapper, since equality ignores
             // the version.
-            super.k(new VersionedObserver(observer, -1));
+            super.removeObserver(new VersionedObserver(observer, -1));
         }
     }
 
     @Override
-    protected void l(T value) {
+    protected void setValue(T value) {
         // The version must rise before dispatch so onChanged sees the new version and delivers.
         // Example: subscribe at -1, set once gives 0, and 0 > -1 delivers.
         version.getAndIncrement();
-        super.l(value);
+        super.setValue(value);
     }
 
     class VersionedObserver implements Observer<T> {

@@ -106,7 +106,7 @@ public class EditorViewModel extends ViewModel {
 
 
         StickyLiveData.Builder<StyleOption> styleOptionBuilder = new StickyLiveData.Builder<>();
-        styleOptionBuilder.setAlwaysNotify(true);
+        styleOptionBuilder.setSticky(true);
         styleOptions = styleOptionBuilder.build();
 
         printEnabled = new DistinctLiveData<>();

@@ -26,7 +26,8 @@ import com.evtedor.app.list.beans.ImportBean
 import com.evtedor.app.list.more.MoreMenu
 import com.evtedor.app.util.WindowAlphaUtil
 import databinding.TemplateEntryViewBinding
-import density.DensityUtils
+import com.evtedor.app.util.DensityUtils
+import com.evtedor.app.util.ScreenUtil
 import template2.TemplateService
 
 class TemplateEntryView @JvmOverloads constructor(
@@ -108,18 +109,18 @@ class TemplateEntryView @JvmOverloads constructor(
                                     LinearLayout.LayoutParams.WRAP_CONTENT
                                 )
                                 row.setPadding(
-                                    DensityUtils.dpToPx(6).toInt(),
-                                    DensityUtils.dpToPxFloat(7.5f).toInt(),
+                                    DensityUtils.dp2px(6).toInt(),
+                                    ScreenUtil.dp2px(7.5f).toInt(),
                                     0,
-                                    DensityUtils.dpToPxFloat(7.5f).toInt()
+                                    ScreenUtil.dp2px(7.5f).toInt()
                                 )
                                 row.layoutParams = params
                                 val icon = ImageView(owner.context)
                                 val iconParams = LinearLayout.LayoutParams(
-                                    DensityUtils.dpToPx(18).toInt(),
-                                    DensityUtils.dpToPx(18).toInt()
+                                    DensityUtils.dp2px(18).toInt(),
+                                    DensityUtils.dp2px(18).toInt()
                                 )
-                                iconParams.rightMargin = DensityUtils.dpToPx(12).toInt()
+                                iconParams.rightMargin = DensityUtils.dp2px(12).toInt()
                                 icon.layoutParams = iconParams
                                 icon.scaleType = ImageView.ScaleType.CENTER_CROP
                                 icon.setImageResource(R.drawable.editor_ic_doc_quick_template)

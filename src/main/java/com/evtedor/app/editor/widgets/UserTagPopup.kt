@@ -18,7 +18,7 @@ import com.evtedor.app.editor.bean.UserTagResponse
 import com.evtedor.app.editor.bean.UserTagSelected
 import com.evtedor.app.editor.bean.UserTagVal
 import com.evtedor.app.util.appconfig.AppSettingsManager
-import density.DensityUtils
+import com.evtedor.app.util.DensityUtils
 import com.evtedor.app.util.DeviceUtils
 import com.evtedor.app.util.ScreenUtil
 import decoration.SpaceItemDecoration

@@ -88,7 +88,7 @@ class KeyCommandParser {
         }
 
         // A sum with no entry, such as a key not listed above, yields null, and nothing is logged.
-        val command = ShortcutCodes.codeMap[code]
+        val command = ShortcutCodes.getCodeMap()[code]
         command?.let { shortcutCommand ->
             Log.i(TAG, "${shortcutCommand.title} ${shortcutCommand.action} pressed")
         }

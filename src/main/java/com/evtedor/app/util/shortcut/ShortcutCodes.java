@@ -7,8 +7,6 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import collections.CollectionUtils;
-import collections.MapUtils;
 
 public final class ShortcutCodes {
 
@@ -24,7 +22,8 @@ public final class ShortcutCodes {
             }
         }
         // Sizes the map for the count of coded commands; a capacity below 16 is raised to 16.
-        int capacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(withCode, 10));
+        int size = withCode.size();
+        int capacity = size < 3 ? size + 1 : size + size / 3;
         Map<Integer, ShortcutCommand> map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (ShortcutCommand command : withCode) {
             // A later command with the same code replaces the earlier one, while the key keeps its

@@ -14,7 +14,7 @@ import com.evtedor.app.editor.R
 import com.evtedor.app.editor.bean.AtListResponse
 import java.util.regex.Pattern
 import androidx.core.content.ContextCompat
-import density.DensityUtils
+import com.evtedor.app.util.DensityUtils
 
 class AtListAdapter : RecyclerView.Adapter<AtListAdapter.ItemViewHolder>() {
 
@@ -76,7 +76,7 @@ class AtListAdapter : RecyclerView.Adapter<AtListAdapter.ItemViewHolder>() {
         } else {
             // Node entries get a padded dot icon, the node text as HTML, and the document name on
             // a second line.
-            val padding = DensityUtils.dp(9).toInt()
+            val padding = DensityUtils.dp2px(9).toInt()
             holder.iconView.setPadding(padding, padding, padding, padding)
             holder.iconView.setImageResource(R.drawable.list_node_dot)
             val text = datum.node?.text ?: ""
