@@ -20,15 +20,15 @@ import com.evtedor.app.util.VibrateUtils;
 import analytics.EditorEventReporter;
 import guide.GuideBuilder;
 import guide.GuideController;
-import keyboard.KeyboardHeightListener;
-import keyboard.KeyboardHeightWatcher;
+import com.evtedor.app.util.keyboard.KeyboardHeightObserver;
+import com.evtedor.app.util.keyboard.KeyboardHeightProvider;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Shows the indent/outdent guide and dismisses it when the keyboard closes.
  */
-public class EditorIdentGuideManager implements KeyboardHeightListener {
+public class EditorIdentGuideManager implements KeyboardHeightObserver {
     private EditorEventReporter dialogController;
     FragmentActivity activity;
     private BaseWebView webService;
@@ -49,7 +49,7 @@ public class EditorIdentGuideManager implements KeyboardHeightListener {
         highlightSize = this.activity.getResources().getDimensionPixelSize(R.dimen.editor_highlight_size);
         // This registers with a shared watcher, so the instance stays referenced until the guide
         // is dismissed.
-        KeyboardHeightWatcher.getInstance(this.activity).addListener(this);
+        KeyboardHeightProvider.getInstance(this.activity).addKeyboardHeightObserver(this);
         // Half the difference between the width and the standard size; for example a width of 60
         // against 48 gives 6. A negative value means the rect grows.
         int indentOffset = ((int) (highlightRect.right - highlightRect.left) - highlightSize) / 2;
@@ -109,7 +109,7 @@ public class EditorIdentGuideManager implements KeyboardHeightListener {
     }
 
     static void removeKeyboardListener(final EditorIdentGuideManager manager) {
-        KeyboardHeightWatcher.getInstance(manager.activity).removeListener(manager);
+        KeyboardHeightProvider.getInstance(manager.activity).removeListener(manager);
     }
 
     public void dismiss() {
@@ -128,7 +128,7 @@ public class EditorIdentGuideManager implements KeyboardHeightListener {
     }
 
     @Override
-    public void onKeyboardHeightChanged(@NotNull KeyboardHeightWatcher watcher, int keyboardHeight, int orientation) {
+    public void onKeyboardHeightChanged(@NotNull KeyboardHeightProvider watcher, int keyboardHeight, int orientation) {
         Log.i("editor->EditorIDentGuideManager", "keyboardHeight: " + keyboardHeight + " orientation: " + orientation);
         // A height of 0 or less is taken to mean the keyboard is closed, which ends the guide.
         if (guide != null && keyboardHeight <= 0) {

@@ -25,8 +25,8 @@ import app.popup.BasePopup;
 import mvp.Presenter;
 import app.editor.animation.AnimationUpdateRouter;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
-import vf.KeyboardHeightListener;
-import vf.KeyboardHeightWatcher;
+import com.evtedor.app.util.keyboard.KeyboardHeightObserver;
+import com.evtedor.app.util.keyboard.KeyboardHeightProvider;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -34,7 +34,7 @@ import org.jetbrains.annotations.NotNull;
  * Indent tutorial overlay added to the content view. It closes on a correct tap, or once the
  * keyboard height drops to 0 or below.
  */
-public class TutorialIndentGuideManager implements KeyboardHeightListener {
+public class TutorialIndentGuideManager implements KeyboardHeightObserver {
 
     public static boolean indentTapped = false;
 
@@ -65,7 +65,7 @@ public class TutorialIndentGuideManager implements KeyboardHeightListener {
         this.webViewService = webViewService;
         // The listener is registered here and removed in dismiss. A manager that is built but
         // never dismissed stays registered.
-        KeyboardHeightWatcher.get(activity).addListener(this);
+        KeyboardHeightProvider.getInstance(activity).addKeyboardHeightObserver(this);
         guideView = View.inflate(activity, R.layout.tutorial_guide_ident_layout, null);
         textView = guideView.findViewById(R.id.guide_text_view);
         bgView = guideView.findViewById(R.id.bg_view);
@@ -125,7 +125,7 @@ public class TutorialIndentGuideManager implements KeyboardHeightListener {
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
-        KeyboardHeightWatcher.get(activity).removeListener(this);
+        KeyboardHeightProvider.getInstance(activity).removeKeyboardHeightObserver(this);
         contentView.removeView(guideView);
 
         IndentGuideMaskDialog fragment = (IndentGuideMaskDialog) this.activity.getSupportFragmentManager().findFragmentByTag
@@ -157,7 +157,7 @@ public class TutorialIndentGuideManager implements KeyboardHeightListener {
     }
 
     @Override
-    public void onKeyboardHeightChanged(@NotNull KeyboardHeightWatcher watcher, int height, int orientation) {
+    public void onKeyboardHeightChanged(@NotNull KeyboardHeightProvider watcher, int height, int orientation) {
         Log.i("editor->TutorialIDentGuideManager", "keyboardHeight: " + height + " orientation: " + orientation);
         // Keyboard hidden, so the tutorial is dismissed.
         if (height <= 0) {

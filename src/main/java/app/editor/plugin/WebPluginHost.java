@@ -55,4 +55,8 @@ public interface WebPluginHost {
         return getActivity2();
     }
 
+    default FragmentActivity getActivityHost() {
+        return getActivity2();
+    }
+
 }

@@ -516,9 +516,9 @@ class EditorDocumentHostActivity :
     override fun setWebBridge(webView: BaseWebView) {
         LogUtil.i("editor->EditorDocumentActivity", "attachWebView webViewType:" + infoProvideService.getWebViewType())
         webViewBridgeService.attachWebView(webView)
-        webView.nativeBridge.setCallback(EditorHostCallbacks(this, 2))
+        (webView.nativeBridge as com.evtedor.app.facade.web.NativeBridge).setDependency(EditorHostCallbacks(this, 2))
         this.webView = webView
-        webView.bindHost(this)
+        webView.init(this)
         webView.setHorizontalScrollBarEnabled(false)
         webView.setVerticalScrollBarEnabled(false)
 
@@ -528,13 +528,13 @@ class EditorDocumentHostActivity :
         builder.setContext(getApplicationContext())
         builder.setReporter(mediaReporter)
         val sessionClient = WebSessionClient(builder)
-        webView.addWebViewClient(sessionClient)
+        webView.setWebViewClient2(sessionClient)
         // URL interception is added only when the document asks for it, and sits between the
         // session client and the editor client.
         if (current.shouldInterceptUrl()) {
-            webView.addWebViewClient(UrlInterceptWebViewClient(getService(H5PageJumpService::class.java)))
+            webView.setWebViewClient2(UrlInterceptWebViewClient(getService(H5PageJumpService::class.java)))
         }
-        webView.addWebViewClient(EditorWebViewClient(this))
+        webView.setWebViewClient2(EditorWebViewClient(this))
         webView.setWebChromeClient(EditorWebChromeClient(this))
 
         webView.setStartActionModeListener(EditorHostCallbacks(this, 4))
@@ -544,7 +544,7 @@ class EditorDocumentHostActivity :
         val systemModel = infoProvideService.getSystemModel()
         LogUtil.i("editor->EditorDocumentActivity", "systemModel: $systemModel")
         //是否需要对齐调整宽度
-        val adapterConfig = getService(AppCloudConfigService::class.java).getConfig("adapter_surface_screen_config", AdapterSurfaceScreenConfig())
+        val adapterConfig = getService(AppCloudConfigService::class.java).getConfigValue("adapter_surface_screen_config", AdapterSurfaceScreenConfig())
         var adapterReserveWidth = 0
         // Only the first case-insensitive model match counts. For example, a width of 24 gives a
         // right margin of dp2px(24). No match, a 0 width, or a disabled config gives no margin.
@@ -562,18 +562,19 @@ class EditorDocumentHostActivity :
         ViewUtils.configWebView(this.webView)
 
         //注册回调
-        webView.nativeBridge.registerHandler("opened", DocumentOpenedHandler())
-        webView.nativeBridge.registerHandler("open-link", OpenLinkHandler(this, editorViewModel.getDocumentInfo().getDocId()))
-        webView.nativeBridge.registerHandler("showLoading", ShowLoadingHandler())
-        webView.nativeBridge.registerHandler("hideLoading", HideLoadingHandler())
-        webView.nativeBridge.registerHandler("showToast", ShowToastHandler(this, getService(RouteService::class.java)))
-        webView.nativeBridge.registerHandler("showAlert", ShowAlertHandler(this))
-        webView.nativeBridge.registerHandler("trackEvent", WebTrackHandler(getService(StatisticsService::class.java)))
-        webView.nativeBridge.registerHandler("documentRenderSuccess", DocumentRenderSuccessHandler(openDocAnalytic))
+        val bridge = webView.nativeBridge as com.evtedor.app.facade.web.NativeBridge
+        bridge.registerHandler("opened", DocumentOpenedHandler())
+        bridge.registerHandler("open-link", OpenLinkHandler(this, editorViewModel.getDocumentInfo().getDocId()))
+        bridge.registerHandler("showLoading", ShowLoadingHandler())
+        bridge.registerHandler("hideLoading", HideLoadingHandler())
+        bridge.registerHandler("showToast", ShowToastHandler(this, getService(RouteService::class.java)))
+        bridge.registerHandler("showAlert", ShowAlertHandler(this))
+        bridge.registerHandler("trackEvent", WebTrackHandler(getService(StatisticsService::class.java)))
+        bridge.registerHandler("documentRenderSuccess", DocumentRenderSuccessHandler(openDocAnalytic))
         // The document name is captured once, when the handler is created.
-        webView.nativeBridge.registerHandler("data-change", DocDataChangeHandler(docMetaService, editorViewModel.getDocumentInfo().getName(), EditorHostCallbacks(this, 3)))
-        webView.nativeBridge.registerHandler("shakeFeedback", ShakeFeedbackHandler(applicationContext))
-        webView.nativeBridge.registerHandler("showTableMenu", TableMenuHandler(this, webView))
+        bridge.registerHandler("data-change", DocDataChangeHandler(docMetaService, editorViewModel.getDocumentInfo().getName(), EditorHostCallbacks(this, 3)))
+        bridge.registerHandler("shakeFeedback", ShakeFeedbackHandler(applicationContext))
+        bridge.registerHandler("showTableMenu", TableMenuHandler(this, webView))
         pluginManager.onWebViewReady()
     }
 
@@ -586,9 +587,9 @@ class EditorDocumentHostActivity :
         loadingLayout.showError()
     }
 
-    inner class DocumentOpenedHandler : NativeBridge.BridgeHandler<Any>() {
+    inner class DocumentOpenedHandler : NativeBridge.SyncBridgeHandler<OpenedMessage>() {
 
-        override fun buildResult(o1: Any?): JsonObject? {
+        override fun buildResult(o1: OpenedMessage?): JsonObject? {
             // The bridge delivers the payload already parsed into OpenedMessage.
             var message = o1 as OpenedMessage
 
@@ -663,9 +664,9 @@ class EditorDocumentHostActivity :
         return EditDocumentPresenter(openDocAnalytic)
     }
 
-    inner class ShowLoadingHandler : NativeBridge.BridgeHandler<Any>() {
+    inner class ShowLoadingHandler : NativeBridge.SyncBridgeHandler<ShowLoadingHandler.LoadingMessage>() {
 
-        override fun buildResult(o1: Any?): JsonObject? {
+        override fun buildResult(o1: LoadingMessage?): JsonObject? {
             val loadingMessage = o1 as LoadingMessage
             LogUtil.d("editor->EditorDocumentActivity", "show loading :")
             val presenter = getPresenter() as EditDocumentPresenter
@@ -683,7 +684,7 @@ class EditorDocumentHostActivity :
         }
     }
 
-    inner class HideLoadingHandler : NativeBridge.BridgeHandler<Any>() {
+    inner class HideLoadingHandler : NativeBridge.SyncBridgeHandler<Any>() {
 
         override fun buildResult(o1: Any?): JsonObject? {
             LogUtil.d("editor->EditorDocumentActivity", "hide loading ")

@@ -620,6 +620,7 @@ public class EditorViewModel extends ViewModel {
 
         boolean editable = true;
         long backupTime;
+        boolean interceptUrl;
 
         public String getDocId() {
             return name;
@@ -669,6 +670,13 @@ public class EditorViewModel extends ViewModel {
 
         public void setEditable(boolean editable) {
             this.editable = editable;
+        }
+
+        /**
+         * Whether the editor page sends links with other schemes to the apps that handle them.
+         */
+        public boolean shouldInterceptUrl() {
+            return interceptUrl;
         }
 
         public void setTimestamp(long timestamp) {

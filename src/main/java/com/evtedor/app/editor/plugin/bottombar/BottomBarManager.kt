@@ -56,15 +56,15 @@ class BottomBarManager(ivMind: ImageView) : WebPlugin {
                     fragment = FixedBottombarFragment()
                     manager.mIWebPluginHost.activity.supportFragmentManager
                         .beginTransaction()
-                        .r(R.id.editor_plugin_container, fragment, FixedBottombarFragment::class.java.name)
-                        .j()
+                        .replace(R.id.editor_plugin_container, fragment, FixedBottombarFragment::class.java.name)
+                        .commit()
                 }
                 // The read-only check runs once per manager: after the first true value it is
                 // skipped even if the permission or the fragment changes.
                 if (manager.firstCheck) {
                     //判断是否可编辑
                     if (!manager.mIWebPluginHost.editorViewModel.docPermission().isReadOnly()) {
-                        fragment.lifecycle.a(object : LifecycleObserver {
+                        fragment.lifecycle.addObserver(object : LifecycleObserver {
 
                         })
                     }
@@ -79,8 +79,8 @@ class BottomBarManager(ivMind: ImageView) : WebPlugin {
                 if(fragment != null){
                     manager.mIWebPluginHost.activity.supportFragmentManager
                         .beginTransaction()
-                        .q(fragment)
-                        .j()
+                        .remove(fragment)
+                        .commit()
                 }
             }
         }

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
-import collection.CollectionUtils
 import com.google.gson.JsonObject
 import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.contract.skinsupport.AppSkinService
@@ -86,17 +85,17 @@ class ImageViewerManager : WebPlugin {
         return false
     }
 
-    inner class PreviewImageHandler : NativeBridge.AsyncBridgeHandler() {
+    inner class PreviewImageHandler : NativeBridge.AsyncBridgeHandler<PreviewImageMessage>() {
 
-        override fun buildResult(o: Any): JsonObject? {
-            val message = o as PreviewImageMessage
+        override fun buildResult(o: PreviewImageMessage): JsonObject? {
+            val message = o
             val imageData = ImageData().apply {
                 curIndex = message.curIndex
                 list = message.list
             }
             // The start rect is taken only when the index lies inside the list; for an
             // out-of-range index the rect stays unset.
-            if (!CollectionUtils.isEmpty(imageData.list)) {
+            if (!imageData.list.isNullOrEmpty()) {
                 if (imageData.curIndex in 0 until imageData.list.size) {
                     imageData.rect = imageData.list[imageData.curIndex].rect
                 }
@@ -138,7 +137,7 @@ class ImageViewerManager : WebPlugin {
             webPluginHost.webView!!.getGlobalVisibleRect(rect)
             // A second request while the viewer is open, or one with an empty list, is ignored and
             // only logged.
-            if (!CollectionUtils.isEmpty(data.list) && !isShowing) {
+            if (!data.list.isNullOrEmpty() && !isShowing) {
                 activity = webPluginHost.activity
                 contentView = activity!!.findViewById(android.R.id.content)
                 skinService = webPluginHost.getService(AppSkinService::class.java)
@@ -172,7 +171,7 @@ class ImageViewerManager : WebPlugin {
                     // Only the first entry of the list is used, which holds the data this viewer
                     // was opened with.
                     val imageData = imageDataList[0]
-                    if (!CollectionUtils.isEmpty(imageData.list)) {
+                    if (!imageData.list.isNullOrEmpty()) {
                         val bean = imageData.list[viewPager.currentItem]
                         val builder = CommonAlertDialog.Builder(activity!!)
                             .setTitle(activity!!.getString(R.string.MubuNative_Editor_ConfirmToDeletePic))

@@ -40,7 +40,7 @@ import document.DocumentData2
 import app.dismiss.ExportSelectMenu
 import com.evtedor.app.util.keyboard.KeyBoardUtils
 import app.locator.ServiceLocator
-import schedulers.EventBus
+import io.reactivex.schedulers.Schedulers
 import com.evtedor.app.util.appconfig.AppSettingsManager
 import share.api2.ShareController
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -130,9 +130,9 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
             ServiceLocator.get(EnvironmentProvider::class.java)
                 .createService(ShareCheckApi::class.java)
                 .preCheckShare(shareCheckParam)
-                .t(EventBus.io())
-                .l(AndroidSchedulers.mainThread())
-                .o({ response: NetBooleanResponse? ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response: NetBooleanResponse? ->
                     onShareCheck(
                         this,
                         response
@@ -248,7 +248,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
                 // so the menu stays open.
                 return
             }
-            webPluginHost.editorViewModel.splitVisible.l(true)
+            webPluginHost.editorViewModel.splitVisible.setValue(true)
         } else if (id == R.id.ll_shortcut) {
             toggleShortcut()
         } else if (id == R.id.llHistory) {
@@ -290,7 +290,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
         this.settingStore = AppSettingsManager()
 
         // 事件监听
-        this.webPluginHost.editorViewModel.exportEnabled.f(
+        this.webPluginHost.editorViewModel.exportEnabled.observe(
             activity,
             { show: Boolean? ->
                 showOrDismissPopup(
@@ -298,7 +298,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
                     show
                 )
             })
-        this.webPluginHost.editorViewModel.themeLoaded.f(
+        this.webPluginHost.editorViewModel.themeLoaded.observe(
             activity,
             { enabled: Boolean? ->
                 onShortcutToggle(
@@ -497,7 +497,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
                     if (currentDocument != null) {
                         menu.webPluginHost.getService(DocMetaService::class.java)
                             .getDocMetaById(currentDocument.name)
-                            .m({ documentData: DocumentData2? ->
+                            .subscribe({ documentData: DocumentData2? ->
                                 bindDocTimes(menu, documentData)
                             }, DocTimeErrorHandler)
                     }

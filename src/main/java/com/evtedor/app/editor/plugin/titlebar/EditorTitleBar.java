@@ -233,10 +233,10 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
      * Bridge handler for the "search" message from the web editor; it opens the search panel
      * filled with the given keywords. It returns null, so no result goes back to the caller.
      */
-    class SearchEventHandler extends NativeBridge.AsyncBridgeHandler {
+    class SearchEventHandler extends NativeBridge.AsyncBridgeHandler<SearchEventHandler.SearchEventMessage> {
 
         @Override
-        public JsonObject buildResult(Object data) {
+        public JsonObject buildResult(SearchEventMessage data) {
             String keywords = ((SearchEventMessage) data).keywords;
             String message = "keywords..." + keywords;
             int level = LogUtil.level;

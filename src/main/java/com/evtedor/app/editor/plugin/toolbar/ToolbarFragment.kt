@@ -37,8 +37,8 @@ import editor.guide.EditorIdentGuideManager
 import editor.guide.TutorialIndentGuideManager
 import app.settings.AppPreferences
 import app.setting.api.AccountApi
-import vf.KeyboardHeightObserver
-import vf.KeyboardHeightWatcher
+import com.evtedor.app.util.keyboard.KeyboardHeightObserver
+import com.evtedor.app.util.keyboard.KeyboardHeightProvider
 import com.evtedor.app.util.keyboard.KeyBoardUtils
 import app.bridge.CallbackDispatcher
 import app.widgets.CommonAlertDialog
@@ -54,7 +54,7 @@ class ToolbarFragment : ToolbarSwipeListener<ToolbarPresenter>(),
     KeyboardHeightObserver {
 
     private var imageInsertViewModel: ImageInsertViewModel? = null
-    private var keyboardWatcher: KeyboardHeightWatcher? = null
+    private var keyboardWatcher: KeyboardHeightProvider? = null
     private var editDentGuide: EditorIdentGuideManager? = null
 
     /**
@@ -108,8 +108,8 @@ class ToolbarFragment : ToolbarSwipeListener<ToolbarPresenter>(),
         // activity keeps a reference to a fragment whose view is gone.
         activity!!.lifecycle.addObserver(lifecycleObserver!!)
         //键盘高度观察者
-        keyboardWatcher = KeyboardHeightWatcher.get(context as Activity)
-        keyboardWatcher!!.addObserver(this@ToolbarFragment)
+        keyboardWatcher = KeyboardHeightProvider.getInstance(context as Activity)
+        keyboardWatcher!!.addKeyboardHeightObserver(this@ToolbarFragment)
         //键盘已展示时，展示新手引导
         if (keyboardWatcher!!.isKeyboardShowing() && !editorViewModel.isTutorialEditor()) {
             if (!editorViewModel.docInfo.isTutorial) {
@@ -370,7 +370,7 @@ class ToolbarFragment : ToolbarSwipeListener<ToolbarPresenter>(),
         //视图销毁重置图片插入状态
         imageInsertViewModel!!.setState(1)
         //取消键盘的监听
-        keyboardWatcher!!.removeObserver(this)
+        keyboardWatcher!!.removeKeyboardHeightObserver(this)
         if (activity != null) {
             activity!!.lifecycle.removeObserver(lifecycleObserver!!)
         }
@@ -389,7 +389,7 @@ class ToolbarFragment : ToolbarSwipeListener<ToolbarPresenter>(),
     }
 
 
-    override fun onKeyboardHeightChanged(keyBoardWatcher: KeyboardHeightWatcher, keyboardHeight: Int, orientation: Int) {
+    override fun onKeyboardHeightChanged(keyBoardWatcher: KeyboardHeightProvider, keyboardHeight: Int, orientation: Int) {
         LogUtil.noErrorCode
         Log.i(
             TAG,

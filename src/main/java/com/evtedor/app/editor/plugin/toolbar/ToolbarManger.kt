@@ -6,7 +6,6 @@ import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import collection.CollectionUtils
 import com.google.gson.JsonObject
 import com.evtedor.app.contract.webview.NativeBridge
 import com.evtedor.app.editor.R
@@ -15,8 +14,8 @@ import com.evtedor.app.editor.plugin.toolbar.imageInsert.ImageInsertViewModel
 import com.evtedor.app.editor.plugin.toolbar.panel.AtPanelManger
 import com.evtedor.app.util.ScreenUtil
 import com.evtedor.app.util.ThreadUtils
-import keyboard.KeyboardHeightListener
-import keyboard.KeyboardHeightWatcher
+import com.evtedor.app.util.keyboard.KeyboardHeightObserver
+import com.evtedor.app.util.keyboard.KeyboardHeightProvider
 import app.editor.plugin.WebPlugin
 import app.editor.plugin.WebPluginHost
 
@@ -24,7 +23,7 @@ import app.editor.plugin.WebPluginHost
  * Shows or removes the toolbar fragment and reports to the web page how much of it is hidden by
  * the keyboard, toolbar and font bar.
  */
-class ToolbarManger : WebPlugin, KeyboardHeightListener {
+class ToolbarManger : WebPlugin, KeyboardHeightObserver {
 
     private lateinit var mIWebPluginHost: WebPluginHost
     private lateinit var mToolbarViewModel: ToolbarViewModel
@@ -49,8 +48,8 @@ class ToolbarManger : WebPlugin, KeyboardHeightListener {
         imageInsertPresenter?.release()
         // Removes the listener added in setWebPluginHost so the shared watcher does not keep
         // calling this plugin after destruction.
-        val iKeyboardHeight = KeyboardHeightWatcher.getInstance(mIWebPluginHost.activityHost)
-        iKeyboardHeight.removeListener(this)
+        val iKeyboardHeight = KeyboardHeightProvider.getInstance(mIWebPluginHost.activityHost)
+        iKeyboardHeight.removeKeyboardHeightObserver(this)
     }
 
     override fun setWebPluginHost(iWebPluginHost: WebPluginHost) {
@@ -60,7 +59,7 @@ class ToolbarManger : WebPlugin, KeyboardHeightListener {
         // pixels, before the total is converted to dp.
         toolbarHeight = mIWebPluginHost.activityHost.resources.getDimensionPixelOffset(R.dimen.editor_toolbar_height)
         fontbarHeight = mIWebPluginHost.activityHost.resources.getDimensionPixelOffset(R.dimen.editor_fontbar_height)
-        KeyboardHeightWatcher.getInstance(mIWebPluginHost.activityHost).addListener(this)
+        KeyboardHeightProvider.getInstance(mIWebPluginHost.activityHost).addKeyboardHeightObserver(this)
         val viewModelProvider = ViewModelProvider(mIWebPluginHost.activityHost)
         mToolbarViewModel = viewModelProvider.get(ToolbarViewModel::class.java)
         mImageInsertViewModel = viewModelProvider.get(ImageInsertViewModel::class.java)
@@ -114,14 +113,14 @@ class ToolbarManger : WebPlugin, KeyboardHeightListener {
         })
     }
 
-    inner class ToolbarItemsStatusHandler : NativeBridge.AsyncBridgeHandler() {
+    inner class ToolbarItemsStatusHandler : NativeBridge.AsyncBridgeHandler<ToolbarItemsStatusHandler.ToolbarItemsStatusMessage>() {
 
         /**
          * Called by the page with the current toolbar items; the panel is shown only when the list
          * is non-empty.
          */
-        override fun buildResult(o: Any): JsonObject? {
-            val message = o as ToolbarItemsStatusMessage
+        override fun buildResult(o: ToolbarItemsStatusMessage): JsonObject? {
+            val message = o
             Log.d("ToolbarManger", "ToolbarItemsStatusHandler handleMessage:$message")
             val document = mIWebPluginHost.editorViewModel.docData
             // Messages that arrive for a recycled or inactive document are ignored.
@@ -136,7 +135,7 @@ class ToolbarManger : WebPlugin, KeyboardHeightListener {
                 }
             }
             mToolbarViewModel.updateItems(s)
-            mIWebPluginHost.editorViewModel.setPanelVisible(!CollectionUtils.isEmpty(message.items))
+            mIWebPluginHost.editorViewModel.setPanelVisible(!message.items.isNullOrEmpty())
             if (message.hasSelection != null) {
                 // menuVisible is changed only when the page sent hasSelection; when it is omitted,
                 // the earlier value is kept.
@@ -152,9 +151,9 @@ class ToolbarManger : WebPlugin, KeyboardHeightListener {
         }
     }
 
-    inner class BlurHandler : NativeBridge.AsyncBridgeHandler() {
-        override fun buildResult(o: Any): JsonObject? {
-            val message = o as BlurHandlerMessage
+    inner class BlurHandler : NativeBridge.AsyncBridgeHandler<BlurHandler.BlurHandlerMessage>() {
+        override fun buildResult(o: BlurHandlerMessage): JsonObject? {
+            val message = o
             Log.i("ToolbarManger", "BlurHandler blur " + message.viewType)
             val pairData = mImageInsertViewModel.state
             val integer = pairData.value
@@ -173,7 +172,7 @@ class ToolbarManger : WebPlugin, KeyboardHeightListener {
         }
     }
 
-    override fun onKeyboardHeightChanged(khp: KeyboardHeightWatcher, screenHeight: Int, keyboardHeight: Int) {
+    override fun onKeyboardHeightChanged(khp: KeyboardHeightProvider, screenHeight: Int, keyboardHeight: Int) {
         // The watcher may call from another thread, so the update is moved to the main thread,
         // where LiveData values and the web view are used.
         ThreadUtils.runOnMainThread {
@@ -186,8 +185,8 @@ class ToolbarManger : WebPlugin, KeyboardHeightListener {
         var toolbarActive: Boolean? = mIWebPluginHost.editorViewModel.panelVisible.value
         var fontbarActive: Boolean? = mIWebPluginHost
             .editorViewModel.shareEnabled.value
-        val iKeyboardHeight = KeyboardHeightWatcher.getInstance(mIWebPluginHost.activityHost)
-        var webHidingHeightH = iKeyboardHeight.keyboardHeight
+        val iKeyboardHeight = KeyboardHeightProvider.getInstance(mIWebPluginHost.activityHost)
+        var webHidingHeightH = iKeyboardHeight.getVisibleKeyboardHeight()
         // Worked example: keyboard 800 px, toolbar 120 px and font bar 100 px give a hiding height
         // of 1020 px before conversion.
         if (toolbarActive != null && toolbarActive) {
@@ -206,7 +205,7 @@ class ToolbarManger : WebPlugin, KeyboardHeightListener {
         Log.i("ToolbarManger", "toolbarActive: " + toolbarActive + " fontbarActive:" + fontbarActive + " webHidingHeightPx:" + webHidingHeightH + " ")
         val webHidingHeight = JsonObject()
         // While the keyboard is closed, 0 is sent whatever the toolbar and font bar states are.
-        val webHidingHeightDP: Int = if (KeyboardHeightWatcher.getInstance(mIWebPluginHost.activityHost).isKeyboardOpen) {
+        val webHidingHeightDP: Int = if (KeyboardHeightProvider.getInstance(mIWebPluginHost.activityHost).isKeyboardShowing()) {
             ScreenUtil.px2dp(webHidingHeightH)
         } else {
             0

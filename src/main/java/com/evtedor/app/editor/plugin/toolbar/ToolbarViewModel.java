@@ -33,11 +33,11 @@ public class ToolbarViewModel extends ViewModel {
      * button.
      */
     public void setPanelStatus(int status) {
-        panelStatusLiveData.l(status);
+        panelStatusLiveData.setValue(status);
     }
 
     public void setItems(Map<String, ToolbarItem> items) {
-        itemsLiveData.l(items);
+        itemsLiveData.setValue(items);
     }
 
     /**

@@ -35,8 +35,8 @@ import org.jetbrains.annotations.NotNull;
 
 import animation.Interpolators;
 import editor.guide.TutorialIndentGuideManager;
-import keyboard.KeyboardHeightListener;
-import keyboard.KeyboardHeightWatcher;
+import com.evtedor.app.util.keyboard.KeyboardHeightObserver;
+import com.evtedor.app.util.keyboard.KeyboardHeightProvider;
 import com.evtedor.app.util.keyboard.KeyBoardUtils;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
 import template.RosettaHelper;
@@ -49,7 +49,7 @@ import app.widgets.CustomToast;
  * Runs the onboarding tutorial: an intro overlay, then web-driven tutorial steps, then a
  * completion overlay that either shows a reward or does not.
  */
-public class TutorialManager implements WebPlugin, KeyboardHeightListener {
+public class TutorialManager implements WebPlugin, KeyboardHeightObserver {
 
     private       WebPluginHost           host;
     private       StatisticsService       eventTracker;
@@ -141,7 +141,7 @@ public class TutorialManager implements WebPlugin, KeyboardHeightListener {
                             }
                             // The observer removes itself after its first callback, even when the
                             // value is not true, so it never runs a second time.
-                            host.getEditorViewModel().getBackEnabled().k(this);
+                            host.getEditorViewModel().getBackEnabled().removeObserver(this);
                         }
                     });
                 }
@@ -172,11 +172,11 @@ public class TutorialManager implements WebPlugin, KeyboardHeightListener {
     }
 
     @Override
-    public void onKeyboardHeightChanged(@NotNull KeyboardHeightWatcher keyboardHeightWatcher, int state, int height) {
+    public void onKeyboardHeightChanged(@NotNull KeyboardHeightProvider keyboardHeightWatcher, int state, int height) {
         // State 0 with no indent tap shows the intro again; the listener is removed first so the
         // intro is not added more than once.
         if (state == 0 && !TutorialIndentGuideManager.indentTapped) {
-            KeyboardHeightWatcher.get(host.getActivity2()).removeListener(this);
+            KeyboardHeightProvider.getInstance(host.getActivity2()).removeKeyboardHeightObserver(this);
             showIntroView();
         }
     }
@@ -304,7 +304,7 @@ public class TutorialManager implements WebPlugin, KeyboardHeightListener {
     }
 
     public static void registerOnboardingListener(TutorialManager manager){
-        KeyboardHeightWatcher.get(manager.host.getActivity2()).addListener(manager);
+        KeyboardHeightProvider.getInstance(manager.host.getActivity2()).addKeyboardHeightObserver(manager);
     }
 
     /**

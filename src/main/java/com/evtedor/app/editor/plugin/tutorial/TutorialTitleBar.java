@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.analytics2.TraceReporter;
-import keyboard.KeyboardHeightWatcher;
+import com.evtedor.app.util.keyboard.KeyboardHeightProvider;
 import app.editor.plugin.PluginUtils;
 import app.editor.plugin.WebPlugin;
 import app.editor.plugin.WebPluginHost;
@@ -130,7 +130,7 @@ public class TutorialTitleBar implements WebPlugin {
 
         // Highlight the next button only while the keyboard is shown and the tag is "step-next" or
         // "finish"; in every other case the plain style is restored.
-        KeyboardHeightWatcher.of(webPluginHost.getActivity2()).addListener((view, pxH, screenH) -> {
+        KeyboardHeightProvider.getInstance(webPluginHost.getActivity2()).addKeyboardHeightObserver((view, pxH, screenH) -> {
             if (pxH > 0 && (Objects.equals(nextText.getTag(), ButtonAction.NEXT) || Objects.equals(nextText.getTag(), ButtonAction.FINISH))) {
                 nextText.setBackgroundResource(R.drawable.tutorial_highlight_next_btn);
                 nextText.setTextColor(Color.WHITE);
@@ -190,7 +190,7 @@ public class TutorialTitleBar implements WebPlugin {
                                 nextText.setText(R.string.MubuNative_Login_Continue);
                                 // Mirrors the keyboard listener so that the style is correct when
                                 // the tag changes while the keyboard is already open.
-                                if (KeyboardHeightWatcher.of(webPluginHost.getActivity2()).getKeyboardHeight() > 0) {
+                                if (KeyboardHeightProvider.getInstance(webPluginHost.getActivity2()).getKeyboardHeight() > 0) {
                                     nextText.setBackgroundResource(R.drawable.tutorial_highlight_next_btn);
                                     nextText.setTextColor(Color.WHITE);
                                 } else {

@@ -15,15 +15,15 @@ class DocDataChangeHandler(
     private val docMetaService: DocMetaService,
     private var docName: String,
     private val titleChangeListener: TitleChangeListener
-) : NativeBridge.AsyncBridgeHandler(), Handler.Callback{
+) : NativeBridge.AsyncBridgeHandler<DocDataChangeHandler.DocDataChangeMessage>(), Handler.Callback{
     /**
      * Bound to the main looper so the delayed delete runs on the main thread with this class as
      * callback.
      */
     private val handler = Handler(Looper.getMainLooper(), this)
 
-    override fun buildResult(data: Any?): JsonObject? {
-        val changeMessage: DocDataChangeMessage? = data as DocDataChangeMessage?
+    override fun buildResult(data: DocDataChangeMessage?): JsonObject? {
+        val changeMessage: DocDataChangeMessage? = data
         if (changeMessage != null) {
             // A different title triggers a rename, listener notification and a new cached docName;
             // otherwise a delayed delete is queued.

@@ -7,12 +7,12 @@ import androidx.annotation.Keep;
 import com.google.gson.JsonObject;
 import com.evtedor.app.contract.webview.NativeBridge;
 
-public class DocumentContentChangeHandler extends NativeBridge.AsyncBridgeHandler {
+public class DocumentContentChangeHandler extends NativeBridge.AsyncBridgeHandler<DocumentContentChangeHandler.DocumentContentChangeData> {
 
     private View targetView;
 
     @Override
-    public JsonObject buildResult(Object data) {
+    public JsonObject buildResult(DocumentContentChangeData data) {
         DocumentContentChangeData msg = (DocumentContentChangeData) data;
         View targetView = this.targetView;
         // Hides the target only for a non-empty document; an empty document or an unset view

@@ -10,7 +10,7 @@ import com.evtedor.app.editor.analytic.OpenDocAnalytic;
 
 import org.jetbrains.annotations.NotNull;
 
-public class DocumentRenderSuccessHandler extends NativeBridge.AsyncBridgeHandler {
+public class DocumentRenderSuccessHandler extends NativeBridge.AsyncBridgeHandler<DocumentRenderSuccessHandler.DocumentRenderSuccessMessage> {
 
     private static final String TAG = "DocumentRenderSuccessHandler";
 
@@ -21,7 +21,7 @@ public class DocumentRenderSuccessHandler extends NativeBridge.AsyncBridgeHandle
     }
 
     @Override
-    public JsonObject buildResult(Object data) {
+    public JsonObject buildResult(DocumentRenderSuccessMessage data) {
         // The message must be non-null here, or toString below throws.
         DocumentRenderSuccessMessage message = (DocumentRenderSuccessMessage) data;
         Log.i(TAG, "documentRenderSuccess " + message.toString());

@@ -26,7 +26,7 @@ import app.analytics2.TraceReporter
 import app.widgets.CommonAlertDialog
 import app.widgets.CustomToast
 
-open class LevelTipHandler : NativeBridge.AsyncBridgeHandler(), WebPlugin {
+open class LevelTipHandler : NativeBridge.AsyncBridgeHandler<LevelTipHandler.LevelTipMessage>(), WebPlugin {
 
     private lateinit var webPluginHost: WebPluginHost
 
@@ -45,7 +45,7 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler(), WebPlugin {
         var source: String? = null // 触发升级的来源
     }
 
-    override fun buildResult(data: Any?): JsonObject? {
+    override fun buildResult(data: LevelTipMessage?): JsonObject? {
         // An unchecked cast, so data must be a LevelTipMessage.
         val levelTipMessage = data as LevelTipHandler.LevelTipMessage
         val message = levelTipMessage.message

@@ -27,7 +27,7 @@ import java.util.HashMap
  * bridge may be null, in which case mask show and hide calls are skipped but the tracking still
  * runs.
  */
-open class MaskClickHandler constructor(val activity: Activity, private val bridge: BaseWebView?) : NativeBridge.AsyncBridgeHandler() {
+open class MaskClickHandler constructor(val activity: Activity, private val bridge: BaseWebView?) : NativeBridge.AsyncBridgeHandler<MaskClickHandler.MaskClickData>() {
 
     @Keep
     class MaskClickData {
@@ -39,7 +39,7 @@ open class MaskClickHandler constructor(val activity: Activity, private val brid
         var status = false
     }
 
-    override fun buildResult(data: Any?): JsonObject? {
+    override fun buildResult(data: MaskClickData?): JsonObject? {
         val part = data as MaskClickData?
         if (part == null || TextUtils.isEmpty(part.nodeId)) {
             return null

@@ -25,7 +25,7 @@ import app.storage.SettingsStore;
 import app.widgets.CenterAlertDialog;
 import app.widgets.CustomToast;
 
-public class OpenLinkHandler extends NativeBridge.SyncBridgeHandler {
+public class OpenLinkHandler extends NativeBridge.SyncBridgeHandler<OpenLinkHandler.OpenLinkMessage> {
 
     private BaseActivity activity;
 
@@ -50,7 +50,7 @@ public class OpenLinkHandler extends NativeBridge.SyncBridgeHandler {
 
     @Override
     @Nullable
-    public JsonObject handleMessage(Object data) {
+    public JsonObject buildResult(OpenLinkMessage data) {
         // For URL links, message holds the URL; for document links it holds the document id.
         OpenLinkMessage message = (OpenLinkMessage) data;
         String id = message.message;
@@ -68,7 +68,7 @@ public class OpenLinkHandler extends NativeBridge.SyncBridgeHandler {
                 final Single single = docMetaService.getDocMetaById(id);
                 // DOC reports as "link_in_editor"; DOC_NODE_LINK reports as "link_item".
                 String linkType = message.type == LinkType.DOC ? "link_in_editor" : "link_item";
-                single.m(new OpenLinkSuccessConsumer(this, linkType, level),
+                single.subscribe(new OpenLinkSuccessConsumer(this, linkType, level),
                         new OpenLinkErrorConsumer(this, linkType, level, id));
 
                 // A link to the document already open only shows a hint and does not navigate.
@@ -79,10 +79,10 @@ public class OpenLinkHandler extends NativeBridge.SyncBridgeHandler {
                     Log.i("OpenLinkHandler", "open-doc..." + id);
                     // Deleted documents error out before the folder check, so they land in the
                     // not-exist dialog.
-                    single.j(DocDeletionCheckMapper.INSTANCE)
-                        .h(doc -> checkDocOpenable((DocumentData2) doc))
-                        .k(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                        .m(pair -> openDocPage(nodeId, (Pair) pair),
+                    single.map(DocDeletionCheckMapper.INSTANCE)
+                        .flatMap(doc -> checkDocOpenable((DocumentData2) doc))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(pair -> openDocPage(nodeId, (Pair) pair),
                                 throwable -> showDocNotExistDialog((Throwable) throwable));
                 }
                 break;
@@ -121,7 +121,7 @@ public class OpenLinkHandler extends NativeBridge.SyncBridgeHandler {
      */
     private SingleSource checkDocOpenable(DocumentData2 data) {
         return FolderLockHelper.checkFolderAccess(activity, data.getFolderId(), data.getLockStatus())
-                .j(canOpen -> new Pair<>(data, canOpen));
+                .map(canOpen -> new Pair<>(data, canOpen));
     }
 
     private void showDocNotExistDialog(Throwable throwable) {

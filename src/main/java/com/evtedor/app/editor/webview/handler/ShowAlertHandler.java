@@ -12,7 +12,7 @@ import com.evtedor.app.editor.R;
 
 import app.widgets.CommonAlertDialog;
 
-public class ShowAlertHandler extends NativeBridge.AsyncBridgeHandler {
+public class ShowAlertHandler extends NativeBridge.AsyncBridgeHandler<ShowAlertHandler.AlertData> {
 
     private Activity activity;
 
@@ -21,7 +21,7 @@ public class ShowAlertHandler extends NativeBridge.AsyncBridgeHandler {
     }
 
     @Override
-    public JsonObject buildResult(Object data) {
+    public JsonObject buildResult(AlertData data) {
         AlertData msg = (AlertData) data;
         Log.d("editor->ShowAlertHandler", "show alert dialog: ");
 

@@ -17,7 +17,7 @@ import com.evtedor.app.util.WindowAlphaUtil;
 
 import app.list3.WebViewListItemBean;
 
-public class TableMenuHandler extends NativeBridge.AsyncBridgeHandler {
+public class TableMenuHandler extends NativeBridge.AsyncBridgeHandler<TableMenuHandler.TableData> {
 
     private Activity activity;
     private BaseWebView bridge;
@@ -28,7 +28,7 @@ public class TableMenuHandler extends NativeBridge.AsyncBridgeHandler {
     }
 
     @Override
-    public JsonObject buildResult(Object data) {
+    public JsonObject buildResult(TableData data) {
         TableData msg = (TableData) data;
         String jsonData = new Gson().toJson(msg);
         Log.e("####TableData", jsonData, null);

@@ -155,10 +155,10 @@ public class BreadCrumbManager implements WebPlugin {
     public interface ItemClickListener {
     }
 
-    class NodeDrilledHandler extends NativeBridge.AsyncBridgeHandler {
+    class NodeDrilledHandler extends NativeBridge.AsyncBridgeHandler<NodeDrilledHandler.NodeDrilledMessage> {
 
         @Override
-        public JsonObject buildResult(Object args) {
+        public JsonObject buildResult(NodeDrilledMessage args) {
             NodeDrilledMessage nodeDrilledMessage = (NodeDrilledMessage) args;
             Log.i("NodeDrilledHandler", "node-drilled()... post message = " + nodeDrilledMessage.toString());
 

@@ -55,7 +55,7 @@ public class ImageInsertViewModel extends ViewModel {
     }
 
     public void setState(@State int state) {
-        this.state.l(state);
+        this.state.setValue(state);
     }
 
     /**

@@ -55,9 +55,9 @@ public class MultiSelectManager implements WebPlugin {
         FragmentManager supportFragmentManager = host.getActivity2().getSupportFragmentManager();
         Fragment mindMapFragment = supportFragmentManager.findFragmentByTag(MultiSelectToolbarFragment.class.getName());
         if (null != mindMapFragment) {
-            FragmentTransaction transaction = supportFragmentManager.a();
-            transaction.q(mindMapFragment);
-            transaction.j();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.remove(mindMapFragment);
+            transaction.commit();
         }
         return mindMapFragment;
     }
@@ -72,11 +72,11 @@ public class MultiSelectManager implements WebPlugin {
         Fragment mindMapFragment = supportFragmentManager.findFragmentByTag(MultiSelectToolbarFragment.class.getName());
         if (null == mindMapFragment) {
             mindMapFragment = new MultiSelectToolbarFragment();
-            FragmentTransaction transaction = supportFragmentManager.a();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // The tag must match the one used by the lookups above, or later show and hide calls
             // would not find this fragment.
-            transaction.r(R.id.editor_plugin_container, mindMapFragment, MultiSelectToolbarFragment.class.getName());
-            transaction.j();
+            transaction.replace(R.id.editor_plugin_container, mindMapFragment, MultiSelectToolbarFragment.class.getName());
+            transaction.commit();
         }
         return mindMapFragment;
     }

@@ -9,7 +9,7 @@ import com.evtedor.app.contract.webview.NativeBridge
 import com.evtedor.app.editor.R
 import com.evtedor.app.editor.plugin.toolbar.ToolbarViewModel
 import app.editor.plugin.WebPluginHost
-import keyboard.KeyboardHeightWatcher
+import com.evtedor.app.util.keyboard.KeyboardHeightProvider
 
 private const val TAG = "AtPanelManger"
 
@@ -90,7 +90,7 @@ class AtPanelManger(codeHeight: Int, private val webHost: WebPluginHost) {
     private fun getPanelHeight(): Int {
         val webViewHeight = webHost.webView?.height
                 ?: webHost.activity.window.decorView.rootView.height
-        return webViewHeight - KeyboardHeightWatcher.getInstance(webHost.activity).keyboardHeight -
+        return webViewHeight - KeyboardHeightProvider.getInstance(webHost.activity).getVisibleKeyboardHeight() -
                 webHost.activity.resources.getDimensionPixelOffset(R.dimen.editor_toolbar_height)
     }
 
