@@ -62,7 +62,7 @@ class FolderTreeManager(namePlaceHolder: String) {
         val pathSingle = io.reactivex.internal.operators.single.l_2(
             DatabaseManager.createSingle(DocumentTask(currentDocId, 4)), NodeListMapper)
         return io.reactivex.internal.operators.single.i_2(
-            pathSingle.k(io.reactivex.android.schedulers.AndroidSchedulers.a()), CaseDispatchMapper(this, sortInfo, currentDocId))
+            pathSingle.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), CaseDispatchMapper(this, sortInfo, currentDocId))
     }
 
     /**

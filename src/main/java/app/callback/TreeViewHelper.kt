@@ -283,7 +283,7 @@ class TreeViewHelper(
 
                 // The subscription is held so clearSubscriptions can drop results that arrive
                 // after teardown.
-                disposables.b(
+                disposables.add(
                     DatabaseManager.queryOnDatabaseThread(CallbackAdapter2(dataLoader, treeNode))
                         .map(RawListMapper.INSTANCE)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -379,7 +379,7 @@ class TreeViewHelper(
      */
     @MainThread
     fun clearSubscriptions() {
-        disposables.d()
+        disposables.dispose()
         // Disposing is final for a CompositeDisposable, so a fresh one is needed before new
         // queries can be tracked.
         disposables = CompositeDisposable()

@@ -168,18 +168,18 @@ public class LongScreenshotCapturer implements Handler.Callback {
             case 1:
                 final int index = msg.arg1;
                 final int count = msg.arg2;
-                // Draws on the scheduler from io.reactivex.schedulers.Schedulers.a(), then returns to io.reactivex.android.schedulers.AndroidSchedulers.a() to move on to
+                // Draws on the scheduler from io.reactivex.schedulers.Schedulers.computation(), then returns to io.reactivex.android.schedulers.AndroidSchedulers.mainThread() to move on to
                 // the next page or report an error.
                 this.disposables.b(new r_2<>("")
-                        .l(io.reactivex.schedulers.Schedulers.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                         .k(s -> LongScreenshotCapturer.appendBitmap(LongScreenshotCapturer.this, count, index, (String) s))
-                        .l(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .o(object -> LongScreenshotCapturer.onPageCaptured(LongScreenshotCapturer.this, index, count, (Boolean) object),
                                 new ScreenshotCallbackConsumer(LongScreenshotCapturer.this, 0)));
                 break;
             case 2:
                 this.disposables.b(new io.reactivex.internal.operators.observable.g_2<>(emitter -> prepareLongImage(this, emitter))
-                        .i(io.reactivex.schedulers.Schedulers.c()).f(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .g(new ScreenshotCallbackConsumer(LongScreenshotCapturer.this, 1),
                                 new ScreenshotCallbackConsumer(LongScreenshotCapturer.this, 2), io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.b()));
                 break;
@@ -213,7 +213,7 @@ public class LongScreenshotCapturer implements Handler.Callback {
             Log.i("Screenshot", "start() , mScale = " + this.scale + ", mContentWidth = " + this.contentWidth + ", mContentHeight = "
                     + this.contentHeight + ", mScaleViewHeight = " + this.scaleViewHeight + ", mViewHeight = " + this.viewHeight
                     + ", mTotalScrollCount = " + count + ", mRemainScrollHeight = " + this.remainScrollHeight + ", mDestBitmap size = " + size);
-            this.disposables.b(io.reactivex.Flowable.j(count).l(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            this.disposables.b(io.reactivex.Flowable.j(count).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .k(pageCount -> captureFirstPage(this, (Integer) pageCount))
                     .o(ScreenshotCountLogger.INSTANCE, ScreenshotErrorLogger.INSTANCE));
         } catch (OutOfMemoryError oom) {

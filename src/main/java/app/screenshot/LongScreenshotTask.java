@@ -220,7 +220,7 @@ public class LongScreenshotTask {
      * heights tall, then delivers them on the main thread.
      */
     private void subscribeResult() {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 new ObservableCreate<Boolean>(emitter -> {
                     if (!outputFile.exists() && !emitter.isDisposed()) {
                         emitter.onError(new Exception("Long image doesn't exists"));
@@ -234,7 +234,7 @@ public class LongScreenshotTask {
                         emitter.onComplete();
                     }
                 }).i(EventBus.io())
-                        .f(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 aBoolean -> {
                                     Log.i("ScreenshotV2", "onSuccess()");

@@ -65,7 +65,7 @@ class RecoveryArchiveActivity : BaseActivity() {
         // Stops polling; cancelling an already cancelled Timer has no effect, so repeating it
         // after success or timeout is harmless.
         timer.cancel()
-        disposables.d()
+        disposables.dispose()
     }
 
     private fun refreshUserInfo() {
@@ -73,7 +73,7 @@ class RecoveryArchiveActivity : BaseActivity() {
         val refreshParams = RefreshUserParams()
         refreshParams.setEnhance(true)
         val request = RequestUtils.createSingleRequest(userApi.refreshCurrentUser(refreshParams))
-                .o(io.reactivex.schedulers.Schedulers.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .k(MainScheduler.mainThread())
         val disposable = ConsumerSingleObserver<AccountService.Account>(
                         { account ->
@@ -92,7 +92,7 @@ class RecoveryArchiveActivity : BaseActivity() {
                 })
         request.a(disposable)
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**

@@ -219,7 +219,7 @@ class TemplateEntryView @JvmOverloads constructor(
         val templateObservable = ServiceLocator.get(TemplateService::class.java)
                 .templateCategories
                 .map(TemplateMapper)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         templateObservable.subscribe({ bindTemplates(this, it) }, { })
     }
 }

@@ -203,13 +203,13 @@ class ImageViewerManager : WebPlugin {
 
                     // An empty url does nothing but the download is still logged below.
                     if (!TextUtils.isEmpty(url)) {
-                        disposables.b(webPluginHost.getService(ShareController::class.java)
+                        disposables.add(webPluginHost.getService(ShareController::class.java)
                             .checkSharePermission(
                                 activity!!,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 activity!!.getString(R.string.MubuNative_Common_PermissionStorage)
                             )
-                            .f(io.reactivex.schedulers.Schedulers.c())
+                            .observeOn(io.reactivex.schedulers.Schedulers.io())
                             .doOnNext { granted ->
                                 if (granted) {
                                     // The url is read as a local file path; a file that cannot be
@@ -227,7 +227,7 @@ class ImageViewerManager : WebPlugin {
                                 }
                             }
                             .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
-                            .l(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe({ result ->
                                 Log.i(TAG, "doCopyLocalImageToSd()... accept, result = $result")
                                 // The result is the permission grant, so false means storage
@@ -262,7 +262,7 @@ class ImageViewerManager : WebPlugin {
                     operationLog.logOperation("download")
                 }
                 viewPager.setDragListener(ManagerCallback(this))
-                viewPager.b(PageChangeListener(this))
+                viewPager.addOnPageChangeListener(PageChangeListener(this))
                 Log.i(TAG, "show...$data")
                 viewerController.setOriginRect(rect, data.rect)
                 // The view is removed before it is added, so it is never attached twice to the

@@ -107,7 +107,7 @@ public class MindNotePlugin implements WebPlugin {
     @Override
     public void onDestroy() {
         // Assumes setWebPluginHost ran first, otherwise disposables is still null.
-        disposables.d();
+        disposables.dispose();
     }
 
     /**

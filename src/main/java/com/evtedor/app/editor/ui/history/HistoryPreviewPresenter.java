@@ -75,7 +75,7 @@ public class HistoryPreviewPresenter   extends BasePresenter<HistoryPreviewView>
             loadDisposable.dispose();
         }
          addDisposable( loadDisposable = getView().getService(WebViewProvider.class).getWebViewProvider()
-             .k(io.reactivex.android.schedulers.AndroidSchedulers.a()).m(new HistoryResultConsumer(this, 0), new ErrorHandler() {
+             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).m(new HistoryResultConsumer(this, 0), new ErrorHandler() {
             @Override
             public void onError(final Throwable t) {
                 Log.e("editor->EditDocumentPresenter", "loadDocument()... error", t);

@@ -93,9 +93,9 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler<LevelTipHandler.Lev
                     ServiceLocator.get(EnvironmentProvider::class.java)
                             .createService(UserApi::class.java)
                             .findRedDot(RedDotBiz(RedDotBiz.BIZ_CLOZE_DELETION_PAYWALL))
-                            .t(io.reactivex.schedulers.Schedulers.c())
-                            .l(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                            .o(
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(
                                     BooleanResponseCallback(upgradeDialog, 0),
                                     LevelTipIgnoreErrorSubscriber(this, activity2)
                             )
@@ -118,9 +118,9 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler<LevelTipHandler.Lev
         ServiceLocator.get(EnvironmentProvider::class.java)
                 .createService(UserApi::class.java)
                 .gainVip()
-                .t(io.reactivex.schedulers.Schedulers.c())
-                .l(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .o(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         ResultConsumer(this),
                         LevelTipNoopErrorSubscriber(this, webPluginHost.activity2)
                 )

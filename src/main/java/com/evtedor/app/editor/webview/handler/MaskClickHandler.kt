@@ -97,9 +97,9 @@ open class MaskClickHandler constructor(val activity: Activity, private val brid
                 ServiceLocator.get(EnvironmentProvider::class.java)
                         .createService(UserApi::class.java)
                         .findRedDot(RedDotBiz(RedDotBiz.BIZ_CLOZE_DELETION_PAYWALL))
-                        .t(io.reactivex.schedulers.Schedulers.c())
-                        .l(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                        .o(BooleanResponseCallback(upgradeDialog, 1), MaskClickIgnoreErrorSubscriber(this, activity))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(BooleanResponseCallback(upgradeDialog, 1), MaskClickIgnoreErrorSubscriber(this, activity))
             }
             upgradeDialog.show()
         }
@@ -107,7 +107,7 @@ open class MaskClickHandler constructor(val activity: Activity, private val brid
     }
 
     fun fetchFreeTrial() {
-        ServiceLocator.get(EnvironmentProvider::class.java).createService(UserApi::class.java).gainVip().t(io.reactivex.schedulers.Schedulers.c()).l(io.reactivex.android.schedulers.AndroidSchedulers.a()).o(ResultConsumer(this), MaskClickNoopErrorSubscriber(this, activity))
+        ServiceLocator.get(EnvironmentProvider::class.java).createService(UserApi::class.java).gainVip().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ResultConsumer(this), MaskClickNoopErrorSubscriber(this, activity))
         TraceReporter.reportScene("cloze_activity_click")
     }
 

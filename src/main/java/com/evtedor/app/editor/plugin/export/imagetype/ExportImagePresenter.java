@@ -205,7 +205,7 @@ public class ExportImagePresenter extends BasePresenter {
             // The save runs on io and its result is observed on main; item 1 is a Boolean result,
             // and errors go to kind 2.
             exportImagePresenter.addDisposable(observable.i(EventBus.io())
-                    .f(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ExportResultConsumer(exportImagePresenter, 1),
                             new ExportResultConsumer(exportImagePresenter, 2), Functions.EMPTY_ACTION,
                             Functions.emptyConsumer()));
@@ -377,7 +377,7 @@ public class ExportImagePresenter extends BasePresenter {
     void saveTemporaryMindMapImage2(String imagePath, float ratio) {
         ObservableCreate<File> observable = new ObservableCreate<>(new CallbackAdapter2(this, imagePath));
         addDisposable(observable.i(EventBus.io())
-                .f(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> { // onNext
                     onTemporaryMindMapSaved(ExportImagePresenter.this, ratio, (File) file);
                 }, new ExportResultConsumer(this, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer()));

@@ -139,9 +139,9 @@ class DragInsertHandler {
                     // the !! inside the callback holds.
                     ServiceLocator.get(EnvironmentProvider::class.java)!!.createService(StorageApi::class.java)
                         .checkStorageLimit()
-                        .t(io.reactivex.schedulers.Schedulers.c())
-                        .l(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                        .o({ response -> onStorageChecked(imageFilePath!!, uploadOriginal, response) },
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe({ response -> onStorageChecked(imageFilePath!!, uploadOriginal, response) },
                             { throwable -> showNetworkError(throwable) })
                 } else {
                     Log.i(TAG, "imageFilePath is empty")
