@@ -10,7 +10,7 @@ public final class NodeAttributeFactory {
    * @param value Pair.second
    * @return JsonObject
    */
-  public static JsonObject newJsonPair(String key, String value) {
+  public static JsonObject create(String key, String value) {
     // Each call builds a new one-property object; a null value is stored as JSON null.
     JsonObject ret = new JsonObject();
     ret.addProperty(key, value);

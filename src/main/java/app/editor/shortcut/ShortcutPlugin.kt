@@ -117,14 +117,14 @@ class ShortcutPlugin : WebPlugin {
     }
 
     private fun setHeadingLevel(value: Int) {
-        val setHeadingStyle = NodeAttributeFactory.newJsonPair("attribute", "heading").apply {
+        val setHeadingStyle = NodeAttributeFactory.create("attribute", "heading").apply {
             addProperty("value", value)
         }
         webPluginHost?.webView?.callBridge(setHeadingStyle, "set-node-attribute")
     }
 
     private fun setSiblingsHeadingLevel(value: Int) {
-        val setHeadingStyle = NodeAttributeFactory.newJsonPair("attribute", "heading").apply {
+        val setHeadingStyle = NodeAttributeFactory.create("attribute", "heading").apply {
             addProperty("value", value)
         }
         webPluginHost?.webView?.callBridge(setHeadingStyle, "set-siblings-attribute")

@@ -14,14 +14,14 @@ import java.util.Map;
  */
 public class EditDocAnalytic {
 
-    private EditorViewModel.Doc mDoc;
+    private EditorViewModel.DocumentInfo mDoc;
     private AnalyticService mAnalyticService;
     /**
      * Shared across all report methods, so calls must not overlap; each report clears it first.
      */
     private Map<String, Object> maps;
 
-    public EditDocAnalytic(EditorViewModel.Doc doc, AnalyticService analyticService) {
+    public EditDocAnalytic(EditorViewModel.DocumentInfo doc, AnalyticService analyticService) {
         mDoc = doc;
         mAnalyticService = analyticService;
         maps = new HashMap<>();
@@ -148,7 +148,7 @@ public class EditDocAnalytic {
         maps.put("document_id", mDoc.getDocId());
     }
 
-    public EditorViewModel.Doc getDoc() {
+    public EditorViewModel.DocumentInfo getDoc() {
         return mDoc;
     }
 }

@@ -126,6 +126,10 @@ public class EditorViewModel extends ViewModel {
         return host;
     }
 
+    public WebPluginHost getWebPluginHost() {
+        return host;
+    }
+
     public boolean isMindStyle() {
         return styleState.getValue() != null && styleState.getValue() == StyleState.MIND;
     }

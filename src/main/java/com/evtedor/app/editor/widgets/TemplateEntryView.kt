@@ -206,10 +206,10 @@ class TemplateEntryView @JvmOverloads constructor(
     }
 
     init {
-        binding.tutorialShortcut.setOnClickListener(TutorialShortcutClickListener)
+        binding.tutorialShortcut.setOnClickListener(TutorialShortcutClickListener.INSTANCE)
         binding.importShortcut.setOnClickListener(WidgetsSwitchClickListener(this, 0))
         binding.templateCenterShortcut.setOnClickListener(WidgetsSwitchClickListener(this, 1))
-        binding.exploreShortcut.setOnClickListener(ExploreShortcutClickListener)
+        binding.exploreShortcut.setOnClickListener(ExploreShortcutClickListener.INSTANCE)
         // View.setOnScrollChangeListener exists only from API 23.
         if (Build.VERSION.SDK_INT >= 23) {
             binding.root.setOnScrollChangeListener(ScrollChangeListener(this))

@@ -75,7 +75,7 @@ class FixedBottombarFragment : BaseMvpFragment<IFixedBottombarView, FixedBottomb
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         //强制dismiss掉popupwindow
-        if (mEditorLevelsPopupWindow?.isShowing == true) {
+        if (mEditorLevelsPopupWindow?.isShowing() == true) {
             mEditorLevelsPopupWindow?.dismiss()
         }
     }

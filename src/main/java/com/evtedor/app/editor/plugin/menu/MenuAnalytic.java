@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class MenuAnalytic {
 
-    private EditorViewModel.Doc mDoc;
+    private EditorViewModel.DocumentInfo mDoc;
     private AnalyticService     mAnalyticService;
     /**
      * Reused by every report, so each call must clear it first (done in addDocIdParam) or keys
@@ -20,7 +20,7 @@ public class MenuAnalytic {
      */
     private Map<String, Object> maps;
 
-    MenuAnalytic(EditorViewModel.Doc doc, AnalyticService analyticService) {
+    MenuAnalytic(EditorViewModel.DocumentInfo doc, AnalyticService analyticService) {
         this.mDoc = doc;
         this.mAnalyticService = analyticService;
         this.maps = new HashMap<>();
@@ -86,7 +86,7 @@ public class MenuAnalytic {
         this.maps.put("document_id", this.mDoc.getDocId());
     }
 
-    public EditorViewModel.Doc getDoc() {
+    public EditorViewModel.DocumentInfo getDoc() {
         return this.mDoc;
     }
 }

@@ -394,7 +394,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
         dialogBuilder.setMessage(error)
         dialogBuilder.setRightText("联系客服")
         dialogBuilder.setLeftText("取消")
-        dialogBuilder.setRightListener(JumpToH5Action)
+        dialogBuilder.setRightListener(JumpToH5Action.INSTANCE)
         dialogBuilder.setMessageGravity(Gravity.CENTER)
         dialogBuilder.setCancelable(true)
         dialogBuilder.create().show()
@@ -499,7 +499,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
                             .getDocMetaById(currentDocument.name)
                             .subscribe({ documentData: DocumentData2? ->
                                 bindDocTimes(menu, documentData)
-                            }, DocTimeErrorHandler)
+                            }, DocTimeErrorHandler.INSTANCE)
                     }
 
                     // isMindMap is refreshed every time the menu opens, and the click handlers

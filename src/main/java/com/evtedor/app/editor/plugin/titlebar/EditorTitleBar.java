@@ -748,7 +748,7 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
     }
 
     private void scrollToNode(String nodeId) {
-        JsonObject param = NodeAttributeFactory.newJsonPair("nodeId", nodeId);
+        JsonObject param = NodeAttributeFactory.create("nodeId", nodeId);
         if (pluginHost.getWebView() != null) {
             pluginHost.getWebView().callBridge(param, "scrollToNode");
         }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TitleBarAnalytic {
-    private EditorViewModel.Doc mDoc;
+    private EditorViewModel.DocumentInfo mDoc;
     private AnalyticService mAnalyticService;
     /**
      * One map reused for every event; each report clears it first, so no keys carry over between
@@ -15,7 +15,7 @@ public class TitleBarAnalytic {
      */
     private Map<String, Object> maps;
 
-    public TitleBarAnalytic(EditorViewModel.Doc doc, AnalyticService analyticService) {
+    public TitleBarAnalytic(EditorViewModel.DocumentInfo doc, AnalyticService analyticService) {
         mDoc = doc;
         mAnalyticService = analyticService;
         maps = new HashMap<>();
@@ -40,7 +40,7 @@ public class TitleBarAnalytic {
         maps.put("document_id", mDoc.getDocId());
     }
 
-    public EditorViewModel.Doc getDoc() {
+    public EditorViewModel.DocumentInfo getDoc() {
         return mDoc;
     }
 }

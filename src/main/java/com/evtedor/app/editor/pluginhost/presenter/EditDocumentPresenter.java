@@ -62,7 +62,7 @@ public class EditDocumentPresenter extends BaseMvpPresenter<IEditDocumentHostVie
      * 获取文档数据
      * @param document 文档信息
      */
-    public void loadDocument(EditorViewModel.Doc document, boolean needToSyncDefinition) {
+    public void loadDocument(EditorViewModel.DocumentInfo document, boolean needToSyncDefinition) {
         // Disposes any earlier open still running, so a slow earlier load can never call
         // onSetDocumentDataSucceed after a newer one.
         if (mOpenDocDisposable != null && !mOpenDocDisposable.isDisposed()) {
@@ -148,7 +148,7 @@ public class EditDocumentPresenter extends BaseMvpPresenter<IEditDocumentHostVie
     /**
      * 从缓存或者网络获取数据
      */
-    private Single<DocumentData> getFetchDataSingle(EditorViewModel.Doc document,
+    private Single<DocumentData> getFetchDataSingle(EditorViewModel.DocumentInfo document,
             boolean needToSyncDefinition) {
         // Stage 0 marks the start of the data load; the matching stage 1 is reported in
         // doOnSuccess with the definition length.
@@ -196,7 +196,7 @@ public class EditDocumentPresenter extends BaseMvpPresenter<IEditDocumentHostVie
                 });
     }
 
-    private Single<DocumentData> getFetchDocumentNewSingle(EditorViewModel.Doc doc) {
+    private Single<DocumentData> getFetchDocumentNewSingle(EditorViewModel.DocumentInfo doc) {
         return getView().getService(DocDefinitionService.class).pushChangeEvents(doc.getDocId())
                 .flatMap(new Function<Boolean, SingleSource<DocumentData>>() {
                     @Override
@@ -245,7 +245,7 @@ public class EditDocumentPresenter extends BaseMvpPresenter<IEditDocumentHostVie
      * and the keyboard lock stay unset.
      */
     private Single<DocumentData> getFetchBackupSingle(
-            EditorViewModel.Doc doc, boolean needToSyncDefinition) {
+            EditorViewModel.DocumentInfo doc, boolean needToSyncDefinition) {
         return getView().getService(DocumentLocalBackupService.class)
                 .getDocumentSpecificBackupDefinition(doc.getDocId(), doc.getBackupCreateTime())
                 .map(documentLocalBackupModel -> {
@@ -260,7 +260,7 @@ public class EditDocumentPresenter extends BaseMvpPresenter<IEditDocumentHostVie
      * 关闭文档
      * @param doc 文档信息
      */
-    public void closeFile(EditorViewModel.Doc doc) {
+    public void closeFile(EditorViewModel.DocumentInfo doc) {
         // Backup service is told on every close; the openFile bridge message is only sent for
         // non-backup docs, so only those get closeFile.
         getView().getService(DocumentLocalBackupService.class).documentClosed(doc.getDocId());

@@ -31,7 +31,7 @@ class DocDataChangeHandler(
                 // 标题发生变化 进行重命名
                 docMetaService.renameDoc("document", changeMessage.title, changeMessage.fileId)
                     .m(
-                            NoOpBooleanConsumer,
+                            NoOpBooleanConsumer.INSTANCE,
                             IgnoringErrorConsumer
                     )
                 // 通知更新标题
@@ -62,7 +62,7 @@ class DocDataChangeHandler(
         // Messages whose obj is not a String are consumed without doing anything.
         val empty: String = msg.obj as? String ?: return true
         docMetaService.deleteDoc(empty).m(
-            NoOpBooleanConsumer,
+            NoOpBooleanConsumer.INSTANCE,
             IgnoringErrorConsumer
         )
         return true

@@ -142,7 +142,7 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler<LevelTipHandler.Lev
         builder.setMessage("分享使用体验，还能再得一个月会员")
         builder.setRightText("了解活动")
         builder.setLeftText("我一定参与")
-        builder.setRightListener(OpenHelpDocAction)
+        builder.setRightListener(OpenHelpDocAction.INSTANCE)
         builder.setMessageGravity(Gravity.CENTER)
         builder.setCancelable(true)
         builder.create().show()

@@ -123,7 +123,7 @@ open class MaskClickHandler constructor(val activity: Activity, private val brid
             builder.setMessage("分享使用体验，还能再得一个月会员")
             builder.setRightText("了解活动")
             builder.setLeftText("我一定参与")
-            builder.setRightListener(OpenHelpDocAltAction)
+            builder.setRightListener(OpenHelpDocAltAction.INSTANCE)
             builder.setMessageGravity(Gravity.CENTER)
             builder.setCancelable(true)
             builder.create().show()

@@ -7,14 +7,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class BreadCrumbAnalytic {
-    private EditorViewModel.Doc mDoc;
+    private EditorViewModel.DocumentInfo mDoc;
     private AnalyticService mAnalyticService;
     /**
      * Shared across reports; addDocIdParam clears it, so status and level never appear together.
      */
     private Map<String, String> maps;
 
-    public BreadCrumbAnalytic(EditorViewModel.Doc doc, AnalyticService analyticService) {
+    public BreadCrumbAnalytic(EditorViewModel.DocumentInfo doc, AnalyticService analyticService) {
         mDoc = doc;
         mAnalyticService = analyticService;
         maps = new HashMap<>();

@@ -83,7 +83,7 @@ class ImageInsertManager(private val activity: FragmentActivity) {
             .isDisplayCamera(isDisplayCamera)
             .isOriginalControl(false)
             .setImageEngine(ImageEngine)
-            .setSandboxFileEngine(UriToSandboxTransformEngine)
+            .setSandboxFileEngine(UriToSandboxTransformEngine.INSTANCE)
             .setPermissionsInterceptListener(object : OnPermissionsInterceptListener {
                 override fun requestPermission(
                     fragment: Fragment?,

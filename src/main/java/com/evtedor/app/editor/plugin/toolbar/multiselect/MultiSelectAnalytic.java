@@ -7,11 +7,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MultiSelectAnalytic {
-    private EditorViewModel.Doc mDoc;
+    private EditorViewModel.DocumentInfo mDoc;
     private AnalyticService mAnalyticService;
     private Map<String, Object> maps;
 
-    public MultiSelectAnalytic(EditorViewModel.Doc doc, AnalyticService analyticService) {
+    public MultiSelectAnalytic(EditorViewModel.DocumentInfo doc, AnalyticService analyticService) {
         this.mDoc = doc;
         this.mAnalyticService = analyticService;
         this.maps = new HashMap<>();
