@@ -205,7 +205,7 @@ class MindColorFragment : Fragment() {
          * Order here is the grid order, three per row; the third flag marks schemes locked for
          * non-VIP users.
          */
-        private val colorSchemes = listOf(
+        val colorSchemes = listOf(
             MindColorScheme(R.drawable.color_white_1, "color_white_1", false, false),
             MindColorScheme(R.drawable.color_white_2, "color_white_2", false, false),
             MindColorScheme(R.drawable.color_white_3, "color_white_3", false, false),
