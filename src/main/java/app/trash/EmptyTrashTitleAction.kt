@@ -4,7 +4,7 @@ import android.view.View
 import com.evtedor.app.basewidgets.CommonTitleBar
 import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.list.R
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.locator.ServiceLocator
 import app.widgets.CommonAlertDialog
 import java.util.LinkedHashMap
@@ -26,8 +26,8 @@ class EmptyTrashTitleAction(
         builder.setLeftText(fragment.getText(R.string.MubuNative_List_Cancel))
         builder.setRightText(fragment.getText(R.string.MubuNative_List_Empty))
         // getContext() is asserted non-null, so this must only run while the fragment is attached.
-        builder.setLeftTextColor(ColorResolver.getColor(fragment.getContext()!!, R.color.base_color_g700))
-        builder.setRightTextColor(ColorResolver.getColor(fragment.getContext()!!, R.color.base_color_r650))
+        builder.setLeftTextColor(ContextCompat.getColor(fragment.getContext()!!, R.color.base_color_g700))
+        builder.setRightTextColor(ContextCompat.getColor(fragment.getContext()!!, R.color.base_color_r650))
         builder.setMessage(fragment.getText(R.string.MubuNative_List_EmptyTrashHint))
         // The dialog cannot be dismissed outside its buttons, so every close goes through a
         // reported choice.
@@ -35,7 +35,7 @@ class EmptyTrashTitleAction(
         builder.setLeftListener(TrashListener(fragment, 1))
         builder.setRightListener(TrashListener(fragment, 2))
         builder.create().show()
-        val statService = ServiceLocator.getService(AnalyticService::class.java)
+        val statService = ServiceLocator.get(AnalyticService::class.java)
         // This records the title button click, before and separately from the dialog choice.
         statService.trackPage("client_mobile_emptybin_click", LinkedHashMap())
     }

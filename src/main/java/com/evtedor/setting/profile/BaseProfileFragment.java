@@ -27,11 +27,11 @@ import app.callback2.CallbackRouter;
 import app.fragment.SupportMvpFragment;
 import app.locator.ServiceLocator;
 import app.settings.AppSettingsManager;
-import app.topbar.TopBarConfig;
+import com.evtedor.app.contract.mainpage.TopBarConfig;
 import app.topbar.TopBarViewModel;
 import app.widgets.CustomToast;
 import clipboard.ClipboardUtils;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shared base for profile tabs holding common views, tracking and navigation. Subclasses bind only
@@ -58,7 +58,7 @@ public abstract class BaseProfileFragment extends SupportMvpFragment<ProfileView
      * throttled.
      */
     public static boolean handleAccountIdClick(BaseProfileFragment baseProfileFragment, View view) {
-        if (FastClickChecker.isNotFastClick()) {
+        if (FastClickChecker.isThrottled()) {
             baseProfileFragment.copyUserId(((TextView) view).getText().toString());
         }
         return true;
@@ -120,7 +120,7 @@ public abstract class BaseProfileFragment extends SupportMvpFragment<ProfileView
 
     protected void openTrash() {
         this.tracker.reportClick("trash");
-        ServiceLocator.get(RouteService.class).build("/list/trash/activity").navigate();
+        ServiceLocator.get(RouteService.class).build("/list/trash/activity").navigation();
         TraceReporter.instance.reportTabProfileAction("trash");
     }
 
@@ -130,7 +130,7 @@ public abstract class BaseProfileFragment extends SupportMvpFragment<ProfileView
         if (useSettingColor) {
             colorRes = R.color.setting_status_bar_color;
         }
-        int color = ColorResolver.getColor(getContext(), colorRes);
+        int color = ContextCompat.getColor(getContext(), colorRes);
         StatusBarUtil.setStatusBarColor2(getActivity(), color, skinAvailable);
     }
 
@@ -155,7 +155,7 @@ public abstract class BaseProfileFragment extends SupportMvpFragment<ProfileView
         } else if (view.getId() == R.id.ll_recommend) {
             this.tracker.reportClick("invite");
             this.tracker.reportInviteSource("profile");
-            ServiceLocator.get(RouteService.class).build("/share/invite/activity").navigate();
+            ServiceLocator.get(RouteService.class).build("/share/invite/activity").navigation();
             TraceReporter.instance.reportTabProfileAction("invite");
         } else if (view.getId() == R.id.ll_general_setting) {
             openGeneralSetting();

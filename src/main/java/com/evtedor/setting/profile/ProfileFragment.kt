@@ -31,7 +31,7 @@ import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService
 import com.evtedor.app.contract.setting.NewUserInvitedInfoResponse
 import com.evtedor.app.util.FastClickChecker
-import com.evtedor.app.util.UrlUtils
+import com.evtedor.app.util.UriUtil
 import com.evtedor.setting.R
 import com.evtedor.setting.account.model.AppRecommendationConfigDesc
 import com.evtedor.setting.account.model.AppRecommendationConfigDesc.AppRecommendationItem
@@ -52,7 +52,7 @@ import app.payback.ProPayViewModel
 import app.settings.ui.AppRecommendAdapter
 import channel.ChannelResolver
 import mvp.Presenter
-import color.ColorResolver
+import androidx.core.content.ContextCompat
 import org.json.JSONObject
 import template.RosettaHelper
 
@@ -157,10 +157,10 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
         // good after that.
         if (preferences["setting_need_show_novice_reward_red_dot", (response.isNew || response.showTasks) && !response.rewardFinished]) {
             noviceRewardRedDot.visibility = View.VISIBLE
-            noviceRewardText.setTextColor(ColorResolver.getColor(context, R.color.setting_profile_novice_reward_highlight_text_color))
+            noviceRewardText.setTextColor(ContextCompat.getColor(context, R.color.setting_profile_novice_reward_highlight_text_color))
         } else {
             noviceRewardRedDot.visibility = View.GONE
-            noviceRewardText.setTextColor(ColorResolver.getColor(context, R.color.setting_profile_item_text_color))
+            noviceRewardText.setTextColor(ContextCompat.getColor(context, R.color.setting_profile_item_text_color))
         }
 
         // This defaults to showing the invite dot only when the novice reward does not apply, so
@@ -266,7 +266,7 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
         var url = response.openUrl
         val params: MutableMap<String?, String?> = HashMap()
         params["appAppendOpenSource"] = "mobile_profile_tab"
-        url = UrlUtils.appendParams(url, params)
+        url = UriUtil.appendUrlQueryParam(url, params)
         jumpService.pageUrl = url
         val adId = response.id
         val eventParams = HashMap<String, Any>()
@@ -287,7 +287,7 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
     override fun onClick(v: View) {
         // Taps that come too soon after the previous one are dropped before any handler, including
         // the base class one, runs.
-        if (FastClickChecker.isValidClick()) {
+        if (FastClickChecker.isThrottled()) {
             // The base class handles the ids it owns; the branches below cover the entries added
             // by this fragment.
             super.onClick(v)
@@ -334,7 +334,7 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
                 var url = ServiceLocator.get(H5PageJumpService::class.java).currentUrl + "/update_log?header=0"
                 val params: MutableMap<String?, String?> = HashMap()
                 params["appAppendOpenSource"] = "mobile_profile_tab"
-                url = UrlUtils.appendParams(url, params)
+                url = UriUtil.appendUrlQueryParam(url, params)
                 val intent = Intent(requireActivity(), ProfileWebActivity::class.java)
                 intent.putExtra("url", url)
                 intent.putExtra("token", account.token)
@@ -356,7 +356,7 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
                 if (noviceRewardRedDot.visibility == View.VISIBLE) {
                     preferences["setting_need_show_novice_reward_red_dot"] = false
                     noviceRewardRedDot.visibility = View.GONE
-                    noviceRewardText.setTextColor(ColorResolver.getColor(context, R.color.setting_profile_item_text_color))
+                    noviceRewardText.setTextColor(ContextCompat.getColor(context, R.color.setting_profile_item_text_color))
                 }
                 // Clicking reloads the invite info, which comes back through onInvitedInfo and may
                 // move or hide the entry.
@@ -660,7 +660,7 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
                 // The colour span is applied only when the date appears after the start of the
                 // rendered text. A missing date gives -1 and leaves the text plain.
                 if (start > 0) {
-                    spannableString.setSpan(ForegroundColorSpan(ColorResolver.getColor(context, R.color.setting_profile_vip_due_date_text_color)), start, start + vipEndStr.toString().length,
+                    spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.setting_profile_vip_due_date_text_color)), start, start + vipEndStr.toString().length,
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
                 expireText.text = spannableString

@@ -20,15 +20,15 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import backpress.BackPressHelper
-import color.ColorResolver
+import androidx.core.content.ContextCompat
 import com.evtedor.app.contract.skinsupport.AppSkinService
 import com.evtedor.app.facade.R
 import com.evtedor.app.util.LogUtil
 import com.evtedor.app.util.StatusBarUtil
 import com.evtedor.app.util.ViewUtils
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
-import locator.ServiceLocator
-import app.settings.AppSettingsManager
+import app.locator.ServiceLocator
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import java.util.Locale
 
 /**
@@ -142,7 +142,7 @@ open class BaseActivity : AppCompatActivity() {
         return false
     }
 
-    open fun <T> getService(clazz: Class<T>): T? {
+    open fun <T> getService(clazz: Class<T>): T {
         return ServiceLocator.get<T>(clazz)
     }
 
@@ -159,7 +159,7 @@ open class BaseActivity : AppCompatActivity() {
             touchStartIntercepted = false
             touchStartIntercepts?.let { intercepts ->
                 for (intercept in intercepts) {
-                    if (intercept.onTouchStart(ev)) {
+                    if (intercept.onTouchStartIntercept(ev)) {
                         touchStartIntercepted = true
                         break
                     }
@@ -299,7 +299,7 @@ open class BaseActivity : AppCompatActivity() {
         if (onDispatchFragmentBackPress()) {
             return
         }
-        BackPressHelper.onBackPressed(this);
+        BackPressHelper.onBackPressed(this)
         super.onBackPressed()
     }
 
@@ -348,7 +348,7 @@ open class BaseActivity : AppCompatActivity() {
         // The service is required here (the !! fails fast if it is unregistered). Activities not
         // marked Skinable always count as skin-supported for the bar style.
         val isSkinSupported = appSkinService!!.isSkinAvailable(this) || !isActivitySupportSkin(this)
-        StatusBarUtil.setStatusBarColor(this, ColorResolver.getColor(this, getDefaultStatusBarColor()), isSkinSupported)
+        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, getDefaultStatusBarColor()), isSkinSupported)
     }
 
     /**
@@ -435,7 +435,7 @@ open class BaseActivity : AppCompatActivity() {
     protected fun setNavigationColorByTheme() {
         val appSkinService = getService(AppSkinService::class.java)
         val isSkinSupported = appSkinService!!.isSkinAvailable(this) || !isActivitySupportSkin(this)
-        val barColor = ColorResolver.getColor(this, getDefaultNavigationBarColor())
+        val barColor = ContextCompat.getColor(this, getDefaultNavigationBarColor())
         window.navigationBarColor = barColor
         ViewUtils.setNavigationBarLightMode(window, isSkinSupported)
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.evtedor.app.facade.common.BaseActivity;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import mvp.MvpView;
 import mvp.Presenter;
@@ -29,10 +29,10 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends Presenter<V>>
      * Collects subscriptions added via addDisposable so they are all released together in
      * onDestroy.
      */
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     protected void addDisposable(Disposable disposable) {
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @CallSuper
@@ -64,7 +64,7 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends Presenter<V>>
             presenter = createPresenter();
             // (2)拿我自己的View引用给presenter作绑定
             if (presenter != null) {
-                presenter.attachView(this);
+                presenter.attachView((V) this);
             }
         }
     }
@@ -99,7 +99,7 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends Presenter<V>>
             presenter = createPresenter();
             // (2)拿我自己的View引用给presenter作绑定
             if (presenter != null) {
-                presenter.attachView(this);
+                presenter.attachView((V) this);
             }
         }
         return presenter;

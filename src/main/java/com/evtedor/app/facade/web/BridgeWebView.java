@@ -30,33 +30,31 @@ import androidx.annotation.RequiresApi;
 
 import com.google.gson.JsonObject;
 import com.evtedor.app.contract.EnginneringModeService;
-import com.evtedor.app.contract.LanguageService;
+import com.evtedor.app.contract.LocaleService;
 import com.evtedor.app.contract.webview.BaseWebView;
-import com.evtedor.app.contract.webview.NativeBridgeInterface;
 import com.evtedor.app.util.DeviceUtils;
-import com.evtedor.app.util.LocaleUtil;
+import com.evtedor.app.util.LocaleUtils;
 import com.evtedor.app.util.LogUtil;
-import com.evtedor.app.util.PackageUtil;
+import com.evtedor.app.util.ApkUtils;
 
-import io.reactivex.internal.operators.flowable.FlowableJust;
+import io.reactivex.Flowable;
 
 import java.util.Locale;
 import java.util.Objects;
 
-import rxandroid.AndroidSchedulers;
-import web.ChromeResourceHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import web.ErrorLogConsumer;
 import web.ProductCallback;
 
 /**
  * WebView that talks to page script through a global jsBridge object and a "nativeBridge"
- * JavaScript interface, and only accepts a WebViewClientDelegate as its client.
+ * JavaScript interface, and only accepts an ExtendableWebViewClient as its client.
  */
 public class BridgeWebView extends BaseWebView {
     public static final int DEFAULT_INDEX = 0;
     @Nullable
     private ActionModeListener startActionModeListener;
-    private WebViewClientDelegate webClient;
+    private ExtendableWebViewClient webClient;
     private NativeBridge mnativeBridge;
     private ProductCallback bridgeCallBack;
     private GestureListener gestureListener;
@@ -88,8 +86,8 @@ public class BridgeWebView extends BaseWebView {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         // Must run before any other client is added, since setWebViewClient below rejects anything
-        // that is not a WebViewClientDelegate.
-        webClient = new WebViewClientDelegate();
+        // that is not an ExtendableWebViewClient.
+        webClient = new ExtendableWebViewClient();
         setWebViewClient(webClient);
         mnativeBridge = new NativeBridge(this);
         addJavascriptInterface(mnativeBridge, "nativeBridge");
@@ -109,12 +107,12 @@ public class BridgeWebView extends BaseWebView {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setAllowFileAccess(true);
         webSettings.setDatabaseEnabled(true);
-        String UA = DeviceUtils.getDeviceInfo(getContext());
+        String UA = DeviceUtils.getUserAgent(getContext());
         LogUtil.i("BridgeWebView", "userAgent: " + UA);
 
         // The version suffix is appended after the device info, for example "<device info>
         // MubuApp/1.2.3".
-        getSettings().setUserAgentString(UA + " MubuApp/" + PackageUtil.getVersionName(getContext()));
+        getSettings().setUserAgentString(UA + " MubuApp/" + ApkUtils.getAppVersionName(getContext()));
         // 设置cookie之前需要调用setAcceptCookie才会生效
         setCookiesEnabled(true);
         setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -123,10 +121,10 @@ public class BridgeWebView extends BaseWebView {
         // held.
         context = context.getApplicationContext();
         Locale currentLocale = context.getResources().getConfiguration().locale;
-        Locale selectedLocale = LanguageService.LocaleHolder.locale;
+        Locale selectedLocale = LocaleService.LocaleHolder.currentLocale;
         // Compares by reference, so equal but distinct Locale objects still trigger setLocale.
         if (currentLocale != selectedLocale) {
-            LocaleUtil.setLocale(context, selectedLocale);
+            LocaleUtils.updateConfiguration(context, selectedLocale);
         }
     }
 
@@ -146,7 +144,7 @@ public class BridgeWebView extends BaseWebView {
 
     @Override
     public void setWebViewClient2(WebViewClient client) {
-        webClient.addClient(client);
+        webClient.addWebViewClientDelegate(client);
     }
 
     private void setCookiesEnabled(boolean enabled) {
@@ -207,9 +205,9 @@ public class BridgeWebView extends BaseWebView {
             Objects.requireNonNull(script, "item is null");
             // Off the main thread, the call is posted to the main thread; errors go to the shared
             // log consumer instead of being thrown to the caller.
-            new FlowableJust<>(script).observeOn(AndroidSchedulers.mainThread())
+            Flowable.just(script).observeOn(AndroidSchedulers.mainThread())
                .subscribe((s) -> super.evaluateJavascript(s, resultCallback),
-                    ErrorLogConsumer.INSTANCE);
+                    throwable -> ErrorLogConsumer.INSTANCE.accept(throwable));
         }
     }
 
@@ -232,7 +230,7 @@ public class BridgeWebView extends BaseWebView {
     }
 
     @Override
-    public NativeBridgeInterface getNativeBridge() {
+    public NativeBridge getNativeBridge() {
         return mnativeBridge;
     }
 
@@ -300,11 +298,11 @@ public class BridgeWebView extends BaseWebView {
 
     @Override
     public void setLocalWebViewClient(WebViewClient client) {
-        webClient.setLocalClient(client);
+        webClient.addWebViewClientDelegate(0, client);
     }
 
     public void resetClient() {
-        webClient.resetClient();
+        webClient.clearWebViewClientDelegate();
     }
 
     @Override
@@ -387,7 +385,7 @@ public class BridgeWebView extends BaseWebView {
     public void setWebViewClient(WebViewClient client) {
         // Any plain WebViewClient throws; use setWebViewClient2 or setLocalWebViewClient to
         // register other clients through the delegate.
-        if (!(client instanceof WebViewClientDelegate)) {
+        if (!(client instanceof ExtendableWebViewClient)) {
             throw new RuntimeException("you must use addWebViewClientDelegate!!!");
         }
         super.setWebViewClient(client);

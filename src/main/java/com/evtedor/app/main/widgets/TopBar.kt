@@ -10,8 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.calroren.DelegatingClickListener
-import app.topbar.TopBarConfig
-import com.evtedor.android.debug.DispatchingClickListener
+import com.evtedor.app.contract.mainpage.TopBarConfig
 import com.evtedor.app.basewidgets.CommonTitleBar
 import com.evtedor.app.contract.ConnectionService
 import com.evtedor.app.contract.RouteService
@@ -52,8 +51,8 @@ class TopBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
                 anonymousBanner!!.setOnClickListener {
                     val postcard = routeService.build("/login/activity")
                     postcard.withInt("init_status", 1)
-                    postcard.withExitAnim(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    postcard.navigate()
+                    postcard.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    postcard.navigation()
                 }
             }
             // The same instance is added again on each show call, so showing twice without hiding
@@ -107,7 +106,7 @@ class TopBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
             setDividerHeight((Resources.getSystem().displayMetrics.density * 0.5f + 0.5f).toInt())
             // The listener keeps a reference to this bar and the activity; leftClickListener is
             // read at click time, so setting it later still takes effect.
-            setLeftClickListener(DispatchingClickListener(this@TopBar, activity))
+            setLeftClickListener { v -> handleLeftClick(this@TopBar, activity, v) }
             val leftPadding: Int = this@TopBar.resources.getInteger(R.integer.ListTitleLeftPadding)
             val topPadding: Int = this@TopBar.resources.getInteger(R.integer.ListTitleTopPadding)
             val bottomPadding: Int = this@TopBar.resources.getInteger(R.integer.ListTitleBottomPadding)
@@ -133,7 +132,7 @@ class TopBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
             if (visibility != View.VISIBLE) {
                 return
             }
-            setLeftIconVisibility(if (topBarConfig.isShowBackArrow()) View.VISIBLE else View.GONE)
+            setLeftIconVisibility(if (topBarConfig.showBackArrow) View.VISIBLE else View.GONE)
             setLeftText(topBarConfig.title)
             setLeftTextSizePx(topBarConfig.titlePxSize)
             val actionList: LinkedList<CommonTitleBar.RightAction>? = topBarConfig.actionList
