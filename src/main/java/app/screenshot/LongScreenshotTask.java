@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import cj.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.evtedor.app.util.ExportUtils;
 import com.evtedor.app.util.LogUtil;
 import com.evtedor.app.util.ThreadUtils;
@@ -141,7 +141,7 @@ public class LongScreenshotTask {
             try {
                 final int index = i;
                 CountDownLatch latch = new CountDownLatch(1);
-                MainScheduler.mainThread().scheduleDirect(() -> scrollToNextScreen(index, latch));
+                AndroidSchedulers.mainThread().scheduleDirect(() -> scrollToNextScreen(index, latch));
                 latch.await();
 
                 screenBitmap = getScreenBitmap();
@@ -220,7 +220,7 @@ public class LongScreenshotTask {
      * heights tall, then delivers them on the main thread.
      */
     private void subscribeResult() {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 new ObservableCreate<Boolean>(emitter -> {
                     if (!outputFile.exists() && !emitter.isDisposed()) {
                         emitter.onError(new Exception("Long image doesn't exists"));
@@ -234,7 +234,7 @@ public class LongScreenshotTask {
                         emitter.onComplete();
                     }
                 }).i(EventBus.io())
-                        .f(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 aBoolean -> {
                                     Log.i("ScreenshotV2", "onSuccess()");

@@ -46,6 +46,17 @@ public interface WebPluginHost {
     /**
      * 获取宿主Activity
      */
-    FragmentActivity getHostActivity();
+    FragmentActivity getActivity2();
+
+    /**
+     * The same host activity, under the name the Kotlin plugins read it by.
+     */
+    default FragmentActivity getActivity() {
+        return getActivity2();
+    }
+
+    default FragmentActivity getActivityHost() {
+        return getActivity2();
+    }
 
 }

@@ -8,7 +8,7 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import async.Single;
+import io.reactivex.Single;
 
 import com.evtedor.app.contract.EnvironmentProvider;
 import com.evtedor.app.editor.R;
@@ -31,8 +31,8 @@ import app.editor.plugin.DistinctLiveData;
 import app.editor.plugin.WebPluginHost;
 import app.live.StickyLiveData;
 import app.locator.ServiceLocator;
-import schedulers.MainScheduler;
-import app.settings.AppPreferences;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 public class EditorViewModel extends ViewModel {
 
@@ -70,6 +70,20 @@ public class EditorViewModel extends ViewModel {
     private StickyLiveData<Boolean> tipVisible;
     private MutableLiveData<ThemeSetting> themeSetting = new MutableLiveData<>();
 
+    private final DistinctLiveData<Boolean> searchShowing = new DistinctLiveData<>();
+    private final DistinctLiveData<Boolean> rightViewShowing = new DistinctLiveData<>();
+    private final DistinctLiveData<Boolean> multiSelectShowState = new DistinctLiveData<>();
+    private final DistinctLiveData<Boolean> toolBarShowState = new DistinctLiveData<>();
+    private final DistinctLiveData<Boolean> bottomBarShowState = new DistinctLiveData<>();
+    private final DistinctLiveData<Boolean> docOpened = new DistinctLiveData<>();
+    private final MutableLiveData<Boolean> sidebarState = new MutableLiveData<>();
+    private final MutableLiveData<String> openSource = new MutableLiveData<>();
+    private Boolean webFocused;
+    private boolean previewImagePending;
+    private boolean editing;
+    private Object enterTransition;
+    private final MutableLiveData<ExportParams> currentExportParams = new MutableLiveData<>();
+
     public EditorViewModel() {
         new MutableLiveData<>();
 
@@ -77,9 +91,9 @@ public class EditorViewModel extends ViewModel {
         title = new MutableLiveData<>();
 
         styleState = new DistinctLiveData<>();
-        styleState.l(0);
+        styleState.setValue(0);
 
-        currentDocument.l(new EditorViewModel.DocumentInfo("","","normal"));
+        currentDocument.setValue(new EditorViewModel.DocumentInfo("","","normal"));
 
         loading = new DistinctLiveData<>();
         backEnabled = new DistinctLiveData<>();
@@ -92,7 +106,7 @@ public class EditorViewModel extends ViewModel {
 
 
         StickyLiveData.Builder<StyleOption> styleOptionBuilder = new StickyLiveData.Builder<>();
-        styleOptionBuilder.setAlwaysNotify(true);
+        styleOptionBuilder.setSticky(true);
         styleOptions = styleOptionBuilder.build();
 
         printEnabled = new DistinctLiveData<>();
@@ -112,6 +126,10 @@ public class EditorViewModel extends ViewModel {
         return host;
     }
 
+    public WebPluginHost getWebPluginHost() {
+        return host;
+    }
+
     public boolean isMindStyle() {
         return styleState.getValue() != null && styleState.getValue() == StyleState.MIND;
     }
@@ -119,86 +137,86 @@ public class EditorViewModel extends ViewModel {
     public void updateOrientation(int orientation) {
         if (this.orientation.getValue() == null || this.orientation.getValue() != orientation) {
             Log.i("editor->EditorViewModel", "onChanged orientation: " + orientation);
-            this.orientation.l(orientation);
+            this.orientation.setValue(orientation);
         }
     }
 
     public void setTitleVisible(Boolean visible) {
-        titleVisible.l(visible);
+        titleVisible.setValue(visible);
     }
 
     public void setStyleOptions(EditorViewModel.StyleOption styleOption) {
-        styleOptions.l(styleOption);
+        styleOptions.setValue(styleOption);
     }
 
     public void setErrorMessage(String errorMessage) {
-        this.errorMessage.l(errorMessage);
+        this.errorMessage.setValue(errorMessage);
     }
 
     public void updateNodeSizes(DocDefinition docDefinition) {
-        firstNodeSize.l(docDefinition.getFirstNodeSize());
-        parentNodeSize.l(docDefinition.getParentNodeSize());
+        firstNodeSize.setValue(docDefinition.getFirstNodeSize());
+        parentNodeSize.setValue(docDefinition.getParentNodeSize());
     }
 
     @MainThread
     public void setCurrentDocument(DocumentInfo documentInfo) {
-        currentDocument.l(documentInfo);
+        currentDocument.setValue(documentInfo);
     }
 
     public void setBackEnabled(Boolean enabled) {
-        backEnabled.l(enabled);
+        backEnabled.setValue(enabled);
     }
 
     public void setSplitVisible(Boolean visible) {
-        splitVisible.l(visible);
+        splitVisible.setValue(visible);
     }
 
     public void setShareEnabled(Boolean enabled) {
-        shareEnabled.l(enabled);
+        shareEnabled.setValue(enabled);
     }
 
     public void setMenuVisible(Boolean visible) {
-        menuVisible.l(visible);
+        menuVisible.setValue(visible);
     }
 
     public void setPrintEnabled(Boolean enabled) {
-        printEnabled.l(enabled);
+        printEnabled.setValue(enabled);
     }
 
     public void setTitle(String title) {
-        this.title.l(title);
+        this.title.setValue(title);
     }
 
     public void setExportEnabled(Boolean enabled) {
-        exportEnabled.l(enabled);
+        exportEnabled.setValue(enabled);
     }
 
     public void setLoading(Boolean loading) {
-        this.loading.l(loading);
+        this.loading.setValue(loading);
     }
 
     public void setThemeLoaded(Boolean loaded) {
-        themeLoaded.l(loaded);
+        themeLoaded.setValue(loaded);
     }
 
     public void setTipVisible(Boolean visible) {
-        this.tipVisible.l(visible);
+        this.tipVisible.setValue(visible);
     }
 
     public void setBannerVisible(boolean visible) {
-        this.bannerVisible.l(visible);
+        this.bannerVisible.setValue(visible);
     }
 
     public void setStyleState(@StyleState int styleState) {
-        this.styleState.j(styleState);
+        this.styleState.postValue(styleState);
     }
 
     public void setThemeSetting(ThemeSetting setting) {
-        this.themeSetting.l(setting);
+        this.themeSetting.setValue(setting);
     }
 
     public void setPanelVisible(Boolean visible) {
-        panelVisible.l(visible);
+        panelVisible.setValue(visible);
     }
 
     public void setHost(WebPluginHost host) {
@@ -208,30 +226,30 @@ public class EditorViewModel extends ViewModel {
     public void loadBenefitUsage() {
         Single benefitUsage = RequestUtils.createSingleRequest(
                 ServiceLocator.get(EnvironmentProvider.class).createService(UserApi.class).checkBenefitUsage(new BenefitUsage("tab", 1)))
-                .observeOn(MainScheduler.get());
+                .observeOn(AndroidSchedulers.mainThread());
 
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(IgnoreResultConsumer.instance, err -> {
         });
         benefitUsage.subscribe(observer);
         // Tracked so the request is disposed in onCleared.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
     protected void onCleared() {
-        disposables.d();
+        disposables.dispose();
     }
 
     public void resetLocalCreateTableCount() {
         Single benefitUsage = RequestUtils.createSingleRequest(
                 ServiceLocator.get(EnvironmentProvider.class).createService(UserApi.class).getBenefitBalance())
-                .observeOn(MainScheduler.get());
+                .observeOn(AndroidSchedulers.mainThread());
 
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(CreateTableCountSaver.INSTANCE, err -> {
-            AppPreferences.getInstance().putInt("key_local_create_table_count", 0);
+            new AppSettingsManager().put("key_local_create_table_count", 0);
         });
         benefitUsage.subscribe(observer);
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     public DistinctLiveData<Boolean> getTitleVisible() {
@@ -318,6 +336,184 @@ public class EditorViewModel extends ViewModel {
         return themeSetting;
     }
 
+    /**
+     * The open document; the title bar, menus and toolbar read its id, mode and editable flag.
+     */
+    public DocumentInfo getDocumentInfo() {
+        return getCurrentDocument();
+    }
+
+    public DocumentInfo getDocData() {
+        return getCurrentDocument();
+    }
+
+    public DocumentInfo getDocMeta() {
+        return getCurrentDocument();
+    }
+
+    public DocumentInfo docPermission() {
+        return getCurrentDocument();
+    }
+
+    public MutableLiveData<DocumentInfo> getDocLiveData() {
+        return currentDocument;
+    }
+
+    /**
+     * Posts the same document again after a field changed in place (the lock toggle), so the
+     * lock icon follows.
+     */
+    public void setDocData(DocumentInfo documentInfo) {
+        currentDocument.setValue(documentInfo);
+    }
+
+    public MutableLiveData<Integer> getStyleStateLiveData() {
+        return styleState;
+    }
+
+    public boolean isInMind() {
+        return isMindStyle();
+    }
+
+    public boolean isMindMap() {
+        return isMindStyle();
+    }
+
+    public boolean isMindMapMode() {
+        return isMindStyle();
+    }
+
+    public boolean isMindMapOpen() {
+        return isMindStyle();
+    }
+
+    public DistinctLiveData<Boolean> getSearchShowing() {
+        return searchShowing;
+    }
+
+    public DistinctLiveData<Boolean> getSearchShowState() {
+        return searchShowing;
+    }
+
+    public void setSearchShowing(boolean showing) {
+        searchShowing.setValue(showing);
+    }
+
+    public void setSearchShowState(boolean showing) {
+        searchShowing.setValue(showing);
+    }
+
+    public DistinctLiveData<Boolean> getRightViewShowing() {
+        return rightViewShowing;
+    }
+
+    public DistinctLiveData<Boolean> getMultiSelectShowState() {
+        return multiSelectShowState;
+    }
+
+    public DistinctLiveData<Boolean> getMultiSelectOpen() {
+        return multiSelectShowState;
+    }
+
+    public void setMultiSelectShowState(boolean showing) {
+        multiSelectShowState.setValue(showing);
+    }
+
+    public DistinctLiveData<Boolean> getToolBarShowState() {
+        return toolBarShowState;
+    }
+
+    public DistinctLiveData<Boolean> getToolbarActive() {
+        return toolBarShowState;
+    }
+
+    public void setToolBarShowState(boolean showing) {
+        toolBarShowState.setValue(showing);
+    }
+
+    public DistinctLiveData<Boolean> bottomBarVisible() {
+        return bottomBarShowState;
+    }
+
+    public DistinctLiveData<Boolean> fixedBottomBarVisible() {
+        return bottomBarShowState;
+    }
+
+    public void setBottomBarShowState(boolean showing) {
+        bottomBarShowState.setValue(showing);
+    }
+
+    public DistinctLiveData<Boolean> getDocOpened() {
+        return docOpened;
+    }
+
+    public void setDocumentOpened(boolean opened) {
+        docOpened.setValue(opened);
+    }
+
+    public MutableLiveData<Boolean> getSidebarState() {
+        return sidebarState;
+    }
+
+    public void setSidebarOpen(boolean open) {
+        sidebarState.setValue(open);
+    }
+
+    /**
+     * Where the document was opened from ("create" for a document just made); the title bar
+     * checks it before offering the stored mind-map style.
+     */
+    public MutableLiveData<String> getOpenSource() {
+        return openSource;
+    }
+
+    public void setOpenSource(String source) {
+        openSource.setValue(source);
+    }
+
+    /**
+     * The more menu follows exportEnabled: the title bar's more button opens it and its dismissal
+     * clears it.
+     */
+    public void setMoreMenuShowing(Boolean showing) {
+        exportEnabled.setValue(showing);
+    }
+
+    public void setTopMenuShowing(boolean showing) {
+        exportEnabled.setValue(showing);
+    }
+
+    public void setWebFocused(Boolean focused) {
+        webFocused = focused;
+    }
+
+    public void setPreviewImagePending(boolean pending) {
+        previewImagePending = pending;
+    }
+
+    public void setEditing(boolean editing) {
+        this.editing = editing;
+    }
+
+    public boolean isTutorialEditor() {
+        return getCurrentDocument() != null && getCurrentDocument().isTutorial();
+    }
+
+    public Object getEnterTransition() {
+        return enterTransition;
+    }
+
+    /**
+     * The export the user picked; the export plugin opens its panel for it, and null closes it.
+     */
+    public MutableLiveData<ExportParams> getCurrentExportParams() {
+        return currentExportParams;
+    }
+
+    public void setCurrentExportParams(ExportParams params) {
+        currentExportParams.setValue(params);
+    }
+
     @Retention(RetentionPolicy.SOURCE)
     public @interface StyleState{
         int OUTLINE = 1;
@@ -366,6 +562,19 @@ public class EditorViewModel extends ViewModel {
         }
     }
 
+    public static class ExportParams {
+
+        private String exportType;
+
+        public String getExportType() {
+            return exportType;
+        }
+
+        public void setExportType(String exportType) {
+            this.exportType = exportType;
+        }
+    }
+
     public static class DocumentInfo {
 
         boolean active = true;
@@ -411,6 +620,67 @@ public class EditorViewModel extends ViewModel {
 
         public boolean isTutorial() {
             return TextUtils.equals(type, "tutorial");
+        }
+
+        boolean editable = true;
+        long backupTime;
+        boolean interceptUrl;
+
+        public String getDocId() {
+            return name;
+        }
+
+        public String getDocumentId() {
+            return name;
+        }
+
+        public String getDocumentName() {
+            return title;
+        }
+
+        public String getDisplayDocName(Context context) {
+            return getDisplayName(context);
+        }
+
+        /**
+         * Documents in the bin or opened from a backup are read-only.
+         */
+        public boolean isReadOnly() {
+            return isRecycled();
+        }
+
+        public boolean isBackupMode() {
+            return isBackup();
+        }
+
+        public long getBackupTime() {
+            return backupTime;
+        }
+
+        public void setBackupTime(long backupTime) {
+            this.backupTime = backupTime;
+        }
+
+        /**
+         * False while the document is locked against editing (read-only per document).
+         */
+        public boolean getEditable() {
+            return editable;
+        }
+
+        public boolean isEditable() {
+            return editable;
+        }
+
+        public void setEditable(boolean editable) {
+            this.editable = editable;
+        }
+
+        /**
+         * Whether the editor page sends links with other schemes to the apps that handle them.
+         */
+        public boolean shouldInterceptUrl() {
+            return interceptUrl;
         }
 
         public void setTimestamp(long timestamp) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import app.editor.bottombar.FixedBottombarFragment
 import com.evtedor.app.editor.R
 import io.reactivex.disposables.CompositeDisposable
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import app.editor.plugin.WebPlugin
 import app.editor.plugin.WebPluginHost
 
@@ -56,15 +56,15 @@ class BottomBarManager(ivMind: ImageView) : WebPlugin {
                     fragment = FixedBottombarFragment()
                     manager.mIWebPluginHost.activity.supportFragmentManager
                         .beginTransaction()
-                        .r(R.id.editor_plugin_container, fragment, FixedBottombarFragment::class.java.name)
-                        .j()
+                        .replace(R.id.editor_plugin_container, fragment, FixedBottombarFragment::class.java.name)
+                        .commit()
                 }
                 // The read-only check runs once per manager: after the first true value it is
                 // skipped even if the permission or the fragment changes.
                 if (manager.firstCheck) {
                     //判断是否可编辑
                     if (!manager.mIWebPluginHost.editorViewModel.docPermission().isReadOnly()) {
-                        fragment.lifecycle.a(object : LifecycleObserver {
+                        fragment.lifecycle.addObserver(object : LifecycleObserver {
 
                         })
                     }
@@ -79,8 +79,8 @@ class BottomBarManager(ivMind: ImageView) : WebPlugin {
                 if(fragment != null){
                     manager.mIWebPluginHost.activity.supportFragmentManager
                         .beginTransaction()
-                        .q(fragment)
-                        .j()
+                        .remove(fragment)
+                        .commit()
                 }
             }
         }

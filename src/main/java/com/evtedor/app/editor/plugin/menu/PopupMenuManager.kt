@@ -38,12 +38,12 @@ import com.evtedor.app.util.shortcut.OpsPermissionChecker
 import com.evtedor.app.widgets.skin.PressLinearLayout
 import document.DocumentData2
 import app.dismiss.ExportSelectMenu
-import keyboard.KeyboardUtils
+import com.evtedor.app.util.keyboard.KeyBoardUtils
 import app.locator.ServiceLocator
-import schedulers.EventBus
-import app.settings.AppSettingsManager
+import io.reactivex.schedulers.Schedulers
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import share.api2.ShareController
-import uischeduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.editor.plugin.WebPlugin
 import app.editor.plugin.WebPluginHost
 import app.widgets.CommonAlertDialog
@@ -130,9 +130,9 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
             ServiceLocator.get(EnvironmentProvider::class.java)
                 .createService(ShareCheckApi::class.java)
                 .preCheckShare(shareCheckParam)
-                .t(EventBus.io())
-                .l(MainScheduler.mainThread())
-                .o({ response: NetBooleanResponse? ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response: NetBooleanResponse? ->
                     onShareCheck(
                         this,
                         response
@@ -248,7 +248,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
                 // so the menu stays open.
                 return
             }
-            webPluginHost.editorViewModel.splitVisible.l(true)
+            webPluginHost.editorViewModel.splitVisible.setValue(true)
         } else if (id == R.id.ll_shortcut) {
             toggleShortcut()
         } else if (id == R.id.llHistory) {
@@ -290,7 +290,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
         this.settingStore = AppSettingsManager()
 
         // 事件监听
-        this.webPluginHost.editorViewModel.exportEnabled.f(
+        this.webPluginHost.editorViewModel.exportEnabled.observe(
             activity,
             { show: Boolean? ->
                 showOrDismissPopup(
@@ -298,7 +298,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
                     show
                 )
             })
-        this.webPluginHost.editorViewModel.themeLoaded.f(
+        this.webPluginHost.editorViewModel.themeLoaded.observe(
             activity,
             { enabled: Boolean? ->
                 onShortcutToggle(
@@ -394,7 +394,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
         dialogBuilder.setMessage(error)
         dialogBuilder.setRightText("联系客服")
         dialogBuilder.setLeftText("取消")
-        dialogBuilder.setRightListener(JumpToH5Action)
+        dialogBuilder.setRightListener(JumpToH5Action.INSTANCE)
         dialogBuilder.setMessageGravity(Gravity.CENTER)
         dialogBuilder.setCancelable(true)
         dialogBuilder.create().show()
@@ -497,9 +497,9 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
                     if (currentDocument != null) {
                         menu.webPluginHost.getService(DocMetaService::class.java)
                             .getDocMetaById(currentDocument.name)
-                            .m({ documentData: DocumentData2? ->
+                            .subscribe({ documentData: DocumentData2? ->
                                 bindDocTimes(menu, documentData)
-                            }, DocTimeErrorHandler)
+                            }, DocTimeErrorHandler.INSTANCE)
                     }
 
                     // isMindMap is refreshed every time the menu opens, and the click handlers
@@ -536,7 +536,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
                     }
                     // The soft keyboard is hidden before showing, since the popup is focusable but
                     // declares INPUT_METHOD_NOT_NEEDED.
-                    KeyboardUtils.hide(activity)
+                    KeyBoardUtils.hideKeyboard(activity)
                     menu.popupWindow.showAtLocation(anchorView, Gravity.TOP or Gravity.END, 0, 0)
                     menu.menuTracker.reportTopbarMenu("open")
                     // The dismiss listener is set again on every open; PopupWindow keeps only the

@@ -31,7 +31,7 @@ import editor.guide.OutlineGuideManager;
 import app.editor.plugin.WebPlugin;
 import app.editor.plugin.WebPluginHost;
 import app.settings.AppPreferences;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 import java.util.Locale;
 
@@ -46,7 +46,7 @@ public class MindNotePlugin implements WebPlugin {
      */
     private final ImageView              styleIcon;
     private       WebPluginHost          host;
-    private       io.reactivex.disposables.a_2 disposables;
+    private       io.reactivex.disposables.CompositeDisposable disposables;
     private       FragmentActivity       activity;
     private       MindStyleDialog        bottomSheet;
     private       EditorViewModel        viewModel;
@@ -62,7 +62,7 @@ public class MindNotePlugin implements WebPlugin {
     @Override
     public void setWebPluginHost(WebPluginHost host) {
         // A fresh container is made on each host attach, and onDestroy disposes it.
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.host = host;
         viewModel = this.host.getEditorViewModel();
         activity = this.host.getActivity2();
@@ -107,7 +107,7 @@ public class MindNotePlugin implements WebPlugin {
     @Override
     public void onDestroy() {
         // Assumes setWebPluginHost ran first, otherwise disposables is still null.
-        disposables.d();
+        disposables.dispose();
     }
 
     /**
@@ -287,7 +287,7 @@ public class MindNotePlugin implements WebPlugin {
 
         @Override
         @Nullable
-        public com.google.gson.q_2 onHandle(Object data) {
+        public com.google.gson.JsonObject onHandle(Object data) {
             // The web page reports that the sidebar closed, which feeds onStyleStateChanged
             // through LiveData.
             viewModel.setStyleState(1);
@@ -300,7 +300,7 @@ public class MindNotePlugin implements WebPlugin {
 
         @Override
         @Nullable
-        public com.google.gson.q_2 onHandle(Object data) {
+        public com.google.gson.JsonObject onHandle(Object data) {
             viewModel.setStyleState(2);
             return null;
         }
@@ -310,7 +310,7 @@ public class MindNotePlugin implements WebPlugin {
     class ThemeUpdateHandler extends NativeBridge.MessageHandler {
 
         @Override
-        public com.google.gson.q_2 onMessage(Object data) {
+        public com.google.gson.JsonObject onMessage(Object data) {
             UpdateMessage message = (UpdateMessage) data;
             Log.i("MindStyleUpdateHandler", message.toString());
             // Only a three-value RGB background is turned into custom style JSON; Locale.ROOT

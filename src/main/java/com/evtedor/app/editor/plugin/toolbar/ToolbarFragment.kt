@@ -27,19 +27,19 @@ import com.evtedor.setting.profile.ProActivity2
 import java.util.HashMap
 import app.shortcut.ShortcutViewModel
 import app.dialog2.ConfirmDialog
-import cj.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.editor.shortcut.NodeAttributeFactory
 import app.dispatch2.DispatchRunnable
-import kj.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.dispatch3.ResultConsumer
 import app.locator.ServiceLocator
 import editor.guide.EditorIdentGuideManager
 import editor.guide.TutorialIndentGuideManager
 import app.settings.AppPreferences
 import app.setting.api.AccountApi
-import vf.KeyboardHeightObserver
-import vf.KeyboardHeightWatcher
-import vf.KeyboardUtils
+import com.evtedor.app.util.keyboard.KeyboardHeightObserver
+import com.evtedor.app.util.keyboard.KeyboardHeightProvider
+import com.evtedor.app.util.keyboard.KeyBoardUtils
 import app.bridge.CallbackDispatcher
 import app.widgets.CommonAlertDialog
 import app.widgets.CustomToast
@@ -54,7 +54,7 @@ class ToolbarFragment : ToolbarSwipeListener<ToolbarPresenter>(),
     KeyboardHeightObserver {
 
     private var imageInsertViewModel: ImageInsertViewModel? = null
-    private var keyboardWatcher: KeyboardHeightWatcher? = null
+    private var keyboardWatcher: KeyboardHeightProvider? = null
     private var editDentGuide: EditorIdentGuideManager? = null
 
     /**
@@ -108,8 +108,8 @@ class ToolbarFragment : ToolbarSwipeListener<ToolbarPresenter>(),
         // activity keeps a reference to a fragment whose view is gone.
         activity!!.lifecycle.addObserver(lifecycleObserver!!)
         //键盘高度观察者
-        keyboardWatcher = KeyboardHeightWatcher.get(context as Activity)
-        keyboardWatcher!!.addObserver(this@ToolbarFragment)
+        keyboardWatcher = KeyboardHeightProvider.getInstance(context as Activity)
+        keyboardWatcher!!.addKeyboardHeightObserver(this@ToolbarFragment)
         //键盘已展示时，展示新手引导
         if (keyboardWatcher!!.isKeyboardShowing() && !editorViewModel.isTutorialEditor()) {
             if (!editorViewModel.docInfo.isTutorial) {
@@ -370,7 +370,7 @@ class ToolbarFragment : ToolbarSwipeListener<ToolbarPresenter>(),
         //视图销毁重置图片插入状态
         imageInsertViewModel!!.setState(1)
         //取消键盘的监听
-        keyboardWatcher!!.removeObserver(this)
+        keyboardWatcher!!.removeKeyboardHeightObserver(this)
         if (activity != null) {
             activity!!.lifecycle.removeObserver(lifecycleObserver!!)
         }
@@ -389,7 +389,7 @@ class ToolbarFragment : ToolbarSwipeListener<ToolbarPresenter>(),
     }
 
 
-    override fun onKeyboardHeightChanged(keyBoardWatcher: KeyboardHeightWatcher, keyboardHeight: Int, orientation: Int) {
+    override fun onKeyboardHeightChanged(keyBoardWatcher: KeyboardHeightProvider, keyboardHeight: Int, orientation: Int) {
         LogUtil.noErrorCode
         Log.i(
             TAG,
@@ -457,8 +457,8 @@ class ToolbarFragment : ToolbarSwipeListener<ToolbarPresenter>(),
             )
                 .createService(AccountApi::class.java)
                 .preferences
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResultConsumer(this), PreferencesErrorConsumer.INSTANCE)
         }
         reportClick("pic")
@@ -497,7 +497,7 @@ class ToolbarFragment : ToolbarSwipeListener<ToolbarPresenter>(),
                         .editorPage.webView != null && fragment.hostActivity!!.currentFocus === fragment.editorViewModel.editorPage.webView
                 ) {
                     //焦点在编辑器上时重新弹起键盘
-                    KeyboardUtils.showKeyboard(fragment.hostActivity!!.currentFocus)
+                    KeyBoardUtils.showKeyboard(fragment.hostActivity)
                 }
             } else {
                 fragment.fl_image.isActivated = true
@@ -507,7 +507,7 @@ class ToolbarFragment : ToolbarSwipeListener<ToolbarPresenter>(),
                 //图片插入窗口重设高亮
                 fragment.imagePanel.refresh(ServiceLocator.get(AccountService::class.java).isLogin)
                 //展示图片面板时收起键盘
-                KeyboardUtils.hideKeyboard(fragment.hostActivity)
+                KeyBoardUtils.hideKeyboard(fragment.hostActivity)
             }
         }
 

@@ -15,15 +15,15 @@ class DocDataChangeHandler(
     private val docMetaService: DocMetaService,
     private var docName: String,
     private val titleChangeListener: TitleChangeListener
-) : NativeBridge.AsyncBridgeHandler(), Handler.Callback{
+) : NativeBridge.AsyncBridgeHandler<DocDataChangeHandler.DocDataChangeMessage>(), Handler.Callback{
     /**
      * Bound to the main looper so the delayed delete runs on the main thread with this class as
      * callback.
      */
     private val handler = Handler(Looper.getMainLooper(), this)
 
-    override fun buildResult(data: Any?): JsonObject? {
-        val changeMessage: DocDataChangeMessage? = data as DocDataChangeMessage?
+    override fun buildResult(data: DocDataChangeMessage?): JsonObject? {
+        val changeMessage: DocDataChangeMessage? = data
         if (changeMessage != null) {
             // A different title triggers a rename, listener notification and a new cached docName;
             // otherwise a delayed delete is queued.
@@ -31,7 +31,7 @@ class DocDataChangeHandler(
                 // 标题发生变化 进行重命名
                 docMetaService.renameDoc("document", changeMessage.title, changeMessage.fileId)
                     .m(
-                            NoOpBooleanConsumer,
+                            NoOpBooleanConsumer.INSTANCE,
                             IgnoringErrorConsumer
                     )
                 // 通知更新标题
@@ -62,7 +62,7 @@ class DocDataChangeHandler(
         // Messages whose obj is not a String are consumed without doing anything.
         val empty: String = msg.obj as? String ?: return true
         docMetaService.deleteDoc(empty).m(
-            NoOpBooleanConsumer,
+            NoOpBooleanConsumer.INSTANCE,
             IgnoringErrorConsumer
         )
         return true

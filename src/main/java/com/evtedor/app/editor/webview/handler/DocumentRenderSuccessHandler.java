@@ -4,13 +4,13 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.q_2;
+import com.google.gson.JsonObject;
 import com.evtedor.app.contract.webview.NativeBridge;
 import com.evtedor.app.editor.analytic.OpenDocAnalytic;
 
 import org.jetbrains.annotations.NotNull;
 
-public class DocumentRenderSuccessHandler extends NativeBridge.AsyncBridgeHandler {
+public class DocumentRenderSuccessHandler extends NativeBridge.AsyncBridgeHandler<DocumentRenderSuccessHandler.DocumentRenderSuccessMessage> {
 
     private static final String TAG = "DocumentRenderSuccessHandler";
 
@@ -21,7 +21,7 @@ public class DocumentRenderSuccessHandler extends NativeBridge.AsyncBridgeHandle
     }
 
     @Override
-    public q_2 buildResult(Object data) {
+    public JsonObject buildResult(DocumentRenderSuccessMessage data) {
         // The message must be non-null here, or toString below throws.
         DocumentRenderSuccessMessage message = (DocumentRenderSuccessMessage) data;
         Log.i(TAG, "documentRenderSuccess " + message.toString());

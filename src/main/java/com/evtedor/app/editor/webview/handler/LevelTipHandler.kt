@@ -26,7 +26,7 @@ import app.analytics2.TraceReporter
 import app.widgets.CommonAlertDialog
 import app.widgets.CustomToast
 
-open class LevelTipHandler : NativeBridge.AsyncBridgeHandler(), WebPlugin {
+open class LevelTipHandler : NativeBridge.AsyncBridgeHandler<LevelTipHandler.LevelTipMessage>(), WebPlugin {
 
     private lateinit var webPluginHost: WebPluginHost
 
@@ -45,7 +45,7 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler(), WebPlugin {
         var source: String? = null // 触发升级的来源
     }
 
-    override fun buildResult(data: Any?): JsonObject? {
+    override fun buildResult(data: LevelTipMessage?): JsonObject? {
         // An unchecked cast, so data must be a LevelTipMessage.
         val levelTipMessage = data as LevelTipHandler.LevelTipMessage
         val message = levelTipMessage.message
@@ -93,9 +93,9 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler(), WebPlugin {
                     ServiceLocator.get(EnvironmentProvider::class.java)
                             .createService(UserApi::class.java)
                             .findRedDot(RedDotBiz(RedDotBiz.BIZ_CLOZE_DELETION_PAYWALL))
-                            .t(kj.a_2.c())
-                            .l(cj.a_2.a())
-                            .o(
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(
                                     BooleanResponseCallback(upgradeDialog, 0),
                                     LevelTipIgnoreErrorSubscriber(this, activity2)
                             )
@@ -118,9 +118,9 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler(), WebPlugin {
         ServiceLocator.get(EnvironmentProvider::class.java)
                 .createService(UserApi::class.java)
                 .gainVip()
-                .t(kj.a_2.c())
-                .l(cj.a_2.a())
-                .o(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         ResultConsumer(this),
                         LevelTipNoopErrorSubscriber(this, webPluginHost.activity2)
                 )
@@ -142,7 +142,7 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler(), WebPlugin {
         builder.setMessage("分享使用体验，还能再得一个月会员")
         builder.setRightText("了解活动")
         builder.setLeftText("我一定参与")
-        builder.setRightListener(OpenHelpDocAction)
+        builder.setRightListener(OpenHelpDocAction.INSTANCE)
         builder.setMessageGravity(Gravity.CENTER)
         builder.setCancelable(true)
         builder.create().show()

@@ -27,7 +27,7 @@ import java.util.HashMap
  * bridge may be null, in which case mask show and hide calls are skipped but the tracking still
  * runs.
  */
-open class MaskClickHandler constructor(val activity: Activity, private val bridge: BaseWebView?) : NativeBridge.AsyncBridgeHandler() {
+open class MaskClickHandler constructor(val activity: Activity, private val bridge: BaseWebView?) : NativeBridge.AsyncBridgeHandler<MaskClickHandler.MaskClickData>() {
 
     @Keep
     class MaskClickData {
@@ -39,7 +39,7 @@ open class MaskClickHandler constructor(val activity: Activity, private val brid
         var status = false
     }
 
-    override fun buildResult(data: Any?): JsonObject? {
+    override fun buildResult(data: MaskClickData?): JsonObject? {
         val part = data as MaskClickData?
         if (part == null || TextUtils.isEmpty(part.nodeId)) {
             return null
@@ -97,9 +97,9 @@ open class MaskClickHandler constructor(val activity: Activity, private val brid
                 ServiceLocator.get(EnvironmentProvider::class.java)
                         .createService(UserApi::class.java)
                         .findRedDot(RedDotBiz(RedDotBiz.BIZ_CLOZE_DELETION_PAYWALL))
-                        .t(kj.a_2.c())
-                        .l(cj.a_2.a())
-                        .o(BooleanResponseCallback(upgradeDialog, 1), MaskClickIgnoreErrorSubscriber(this, activity))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(BooleanResponseCallback(upgradeDialog, 1), MaskClickIgnoreErrorSubscriber(this, activity))
             }
             upgradeDialog.show()
         }
@@ -107,7 +107,7 @@ open class MaskClickHandler constructor(val activity: Activity, private val brid
     }
 
     fun fetchFreeTrial() {
-        ServiceLocator.get(EnvironmentProvider::class.java).createService(UserApi::class.java).gainVip().t(kj.a_2.c()).l(cj.a_2.a()).o(ResultConsumer(this), MaskClickNoopErrorSubscriber(this, activity))
+        ServiceLocator.get(EnvironmentProvider::class.java).createService(UserApi::class.java).gainVip().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ResultConsumer(this), MaskClickNoopErrorSubscriber(this, activity))
         TraceReporter.reportScene("cloze_activity_click")
     }
 
@@ -123,7 +123,7 @@ open class MaskClickHandler constructor(val activity: Activity, private val brid
             builder.setMessage("分享使用体验，还能再得一个月会员")
             builder.setRightText("了解活动")
             builder.setLeftText("我一定参与")
-            builder.setRightListener(OpenHelpDocAltAction)
+            builder.setRightListener(OpenHelpDocAltAction.INSTANCE)
             builder.setMessageGravity(Gravity.CENTER)
             builder.setCancelable(true)
             builder.create().show()

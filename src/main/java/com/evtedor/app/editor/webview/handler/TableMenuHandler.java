@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
-import com.google.gson.q_2;
+import com.google.gson.JsonObject;
 import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.contract.webview.NativeBridge;
 import com.evtedor.app.list.more.MoreMenu;
@@ -17,7 +17,7 @@ import com.evtedor.app.util.WindowAlphaUtil;
 
 import app.list3.WebViewListItemBean;
 
-public class TableMenuHandler extends NativeBridge.AsyncBridgeHandler {
+public class TableMenuHandler extends NativeBridge.AsyncBridgeHandler<TableMenuHandler.TableData> {
 
     private Activity activity;
     private BaseWebView bridge;
@@ -28,7 +28,7 @@ public class TableMenuHandler extends NativeBridge.AsyncBridgeHandler {
     }
 
     @Override
-    public q_2 buildResult(Object data) {
+    public JsonObject buildResult(TableData data) {
         TableData msg = (TableData) data;
         String jsonData = new Gson().toJson(msg);
         Log.e("####TableData", jsonData, null);

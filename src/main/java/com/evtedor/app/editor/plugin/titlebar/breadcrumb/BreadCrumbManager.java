@@ -12,7 +12,7 @@ import app.editor.plugin.WebPlugin;
 import app.editor.plugin.WebPluginHost;
 import app.editor.shortcut.NodeAttributeFactory;
 
-import com.google.gson.q_2;
+import com.google.gson.JsonObject;
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.webview.BaseWebView;
@@ -55,7 +55,7 @@ public class BreadCrumbManager implements WebPlugin {
                 webView.scrollTo(0, 0);
             }
         } else {
-            q_2 attr = NodeAttributeFactory.create("id", node);
+            JsonObject attr = NodeAttributeFactory.create("id", node);
             if (webPluginHost.getWebView() != null) {
                 // A null node id asks the page to drill back to the root.
                 webPluginHost.getWebView().callBridge(attr, "drill-node");
@@ -155,10 +155,10 @@ public class BreadCrumbManager implements WebPlugin {
     public interface ItemClickListener {
     }
 
-    class NodeDrilledHandler extends NativeBridge.AsyncBridgeHandler {
+    class NodeDrilledHandler extends NativeBridge.AsyncBridgeHandler<NodeDrilledHandler.NodeDrilledMessage> {
 
         @Override
-        public q_2 buildResult(Object args) {
+        public JsonObject buildResult(NodeDrilledMessage args) {
             NodeDrilledMessage nodeDrilledMessage = (NodeDrilledMessage) args;
             Log.i("NodeDrilledHandler", "node-drilled()... post message = " + nodeDrilledMessage.toString());
 
