@@ -17,7 +17,7 @@ import dialog.WeakShowListener
  *  包装Dialog的监听接口后再交给AlertDialog，避免监听接口导致的内存泄漏
  */
 @Suppress("DEPRECATION")
-class AvoidLeakAlertDialog @JvmOverloads constructor(
+open class AvoidLeakAlertDialog @JvmOverloads constructor(
     private val mContext: Context,
     themeResId: Int,
     createContextThemeWrapper: Boolean = false

@@ -773,8 +773,7 @@ class BaseAlertDialog(
      * The view context exposed through IPopupView is the Context passed to the constructor. It is
      * not the themed context used by the Builder.
      */
-    override val viewContext: Context
-        get() = mContext
+    override fun getViewContext(): Context = mContext
 
     /**
      * Same as the two-argument form, but the createContextThemeWrapper flag comes from the caller.
