@@ -27,8 +27,8 @@ import com.evtedor.app.util.LogUtil
 import com.evtedor.app.util.StatusBarUtil
 import com.evtedor.app.util.ViewUtils
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
-import locator.ServiceLocator
-import app.settings.AppSettingsManager
+import app.locator.ServiceLocator
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import java.util.Locale
 
 /**
@@ -142,7 +142,7 @@ open class BaseActivity : AppCompatActivity() {
         return false
     }
 
-    open fun <T> getService(clazz: Class<T>): T? {
+    open fun <T> getService(clazz: Class<T>): T {
         return ServiceLocator.get<T>(clazz)
     }
 
@@ -159,7 +159,7 @@ open class BaseActivity : AppCompatActivity() {
             touchStartIntercepted = false
             touchStartIntercepts?.let { intercepts ->
                 for (intercept in intercepts) {
-                    if (intercept.onTouchStart(ev)) {
+                    if (intercept.onTouchStartIntercept(ev)) {
                         touchStartIntercepted = true
                         break
                     }
@@ -299,7 +299,7 @@ open class BaseActivity : AppCompatActivity() {
         if (onDispatchFragmentBackPress()) {
             return
         }
-        BackPressHelper.onBackPressed(this);
+        BackPressHelper.onBackPressed(this)
         super.onBackPressed()
     }
 

@@ -52,7 +52,7 @@ import app.search2.SearchPresenter
 import app.storage.SettingsStore
 import app.main.NoOpBooleanConsumer
 import app.widgets.CustomToast
-import app.topbar.TopBarConfig
+import com.evtedor.app.contract.mainpage.TopBarConfig
 import app.topbar.TopBarViewModel
 import app.analytics2.TraceReporter
 
@@ -324,7 +324,7 @@ class SearchFragment : BaseListFragment(), SearchView {
          if(empty){
              updateEmptyState(listData)
          }else{
-             mEmptyStateSource.setItemCount(listData.size)
+             mEmptyStateSource.updateDataCount(listData.size)
              adapter?.updateData(listData)
              binding.searchHistoryLayout.visibility =
                  if (listData.isNotEmpty() || binding.mSearchContainer.searchView.text.isNotEmpty()) {
