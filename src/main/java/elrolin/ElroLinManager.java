@@ -18,7 +18,7 @@ import com.evtedor.app.contract.InfoProvideService;
 import com.evtedor.app.contract.RouteService;
 
 import app.locator.ServiceLocator;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 /**
  * Engineering mode settings are all persisted in the "enginnering_mode_settings" store; in

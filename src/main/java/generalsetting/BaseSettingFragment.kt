@@ -8,7 +8,7 @@ import app.fragment.SupportMvpFragment
 import locator.ServiceLocator
 import mvp.MvpView
 import mvp.Presenter
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 
 abstract class BaseSettingFragment<V : MvpView, P : Presenter<V>> : SupportMvpFragment<V,P>() {
 

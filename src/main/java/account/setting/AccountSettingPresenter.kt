@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.document2.DocumentTask
 import app.setting.api.AccountApi
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import base.EmptySuccessConsumer
 import cleanup.FileCleaner
 import com.luck.picture.lib.basic.PictureSelector

@@ -277,8 +277,8 @@ class AccountServiceImpl(mApplication: Application) : AccountService {
                 notifyLoginStatusChanged(null, 1)
             }
         }
-        AppPreferences.get().putString("key_search_history", "")
-        AppPreferences.get().putInt("key_local_create_table_count", 0)
+        AppPreferences.get().put("key_search_history", "")
+        AppPreferences.get().put("key_local_create_table_count", 0)
         loginState.set(false)
         Log.i(TAG, "logout db op  finish")
         return Any()

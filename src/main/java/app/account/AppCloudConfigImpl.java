@@ -24,7 +24,7 @@ import io.reactivex.internal.operators.flowable.FlowableJust;
 import io.reactivex.schedulers.Schedulers;
 import ioutil.CloseUtils;
 import app.locator.ServiceLocator;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 import java.io.IOException;
 import java.util.Iterator;

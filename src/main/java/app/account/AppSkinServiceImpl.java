@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.evtedor.app.contract.skinsupport.AppSkinService;
 import com.evtedor.app.util.BuildUtil;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 /**
  * Maps the stored skin settings onto AppCompat night mode: follow the system, or force light or

@@ -2,7 +2,7 @@ package app.analytics2;
 
 import android.app.Application;
 
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 import com.evtedor.app.facade.AppFacade;
 import com.evtedor.rn.common_business.RNBridgeManager;

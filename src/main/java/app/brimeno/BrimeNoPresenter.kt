@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.analytics2.CollatorUtils
 import app.bralevia.SortComparator
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import com.evtedor.app.contract.template.bean.CateGory
 import com.evtedor.app.contract.template.bean.Template
 import com.evtedor.app.contract.template.bean.TemplateCategories

@@ -36,7 +36,7 @@ import functional.Consumer2
 import locator.ServiceLocator
 import mvp.Presenter
 import app.report.AnalyticsReporter
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import app.widgets.CustomToast
 import app.widgets.EnterNameDialog
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
 
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 import com.evtedor.app.basewidgets.CustomTextViewFactory;
 import com.evtedor.app.main.R;

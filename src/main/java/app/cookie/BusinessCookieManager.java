@@ -66,7 +66,7 @@ public class BusinessCookieManager {
         instance.setCookie(domain, cookie);
 
         // client_session_id is always written, with an empty value when no session id is stored.
-        String sessionId = AppPreferences.getInstance().getString("key_session_id", "");
+        String sessionId = AppPreferences.getInstance().get("key_session_id", "");
         instance.setCookie(domain, buildCookieHeader(domain, "client_session_id",
                 TextUtils.isEmpty(sessionId) ? "" : sessionId));
         // lang is written only for a non-empty language. It carries no domain or path attributes.

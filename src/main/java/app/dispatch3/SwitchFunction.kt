@@ -46,7 +46,7 @@ import docmeta.ops.CopyDocOp
 import docmeta.ops.CopyDocTransaction
 import docmeta.ops.StarQueryCallable
 import app.screenshot.LongScreenshotCapturer
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import app.starlist.StarListPresenter
 import app.list.trash.TrashPresenter
 import app.update.AppUpdateServiceImpl

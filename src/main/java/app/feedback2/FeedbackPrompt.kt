@@ -1,7 +1,7 @@
 package app.feedback2
 
 import app.feedback.FeedbackWidget
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import com.evtedor.app.contract.AccountService
 import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.contract.H5PageJumpService

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.locator.ServiceLocator
 import app.resource.ResourcePathRegistry
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import com.evtedor.app.contract.ConnectionService
 import com.evtedor.app.contract.EnginneringModeService
 import com.evtedor.app.contract.InfoProvideService

@@ -10,7 +10,7 @@ import app.dispatch3.ResultConsumer;
 import app.dispatch3.SwitchConsumer;
 import app.locator.ServiceLocator;
 import app.newuser.NewUserFlags;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 import app.setting.api.AccountApi;
 import app.widgets.CommonAlertDialog;
 

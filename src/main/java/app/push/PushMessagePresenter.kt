@@ -16,7 +16,7 @@ import com.evtedor.setting.settingpage.message.model.bean.PushSwitchParam
 import mvp.BasePresenter
 import net.BaseErrorNetSubscribe
 import pushapi.PushMessageApi
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import app.widgets.CommonAlertDialog
 
 private const val TAG = "PushMessagePresenter"

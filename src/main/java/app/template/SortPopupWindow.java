@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 import com.evtedor.app.list.R;
 import com.evtedor.app.util.ScreenUtil;
 

@@ -10,7 +10,7 @@ import app.bralevia.SortComparator
 import io.reactivex.internal.observers.g_2
 import java.util.ArrayList
 import mvp.BasePresenter
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import app.template.TemplateView
 import template2.TemplateService
 import template.util.TemplateCreateTimeComparator

@@ -3,7 +3,7 @@ package app.template3;
 import androidx.lifecycle.q_2;
 import androidx.lifecycle.v_2;
 
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 public class TemplateViewModel extends v_2 {
 

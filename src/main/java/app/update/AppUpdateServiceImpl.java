@@ -38,7 +38,7 @@ import app.editor.bottombar.DispatchObserver;
 import app.dispatch2.DispatchRunnable;
 import app.dispatch3.SwitchFunction;
 import locator.ServiceLocator;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 import reactive.ResponseObservable;
 import schedulers.MainScheduler;
 import listeners.DownloadListener;

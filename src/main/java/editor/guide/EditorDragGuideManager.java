@@ -23,7 +23,7 @@ import guide.GuideBuilder;
 import guide.GuideController;
 import app.editor.plugin.WebPluginHost;
 import app.settings.AppPreferences;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 import java.util.HashMap;
 

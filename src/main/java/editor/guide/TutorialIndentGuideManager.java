@@ -24,7 +24,7 @@ import analytics.EditorEventReporter;
 import app.popup.BasePopup;
 import mvp.Presenter;
 import app.editor.animation.AnimationUpdateRouter;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 import vf.KeyboardHeightListener;
 import vf.KeyboardHeightWatcher;
 

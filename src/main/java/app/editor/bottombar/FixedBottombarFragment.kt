@@ -15,7 +15,7 @@ import analytics.EditorEventReporter
 import app.editor.shortcut.NodeAttributeFactory
 import app.locator.ServiceLocator
 import app.popup.BasePopup
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import app.widgets.CustomToast
 import com.google.gson.JsonObject
 import com.evtedor.app.contract.StatisticsService

@@ -73,7 +73,7 @@ import reactiveinternal.Functions;
 import reactiveschedulers.Schedulers;
 import reactivestreams.Publisher;
 import app.settings.AppPreferences;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 import app.storage.DocumentRepository;
 import app.storage.SettingsStore;
 

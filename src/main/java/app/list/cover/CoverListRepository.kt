@@ -7,7 +7,7 @@ import com.evtedor.app.list.foldercover.beans.CoverResponse
 import app.dispatch3.SwitchFunction
 import observable.ResponseObservable
 import rx.EventBus
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 
 /**
  * 与网络及 AppSettingsManager 缓存通信的仓库类。

@@ -3,7 +3,7 @@ package app.list.menu
 import android.content.Context
 import app.locator.ServiceLocator
 import app.report.AnalyticsReporter
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import com.evtedor.app.contract.ListService
 import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.contract.docmeta.DocMetaService

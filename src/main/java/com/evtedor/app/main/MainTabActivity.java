@@ -42,7 +42,7 @@ import app.main.TopBarListener;
 import app.navigation.AppLinkNavigator;
 import app.newdoc.NewDocHandler;
 import app.editor.bottombar.DispatchObserver;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 import app.storage.SettingsStore;
 import main.BaseTabFragment;
 import app.topbar.TopBarConfig;

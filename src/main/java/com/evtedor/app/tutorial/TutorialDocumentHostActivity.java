@@ -55,7 +55,7 @@ import keyboard.KeyboardPlugin;
 import mvp.Presenter;
 import reflect.GenericType;
 import resource.ResourceConfig;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 import app.shortcut.ShortcutViewModel;
 import app.storage.SettingsStore;
 import template.upload.UploadTemplatePlugin;

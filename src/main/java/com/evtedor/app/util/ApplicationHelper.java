@@ -6,7 +6,7 @@ import android.util.Log;
 
 import io.reactivex.annotations.NonNull;
 
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 import java.io.File;
 import java.io.FileFilter;

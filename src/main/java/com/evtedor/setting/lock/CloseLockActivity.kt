@@ -9,7 +9,7 @@ import com.evtedor.app.contract.skinsupport.AppSkinService
 import com.evtedor.app.facade.common.BaseActivity
 import com.evtedor.setting.R
 import pinlock.PinInputCallback
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import util.DensityUtils
 import app.widgets.CustomToast
 

@@ -29,7 +29,7 @@ import app.glide.CustomGlideUrl
 import io.reactivex.disposables.Disposable
 import pinlock.PinInputCallback
 import schedulers.AndroidSchedulers
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import util.DensityUtils
 import app.widgets.CommonAlertDialog
 import app.widgets.CustomToast

@@ -16,7 +16,7 @@ import com.evtedor.setting.R
 import compat.ContextExecutors
 import app.dialog2.ConfirmDialog
 import app.dispatch2.DispatchClickListener
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import app.widgets.CustomToast
 
 /**

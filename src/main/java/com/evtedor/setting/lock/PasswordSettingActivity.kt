@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable
 import loading.LoadingDialog
 import app.dispatch3.CaseDispatchMapper
 import rx.MainScheduler
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import app.widgets.CommonAlertDialog
 import app.widgets.CustomToast
 

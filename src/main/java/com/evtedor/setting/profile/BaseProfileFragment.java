@@ -26,7 +26,7 @@ import app.analytics2.TraceReporter;
 import app.callback2.CallbackRouter;
 import app.fragment.SupportMvpFragment;
 import app.locator.ServiceLocator;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 import app.topbar.TopBarConfig;
 import app.topbar.TopBarViewModel;
 import app.widgets.CustomToast;

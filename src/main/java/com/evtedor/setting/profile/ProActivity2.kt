@@ -218,7 +218,7 @@ class ProActivity2 : BaseActivity() {
         account = accountService.fetchAccount()
         account?.let {
             accountNameView?.text = it.name
-            var isAutoSubscribeRecently = AppPreferences.getInstance().getValue("key_has_subscribe", false)
+            var isAutoSubscribeRecently = AppPreferences.getInstance().get("key_has_subscribe", false)
             if (isAutoSubscribeRecently == null) {
                 isAutoSubscribeRecently = false
             }

@@ -22,7 +22,7 @@ import flags.NewUserFlags;
 import app.fragment.SupportMvpFragment;
 import app.locator.ServiceLocator;
 import mvp.Presenter;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -13,7 +13,7 @@ import com.evtedor.app.contract.skinsupport.AppSkinService;
 
 import flags.NewUserFlags;
 import locator.ServiceLocator;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 /**
  * Snapshot of user, environment and display settings passed to the web editor page, built once per

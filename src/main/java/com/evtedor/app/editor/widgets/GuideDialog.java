@@ -20,7 +20,7 @@ import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.editor.R;
 
 import app.dismiss.DismissListener;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 import dialog.BaseDialog;
 import flags.NewUserFlags;
 

@@ -17,7 +17,7 @@ import com.evtedor.app.editor.bean.UserTagGroup
 import com.evtedor.app.editor.bean.UserTagResponse
 import com.evtedor.app.editor.bean.UserTagSelected
 import com.evtedor.app.editor.bean.UserTagVal
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import density.DensityUtils
 import com.evtedor.app.util.DeviceUtils
 import com.evtedor.app.util.ScreenUtil

@@ -28,7 +28,7 @@ import com.evtedor.app.util.StatusBarUtil
 import com.evtedor.app.util.ViewUtils
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import locator.ServiceLocator
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import java.util.Locale
 
 /**

@@ -174,7 +174,7 @@ class AppSettingsManager {
     private fun writeAccessMultiProcessCheck() {
         // Single-process stores may only be written from the main process. Reads are never
         // checked.
-        if (!isSupportMultiProcess && !ProcessUtil.isInMainProcess()) {
+        if (!isSupportMultiProcess && !ProcessUtil.isMainProcess()) {
             throw RuntimeException("only support main process write value")
         }
     }

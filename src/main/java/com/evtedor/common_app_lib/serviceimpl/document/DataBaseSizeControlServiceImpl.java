@@ -6,7 +6,7 @@ import android.util.Log;
 import backup.BackupCompleteHandler;
 import backup.BackupErrorHandler;
 import locator.ServiceLocator;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 import app.storage.DocumentRepository;
 import app.storage.DocumentServiceImpl;
 

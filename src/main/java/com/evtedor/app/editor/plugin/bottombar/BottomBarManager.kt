@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import app.editor.bottombar.FixedBottombarFragment
 import com.evtedor.app.editor.R
 import io.reactivex.disposables.CompositeDisposable
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import app.editor.plugin.WebPlugin
 import app.editor.plugin.WebPluginHost
 

@@ -41,7 +41,7 @@ import app.dismiss.ExportSelectMenu
 import keyboard.KeyboardUtils
 import locator.ServiceLocator
 import schedulers.EventBus
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import share.api2.ShareController
 import uischeduler.MainScheduler
 import app.editor.plugin.WebPlugin

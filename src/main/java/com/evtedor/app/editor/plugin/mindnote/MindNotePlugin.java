@@ -32,7 +32,7 @@ import editor.guide.OutlineGuideManager;
 import app.editor.plugin.WebPlugin;
 import app.editor.plugin.WebPluginHost;
 import app.settings.AppPreferences;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 import java.util.Locale;
 

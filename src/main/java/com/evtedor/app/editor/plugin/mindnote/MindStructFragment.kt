@@ -16,7 +16,7 @@ import density.DensityUtils
 import app.dialog2.ConfirmDialog
 import app.editor.shortcut.NodeAttributeFactory
 import recycler.RecyclerSpacing
-import app.settings.AppSettingsManager
+import com.evtedor.app.util.appconfig.AppSettingsManager
 
 class MindStructFragment : Fragment() {
 

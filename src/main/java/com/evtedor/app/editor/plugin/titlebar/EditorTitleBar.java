@@ -29,7 +29,7 @@ import listener.ReplaceShowListener;
 import mindmap.MindClickConsumer;
 import response.ApiResponse;
 import search.SearchTextOnSubscribe;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 import app.editor.plugin.WebPlugin;
 import app.editor.plugin.WebPluginHost;
 import app.widgets.CustomToast;

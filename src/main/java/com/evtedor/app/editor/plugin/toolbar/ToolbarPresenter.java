@@ -10,7 +10,7 @@ import mainthread.MainSchedulers;
 import mvp.BasePresenter;
 import reactive.RxObservable;
 import schedulers.SchedulerProvider;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 public class ToolbarPresenter extends BasePresenter<ToolbarView> {
     /**

@@ -39,7 +39,7 @@ import editor.guide.TutorialIndentGuideManager;
 import keyboard.KeyboardHeightListener;
 import keyboard.KeyboardHeightWatcher;
 import keyboard.KeyboardUtils;
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 import template.RosettaHelper;
 import app.analytics2.TraceReporter;
 import app.editor.plugin.WebPlugin;

@@ -14,7 +14,7 @@ import com.evtedor.app.contract.webview.NativeBridge;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.facade.web.NativeBridgeImpl;
 
-import app.settings.AppSettingsManager;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 import app.editor.plugin.WebPlugin;
 import webplugin.WebPluginDefaults;
 import app.editor.plugin.WebPluginHost;
