@@ -28,7 +28,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import locator.ServiceLocator
 import app.settings.AppPreferences
 import app.analytics2.TraceReporter
-import scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.live.StickyLiveData
 import app.setting.api.AccountApi
 import java.util.HashMap
@@ -477,7 +477,7 @@ class ProPayViewModel : ViewModel() {
         }
         // The result is handled on the main thread. The disposable is added to disposables, so
         // onCleared drops a pending poll.
-        disposables.b(RequestUtils.createSingleRequest(memberService.getSubscribeInfo()).k(MainScheduler.mainThread()).m(
+        disposables.b(RequestUtils.createSingleRequest(memberService.getSubscribeInfo()).k(AndroidSchedulers.mainThread()).m(
             { response ->
                 onSubscribeResult(
                     this,
@@ -526,7 +526,7 @@ class ProPayViewModel : ViewModel() {
                     ?: "", mallRouter
                     ?: "",
                 promotionId ?: "", source = from)
-            )).k(MainScheduler.mainThread()).m(
+            )).k(AndroidSchedulers.mainThread()).m(
                 { response ->
                     onPreEntrustResponse(
                         payType,
@@ -553,7 +553,7 @@ class ProPayViewModel : ViewModel() {
             }
                     ?: "",
                 promotionId ?: "", source = from)
-            )).k(MainScheduler.mainThread()).m(
+            )).k(AndroidSchedulers.mainThread()).m(
                 { response -> onAliPayUrlResponse(this, product, from, activity, handler, response) },
                 { throwable -> onAliPayThrowable(this, from, product, throwable) }
             ))
@@ -562,7 +562,7 @@ class ProPayViewModel : ViewModel() {
         disposables.b(RequestUtils.createSingleRequest(memberService.commonPay(CommonPayParams(product.subscribe, "wxPay", product.productId
                 ?: "", "", promotionId
                 ?: "",
-            source = from))).k(MainScheduler.mainThread()).m(
+            source = from))).k(AndroidSchedulers.mainThread()).m(
             { response -> onWxPayResponse(wxAppId, iwxapi, this, product, from, response) },
             { throwable -> onAliPayThrowable(this, from, product, throwable) }))
     }
@@ -574,7 +574,7 @@ class ProPayViewModel : ViewModel() {
         }
         val request = RequestUtils.createSingleRequest(memberService.commonPay(
             CommonPayParams(product.subscribe, payTypeString, product.productId
-            ?: "", "", promotionSn, type = "public", source = from, device = "web"))).k(MainScheduler.mainThread())
+            ?: "", "", promotionSn, type = "public", source = from, device = "web"))).k(AndroidSchedulers.mainThread())
 
         // The observer is created explicitly, so the disposable added to disposables is the same
         // one that receives the result.

@@ -8,9 +8,9 @@ import com.andrognito.pinlockview.PinLockView
 import com.evtedor.app.contract.skinsupport.AppSkinService
 import com.evtedor.app.facade.common.BaseActivity
 import com.evtedor.setting.R
-import pinlock.PinInputCallback
+import com.andrognito.pinlockview.PinLockListener
 import com.evtedor.app.util.appconfig.AppSettingsManager
-import util.DensityUtils
+import com.evtedor.app.util.ScreenUtil
 import app.widgets.CustomToast
 
 @AppSkinService.Skinable
@@ -50,30 +50,30 @@ class CloseLockActivity : BaseActivity() {
         )
         renderDots()
         pinLockView?.setPinLength(4)
-        pinLockView?.k(
+        pinLockView?.setButtonSize(
             (resources.displayMetrics.widthPixels) / 3,
-            DensityUtils.dp2px(72f).toInt()
+            ScreenUtil.dp2px(72f).toInt()
         )
-        pinLockView?.setPinLockListener(object : PinInputCallback {
-            override fun onPinProgress(length: Int, intermediatePin: String?) {
+        pinLockView?.setPinLockListener(object : PinLockListener {
+            override fun onPinChange(length: Int, intermediatePin: String?) {
                 currentIndex = length
                 renderDots()
             }
 
-            override fun onPinCompleted(pin: String?) {
+            override fun onComplete(pin: String?) {
                 currentIndex = 4
                 if (TextUtils.equals(pinPassword, pin)) {
                     settingsManager.put("key_lock_password", "")
                     finish()
                 } else {
-                    pinLockView!!.j()
+                    pinLockView!!.resetPinLockView()
                     currentIndex = 0
                     CustomToast.showFailed(this@CloseLockActivity, "密码错误")
                 }
                 renderDots()
             }
 
-            override fun onPinCleared() {
+            override fun onEmpty() {
                 currentIndex = 0
                 statusTv?.setText(R.string.MubuNative_Setting_Input_Lock)
             }

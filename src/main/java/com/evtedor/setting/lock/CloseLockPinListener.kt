@@ -2,21 +2,21 @@ package com.evtedor.setting.lock
 
 import android.text.TextUtils
 import com.evtedor.setting.R
-import pin.PinInputCallback
+import com.andrognito.pinlockview.PinLockListener
 import app.widgets.CustomToast
 
 /**
  * PIN entry for turning the lock off; a correct PIN clears both the password and fingerprint
  * flags.
  */
-class CloseLockPinListener(private val activity: CloseLockActivity) : PinInputCallback {
+class CloseLockPinListener(private val activity: CloseLockActivity) : PinLockListener {
 
-    override fun onPinProgress(index: Int, value: String?) {
+    override fun onPinChange(index: Int, value: String?) {
         CloseLockActivity.setCurrentIndex(activity, index)
         CloseLockActivity.refreshDots(activity)
     }
 
-    override fun onPinCompleted(pin: String?) {
+    override fun onComplete(pin: String?) {
         // Marks all four dots filled before the result is checked.
         CloseLockActivity.setCurrentIndex(activity, 4)
         if (TextUtils.equals(CloseLockActivity.getPinPassword(activity), pin)) {
@@ -32,7 +32,7 @@ class CloseLockPinListener(private val activity: CloseLockActivity) : PinInputCa
         CloseLockActivity.refreshDots(activity)
     }
 
-    override fun onPinCleared() {
+    override fun onEmpty() {
         CloseLockActivity.setCurrentIndex(activity, 0)
         CloseLockActivity.getStatusTv(activity)?.setText(R.string.MubuNative_Setting_Input_Lock)
     }

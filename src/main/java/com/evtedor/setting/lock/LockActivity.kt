@@ -22,15 +22,15 @@ import com.evtedor.app.facade.common.BaseActivity
 import com.evtedor.app.util.ActivityTimeHolder
 import com.evtedor.setting.R
 import account.setting.AccountSettingPresenter
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 import dialog.BaseDialog
 import app.dispatch3.CaseDispatchMapper
 import app.glide.CustomGlideUrl
 import io.reactivex.disposables.Disposable
-import pinlock.PinInputCallback
-import schedulers.AndroidSchedulers
+import com.andrognito.pinlockview.PinLockListener
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.evtedor.app.util.appconfig.AppSettingsManager
-import util.DensityUtils
+import com.evtedor.app.util.ScreenUtil
 import app.widgets.CommonAlertDialog
 import app.widgets.CustomToast
 
@@ -117,22 +117,22 @@ class LockActivity : BaseActivity() {
     private fun initPinLock() {
 
         pinLockView?.setPinLength(4)
-        pinLockView?.k(
+        pinLockView?.setButtonSize(
             (resources.displayMetrics.widthPixels) / 3,
-            DensityUtils.dp2px(72f).toInt()
+            ScreenUtil.dp2px(72f).toInt()
         )
-        pinLockView?.setPinLockListener(object : PinInputCallback {
-            override fun onPinProgress(length: Int, intermediatePin: String?) {
+        pinLockView?.setPinLockListener(object : PinLockListener {
+            override fun onPinChange(length: Int, intermediatePin: String?) {
                 currentIndex = length
                 renderDots()
             }
 
-            override fun onPinCompleted(pin: String?) {
+            override fun onComplete(pin: String?) {
                 currentIndex = 4
                 if (TextUtils.equals(pinPassword, pin)) {
                     authSuccess()
                 } else {
-                    pinLockView!!.j()
+                    pinLockView!!.resetPinLockView()
                     currentIndex = INITIAL_INDEX
                     CustomToast.showFailed(this@LockActivity, "密码错误")
                 }
@@ -140,7 +140,7 @@ class LockActivity : BaseActivity() {
 
             }
 
-            override fun onPinCleared() {
+            override fun onEmpty() {
                 currentIndex = INITIAL_INDEX
                 statusTv?.setText(R.string.MubuNative_Setting_Input_Lock)
             }

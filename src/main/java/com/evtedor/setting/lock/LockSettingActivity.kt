@@ -13,7 +13,7 @@ import com.evtedor.app.contract.skinsupport.AppSkinService
 import com.evtedor.app.facade.common.BaseActivity
 import com.evtedor.app.widgets.skin.CommonSwitchView
 import com.evtedor.setting.R
-import compat.ContextExecutors
+import androidx.core.content.ContextCompat
 import app.dialog2.ConfirmDialog
 import app.dispatch2.DispatchClickListener
 import com.evtedor.app.util.appconfig.AppSettingsManager
@@ -132,7 +132,7 @@ class LockSettingActivity : BaseActivity() {
         }
 
         if (canChecked) {
-            val executor = ContextExecutors.getMainExecutor(this@LockSettingActivity)
+            val executor = ContextCompat.getMainExecutor(this@LockSettingActivity)
             // Both turning fingerprint on and off require a successful prompt; the callback stores
             // isChecked only on success.
             val biometricPrompt = BiometricPrompt(this@LockSettingActivity, executor, FingerprintAuthCallback(this@LockSettingActivity, isChecked))

@@ -18,11 +18,11 @@ import com.evtedor.app.facade.common.BaseActivity
 import com.evtedor.setting.R
 import account.setting.AccountSettingPresenter
 import app.dispatch2.DispatchClickListener
-import display.DensityUtils
+import com.evtedor.app.util.ScreenUtil
 import io.reactivex.disposables.Disposable
 import loading.LoadingDialog
 import app.dispatch3.CaseDispatchMapper
-import rx.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.evtedor.app.util.appconfig.AppSettingsManager
 import app.widgets.CommonAlertDialog
 import app.widgets.CustomToast
@@ -82,7 +82,7 @@ class PasswordSettingActivity : BaseActivity() {
             // Must equal dotViews.size, or renderDots and the entered count drift apart.
             pinLength = 4
             // Each key is a third of the screen width, giving three keys per row, and 72dp tall.
-            setButtonSize(this@PasswordSettingActivity.resources.displayMetrics.widthPixels / 3, DensityUtils.dpToPx(72F).toInt())
+            setButtonSize(this@PasswordSettingActivity.resources.displayMetrics.widthPixels / 3, ScreenUtil.dp2px(72F).toInt())
             setPinLockListener(PasswordSettingListener(this@PasswordSettingActivity))
         }
         forgetPasswordView?.setOnClickListener(DispatchClickListener(this))
@@ -174,7 +174,7 @@ class PasswordSettingActivity : BaseActivity() {
             // because the handlers touch views.
             docMetaService.isSyncEnabled()
                 .flatMap(CaseDispatchMapper(rnBridgeService, docMetaService, accountServiceImpl))
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onLogoutSuccess(it) }, { onLogoutFailed(it) })
         } else {
             null

@@ -5,7 +5,7 @@ import android.text.TextUtils
 
 import com.evtedor.setting.R
 
-import pinlock.PinInputCallback
+import com.andrognito.pinlockview.PinLockListener
 
 import app.widgets.CustomToast
 
@@ -15,7 +15,7 @@ import app.widgets.CustomToast
  */
 class PasswordSettingListener(
         private val activity: PasswordSettingActivity
-) : PinInputCallback {
+) : PinLockListener {
 
     override fun onPinChange(length: Int, password: String?) {
         // Null input counts as zero entered digits so the dots render empty.

@@ -64,7 +64,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import app.analytics2.TraceReporter
 import app.setting.api.AccountApi
-import scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.bralevia.SettingsStore
 import app.widgets.CommonAlertDialog
 
@@ -725,7 +725,7 @@ class ProActivity : BaseActivity(), View.OnClickListener {
                     return
                 }
                 RequestUtils.createSingleRequest(accountApi.createSubscribe(params))
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         PayResultConsumer(
                             this,
@@ -767,7 +767,7 @@ class ProActivity : BaseActivity(), View.OnClickListener {
                     params.load_page_after_pay = "mubu://pro/payback"
                 }
                 RequestUtils.createSingleRequest(accountApi.createAlipayOrder(params))
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         PayResultConsumer(
                             this,
@@ -807,7 +807,7 @@ class ProActivity : BaseActivity(), View.OnClickListener {
                             RequestBody.create(MediaType.parse("text/plain"), "app")
                         )
                 )
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         try {
                             val request = PayReq()
@@ -978,7 +978,7 @@ class ProActivity : BaseActivity(), View.OnClickListener {
         val accountApi = apiService.createService(AccountApi::class.java)
         RequestUtils
             .createSingleRequest(accountApi.getSubscribeInfo())
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     applySubscribeResult(needDisplayUpdateText, it)

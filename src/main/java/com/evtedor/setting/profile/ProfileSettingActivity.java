@@ -19,7 +19,7 @@ import app.push.PushMessageSettingFragment;
 import generalsetting.DrillMethodFragment;
 import generalsetting.GeneralSettingFragment;
 import generalsetting.HelpManualFragment;
-import generalsetting.ManagePermissionFragment;
+import com.evtedor.setting.settingpage.ManagePermissionFragment;
 
 /**
  * Single host activity for several settings pages, chosen by the KEY_PROFILE_PAGE extra. Each page

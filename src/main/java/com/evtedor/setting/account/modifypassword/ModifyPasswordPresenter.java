@@ -24,7 +24,7 @@ import passwordmodify.ModifyPasswordView;
 import passwordmodify.PasswordErrorHandler;
 import passwordmodify.PasswordResultConsumer;
 import app.net.response.EmptyResponseData;
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Sends password requests for the screen. Every password is encrypted with PasswordCipher before
@@ -66,7 +66,7 @@ public class ModifyPasswordPresenter extends BasePresenter {
 
     void loadAccount() {
         // The result is delivered on the main scheduler because the callback updates views.
-        addDisposable(accountService.fetchAccount().k(MainScheduler.get())
+        addDisposable(accountService.fetchAccount().k(AndroidSchedulers.mainThread())
                 .m(new PasswordResultConsumer(this, 0), PasswordErrorHandler.INSTANCE));
     }
 
