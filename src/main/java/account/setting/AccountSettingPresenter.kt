@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.document2.DocumentTask
 import app.setting.api.AccountApi
-import com.evtedor.app.util.appconfig.AppSettingsManager
+import app.settings.AppPreferences
 import base.EmptySuccessConsumer
 import cleanup.FileCleaner
 import com.luck.picture.lib.basic.PictureSelector
@@ -147,7 +147,7 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
      */
     private fun doLogout(body: JSBody): SingleSource<Boolean> {
         // 用户主动触发登出，清空已经记住的登录信息
-        val preferences = AppSettingsManager.getPreferences()
+        val preferences = AppPreferences.getPreferences()
         // Marks that a login has happened before, while the lock and search settings below are
         // wiped.
         preferences.put("has_logged_in", true)

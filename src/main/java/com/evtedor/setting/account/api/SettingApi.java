@@ -9,7 +9,7 @@ import com.evtedor.setting.account.model.ChangePhoneCaptchaParams;
 import com.evtedor.setting.account.model.ChangePhoneChangeParams;
 import com.evtedor.setting.account.model.ChangePhoneConfirmParams;
 import com.evtedor.setting.account.model.EmptyParams;
-import com.evtedor.setting.account.model.FeedbackGetVipResponse;
+import com.evtedor.app.main.feedback.bean.FeedbackGetVipResponse;
 import com.evtedor.setting.account.model.GetAdvertisementParams;
 import com.evtedor.setting.account.model.GetAdvertisementResponse;
 import com.evtedor.setting.account.model.GetSmsResponse;

@@ -1,0 +1,12 @@
+package com.evtedor.setting.account.model;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class UnReadCount {
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+}
