@@ -52,8 +52,8 @@ import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.flowable.FlowableCreate
 import io.reactivex.internal.operators.single.SingleFlatMap
-import login.LoginApi
-import login.LoginHelper
+import com.evtedor.app.facade.login.LoginRequestService
+import com.evtedor.app.facade.login.LoginHelper
 import mvp.BasePresenter
 import app.net.response.EmptyResponseData
 import app.bridge.PushManager
@@ -634,10 +634,10 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
      * The incoming flag is not used. Login always runs and its account is saved.
      */
     private fun checkFeature(success: Boolean): SingleSource<Boolean> {
-        return LoginHelper.login(
-            view.getService(EnvironmentProvider::class.java).createService(LoginApi::class.java)
+        return LoginHelper.getAnonymousSingle(
+            view.getService(EnvironmentProvider::class.java).createService(LoginRequestService::class.java)
         )
-            .h { account: AccountService.Account -> updateAccountInfo(account) }
+            .flatMap { account: AccountService.Account -> updateAccountInfo(account) }
     }
 
     /**
