@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.RecyclerView
 import app.glide.CustomGlideUrl
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.widgets.CustomToast
 import com.bumptech.glide.Glide
 import com.evtedor.app.contract.StatisticsService
@@ -89,7 +89,7 @@ class HeatMapDialogFragment :
     override fun onClick(view: View?) {
         // Rapid repeated taps are dropped so a double tap cannot save or share the card twice or
         // start two animations.
-        if (!FastClickChecker.isAllowed()) {
+        if (!FastClickChecker.isThrottled()) {
             return
         }
         when (view?.id) {

@@ -10,14 +10,14 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.evtedor.app.util.PackageUtil;
+import com.evtedor.app.util.ApkUtils;
 import com.evtedor.app.util.PermissionRequester;
 import com.evtedor.common_app_lib.R;
 
 import app.account.ActionHandler;
 import app.widgets.CommonAlertDialog;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import functionutil.FunctionDefaults;
 
@@ -53,7 +53,7 @@ public class PermissionCheckServiceImpl implements ShareController {
         for (Map.Entry<String, String> entry : map.entrySet()) {
             String permission = entry.getKey();
             String permissionName = entry.getValue();
-            int checkPermission = ColorResolver.checkSelfPermission(activity, permission);
+            int checkPermission = ContextCompat.checkSelfPermission(activity, permission);
             if (PackageManager.PERMISSION_DENIED == checkPermission) {
                 reqPermissions.add(permissionName);
             }
@@ -145,7 +145,7 @@ public class PermissionCheckServiceImpl implements ShareController {
                 R.string.MubuNative_Common_NoPermissionTitle, "permissions", permissions);
             HashMap<String, String> dialogSubMessageData = new HashMap<>(2);
             dialogSubMessageData.put("appName",
-                PackageUtil.getAppName(activity.getApplicationContext()));
+                ApkUtils.getAppName(activity.getApplicationContext()));
             // The message uses the lowercase list, while the title keeps the original case.
             dialogSubMessageData.put("permissions", permissions.toLowerCase());
             String dialogSubMessage = RosettaHelper.renderTemplateMap(activity,

@@ -1,12 +1,12 @@
-// Stand-in for PinLockView's listener (com.andrognito.pinlockview.PinLockListener), not the real
-// library: the library is not served, so this carries its three callbacks.
+// Stand-in for PinLockView (com.andrognito.pinlockview), which no reachable registry serves: a small working keypad with the members the tree calls.
 package com.andrognito.pinlockview;
 
+/** Told as the pin is typed. */
 public interface PinLockListener {
-
     void onComplete(String pin);
 
-    void onEmpty();
+    default void onEmpty() {
+    }
 
     void onPinChange(int pinLength, String intermediatePin);
 }

@@ -1,96 +1,110 @@
-// Stand-in for PinLockView (com.andrognito.pinlockview.PinLockView, the fork the app uses with a
-// two-argument button size), not the real library: a 3-column keypad of digit keys and a delete
-// key that collects the pin and reports it to the PinLockListener.
+// Stand-in for PinLockView (com.andrognito.pinlockview), which no reachable registry serves: a small working keypad with the members the tree calls.
 package com.andrognito.pinlockview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.GridLayout;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-public class PinLockView extends GridLayout {
+/**
+ * Number pad: keys 1 to 9, then 0 and a delete key. Each key press updates the pin and tells the
+ * listener; when the pin reaches its length the listener gets it whole.
+ */
+public class PinLockView extends LinearLayout {
+    private static final String[][] KEYS = {{"1", "2", "3"}, {"4", "5", "6"}, {"7", "8", "9"}, {"", "0", "⌫"}};
 
-    private static final String[] KEYS = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "", "0", "⌫"};
-
-    private int pinLength = 4;
-    private String pin = "";
-    private PinLockListener listener;
+    private int mPinLength = 4;
+    private String mPin = "";
+    private PinLockListener mPinLockListener;
 
     public PinLockView(Context context) {
         this(context, null);
     }
 
     public PinLockView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setColumnCount(3);
-        for (String key : KEYS) {
-            Button button = new Button(context);
-            button.setText(key);
-            button.setContentDescription(key);
-            if (key.isEmpty()) {
-                button.setEnabled(false);
-            } else if (key.equals("⌫")) {
-                button.setOnClickListener(v -> deleteDigit());
-            } else {
-                button.setOnClickListener(v -> addDigit(key));
+        this(context, attrs, 0);
+    }
+
+    public PinLockView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setOrientation(VERTICAL);
+        for (String[] row : KEYS) {
+            LinearLayout rowView = new LinearLayout(context);
+            rowView.setOrientation(HORIZONTAL);
+            for (final String key : row) {
+                TextView keyView = new TextView(context);
+                keyView.setGravity(Gravity.CENTER);
+                keyView.setText(key);
+                keyView.setTextSize(24);
+                if (!key.isEmpty()) {
+                    keyView.setOnClickListener(new OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            onKey(key);
+                        }
+                    });
+                }
+                rowView.addView(keyView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
             }
-            addView(button);
+            addView(rowView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
     }
 
-    public void setPinLength(int pinLength) {
-        this.pinLength = pinLength;
+    private void onKey(String key) {
+        if ("⌫".equals(key)) {
+            if (mPin.isEmpty()) {
+                return;
+            }
+            mPin = mPin.substring(0, mPin.length() - 1);
+            if (mPinLockListener != null) {
+                if (mPin.isEmpty()) {
+                    mPinLockListener.onEmpty();
+                }
+                mPinLockListener.onPinChange(mPin.length(), mPin);
+            }
+            return;
+        }
+        if (mPin.length() >= mPinLength) {
+            return;
+        }
+        mPin = mPin + key;
+        if (mPinLockListener == null) {
+            return;
+        }
+        if (mPin.length() == mPinLength) {
+            mPinLockListener.onComplete(mPin);
+        } else {
+            mPinLockListener.onPinChange(mPin.length(), mPin);
+        }
     }
 
     public int getPinLength() {
-        return pinLength;
+        return mPinLength;
     }
 
+    public void setPinLength(int pinLength) {
+        mPinLength = pinLength;
+    }
+
+    /** Sets each key's width and height in pixels. */
     public void setButtonSize(int width, int height) {
-        for (int i = 0; i < getChildCount(); i++) {
-            ViewGroup.LayoutParams params = getChildAt(i).getLayoutParams();
-            params.width = width;
-            params.height = height;
-            getChildAt(i).setLayoutParams(params);
+        for (int r = 0; r < getChildCount(); r++) {
+            LinearLayout row = (LinearLayout) getChildAt(r);
+            for (int k = 0; k < row.getChildCount(); k++) {
+                View keyView = row.getChildAt(k);
+                keyView.setLayoutParams(new LayoutParams(width, height));
+            }
         }
     }
 
-    public void setPinLockListener(PinLockListener listener) {
-        this.listener = listener;
+    public void setPinLockListener(PinLockListener pinLockListener) {
+        mPinLockListener = pinLockListener;
     }
 
+    /** Clears the pin typed so far. */
     public void resetPinLockView() {
-        pin = "";
-    }
-
-    private void addDigit(String digit) {
-        if (pin.length() >= pinLength) {
-            return;
-        }
-        pin = pin + digit;
-        if (listener == null) {
-            return;
-        }
-        if (pin.length() == pinLength) {
-            listener.onComplete(pin);
-        } else {
-            listener.onPinChange(pin.length(), pin);
-        }
-    }
-
-    private void deleteDigit() {
-        if (pin.isEmpty()) {
-            return;
-        }
-        pin = pin.substring(0, pin.length() - 1);
-        if (listener == null) {
-            return;
-        }
-        if (pin.isEmpty()) {
-            listener.onEmpty();
-        } else {
-            listener.onPinChange(pin.length(), pin);
-        }
+        mPin = "";
     }
 }

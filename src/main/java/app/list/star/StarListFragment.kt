@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.locator.ServiceLocator
 import app.starlist.StarListPresenter
 import app.topbar.MainPageViewModel
-import app.topbar.TopBarConfig
+import com.evtedor.app.contract.mainpage.TopBarConfig
 import com.evtedor.app.basewidgets.CommonTitleBar
 import com.evtedor.app.contract.InfoProvideService
 import com.evtedor.app.contract.list.bean.BaseListItemBean
@@ -97,7 +97,7 @@ class StarListFragment : BaseListFragment(), StarListView {
         // "yyyy-MM-dd HH:mm".
         adapter = FolderListAdapter(
             ctx.getString(R.string.MubuNative_Util_DateTimeFormat) + " HH:mm",
-            ServiceLocator.getService(InfoProvideService::class.java)
+            ServiceLocator.get(InfoProvideService::class.java)
         )
         val rvStarList = view.findViewById<RecyclerView>(R.id.mRvStarList)
         val mDivider = view.findViewById<View>(R.id.mDivider)

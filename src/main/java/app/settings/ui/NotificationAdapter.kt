@@ -13,9 +13,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import color.ColorResolver
-import com.evtedor.app.util.DateFormatter
-import com.evtedor.app.util.LinkOpener
+import androidx.core.content.ContextCompat
+import com.evtedor.app.util.DateUtils
+import com.evtedor.app.util.NavigationUtils
 import com.evtedor.setting.R
 import com.evtedor.setting.notification.NotificationItem
 
@@ -51,27 +51,27 @@ class NotificationAdapter(private val notifications: List<NotificationItem>) :
         // Read items show all three texts in the hint color; unread ones in the normal text
         // colors.
         messageUser.setTextColor(
-            if (notificationItem.hasRead()) ColorResolver.resolveColor(
+            if (notificationItem.hasRead()) ContextCompat.getColor(
                 itemView.context, R.color.base_edit_text_hint_text_color
-            ) else ColorResolver.resolveColor(
+            ) else ContextCompat.getColor(
                 itemView.context, R.color.setting_item_right_text
             )
         )
         messageDate.setTextColor(
-            if (notificationItem.hasRead()) ColorResolver.resolveColor(
+            if (notificationItem.hasRead()) ContextCompat.getColor(
                 itemView.context, R.color.base_edit_text_hint_text_color
-            ) else ColorResolver.resolveColor(
+            ) else ContextCompat.getColor(
                 itemView.context, R.color.setting_item_right_text
             )
         )
         messageDesc.setTextColor(
-            if (notificationItem.hasRead()) ColorResolver.resolveColor(
+            if (notificationItem.hasRead()) ContextCompat.getColor(
                 itemView.context, R.color.base_edit_text_hint_text_color
-            ) else ColorResolver.resolveColor(
+            ) else ContextCompat.getColor(
                 itemView.context, R.color.font_black
             )
         )
-        messageDate.text = DateFormatter.format(notificationItem.getCreateTime())
+        messageDate.text = DateUtils.format(notificationItem.getCreateTime())
         // The description is parsed as HTML so its links become URLSpans, which are replaced
         // below.
         messageDesc.text = Html.fromHtml(notificationItem.describes)
@@ -102,7 +102,7 @@ class NotificationAdapter(private val notifications: List<NotificationItem>) :
 
     class UrlClickSpan(private val url: String) : ClickableSpan() {
         override fun onClick(widget: View) {
-            LinkOpener.open(widget.context, url)
+            NavigationUtils.startWebBrowser(widget.context, url)
         }
 
         /**

@@ -16,14 +16,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import animation.Interpolators;
 import app.setting.api.AccountApi;
-import app.calroren.RedDotTabView;
-import app.dispatch3.SwitchConsumer;
-import app.dispatch3.SwitchFunction;
-import feedback.FeedbackController;
 import fragmentanim.DefaultFragmentAnimator;
-import fragmentanim.FragmentAnimator;
+import anim.FragmentAnimator;
 import guide2.GuideDialogs;
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 import app.main.BooleanConsumer;
 import app.main.CoverPreloadErrorLogger;
 import app.main.MainTabClickListener;
@@ -33,36 +29,32 @@ import app.main.MainTabErrorLogger2;
 import app.main.MainTabErrorLogger3;
 import app.main.MainTabObserver;
 import app.main.NotAnonymousFilter;
-import maintab.PressAnimationEndAction;
 import app.main.PriceSettingConsumer;
 import app.main.PromotionCheckAction;
-import app.main.TabItemProvider;
 import app.main.TabStatsHelper;
 import app.main.TopBarListener;
 import app.navigation.AppLinkNavigator;
 import app.newdoc.NewDocHandler;
-import app.editor.bottombar.DispatchObserver;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
-import app.storage.SettingsStore;
-import main.BaseTabFragment;
-import app.topbar.TopBarConfig;
+import com.evtedor.app.contract.mainpage.TopBarConfig;
 import app.topbar.TopBarViewModel;
 
 import com.google.gson.Gson;
 import com.evtedor.app.contract.AccountService;
+import com.evtedor.app.contract.ConfigService;
 import com.evtedor.app.contract.ConnectionService;
 import com.evtedor.app.contract.EnvironmentProvider;
 import com.evtedor.app.contract.H5PageJumpService;
 import com.evtedor.app.contract.InfoProvideService;
 import com.evtedor.app.contract.NewUserInvitedManager;
 import com.evtedor.app.contract.ObserverRegistry;
-import com.evtedor.app.contract.ProviderLocator;
 import com.evtedor.app.contract.RouteService;
 import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.ValidationService;
 import com.evtedor.app.contract.VipPurchaseService;
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService;
 import com.evtedor.app.contract.docmeta.DocMetaService;
+import com.evtedor.app.contract.document.OpenEditorService;
 import com.evtedor.app.contract.rnbridge.RNBridgeService;
 import com.evtedor.app.contract.setting.AppConfig;
 import com.evtedor.app.contract.setting.AppConfigResponse;
@@ -70,8 +62,11 @@ import com.evtedor.app.contract.setting.PriceSettingResponse;
 import com.evtedor.app.contract.skinsupport.AppSkinService;
 import com.evtedor.app.editor.plugin.toolbar.panel.RequestUtils;
 import com.evtedor.app.facade.fragmentation.BaseFragmentationActivity;
+import com.evtedor.app.main.base.BaseMainFragment;
+import com.evtedor.app.main.feedback.FeedbackController;
 import com.evtedor.app.main.fileimport.FileImportHandler;
 import com.evtedor.app.main.widgets.BottomBar;
+import com.evtedor.app.main.widgets.BottomBarTab;
 import com.evtedor.app.main.widgets.TopBar;
 import com.evtedor.app.util.LaunchTimer;
 import com.evtedor.app.util.LogUtil;
@@ -96,7 +91,7 @@ import java.util.concurrent.TimeUnit;
  * callbacks are static helpers taking the activity, so listener objects can call back into it.
  */
 @AppSkinService.Skinable
-public class MainTabActivity extends BaseFragmentationActivity implements BaseTabFragment.OnBackToFirstListener {
+public class MainTabActivity extends BaseFragmentationActivity implements BaseMainFragment.OnBackToFirstListener {
     public static final int DEFAULT_TAB_INDEX = 0;
     private static final String TAG = "MainTabActivity";
     private static final int REQUEST_CODE_IMPORT_FILE = 257;
@@ -146,16 +141,19 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseTa
     }
 
     /**
-     * Link target types map to tabs: 3 selects tab 2 and 2 selects tab 1. Any other type leaves
-     * the current tab alone.
+     * Link target types map to tabs: 3 selects tab 2 and 2 selects tab 1; 1002 (create) starts a
+     * new document. Any other type leaves the current tab alone.
      */
     public static void onAppLinkHandled(MainTabActivity activity, AppLinkNavigator navigator, Boolean handled) {
         // switch to the tab that the link points to
-        int targetType = navigator.getTargetType();
+        int targetType = navigator.getPendingTab();
         if (targetType == 3) {
             activity.bottomBar.setCurrentItem(2);
         } else if (targetType == 2) {
             activity.bottomBar.setCurrentItem(1);
+        } else if (targetType == 1002) {
+            // A create link starts a new document as the add button does.
+            activity.getService(ObserverRegistry.class).notifyCreateNew();
         }
     }
 
@@ -225,8 +223,8 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseTa
      */
     public static void onTopBarConfigChanged(MainTabActivity activity, TopBarConfig config) {
         LogUtil.i(TAG, "observeTopBarConfig: " + config);
-        activity.topBar.applyConfig(config);
-        activity.topBar.setBindPhoneTipListeners(new MainTabClickListener(activity, 2), new MainTabClickListener(activity, 3));
+        activity.topBar.updateTitleBar(config);
+        activity.topBar.setTitleAndActionListeners(new MainTabClickListener(activity, 2), new MainTabClickListener(activity, 3));
     }
 
     /**
@@ -259,7 +257,7 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseTa
                 ThreadUtils.postDelayed(() -> checkNewUserInvited(activity, manager), 500L);
             }
         }
-        activity.topBar.updateAccountState(
+        activity.topBar.setAnonymousBannerVisible(
                 AccountService.Account.isMubuAnonymUser(activity.getService(InfoProvideService.class), account),
                 activity.getService(RouteService.class));
     }
@@ -283,16 +281,16 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseTa
                 getService(H5PageJumpService.class),
                 getService(AccountService.class),
                 getService(DocMetaService.class),
-                getService(SettingsStore.class)
+                getService(OpenEditorService.class)
         );
         disposables.add(navigator.navigate(intent, this)
-                .subscribe(new SwitchConsumer(this, navigator), MainTabErrorLogger3.INSTANCE));
+                .subscribe(handled -> onAppLinkHandled(this, navigator, handled), MainTabErrorLogger3.INSTANCE));
         Uri uri = intent.getParcelableExtra("importFilePath");
         String uriHost = intent.getStringExtra("importFileUriHost");
         handleImportFile(uri, uriHost);
         NewDocHandler newDocHandler = new NewDocHandler(getService(StatisticsService.class),
                 getService(DocMetaService.class),
-                getService(SettingsStore.class),
+                getService(OpenEditorService.class),
                 getService(RNBridgeService.class));
         disposables.add(newDocHandler
                 .handleNewDocIntent(intent)
@@ -322,7 +320,7 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseTa
     }
 
     @Override
-    public void onBackToFirst() {
+    public void onBackToFirstFragment() {
         LogUtil.i(TAG, "onBackToFirstFragment: ");
         bottomBar.setCurrentItem(0);
     }
@@ -372,9 +370,7 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseTa
     protected void onDestroy() {
         super.onDestroy();
         LogUtil.i(TAG, "onDestroy: ");
-        // bindActivity is called on destroy and unbindActivity on resume; keep the pairing as it
-        // is when changing either.
-        getService(RNBridgeService.class).bindActivity(this);
+        getService(RNBridgeService.class).onActivityDestroy(this);
         if (fileImporter != null) {
             fileImporter.release();
         }
@@ -389,26 +385,26 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseTa
         /// 0. 设置主界面
         setContentView(R.layout.main_activity_main_tab);
         /// 1.初始化多Fragment
-        ProviderLocator providerLocator = getService(ProviderLocator.class);
-        // Tab order comes from the provider list. Index in this list equals bottom bar position
+        ConfigService configService = getService(ConfigService.class);
+        // Tab order comes from the page list. Index in this list equals bottom bar position
         // and the fragments array index.
-        List<PressAnimationEndAction> dataList =
-                providerLocator.getProvider(TabItemProvider.class).getTabItems(getService(NewUserInvitedManager.class));
+        List<PageModel.PageInfo> dataList =
+                configService.getConfig(PageModel.TabConfig.class).providePages(getService(NewUserInvitedManager.class));
         //1.1 查找已经存在的fragment
         ISupportFragment firstFragment =
-                findFragment(dataList.get(DEFAULT_TAB_INDEX).getFragmentClass());
+                findFragment(dataList.get(DEFAULT_TAB_INDEX).fragment);
         fragments = new ISupportFragment[dataList.size()];
         if (firstFragment != null) {
             for (int i = 0; i < fragments.length; i++) {
                 fragments[i] =
-                        findFragment(dataList.get(i).getFragmentClass());
+                        findFragment(dataList.get(i).fragment);
             }
         } else {
             //1.2 如果已经存在的fragment为空，新建fragment
             try {
                 // A failure here leaves later array slots null and skips loading the fragments.
                 for (int i = 0; i < fragments.length; i++) {
-                    fragments[i] = dataList.get(i).getFragmentClass().newInstance();
+                    fragments[i] = dataList.get(i).fragment.newInstance();
                 }
                 loadMultiFragment(R.id.fl_container, DEFAULT_TAB_INDEX, fragments);
             } catch (IllegalAccessException | InstantiationException e) {
@@ -420,10 +416,10 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseTa
         bottomBar = findViewById(R.id.bottomBar);
         // Tabs are added in the same order as fragments, so tab selection indexes line up with the
         // fragments array.
-        for (PressAnimationEndAction dataItem : dataList) {
-            String title = getString(dataItem.getTitle());
+        for (PageModel.PageInfo dataItem : dataList) {
+            String title = getString(dataItem.tabNameId);
             bottomBar.addItem(
-                    new RedDotTabView(this, dataItem.getIcon(), title, dataItem.getRedDot()));
+                    new BottomBarTab(this, dataItem.iconId, title, dataItem.redDotControlFlag));
         }
         bottomBar.setOnTabSelectedListener(new BottomTabSelectListener(this));
 
@@ -431,7 +427,7 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseTa
         topBar = findViewById(R.id.mTopBar);
         topBar.setupTitleBar(this);
         getService(ConnectionService.class).getNetworkStateLiveData()
-                .observe(this, new DispatchObserver(topBar));
+                .observe(this, state -> TopBar.updateNetworkState(topBar, state));
         topBar.setOnTitleDoubleClickListener(new MainTabClickListener(this, 0));
         topBar.setOnSizeChangeListener(new TopBarListener(this, 0));
 
@@ -446,7 +442,7 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseTa
 
         //开始同步文档列表
         LogUtil.i(TAG, "beginAutoSync");
-        getService(DocMetaService.class).startAutoSync();
+        getService(DocMetaService.class).startAutoSyncMeta();
 
         feedbackController = new FeedbackController(this);
         feedbackController.onPageCreate();
@@ -529,7 +525,7 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseTa
             GuideDialogs.showTutorial(this);
             settingStore.put("key_need_show_skip_tutorial", false);
         }
-        getService(RNBridgeService.class).unbindActivity(this);
+        getService(RNBridgeService.class).onActivityResume(this);
 
         feedbackController.onPageResume();
         /// 1. 检测网络
@@ -542,7 +538,7 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseTa
             //1.1 进行续费升级相关的弹窗逻辑
             disposables.add(getService(AccountService.class)
                 .fetchAccount().filter(NotAnonymousFilter.INSTANCE)
-                .flatMapPublisher(new SwitchFunction(this))
+                .flatMapPublisher(account -> fetchPromotion(this, (AccountService.Account) account))
                 .subscribe(new MainTabConsumer(this, 1), new PromotionErrorHandler(this),
                     PromotionCheckAction.INSTANCE));
 

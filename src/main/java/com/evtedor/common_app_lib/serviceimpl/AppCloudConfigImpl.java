@@ -78,7 +78,7 @@ public class AppCloudConfigImpl implements AppCloudConfigService {
     @Override
     public <T> T getConfigValue(ConfigDesc<T> configDesc) {
         Objects.requireNonNull(configDesc, "configDesc is null");
-        return getConfigValueInner(configDesc.getConfigKey(), configDesc.getDefaultConfig());
+        return getConfigValueInner(configDesc.getKey(), configDesc.getValue());
     }
 
     /**
@@ -218,7 +218,7 @@ public class AppCloudConfigImpl implements AppCloudConfigService {
     private Flowable<Boolean> fetchConfig() {
 
         // Only the main process fetches, so several processes do not write the same store at once.
-        if (!ProcessUtil.isInMainProcess()) {
+        if (!ProcessUtil.isMainProcess()) {
             return Flowable.just(false);
         }
 

@@ -11,8 +11,8 @@ import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.rnbridge.RNBridgeService;
 import com.evtedor.app.contract.skinsupport.AppSkinService;
 
-import flags.NewUserFlags;
-import locator.ServiceLocator;
+import com.evtedor.app.util.appconfig.AppFirstInstallFlag;
+import app.locator.ServiceLocator;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 /**
@@ -63,14 +63,14 @@ public class WebSettingParams {
     String webHost = "";
 
     public WebSettingParams(Activity activity) {
-        final AccountService.Account account = ServiceLocator.of(AccountService.class)
+        final AccountService.Account account = ServiceLocator.get(AccountService.class)
                 .getAccount();
-        final InfoProvideService infoProvideService = ServiceLocator.of(InfoProvideService.class);
+        final InfoProvideService infoProvideService = ServiceLocator.get(InfoProvideService.class);
         final EnvironmentProvider environmentProvider = ServiceLocator
-                .of(EnvironmentProvider.class);
-        final RNBridgeService rnBridgeService = ServiceLocator.of(RNBridgeService.class);
-        final AppSkinService appSkinService = ServiceLocator.of(AppSkinService.class);
-        final StatisticsService statisticsService = ServiceLocator.of(StatisticsService.class);
+                .get(EnvironmentProvider.class);
+        final RNBridgeService rnBridgeService = ServiceLocator.get(RNBridgeService.class);
+        final AppSkinService appSkinService = ServiceLocator.get(AppSkinService.class);
+        final StatisticsService statisticsService = ServiceLocator.get(StatisticsService.class);
         final AppSettingsManager appSettingsManager = new AppSettingsManager();
         // With no account, curUID stays null and level and create time stay 0.
         if (account != null) {
@@ -95,8 +95,8 @@ public class WebSettingParams {
                 : WebViewBridgeService.Value.DARK;
         // The new-user flag is consumed once. Removing it and storing the default means later
         // constructions read the saved setting instead.
-        if (NewUserFlags.contains("is_new_user_for_zoom_in")) {
-            NewUserFlags.remove("is_new_user_for_zoom_in");
+        if (AppFirstInstallFlag.isHasAppFirstInstallFlag("is_new_user_for_zoom_in")) {
+            AppFirstInstallFlag.resetAppFirstInstallFlag("is_new_user_for_zoom_in");
             appSettingsManager.put(WebViewBridgeService.Key.DRILL_METHOD,
                     WebViewBridgeService.Value.DRILL_METHOD.DEFAULT_METHOD);
             drillMethod = WebViewBridgeService.Value.DRILL_METHOD.DEFAULT_METHOD;

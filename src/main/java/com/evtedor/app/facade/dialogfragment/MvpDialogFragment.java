@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 import mvp.MvpView;
 import mvp.Presenter;
 
@@ -17,7 +17,7 @@ import mvp.Presenter;
 public abstract class MvpDialogFragment<V extends MvpView, P extends Presenter<V>> extends DialogFragment implements MvpView {
 
     private P presenter;
-    private io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public <T> T getService(Class<T> serviceClz) {
@@ -33,7 +33,7 @@ public abstract class MvpDialogFragment<V extends MvpView, P extends Presenter<V
         if (presenter == null) {
             presenter = createPresenter();
             if (presenter != null) {
-                presenter.attachView(this);
+                presenter.attachView((V) this);
             }
         }
     }
@@ -75,7 +75,7 @@ public abstract class MvpDialogFragment<V extends MvpView, P extends Presenter<V
         if (presenter == null) {
             presenter = createPresenter();
             if (presenter != null) {
-                presenter.attachView(this);
+                presenter.attachView((V) this);
             }
         }
         return presenter;

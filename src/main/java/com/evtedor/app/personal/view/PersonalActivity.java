@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
-import com.bytedance.ee.bear.service.ServiceManager;
-import com.evtedor.app.contract.AnalyticsService;
+import app.locator.ServiceLocator;
+import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.abtest.AbTestService;
 import com.evtedor.app.facade.fragmentation.BaseFragmentationActivity;
 import com.evtedor.app.personal.R;
 import com.evtedor.app.util.DensityUtils;
-import com.evtedor.app.util.TraceLogger;
+import com.evtedor.app.util.LaunchTimer;
 
 import java.util.HashMap;
 
@@ -31,7 +31,7 @@ public class PersonalActivity extends BaseFragmentationActivity {
 
     // Read before the fragment lookup, but it only reaches a newly created fragment; a restored
     // fragment keeps the flag it was built with.
-    int enterDocFlag = ServiceManager.getService(AbTestService.class).getIntValue("on_boarding_optimize_key",
+    int enterDocFlag = ServiceLocator.get(AbTestService.class).getIntValue("on_boarding_optimize_key",
         "enter_doc_flag");
     // On recreation the fragment manager has already restored the fragment, so loading another
     // root would stack a duplicate.
@@ -40,23 +40,23 @@ public class PersonalActivity extends BaseFragmentationActivity {
       fragment = PersonalFragment.newInstance(enterDocFlag);
       loadRootFragment(R.id.personal_fragment_container, fragment);
     }
-    ServiceManager.getService(AnalyticsService.class).trackEvent("client_show_customize", new HashMap<String, Object>());
+    ServiceLocator.get(StatisticsService.class).trackEvent("client_show_customize", new HashMap<String, Object>());
   }
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     ActivityAgent.onTrace("com.evtedor.app.personal.view.PersonalActivity", "onCreate", true);
-    TraceLogger.begin(getClass().getSimpleName(), "onCreate");
+    LaunchTimer.startRecord(getClass().getSimpleName(), "onCreate");
     super.onCreate(savedInstanceState);
-    TraceLogger.end(getClass().getSimpleName(), "onCreate");
+    LaunchTimer.stopRecord(getClass().getSimpleName(), "onCreate");
     ActivityAgent.onTrace("com.evtedor.app.personal.view.PersonalActivity", "onCreate", false);
   }
 
   @Override
   public void onStart() {
-    TraceLogger.begin(getClass().getSimpleName(), "onStart");
+    LaunchTimer.startRecord(getClass().getSimpleName(), "onStart");
     super.onStart();
-    TraceLogger.end(getClass().getSimpleName(), "onStart");
+    LaunchTimer.stopRecord(getClass().getSimpleName(), "onStart");
   }
 
   @Override
@@ -64,16 +64,16 @@ public class PersonalActivity extends BaseFragmentationActivity {
     ActivityAgent.onTrace("com.evtedor.app.personal.view.PersonalActivity", "onWindowFocusChanged", true);
     super.onWindowFocusChanged(hasFocus);
     if (hasFocus) {
-      TraceLogger.onWindowFocused(getClass().getSimpleName());
+      LaunchTimer.reportLaunch(getClass().getSimpleName());
     }
   }
 
   @Override
   public void onResume() {
     ActivityAgent.onTrace("com.evtedor.app.personal.view.PersonalActivity", "onResume", true);
-    TraceLogger.begin(getClass().getSimpleName(), "onResume");
+    LaunchTimer.startRecord(getClass().getSimpleName(), "onResume");
     super.onResume();
-    TraceLogger.end(getClass().getSimpleName(), "onResume");
+    LaunchTimer.stopRecord(getClass().getSimpleName(), "onResume");
     ActivityAgent.onTrace("com.evtedor.app.personal.view.PersonalActivity", "onResume", false);
   }
 
