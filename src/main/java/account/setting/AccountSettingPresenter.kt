@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.document2.DocumentTask
 import app.setting.api.AccountApi
-import app.settings.AppSettingsManager
+import app.settings.AppPreferences
 import base.EmptySuccessConsumer
 import cleanup.FileCleaner
 import com.luck.picture.lib.basic.PictureSelector
@@ -52,8 +52,8 @@ import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.flowable.FlowableCreate
 import io.reactivex.internal.operators.single.SingleFlatMap
-import login.LoginApi
-import login.LoginHelper
+import com.evtedor.app.facade.login.LoginRequestService
+import com.evtedor.app.facade.login.LoginHelper
 import mvp.BasePresenter
 import app.net.response.EmptyResponseData
 import app.bridge.PushManager
@@ -147,7 +147,7 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
      */
     private fun doLogout(body: JSBody): SingleSource<Boolean> {
         // 用户主动触发登出，清空已经记住的登录信息
-        val preferences = AppSettingsManager.getPreferences()
+        val preferences = AppPreferences.getPreferences()
         // Marks that a login has happened before, while the lock and search settings below are
         // wiped.
         preferences.put("has_logged_in", true)
@@ -634,10 +634,10 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
      * The incoming flag is not used. Login always runs and its account is saved.
      */
     private fun checkFeature(success: Boolean): SingleSource<Boolean> {
-        return LoginHelper.login(
-            view.getService(EnvironmentProvider::class.java).createService(LoginApi::class.java)
+        return LoginHelper.getAnonymousSingle(
+            view.getService(EnvironmentProvider::class.java).createService(LoginRequestService::class.java)
         )
-            .h { account: AccountService.Account -> updateAccountInfo(account) }
+            .flatMap { account: AccountService.Account -> updateAccountInfo(account) }
     }
 
     /**
