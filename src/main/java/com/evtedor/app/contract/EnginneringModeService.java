@@ -38,7 +38,7 @@ public interface EnginneringModeService {
 
     EnginneringResourceInfo getEditorResourceInfo();
 
-    @StringDef({"netSideCar"})
+    @StringDef({"netSideCar", "stagingHost"})
     @Retention(RetentionPolicy.SOURCE)
     @interface NetParamKey {
     }

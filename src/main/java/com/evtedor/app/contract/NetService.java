@@ -43,9 +43,19 @@ public interface NetService {
          */
         class StagingNetConfig implements NetConfig {
 
+            /**
+             * The engineering mode's net param "stagingHost" (a URL such as http://127.0.0.1:8080/)
+             * names the staging server; the constant has no host.
+             */
+            static String stagingHost(String fallback) {
+                String host = org.koin.java.KoinJavaComponent.get(EnginneringModeService.class)
+                        .getNetParam("stagingHost");
+                return host == null || host.isEmpty() ? fallback : host;
+            }
+
             @Override
             public String getHost() {
-                return NetConstant.Server.CN_STAGING_HOST;
+                return stagingHost(NetConstant.Server.CN_STAGING_HOST);
             }
 
             @Override
@@ -55,7 +65,7 @@ public interface NetService {
 
             @Override
             public String getWebHost() {
-                return NetConstant.Web.CN_STAGING_HOST;
+                return stagingHost(NetConstant.Web.CN_STAGING_HOST);
             }
         }
     }
