@@ -8,8 +8,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import app.widgets.CenterAlertDialog;
-import app.widgets.CustomToast;
-import app.dispatch2.DispatchClickListener;
+import com.evtedor.app.widgets.Toast;
 import com.evtedor.app.contract.H5PageJumpService;
 import com.evtedor.app.contract.bean.ResponseBaseData;
 import com.evtedor.app.facade.R;
@@ -116,7 +115,7 @@ public class TokenInvalidDialog {
         // A finishing or destroyed activity cannot host a dialog, so a toast with the default hint
         // is shown instead.
         if (activity.isFinishing() || activity.isDestroyed()) {
-            CustomToast.showFailed(activity, activity.getString(R.string.MubuNative_Exception_TokenInvalidDefaultHint));
+            Toast.showFailureText(activity, activity.getString(R.string.MubuNative_Exception_TokenInvalidDefaultHint));
             return;
         }
         CenterAlertDialog.Builder builder = new CenterAlertDialog.Builder(activity);
@@ -125,7 +124,7 @@ public class TokenInvalidDialog {
         builder.setMessage(spannableString);
         // Movement must be enabled for the appeal span to receive clicks.
         builder.setMovementEnabled(true);
-        builder.setButton(activity.getString(R.string.MubuNative_Common_Confirm), new DispatchClickListener(this));
+        builder.setButton(activity.getString(R.string.MubuNative_Common_Confirm), view -> reportConfirm(this, view));
         builder.build().show();
         HashMap<String, String> hashMap2 = new HashMap<>();
         hashMap2.put("action", "show");

@@ -8,10 +8,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import app.dispatch3.ResultConsumer;
 import app.locator.ServiceLocator;
-import com.evtedor.android.debug.DebugActionRunnable;
-import com.evtedor.android.debug.NoOpConsumer;
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.H5PageJumpService;
 import com.evtedor.app.contract.RouteService;
@@ -20,6 +17,9 @@ import com.evtedor.app.contract.bean.ResponseBaseData;
 import com.evtedor.app.contract.rnbridge.RNBridgeService;
 import com.evtedor.app.facade.net.NetResponse;
 import com.evtedor.app.facade.net.tokeninvalid.TokenInvalidParam;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Redirects to login when the session token is rejected, and shows the pending explanation dialog
@@ -40,10 +40,10 @@ public final class TokenInvalidHandler {
     private static boolean redirectPending;
     private static String redirectPath;
 
-    private static class RNTokenInvalidHandler implements RNBridgeService.ResultCallback {
+    private static class RNTokenInvalidHandler
+            extends RNBridgeService.RNNotifyHandler<TokenInvalidParam> {
         @Override
-        public void accept(Object o) {
-            TokenInvalidParam param = (TokenInvalidParam) o;
+        public void handleMessage(TokenInvalidParam param) {
             // A null parameter still logs out, and the dialog then uses the default hint.
             ResponseBaseData.ErrorInfo errorInfo = param != null ? param.getErrorInfo() : null;
             logout(errorInfo);
@@ -68,11 +68,12 @@ public final class TokenInvalidHandler {
 
     private static void logout(ResponseBaseData.ErrorInfo errorInfo) {
         Log.i("TokenInvalidHandler", "doLogout since token is invalid");
-        // Logout completion is observed on the scheduler from cj.a_2, and both error and
-        // completion paths receive the error info.
+        // Logout completion is observed on the main thread, and both error and completion paths
+        // receive the error info.
         accountService.logoutObservable()
-                .l(cj.a_2.a())
-                .p(NoOpConsumer.instance, new ResultConsumer(errorInfo), new DebugActionRunnable(errorInfo));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Functions.emptyConsumer(), throwable -> logTokenInvalid(errorInfo, throwable),
+                        () -> handleTokenInvalid(errorInfo));
     }
 
     private static void redirectToLogin(ResponseBaseData.ErrorInfo errorInfo) {
@@ -143,7 +144,8 @@ public final class TokenInvalidHandler {
         accountService = ServiceLocator.get(AccountService.class);
         h5PageJumpService = ServiceLocator.get(H5PageJumpService.class);
         eventTracker = ServiceLocator.get(StatisticsService.class);
-        rnBridgeService.unregisterHandler("rnTokenInvalid", new RNTokenInvalidHandler());
+        rnBridgeService.registerRNNotifyHandler(RNBridgeService.ApiForRN.RN_TOKEN_INVALID,
+                new RNTokenInvalidHandler());
     }
 
     /**

@@ -57,7 +57,7 @@ open class BaseActivity : AppCompatActivity() {
 
     private var touchStartIntercepted = false
 
-    private var touchStartIntercepts: List<TouchEventListener>? = null
+    private var touchStartIntercepts: List<TouchStartIntercept>? = null
 
     private var permissionDescToast: PopupWindow? = null
 

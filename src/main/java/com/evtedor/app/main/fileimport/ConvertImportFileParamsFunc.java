@@ -1,6 +1,6 @@
 package com.evtedor.app.main.fileimport;
 
-import com.evtedor.app.facade.net.NetProgressRequestBody;
+import com.evtedor.app.facade.net.ProgressRequestBody;
 
 import io.reactivex.functions.Function;
 
@@ -22,10 +22,10 @@ public class ConvertImportFileParamsFunc implements Function<ImportFileParams, I
     private String mFileName;
     private String mFileType;
     private String mFolderId;
-    private NetProgressRequestBody.NetProgressListener mNetProgressListener;
+    private ProgressRequestBody.ProgressListener mNetProgressListener;
 
     public ConvertImportFileParamsFunc(File file, String fileName, String type, String folderId,
-                                       NetProgressRequestBody.NetProgressListener progressListener) {
+                                       ProgressRequestBody.ProgressListener progressListener) {
         mFile = file;
         mFileName = fileName;
         mFileType = type;
@@ -43,7 +43,7 @@ public class ConvertImportFileParamsFunc implements Function<ImportFileParams, I
         RequestBody fileRequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), mFile);
         // Wrapping the body lets the listener see bytes as they are written, which is upload
         // progress rather than file size.
-        RequestBody fileProgressRequestBody = new NetProgressRequestBody(fileRequestBody, mNetProgressListener);
+        RequestBody fileProgressRequestBody = new ProgressRequestBody(fileRequestBody, mNetProgressListener);
         MultipartBody.Part multipartFile = MultipartBody.Part.createFormData("file", mFileName, fileProgressRequestBody);
         // The title is the same string as the file part's filename.
         MultipartBody.Part multipartFileName = MultipartBody.Part.createFormData("title", mFileName);

@@ -1,7 +1,7 @@
 package com.evtedor.app.editor.plugin.toolbar.imageInsert.mapFuns;
 
 import com.evtedor.app.editor.bean.ResourceDataBean;
-import com.evtedor.app.facade.net.NetProgressRequestBody;
+import com.evtedor.app.facade.net.ProgressRequestBody;
 import com.evtedor.app.util.Log;
 
 import io.reactivex.functions.Function;
@@ -22,11 +22,11 @@ public class ConvertImageUpParamsFun implements Function<List<ResourceDataBean>,
 
     private static final String TAG = "ConvertImageUpParamsFun";
 
-    public ConvertImageUpParamsFun(NetProgressRequestBody.NetProgressListener netProgressListener) {
+    public ConvertImageUpParamsFun(ProgressRequestBody.ProgressListener netProgressListener) {
         this.mNetProgressListener = netProgressListener;
     }
 
-    private NetProgressRequestBody.NetProgressListener mNetProgressListener;
+    private ProgressRequestBody.ProgressListener mNetProgressListener;
 
     @Override
     public List<MultipartBody.Part> apply(List<ResourceDataBean> resources) throws Exception {
@@ -39,7 +39,7 @@ public class ConvertImageUpParamsFun implements Function<List<ResourceDataBean>,
             RequestBody imgBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(res.getLocalPath()));
             // The file name sent is the id plus ".jpg", even when the file is a gif. This matches
             // the fileId set in ConvertResourceFun.
-            MultipartBody.Part part = MultipartBody.Part.createFormData("files", res.getId()+".jpg", new NetProgressRequestBody(imgBody, mNetProgressListener));
+            MultipartBody.Part part = MultipartBody.Part.createFormData("files", res.getId()+".jpg", new ProgressRequestBody(imgBody, mNetProgressListener));
             partList.add(part);
         }
         return partList;
