@@ -9,13 +9,13 @@ import app.dispatch3.SwitchConsumer
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.g_2
 import app.locator.ServiceLocator
-import app.report.OpenFileReporter
+import com.evtedor.app.list.util.FolderTeaLog
 
 class TrashItemListener(private val self: TrashFragment) :
     FolderListAdapter.ItemActionListener {
 
     override fun onItemClick(position: Int, itemModel: BaseListItemBean) {
-        OpenFileReporter.reportOpenFile(
+        FolderTeaLog.clickFile(
             ServiceLocator.get(AnalyticService::class.java),
             "trash",
             self.level,

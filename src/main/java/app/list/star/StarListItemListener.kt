@@ -4,7 +4,7 @@ import android.view.View
 import actions.FolderLockHelper
 import app.dispatch3.SwitchConsumer
 import app.locator.ServiceLocator
-import app.report.OpenFileReporter
+import com.evtedor.app.list.util.FolderTeaLog
 import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.list.folderlist.FolderListAdapter
@@ -17,7 +17,7 @@ class StarListItemListener(private val fragment: StarListFragment) :
         val statisticsService = ServiceLocator.get(StatisticsService::class.java)
         // The open is reported before the password check, so it is counted even if verification
         // fails or is cancelled.
-        OpenFileReporter.reportOpenFile(statisticsService, "star_all", 0, itemBean)
+        FolderTeaLog.clickFile(statisticsService, "star_all", 0, itemBean)
         // Throws if the fragment is detached when a click arrives.
         val activity = fragment.activity!!
         val single = FolderLockHelper.checkAndVerifyDocPwd(

@@ -9,7 +9,7 @@ import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.util.VibrateUtils
 import app.dispatch3.SwitchConsumer
 import app.locator.ServiceLocator
-import app.report.OpenFileReporter
+import com.evtedor.app.list.util.FolderTeaLog
 
 /**
  * Routes taps, more-button taps, long presses and search-mode taps on folder list rows to the
@@ -20,7 +20,7 @@ class FolderItemClickListener(private val fragment: FolderListFragment) : Folder
 
     override fun onItemClick(position: Int, itemModel: BaseListItemBean) {
         Log.d("FolderListFragment", "onItemClick")
-        OpenFileReporter.reportOpenFile(
+        FolderTeaLog.clickFile(
             ServiceLocator.get(AnalyticService::class.java), fragment.fromTab,
             fragment.folderLevel, itemModel
         )

@@ -44,7 +44,7 @@ import app.list.binding.ListFragmentSearchBinding
 import app.locator.ServiceLocator
 import mvp.Presenter
 import app.report.AnalyticsReporter
-import app.report.OpenFileReporter
+import com.evtedor.app.list.util.FolderTeaLog
 import app.report.TitlePlaceholderHelper
 import app.search.SearchHistory
 import app.search.SearchHistoryAdapter
@@ -89,7 +89,7 @@ class SearchFragment : BaseListFragment(), SearchView {
         historyList.addAll(newList)
         historyAdapter.notifyDataSetChanged()
 
-        OpenFileReporter.reportOpenFile(
+        FolderTeaLog.clickFile(
             ServiceLocator.get(AnalyticService::class.java),
             "search",
             level,

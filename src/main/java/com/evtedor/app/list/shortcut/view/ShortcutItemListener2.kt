@@ -6,7 +6,7 @@ import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.list.more.MoreMenu
 import dismiss.DismissListener
 import app.locator.ServiceLocator
-import app.report.OpenFileReporter
+import com.evtedor.app.list.util.FolderTeaLog
 
 class ShortcutItemListener2(private val fragment: ShortcutFragment) : StarHeaderListAdapter.ItemClickListener {
 
@@ -15,7 +15,7 @@ class ShortcutItemListener2(private val fragment: ShortcutFragment) : StarHeader
             .let {
                 // The open is reported before the password check, so it is counted even if the
                 // check fails or is cancelled.
-                OpenFileReporter.reportOpenFile(
+                FolderTeaLog.clickFile(
                     it,
                     "star",
                     0,

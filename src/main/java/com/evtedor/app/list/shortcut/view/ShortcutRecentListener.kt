@@ -6,7 +6,7 @@ import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.list.folderlist.FolderListAdapter
 import app.locator.ServiceLocator
-import app.report.OpenFileReporter
+import com.evtedor.app.list.util.FolderTeaLog
 
 class ShortcutRecentListener(private val fragment: ShortcutFragment) : FolderListAdapter.ItemActionListener {
 
@@ -20,7 +20,7 @@ class ShortcutRecentListener(private val fragment: ShortcutFragment) : FolderLis
         ServiceLocator.get(AnalyticService::class.java)
             .let {
                 // Reported with source "recently" before the password check, whatever its outcome.
-                OpenFileReporter.reportOpenFile(
+                FolderTeaLog.clickFile(
                     it,
                     "recently",
                     0,
