@@ -9,7 +9,7 @@ object BooleanExtractor : Function<Any, Boolean> {
      * Unwraps a DatabaseResult into its Boolean value; any other input fails the cast.
      */
     override fun apply(objectOptional: Any): Boolean? {
-        val optional = objectOptional as DatabaseManager.DatabaseResult
+        val optional = objectOptional as DatabaseManager.DatabaseResult<*>
         return optional.value as Boolean?
     }
 }

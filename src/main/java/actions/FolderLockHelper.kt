@@ -219,7 +219,7 @@ object FolderLockHelper {
      * BooleanExtractor, so a non-Boolean result fails the chain.
      */
     private fun checkEncryptedFolder(parentId: String): Single<Boolean> {
-        return DatabaseManager.createSingle<Any>(
+        return DatabaseManager.queryOnDatabaseThread<Any>(
             DocumentTask(
                 parentId, 3
             )

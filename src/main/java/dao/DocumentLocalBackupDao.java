@@ -1,8 +1,8 @@
 package dao;
 
 import app.document.backup.DocumentLocalBackupDetail;
-import app.document.backup.DocumentLocalBackupModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Single;
@@ -19,5 +19,17 @@ public interface DocumentLocalBackupDao {
     long insert(DocumentLocalBackupDetail item);
 
     /** Backups of one document without their definition, oldest first. */
-    Single<List<DocumentLocalBackupModel>> findByDocumentId(String documentId);
+    Single<List<DocumentLocalBackupDetail>> findByDocumentId(String documentId);
+
+    /** Backups of every document without their definition. */
+    Single<List<DocumentLocalBackupDetail>> findAllMinimalModel();
+
+    /** The one backup of a document made at backupCreateTime, with its definition. */
+    Single<DocumentLocalBackupDetail> findByBackupCreateTime(String documentId, long backupCreateTime);
+
+    /** Deletes every backup of one document; emits the number of rows removed. */
+    Single<Integer> deleteByDocId(String documentId);
+
+    /** Deletes every backup of these documents; emits the number of rows removed. */
+    Single<Integer> deleteByDocIds(ArrayList<String> documentIds);
 }

@@ -15,7 +15,7 @@ import com.evtedor.app.list.R
 import io.reactivex.internal.observers.g_2
 import moveresult.MoveResult
 import schedulers.SchedulerProvider
-import app.docmeta2.MoveRequest
+import com.evtedor.app.contract.docmeta.param.MoveOpInfo
 import app.storage.DocumentRepository
 import app.document.backup.DocumentLocalBackupDetail
 import consumers.IgnoringErrorConsumer
@@ -59,9 +59,9 @@ class FolderSelectPresenter(
      */
     fun moveDocs(dataMap: HashMap<String, String>, targetFolderId: String, hasDeleteItem: Boolean) {
         Log.i(TAG, "doMove")
-        val docs = ArrayList<MoveRequest>()
+        val docs = ArrayList<MoveOpInfo>()
         for ((sourceFileId, documentId) in dataMap) {
-            val moveRequest = MoveRequest(documentId, sourceFileId, targetFolderId)
+            val moveRequest = MoveOpInfo(documentId, sourceFileId, targetFolderId)
             docs.add(moveRequest)
         }
         val single = view.getService(DocMetaService::class.java).bulkInsert(docs)

@@ -16,7 +16,7 @@ class AccountClearChain(val owner: AccountServiceImpl, val kind: Int) : Function
                     // are reset together.
                     Single.zipArray(
                             FunctionAdapters.toFunction(ObjectContextStore),
-                            DatabaseManager.createSingle(SaveTransaction).map(TrueResultMapper2),
+                            DatabaseManager.queryOnDatabaseThread(SaveTransaction).map(TrueResultMapper2),
                             DatabaseManager.queryOnFileDetailThread(ResetTransaction).map(TrueResultMapper),
                             DatabaseManager.createTemplateSingle(RefreshTransaction).map(TrueResultMapper3)
                     )

@@ -10,7 +10,7 @@ import functional.Function2
 class AccountSaveChain(val owner: AccountServiceImpl, val latestAccount: AccountService.Account, val kind: Int) : Function2<Any, Any> {
     override fun apply(t2Result: Any): Any = when (kind) {
         // Kind 0 starts the account write with writer kind 1.
-        0 -> DatabaseManager.createSingle(AccountRealmTransaction(owner, latestAccount, 1))
+        0 -> DatabaseManager.queryOnDatabaseThread(AccountRealmTransaction(owner, latestAccount, 1))
         else -> {
             LogUtil.i("AccountServiceImpl", "save account info success notify user login")
             // A null account is still posted to the main thread.

@@ -10,7 +10,7 @@ class DefinitionMapper(val owner: DocDefinitionServiceImpl, val kind: Int) : Fun
      */
     override fun apply(item: Any): Any? = when (kind) {
         0 -> DocDefinitionServiceImpl.pushChangeEvents(owner, item as List<*>)
-        1 -> DatabaseManager.createSingle(ClearCacheTransaction).map(BooleanResultMapper)
+        1 -> DatabaseManager.queryOnDatabaseThread(ClearCacheTransaction).map(BooleanResultMapper)
         else -> DocDefinitionServiceImpl.recordOldDefinitionDebt(owner, item as DatabaseManager.DatabaseResult<*>)
     }
 }

@@ -29,7 +29,7 @@ class DocDefinitionServiceImpl() : ValidationService {
             Single.just(true)
         } else {
             // Kind 2 of the mapper records the old definition flag and passes the value on.
-            DatabaseManager.createSingle(DocumentTask(docId!!, 5)).map(DefinitionMapper(this, 2))
+            DatabaseManager.queryOnDatabaseThread(DocumentTask(docId!!, 5)).map(DefinitionMapper(this, 2))
         }).flatMap(CaseDispatchFunction(docId, this))
     }
 

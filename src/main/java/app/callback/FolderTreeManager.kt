@@ -60,7 +60,7 @@ class FolderTreeManager(namePlaceHolder: String) {
     fun getReachPathSingle(currentDocId: String): io.reactivex.Single<TreePathResult> {
         val sortInfo = getSortInfo()
         val pathSingle = io.reactivex.internal.operators.single.l_2(
-            DatabaseManager.createSingle(DocumentTask(currentDocId, 4)), NodeListMapper)
+            DatabaseManager.queryOnDatabaseThread(DocumentTask(currentDocId, 4)), NodeListMapper)
         return io.reactivex.internal.operators.single.i_2(
             pathSingle.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), CaseDispatchMapper(this, sortInfo, currentDocId))
     }

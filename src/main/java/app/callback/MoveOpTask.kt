@@ -4,7 +4,7 @@ import android.util.Log
 import app.data.model.Document
 import app.data.model.Folder
 import app.database2.DatabaseManager.DatabaseOperation
-import app.docmeta2.MoveRequest
+import com.evtedor.app.contract.docmeta.param.MoveOpInfo
 import app.template.impl.TemplateServiceImpl
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
@@ -40,8 +40,8 @@ class MoveOpTask: DatabaseOperation, Realm.a_2, FlowableOnSubscribe {
     private val thirdArg: Any?
     private val fourthArg: Any?
 
-    constructor(documentMoveInfoList: List<MoveRequest>, folderMoveInfoList: List<MoveRequest>, moveOp: MoveListOp,
-                revertOpInfoList: MutableList<MoveRequest>) {
+    constructor(documentMoveInfoList: List<MoveOpInfo>, folderMoveInfoList: List<MoveOpInfo>, moveOp: MoveListOp,
+                revertOpInfoList: MutableList<MoveOpInfo>) {
         taskType = 2
         firstArg = documentMoveInfoList
         secondArg = folderMoveInfoList
@@ -156,9 +156,9 @@ class MoveOpTask: DatabaseOperation, Realm.a_2, FlowableOnSubscribe {
             )
             else -> {
                 var lastParentFolderId: String
-                val documentMoveInfoList = firstArg as List<MoveRequest>
-                val folderMoveInfoList = secondArg as List<MoveRequest>
-                val revertOpInfoList = fourthArg as MutableList<MoveRequest>
+                val documentMoveInfoList = firstArg as List<MoveOpInfo>
+                val folderMoveInfoList = secondArg as List<MoveOpInfo>
+                val revertOpInfoList = fourthArg as MutableList<MoveOpInfo>
                 // The old parent is read before folderId is overwritten, so the relation can be
                 // removed from the right folder.
                 if (documentMoveInfoList.isNotEmpty() || folderMoveInfoList.isNotEmpty()) {
@@ -169,7 +169,7 @@ class MoveOpTask: DatabaseOperation, Realm.a_2, FlowableOnSubscribe {
                         query.k("id", it.sourceId)
                             .a().j("deleted", 0L)
                         val document = query.p() as Document?
-                        val moveInfo: MoveRequest? = document?.let { sourceDocument ->
+                        val moveInfo: MoveOpInfo? = document?.let { sourceDocument ->
                             val data = JSONObject().apply {
                                 put("folderId", it.folderId)
                             }
@@ -182,7 +182,7 @@ class MoveOpTask: DatabaseOperation, Realm.a_2, FlowableOnSubscribe {
                             DocMetaUtil.updateFolderRelation(lastParentFolderId, mutableListOf(RelationEntity(sourceDocument.id, DocMetaUtil.getRelationDocType("document"))), 2, realm)
                             // Records the old parent as the target, so replaying revertOpInfoList
                             // undoes the move.
-                            MoveRequest(it.sourceMetaType, it.sourceId, lastParentFolderId)
+                            MoveOpInfo(it.sourceMetaType, it.sourceId, lastParentFolderId)
                         } ?: kotlin.run {
                             LogUtil.w("DocMeta->BaseMoveOp", "sourceDocument is null")
                             null
@@ -195,7 +195,7 @@ class MoveOpTask: DatabaseOperation, Realm.a_2, FlowableOnSubscribe {
                         query.k("id", it.sourceId)
                             .a().j("deleted", 0L)
                         val sourceFolder = query.p() as Folder?
-                        val moveInfo: MoveRequest? = sourceFolder?.let { sourceFolder ->
+                        val moveInfo: MoveOpInfo? = sourceFolder?.let { sourceFolder ->
                             val data = JSONObject().apply {
                                 put("folderId", it.folderId)
                             }
@@ -204,7 +204,7 @@ class MoveOpTask: DatabaseOperation, Realm.a_2, FlowableOnSubscribe {
                             DocMetaUtil.updateModification(it.sourceMetaType, it.sourceId, data, realm)
                             DocMetaUtil.updateFolderRelation(sourceFolder.folderId, mutableListOf(RelationEntity(sourceFolder.id, DocMetaUtil.getRelationDocType("folder"))), 1, realm)
                             DocMetaUtil.updateFolderRelation(lastParentFolderId, mutableListOf(RelationEntity(sourceFolder.id, DocMetaUtil.getRelationDocType("folder"))), 2, realm)
-                            MoveRequest(it.sourceMetaType, it.sourceId, lastParentFolderId)
+                            MoveOpInfo(it.sourceMetaType, it.sourceId, lastParentFolderId)
                         } ?: kotlin.run {
                             LogUtil.w("DocMeta->BaseMoveOp", "sourceFolder is null")
                             null

@@ -7,7 +7,7 @@ object NodeListMapper: Function {
      * Same cast as RawListMapper; element types are left to the caller to check.
      */
     override fun apply(p: Any?): Any {
-        val result = p as DatabaseResult
+        val result = p as DatabaseResult<*>
         @Suppress("UNCHECKED_CAST")
         return result.value as List<*>
     }

@@ -7,7 +7,7 @@ object RawListMapper: Function {
      * Casts only to List<*>, so element types are not checked here.
      */
     override fun apply(p: Any?): Any {
-        val result = p as DatabaseResult
+        val result = p as DatabaseResult<*>
         return result.value as List<*>
     }
 }

@@ -10,7 +10,7 @@ object TreeResultMapper: Function {
      * Unwraps the query result; throws ClassCastException if the value is not a TreePathResult.
      */
     override fun apply(p: Any?): Any {
-        val result = p as DatabaseResult
+        val result = p as DatabaseResult<*>
         @Suppress("UNCHECKED_CAST")
         return result.value as TreePathResult
     }

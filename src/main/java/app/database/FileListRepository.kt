@@ -154,7 +154,7 @@ class FileListRepository constructor(private val titlePlaceHolder: String) {
     private fun isRootFolder(folderId: String?): Boolean = TextUtils.equals(folderId, "0")
 
     fun load(): Single<List<BaseListItemBean>> {
-        val single = DatabaseManager.createSingle(RealmTransactionCallback(this, 0))
+        val single = DatabaseManager.queryOnDatabaseThread(RealmTransactionCallback(this, 0))
         // ListResultMapperB casts the DatabaseResult value to a List; any other value fails at
         // runtime.
         return l_2(single, ListResultMapperB) as Single<List<BaseListItemBean>>

@@ -6,7 +6,7 @@ import functional.Function2
 object ListResultMapper : Function2 {
     override fun apply(input: Any?): Any {
         // Throws ClassCastException unless the input is a DatabaseResult holding a List.
-        val result = input as DatabaseManager.DatabaseResult
+        val result = input as DatabaseManager.DatabaseResult<*>
         return result.value as List<*>
     }
 }

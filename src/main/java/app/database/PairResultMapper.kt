@@ -7,7 +7,7 @@ import tuples.Pair2
 object PairResultMapper : Function2 {
     override fun apply(input: Any?): Any {
         // Throws ClassCastException unless the input is a DatabaseResult whose value is a Pair2.
-        val result = input as DatabaseManager.DatabaseResult
+        val result = input as DatabaseManager.DatabaseResult<*>
         return result.value as Pair2<*, *>
     }
 }

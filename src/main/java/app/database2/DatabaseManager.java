@@ -6,11 +6,9 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.annotation.Nullable;
-
-import reactive.Scheduler;
-import reactive.Single;
-import reactive.SingleEmitter;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import app.async.ThreadSupplier;
 
@@ -22,7 +20,7 @@ import io.reactivex.internal.operators.single.SingleCreate;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import migration.TemplateMigration;
 
@@ -30,7 +28,7 @@ import org.json.JSONException;
 
 import app.db.migration.RealmMigrationLogger;
 
-import filemeta.FileMetaModuleFactory;
+import com.evtedor.app.database.filemeta.CustomRealmMigration;
 
 public class DatabaseManager {
 
@@ -51,11 +49,10 @@ public class DatabaseManager {
     public static class DatabaseResult<T> {
         private final T value;
 
-        public DatabaseResult(@Nullable T value) {
+        public DatabaseResult(T value) {
             this.value = value;
         }
 
-        @Nullable
         public T getValue() {
             return value;
         }
@@ -102,13 +99,13 @@ public class DatabaseManager {
                 new DatabaseQueryTask(op, 1));
         // Subscribing on fileDetailExecutor keeps every file detail access on its single dedicated
         // thread.
-        return source.o(fileDetailExecutor);
+        return source.subscribeOn(fileDetailExecutor);
     }
 
     public static <T> Single<DatabaseResult<T>> queryOnDatabaseThread(DatabaseOperation<T> op) {
         Single<DatabaseResult<T>> source = new SingleCreate<>(
                 new DatabaseQueryTask(op, 0));
-        return source.o(databaseExecutor);
+        return source.subscribeOn(databaseExecutor);
     }
 
     /**
@@ -118,7 +115,7 @@ public class DatabaseManager {
     public static <T> Single<DatabaseResult<T>> queryOnTemplateRealm(DatabaseOperation<T> op) {
         Single<DatabaseResult<T>> source = new SingleCreate<>(
                 new DatabaseQueryTask(op, 2));
-        return source.o(databaseExecutor);
+        return source.subscribeOn(databaseExecutor);
     }
 
     public static long getTotalBytes() {
@@ -149,29 +146,29 @@ public class DatabaseManager {
         Realm.init(context);
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
 
-        builder.g(16L);
-        builder.e(new FileMetaModule());
-        builder.d(new FileMetaModuleFactory());
+        builder.schemaVersion(16L);
+        builder.modules(new FileMetaModule());
+        builder.migration(new CustomRealmMigration());
         builder.compactOnLaunch(new CompactOnLaunchHandler(0));
 
         // Installed as the default configuration, which Realm.getDefaultInstance in
         // DatabaseQueryTask opens.
-        Realm.E0(builder.build());
+        Realm.setDefaultConfiguration(builder.build());
 
         RealmConfiguration.Builder blockBuilder = new RealmConfiguration.Builder();
-        blockBuilder.g(1L);
-        blockBuilder.f("fileDetail.realm");
-        blockBuilder.e(new FileDetailModule());
-        blockBuilder.d(new RealmMigrationLogger());
+        blockBuilder.schemaVersion(1L);
+        blockBuilder.name("fileDetail.realm");
+        blockBuilder.modules(new FileDetailModule());
+        blockBuilder.migration(new RealmMigrationLogger());
         blockBuilder.compactOnLaunch(new CompactOnLaunchHandler(1));
 
         fileDetailConfiguration = blockBuilder.build();
 
         blockBuilder = new RealmConfiguration.Builder();
-        blockBuilder.g(4L);
-        blockBuilder.f("template.realm");
-        blockBuilder.e(new TemplateModule());
-        blockBuilder.d(new TemplateMigration());
+        blockBuilder.schemaVersion(4L);
+        blockBuilder.name("template.realm");
+        blockBuilder.modules(new TemplateModule());
+        blockBuilder.migration(new TemplateMigration());
         blockBuilder.compactOnLaunch(new CompactOnLaunchHandler(2));
         templateConfiguration = blockBuilder.build();
 

@@ -42,7 +42,7 @@ import com.evtedor.common_app_lib.serviceimpl.connection.ConnectionServiceImp
 import com.evtedor.setting.model.UserSetting
 import com.evtedor.setting.settingpage.message.model.bean.PushSwitchData
 import document.DocumentDataChange
-import document.DocumentSummary
+import document.ShareData
 import functional.Consumer2
 
 /**
@@ -146,7 +146,7 @@ class ResultConsumer: Consumer2<Any?> {
 
                 val openSource = data.first as Boolean
 
-                val doc = data.second as DocumentSummary
+                val doc = data.second as ShareData
 
                 if (openSource) {
                     val bundle = Bundle().apply {
@@ -246,7 +246,7 @@ class ResultConsumer: Consumer2<Any?> {
             23 -> {
                 target as ListServiceImpl
 
-                data as DatabaseManager.DatabaseResult
+                data as DatabaseManager.DatabaseResult<*>
 
                 ListServiceImpl.applyCoverResponse(target, data)
 

@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
  */
 object ContentResultMapper : Function<Any?, Any?> {
     override fun apply(value: Any?): Any {
-        val result = value as DatabaseManager.DatabaseResult
+        val result = value as DatabaseManager.DatabaseResult<*>
         return result.value!! as DocumentData2
     }
 }

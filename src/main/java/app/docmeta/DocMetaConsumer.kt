@@ -4,7 +4,7 @@ import app.docmeta3.MetaSyncResult
 import app.operation.OperationSource
 import com.evtedor.app.contract.AccountService
 import document.DocumentDataChange
-import document.DocumentSummary
+import document.ShareData
 import io.reactivex.functions.Consumer
 import java.util.ArrayList
 
@@ -39,7 +39,7 @@ class DocMetaConsumer: Consumer<Any?> {
             11 -> this.owner.onTrashRefresh(value as Boolean)
             10 -> this.owner.onListRefresh(value as ArrayList<*>)
             9 -> this.owner.onMetaUpdated(value as DocumentDataChange)
-            8 -> this.owner.onSortRefresh(value as DocumentSummary)
+            8 -> this.owner.onSortRefresh(value as ShareData)
             // Only a successful query schedules a sync, with arguments 0 and 1; a failed query is
             // ignored.
             7 -> if ((value as QueryResult).success) {
@@ -48,7 +48,7 @@ class DocMetaConsumer: Consumer<Any?> {
             6 -> this.owner.onClearRefresh(value as Boolean)
             5 -> this.owner.onRecoverRefresh(value as Boolean)
             4 -> this.owner.onRestoreRefresh(value as OperationSource)
-            3 -> this.owner.onFolderSorted(value as DocumentSummary)
+            3 -> this.owner.onFolderSorted(value as ShareData)
             2 -> this.owner.onSyncResult(value as MetaSyncResult)
             1 -> this.owner.onAccountSyncCheck(value as AccountService.Account)
             0 -> this.owner.onRefreshRequested(value as Boolean)

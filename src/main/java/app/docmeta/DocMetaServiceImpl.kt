@@ -6,10 +6,10 @@ import android.util.Log
 import app.data.model.Modification
 import app.database2.DocMetaDb
 import app.docmeta2.DocDataSyncStatusInfo
-import app.docmeta2.DocInfo
-import app.docmeta2.FolderCoverUpdate
+import com.evtedor.app.contract.docmeta.param.DeleteOrRestoreOpInfo
+import com.evtedor.app.contract.docmeta.param.ChangeCoverOpInfo
 import app.docmeta2.FolderQueryOption
-import app.docmeta2.MoveRequest
+import com.evtedor.app.contract.docmeta.param.MoveOpInfo
 import app.docmeta2.SortFolderOpInfo
 import app.docmeta3.DocMetaSync
 import app.docmeta3.MetaSyncResult
@@ -118,14 +118,14 @@ class DocMetaServiceImpl : DocMetaService {
             .doOnSuccess { onMoveRefresh(it) }
             .observeOn(AndroidSchedulers.mainThread())
     }
-    override fun bulkInsert(moveOpInfoList: List<MoveRequest>): Single<MetaOpResult> {
+    override fun bulkInsert(moveOpInfoList: List<MoveOpInfo>): Single<MetaOpResult> {
         return docMetaOperator
             .executeForResult(MoveListOp(moveOpInfoList))
             .doOnSuccess { onMoveListRefresh() }
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun saveMeta(deleteOrRestoreOpInfo: DocInfo): Single<MetaOpResult> {
+    override fun saveMeta(deleteOrRestoreOpInfo: DeleteOrRestoreOpInfo): Single<MetaOpResult> {
         LogUtil.i(TAG, "deleteDoc")
         // The account's isAnonymous flag is passed as the op's first boolean, which deleteDocOp
         // names isDelete.
@@ -136,7 +136,7 @@ class DocMetaServiceImpl : DocMetaService {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun mergeMetas(changeCoverOpInfoList: List<FolderCoverUpdate>): Single<MetaOpResult> {
+    override fun mergeMetas(changeCoverOpInfoList: List<ChangeCoverOpInfo>): Single<MetaOpResult> {
         return docMetaOperator
             .executeForResult(ChangeCoverListOp(changeCoverOpInfoList))
             .doOnSuccess { onCoverListRefresh() }
@@ -193,7 +193,7 @@ class DocMetaServiceImpl : DocMetaService {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun deleteDocs(deleteOrRestoreOpInfoList: List<DocInfo>): Single<MetaOpResult> {
+    override fun deleteDocs(deleteOrRestoreOpInfoList: List<DeleteOrRestoreOpInfo>): Single<MetaOpResult> {
         LogUtil.i(TAG, "deleteDocs size: ${deleteOrRestoreOpInfoList.size}")
         // Same mapping as saveMeta: isAnonymous becomes the list op's first boolean.
         return accountService
@@ -231,7 +231,7 @@ class DocMetaServiceImpl : DocMetaService {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun validateMeta(restoreOpInfo: DocInfo): Single<Boolean> {
+    override fun validateMeta(restoreOpInfo: DeleteOrRestoreOpInfo): Single<Boolean> {
         LogUtil.i(TAG, "restoreDoc  id: " + restoreOpInfo.id)
         // isAnonymous is passed as the op's first boolean, and the second is true, unlike the
         // false used by the delete paths.
@@ -268,7 +268,7 @@ class DocMetaServiceImpl : DocMetaService {
         handler.post { resetSyncTimers() }
     }
 
-    override fun removeMeta(deleteInfo: DocInfo): Single<Boolean> {
+    override fun removeMeta(deleteInfo: DeleteOrRestoreOpInfo): Single<Boolean> {
         LogUtil.i(TAG, "deleteDocForever  id: " + deleteInfo.id)
         return docMetaOperator
             .execute(DeleteOrRestoreOperation(deleteInfo))
@@ -492,21 +492,21 @@ class DocMetaServiceImpl : DocMetaService {
     /**
      * 删除/恢复 DocMeta
      */
-    private fun deleteDocOp(deleteOrRestoreOpInfo: DocInfo, isDelete: Boolean): Single<MetaOpResult> {
+    private fun deleteDocOp(deleteOrRestoreOpInfo: DeleteOrRestoreOpInfo, isDelete: Boolean): Single<MetaOpResult> {
 
         // The second argument is false here and true in restoreDocOp; that is the only difference
         // between the two calls.
         return docMetaOperator.executeForResult(DeleteOrRestoreOp(isDelete, false, deleteOrRestoreOpInfo))
     }
 
-    private fun restoreDocOp(restoreOpInfo: DocInfo, isRestore: Boolean): Single<Boolean> {
+    private fun restoreDocOp(restoreOpInfo: DeleteOrRestoreOpInfo, isRestore: Boolean): Single<Boolean> {
         return docMetaOperator.execute(DeleteOrRestoreOp(isRestore, true, restoreOpInfo))
     }
 
     /**
      * delete/restore list of  DocMeta
      */
-    private fun deleteOrRestoreDocsOp(deleteOrRestoreOpInfoList: List<DocInfo>, isTrash: Boolean): Single<MetaOpResult> {
+    private fun deleteOrRestoreDocsOp(deleteOrRestoreOpInfoList: List<DeleteOrRestoreOpInfo>, isTrash: Boolean): Single<MetaOpResult> {
 
         return docMetaOperator
             .executeForResult(DeleteOrRestoreListOp(isTrash, false, deleteOrRestoreOpInfoList))

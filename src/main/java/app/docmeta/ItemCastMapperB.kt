@@ -1,14 +1,14 @@
 package app.docmeta
 
-import document.DocumentSummary
+import document.ShareData
 import io.reactivex.functions.Function
 
 /**
- * Casts the value to DocumentSummary; any other type throws ClassCastException.
+ * Casts the value to ShareData; any other type throws ClassCastException.
  */
 object ItemCastMapperB : Function<Any?, Any?> {
     override fun apply(value: Any?): Any {
-        val summary = value as DocumentSummary
+        val summary = value as ShareData
         return summary
     }
 }

@@ -1,16 +1,16 @@
 package app.docmeta
 
 import app.database2.DatabaseManager
-import document.DocumentSummary
+import document.ShareData
 import io.reactivex.functions.Function
 
 /**
  * Throws NullPointerException when the database result holds no value, and ClassCastException when
- * it is not a DocumentSummary.
+ * it is not a ShareData.
  */
 object ListResultMapper : Function<Any?, Any?> {
     override fun apply(value: Any?): Any {
-        val result = value as DatabaseManager.DatabaseResult
-        return result.value!! as DocumentSummary
+        val result = value as DatabaseManager.DatabaseResult<*>
+        return result.value!! as ShareData
     }
 }

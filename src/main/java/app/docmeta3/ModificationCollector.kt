@@ -3,7 +3,7 @@ package app.docmeta3
 import android.util.Log
 import app.data.model.Modification
 import app.data.model.User
-import app.database2.DataBaseManager
+import app.database2.DatabaseManager
 import com.evtedor.app.contract.docmeta.bean.ModificationEntity
 import com.evtedor.app.contract.docmeta.bean.SyncMetaParam
 import io.realm.Realm
@@ -12,7 +12,7 @@ import io.realm.Realm
  * Gathers every stored Modification together with the user's master version to form the request of
  * the next sync.
  */
-internal object ModificationCollector : DataBaseManager.DatabaseOperation {
+internal object ModificationCollector : DatabaseManager.DatabaseOperation {
 
     override fun run(realm: Realm): Any {
 

@@ -1,14 +1,14 @@
 package app.docmeta3
 
-import app.database2.DataBaseManager
-import functional.g_2
+import app.database2.DatabaseManager
+import io.reactivex.functions.Function
 
 /**
  * Unwraps a database result that must hold a MetaSyncResult, failing with ClassCastException
  * otherwise.
  */
-internal object SyncResultMapper : g_2<Any, Any> {
+internal object SyncResultMapper : Function<Any, Any> {
     override fun apply(p1: Any): Any {
-        return (p1 as DataBaseManager.DatabaseResult<*>).value as MetaSyncResult
+        return (p1 as DatabaseManager.DatabaseResult<*>).value as MetaSyncResult
     }
 }

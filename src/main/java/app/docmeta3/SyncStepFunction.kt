@@ -1,9 +1,9 @@
 package app.docmeta3
 
-import app.database2.DataBaseManager
+import app.database2.DatabaseManager
 import com.evtedor.app.contract.AccountService
 import com.evtedor.app.contract.docmeta.bean.SyncMetaParam
-import functional.g_2
+import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleMap
 
@@ -11,13 +11,13 @@ import io.reactivex.internal.operators.single.SingleMap
  * One function object per pipeline step, picked by branch: 0 reads pending modifications and
  * chains branch 1, 1 sends them, 2 loads the account, any other value checks login.
  */
-internal class SyncStepFunction(private val owner: DocMetaSync, private val branch: Int) : g_2<Any, Any> {
+internal class SyncStepFunction(private val owner: DocMetaSync, private val branch: Int) : Function<Any, Any> {
 
     override fun apply(p1: Any): Any {
         return when (branch) {
             0 -> {
                 p1 as Boolean
-                val syncMetaParam = SingleMap(DataBaseManager.createSingle(ModificationCollector), SyncMetaParamMapper)
+                val syncMetaParam = SingleMap(DatabaseManager.queryOnDatabaseThread(ModificationCollector), SyncMetaParamMapper)
                 // Branch 1 receives the SyncMetaParam built from the local modifications and
                 // starts the server sync with it.
                 SingleFlatMap(syncMetaParam, SyncStepFunction(owner, 1))

@@ -21,7 +21,7 @@ import com.volcengine.tos.internal.RequestOptionsBuilder
 import reactive.Emitter
 import reactive.ResultCallback
 import document.DocumentData2
-import document.DocumentSummary
+import document.ShareData
 import io.realm.Realm
 import template.cache.TemplateDefinition
 import template.cache.TemplateOperation
@@ -80,7 +80,7 @@ class DocumentTask(val documentId: String, val taskType: Int) :
             6 -> {
                 val document = realm.where(Document::class.java).k("", documentId).p()
                         ?: throw RuntimeException("$documentId document is not exist")
-                return DocumentSummary(document.name,
+                return ShareData(document.name,
                         document.shareId, document.shareRememberId, document.sharePassword)
             }
             7 -> {

@@ -3,7 +3,7 @@ package app.share;
 import com.evtedor.app.share.beans.ShareCommunityStatusResponse;
 import com.evtedor.app.share.docshare.ShareDocumentPresenter;
 import app.net.response.EmptyResponseData;
-import document.DocumentSummary;
+import document.ShareData;
 
 /**
  * Passes one share request result to the presenter; kind chooses the handler and the cast.
@@ -22,14 +22,14 @@ public final class ShareDocumentResultConsumer implements dj.f_2 {
         // Each kind must match the type its stream emits, or the cast throws ClassCastException.
         switch (kind) {
             case 0:
-                ShareDocumentPresenter.onGetDocShareDataSucceed(owner, (DocumentSummary) consumes);
+                ShareDocumentPresenter.onGetDocShareDataSucceed(owner, (ShareData) consumes);
                 return;
 
             case 1:
-                ShareDocumentPresenter.onRefreshShareLinkSucceed(owner, (DocumentSummary) consumes);
+                ShareDocumentPresenter.onRefreshShareLinkSucceed(owner, (ShareData) consumes);
                 return;
             case 2:
-                ShareDocumentPresenter.onOpenShareSucceed(owner, (DocumentSummary) consumes);
+                ShareDocumentPresenter.onOpenShareSucceed(owner, (ShareData) consumes);
                 return;
             case 3:
                 ShareDocumentPresenter.onGetShareCommunityStatusSucceed(owner, (ShareCommunityStatusResponse) consumes);
@@ -43,7 +43,7 @@ public final class ShareDocumentResultConsumer implements dj.f_2 {
                 return;
             // Any kind from 6 upward is treated as a close share result.
             default:
-                ShareDocumentPresenter.onCloseShareSucceed(owner, (DocumentSummary) consumes);
+                ShareDocumentPresenter.onCloseShareSucceed(owner, (ShareData) consumes);
 
         }
     }

@@ -1,6 +1,6 @@
 package app.share;
 
-import document.DocumentSummary;
+import document.ShareData;
 import mvp.MvpView;
 
 /**
@@ -22,11 +22,11 @@ public interface ShareDocumentView extends MvpView {
 
     void refreshView();
 
-    void showShareInfo(DocumentSummary summary);
+    void showShareInfo(ShareData summary);
 
-    void showCommunityInfo(DocumentSummary summary);
+    void showCommunityInfo(ShareData summary);
 
-    void updateShareInfo(DocumentSummary summary);
+    void updateShareInfo(ShareData summary);
 
     void showLoading();
 }

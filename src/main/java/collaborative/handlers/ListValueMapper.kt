@@ -8,6 +8,6 @@ import io.reactivex.functions.Function
  */
 object ListValueMapper : Function<Any?, List<*>> {
     override fun apply(it: Any?): List<*> {
-       return  (it as DatabaseResult).value as List<*>
+       return  (it as DatabaseResult<*>).value as List<*>
     }
 }

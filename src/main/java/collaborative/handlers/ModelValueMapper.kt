@@ -10,6 +10,6 @@ import io.reactivex.functions.Function
  */
 object ModelValueMapper : Function<Any?, SingleSource<*>> {
     override fun apply(it: Any?): SingleSource<*> {
-        return (it as DatabaseResult).value as SingleSource<*>
+        return (it as DatabaseResult<*>).value as SingleSource<*>
     }
 }

@@ -8,6 +8,6 @@ import io.reactivex.functions.Function
  */
 object StringValueMapper : Function<Any?, String> {
     override fun apply(it: Any?): String {
-        return (it as DatabaseResult).value as String
+        return (it as DatabaseResult<*>).value as String
     }
 }

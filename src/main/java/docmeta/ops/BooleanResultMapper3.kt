@@ -6,8 +6,8 @@ import io.reactivex.functions.Function
 /**
  * Unwraps a Boolean query result.
  */
-object BooleanResultMapper3 : Function<DatabaseManager.DatabaseResult, Boolean> {
-    override fun apply(t: DatabaseManager.DatabaseResult): Boolean {
+object BooleanResultMapper3 : Function<DatabaseManager.DatabaseResult<*>, Boolean> {
+    override fun apply(t: DatabaseManager.DatabaseResult<*>): Boolean {
         return t.getValue<Boolean>()
     }
 }

@@ -2,10 +2,10 @@ package docmeta.ops
 
 import android.util.Log
 import app.data.model.Document
-import app.database2.DataBaseManager
+import app.database2.DatabaseManager
 import bj.t_2
 import com.evtedor.app.contract.docmeta.Operation
-import functional.g_2
+import io.reactivex.functions.Function
 import io.realm.Realm
 
 /**
@@ -41,9 +41,9 @@ class ChangeContentOp(private val id: String) : Operation {
     }
 
     override fun execute(): t_2<Boolean> {
-        return DataBaseManager.createSingle { changeContent(this, it) }
-                .j(object : g_2<DataBaseManager.DatabaseResult<Boolean>, Boolean> {
-                    override fun apply(value: DataBaseManager.DatabaseResult<Boolean>): Boolean = value.value
+        return DatabaseManager.queryOnDatabaseThread { changeContent(this, it) }
+                .j(object : Function<DatabaseManager.DatabaseResult<Boolean>, Boolean> {
+                    override fun apply(value: DatabaseManager.DatabaseResult<Boolean>): Boolean = value.value
                 })
     }
 }

@@ -6,7 +6,7 @@ import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil
 
 import app.data.model.Folder
 import app.database2.DatabaseManager
-import app.docmeta2.FolderCoverUpdate
+import com.evtedor.app.contract.docmeta.param.ChangeCoverOpInfo
 
 import org.json.JSONObject
 
@@ -14,7 +14,7 @@ import org.json.JSONObject
  * Applies a batch of folder cover changes and records the previous covers so the batch can be
  * reverted.
  */
-class ChangeCoverListOp(private val changeCoverListOpInfoList: List<FolderCoverUpdate>) :
+class ChangeCoverListOp(private val changeCoverListOpInfoList: List<ChangeCoverOpInfo>) :
     AbstractDocOperation() {
 
     private var revertOp: ChangeCoverListOp? = null
@@ -33,7 +33,7 @@ class ChangeCoverListOp(private val changeCoverListOpInfoList: List<FolderCoverU
     override fun execute(): bj.t_2<Boolean> {
         Log.i(TAG, " changeCoverListOpInfoList: $changeCoverListOpInfoList")
         // The value reports whether any folder was changed and so whether a revert was recorded.
-        return DatabaseManager.createSingle { prepareRevertOp(this, it) }.j { it.value }
+        return DatabaseManager.queryOnDatabaseThread { prepareRevertOp(this, it) }.j { it.value }
     }
 
     companion object {
@@ -44,7 +44,7 @@ class ChangeCoverListOp(private val changeCoverListOpInfoList: List<FolderCoverU
             operation: ChangeCoverListOp,
             realm: io.realm.t_2
         ): Boolean {
-            val revertOpInfoList = ArrayList<FolderCoverUpdate>()
+            val revertOpInfoList = ArrayList<ChangeCoverOpInfo>()
             // The revert list is filled inside the transaction and read after it returns.
             realm.n0 { restoreFolderCovers(operation, revertOpInfoList, it) }
             // With no matching folders no revert op is set, so an earlier revertOp stays as it
@@ -59,7 +59,7 @@ class ChangeCoverListOp(private val changeCoverListOpInfoList: List<FolderCoverU
 
         fun restoreFolderCovers(
             operation: ChangeCoverListOp,
-            revertOpInfoList: ArrayList<FolderCoverUpdate>,
+            revertOpInfoList: ArrayList<ChangeCoverOpInfo>,
             realm: io.realm.t_2
         ) {
             if (operation.changeCoverListOpInfoList.isNotEmpty()) {
@@ -71,7 +71,7 @@ class ChangeCoverListOp(private val changeCoverListOpInfoList: List<FolderCoverU
                         .a().j("deleted", 0L)
                         .p()?.let { targetFolder ->
                             // the folder's current cover becomes the revert info before it is overwritten
-                            FolderCoverUpdate(
+                            ChangeCoverOpInfo(
                                 targetFolder.id,
                                 targetFolder.cover,
                                 targetFolder.bgImgId,

@@ -2,7 +2,7 @@ package docmeta.ops
 
 import android.text.TextUtils
 import android.util.Log
-import app.data.model.DocumentEntity
+import com.evtedor.app.database.filemeta.model.Document
 import app.data.model.Folder
 import io.realm.Realm
 import io.realm.RealmResults
@@ -15,7 +15,7 @@ class ClearTrashForeverTransaction private constructor(
 	private val mode : Int,
 	private val owner : BaseDeleteOrRestoreOp,
 	private val folderItems : RealmResults<Folder>?,
-	private val delDocument : Ref.ObjectRef<DocumentEntity>?
+	private val delDocument : Ref.ObjectRef<Document>?
 ) : Realm.Transaction {
 
 	/**
@@ -34,7 +34,7 @@ class ClearTrashForeverTransaction private constructor(
 	 */
 	constructor(
 		owner : BaseDeleteOrRestoreOp,
-		delDocument : Ref.ObjectRef<DocumentEntity>,
+		delDocument : Ref.ObjectRef<Document>,
 		expireTime : Long,
 		status : Long
 	) : this(1, owner, null, delDocument)

@@ -1,14 +1,14 @@
 package docmeta.ops
 
 import app.data.model.Document
-import app.database2.DataBaseManager
+import app.database2.DatabaseManager
 import app.docmeta.MetaOpServerApi
 import bj.t_2
 import com.evtedor.app.contract.docmeta.Operation
 import com.evtedor.app.contract.docmeta.bean.CopyDocParam
 import com.evtedor.app.editor.plugin.toolbar.imageInsert.ImageInsertTransforms
 import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil
-import functional.g_2
+import io.reactivex.functions.Function
 import io.realm.Realm
 import kj.a_2
 
@@ -24,10 +24,10 @@ class CopyDocOp(private val sourceId: String, private val copyNewName: String, p
     override fun execute(): t_2<Boolean> {
         // Builds the request in a database read, unwraps the result, then chains the network copy.
         // A missing source fails the whole chain before any request is sent.
-        return DataBaseManager.createSingle { buildCopyParam(this, it) }
-                .j(object : g_2<DataBaseManager.DatabaseResult<CopyDocParam>, CopyDocParam> {
-                    override fun apply(value: DataBaseManager.DatabaseResult<CopyDocParam>): CopyDocParam = value.value
-                }).h(object : g_2<CopyDocParam, t_2<Boolean>> {
+        return DatabaseManager.queryOnDatabaseThread { buildCopyParam(this, it) }
+                .j(object : Function<DatabaseManager.DatabaseResult<CopyDocParam>, CopyDocParam> {
+                    override fun apply(value: DatabaseManager.DatabaseResult<CopyDocParam>): CopyDocParam = value.value
+                }).h(object : Function<CopyDocParam, t_2<Boolean>> {
                     override fun apply(value: CopyDocParam): t_2<Boolean> =
                             copyDocument(this@CopyDocOp, value)
                 })

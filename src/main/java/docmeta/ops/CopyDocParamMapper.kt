@@ -7,8 +7,8 @@ import io.reactivex.functions.Function
 /**
  * Unwraps the CopyDocParam produced by a database-thread query.
  */
-object CopyDocParamMapper: Function<DatabaseManager.DatabaseResult, CopyDocParam> {
-    override fun apply(t: DatabaseManager.DatabaseResult): CopyDocParam {
+object CopyDocParamMapper: Function<DatabaseManager.DatabaseResult<*>, CopyDocParam> {
+    override fun apply(t: DatabaseManager.DatabaseResult<*>): CopyDocParam {
         return t.getValue<CopyDocParam>()
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.data.model.Document
 import app.data.model.Folder
-import app.database2.DataBaseManager
+import app.database2.DatabaseManager
 import bj.t_2
 import com.evtedor.app.contract.docmeta.MetaFieldDefine
 import com.evtedor.app.contract.docmeta.Operation
@@ -94,7 +94,7 @@ open class CreateOp (private val metaType: String,
             // docCreateType as "type" instead.
             folderJSONObject.put("version", timeStamp)
 
-            return DataBaseManager.createSingle(object : DataBaseManager.DatabaseOperation<String> {
+            return DatabaseManager.queryOnDatabaseThread(object : DatabaseManager.DatabaseOperation<String> {
                 override fun run(realm: Realm): String {
                     realm.n0 {
                         insertFolder(folderJSONObject, docId, this@CreateOp, it)
@@ -120,7 +120,7 @@ open class CreateOp (private val metaType: String,
             documentJSONObject.put("deleteTime", 0L)
             documentJSONObject.put("type", docCreateType)
 
-            return DataBaseManager.createSingle(object : DataBaseManager.DatabaseOperation<String> {
+            return DatabaseManager.queryOnDatabaseThread(object : DatabaseManager.DatabaseOperation<String> {
                 override fun run(realm: Realm): String {
                     realm.n0 {
                         insertDocument(documentJSONObject, docId, this@CreateOp, it)

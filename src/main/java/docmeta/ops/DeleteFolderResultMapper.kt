@@ -1,12 +1,12 @@
 package docmeta.ops
 
 import app.database2.DatabaseManager.DatabaseResult
-import functional.g_2
+import io.reactivex.functions.Function
 
 /**
  * Passes the Boolean from the delete-folder query through; a null value stays null.
  */
-object DeleteFolderResultMapper : g_2<DatabaseResult<*>, Boolean> {
+object DeleteFolderResultMapper : Function<DatabaseResult<*>, Boolean> {
     override fun apply(result: DatabaseResult<*>): Boolean? {
         return result.value as Boolean?
     }

@@ -1,6 +1,6 @@
 package docmeta.ops
 
-import app.data.model.DocumentEntity
+import com.evtedor.app.database.filemeta.model.Document
 import io.realm.Realm
 import io.realm.RealmResults
 import java.util.ArrayList
@@ -10,7 +10,7 @@ import java.util.ArrayList
  * The caller reads that list after the transaction. expireTime and status are ignored.
  */
 class DeleteForeverTransaction (
-    private val documents : RealmResults<DocumentEntity>,
+    private val documents : RealmResults<Document>,
     private val owner : ClearFoldersOp,
     expireTime : Long,
     status : Long,

@@ -1,10 +1,10 @@
 package docmeta.ops
 
 import android.util.Log
-import app.data.model.DocumentEntity
+import com.evtedor.app.database.filemeta.model.Document
 import app.data.model.Folder
-import app.database2.DataBaseManager
-import app.docmeta2.DocInfo
+import app.database2.DatabaseManager
+import com.evtedor.app.contract.docmeta.param.DeleteOrRestoreOpInfo
 import io.reactivex.Single
 import io.realm.Realm
 import java.util.Calendar
@@ -15,7 +15,7 @@ import java.util.Calendar
 class DeleteOrRestoreOp(
 	private val isVip: Boolean,
 	private val isRestoreOp: Boolean,
-	private val deleteOrRestoreOpInfo: DocInfo
+	private val deleteOrRestoreOpInfo: DeleteOrRestoreOpInfo
 ) : BaseDeleteOrRestoreOp() {
 
     /**
@@ -39,11 +39,11 @@ class DeleteOrRestoreOp(
         Log.i(TAG, "vip: $isVip isRestoreOp: $isRestoreOp docMetaType: $docMetaType id: $id")
         return if ("document" == docMetaType) {
             val isRestore = isRestoreOp
-            DataBaseManager.createSingle(DataBaseManager.DatabaseOperation { realm -> deleteDocument(this, isRestore, realm) })
+            DatabaseManager.queryOnDatabaseThread(DatabaseManager.DatabaseOperation { realm -> deleteDocument(this, isRestore, realm) })
                 .map(BooleanResultMapper)
         } else {
             val isRestore = isRestoreOp
-            DataBaseManager.createSingle(DataBaseManager.DatabaseOperation { realm -> deleteFolder(this, isRestore, realm) })
+            DatabaseManager.queryOnDatabaseThread(DatabaseManager.DatabaseOperation { realm -> deleteFolder(this, isRestore, realm) })
                 .map(BooleanResultUnboxer)
         }
     }
@@ -55,7 +55,7 @@ class DeleteOrRestoreOp(
 		 * 文档删除，恢复操作
 		 */
 		fun deleteDocument(op: DeleteOrRestoreOp, isRestore: Boolean, realm: Realm) : Boolean {
-			val deleteDocument = realm.where(DocumentEntity::class.java)
+			val deleteDocument = realm.where(Document::class.java)
 				.equalTo("id", op.deleteOrRestoreOpInfo.id).findFirst()
 			return if (deleteDocument != null) {
 				val expireTime = when {
@@ -86,7 +86,7 @@ class DeleteOrRestoreOp(
 				// isRestore on the same id.
 				op.revertOp = DeleteOrRestoreOp(
 					op.isVip, !isRestore,
-					DocInfo(op.deleteOrRestoreOpInfo.metaType, op.deleteOrRestoreOpInfo.id)
+					DeleteOrRestoreOpInfo(op.deleteOrRestoreOpInfo.metaType, op.deleteOrRestoreOpInfo.id)
 				)
 				true
 			} else {
@@ -135,7 +135,7 @@ class DeleteOrRestoreOp(
 				})
 				op.revertOp = DeleteOrRestoreOp(
 					op.isVip, !isRestore,
-					DocInfo(op.deleteOrRestoreOpInfo.metaType, op.deleteOrRestoreOpInfo.id)
+					DeleteOrRestoreOpInfo(op.deleteOrRestoreOpInfo.metaType, op.deleteOrRestoreOpInfo.id)
 				)
 				true
 			} else {

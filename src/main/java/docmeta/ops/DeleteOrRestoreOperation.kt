@@ -4,7 +4,7 @@ import android.util.Log
 import app.database2.DatabaseManager
 import app.data.model.Document
 import app.data.model.Folder
-import app.docmeta2.DocInfo
+import com.evtedor.app.contract.docmeta.param.DeleteOrRestoreOpInfo
 import bj.t_2
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 删除、恢复等操作
  */
-class DeleteOrRestoreOperation(private val deleteOrRestoreOpInfo: DocInfo) : BaseDeleteOrRestoreOp() {
+class DeleteOrRestoreOperation(private val deleteOrRestoreOpInfo: DeleteOrRestoreOpInfo) : BaseDeleteOrRestoreOp() {
 
     /**
      * Only "document" takes the document path; every other type is handled as a folder.
@@ -21,9 +21,9 @@ class DeleteOrRestoreOperation(private val deleteOrRestoreOpInfo: DocInfo) : Bas
         val docMetaType = deleteOrRestoreOpInfo.docMetaType
         Log.i(TAG, " docMetaType: $docMetaType id: ${deleteOrRestoreOpInfo.id}")
         return if (docMetaType == "document") {
-            DatabaseManager.createSingle { deleteDocument(this, it) }.j(ToggleResultMapper)
+            DatabaseManager.queryOnDatabaseThread { deleteDocument(this, it) }.j(ToggleResultMapper)
         } else {
-            DatabaseManager.createSingle { deleteFolder(this, it) }.j(DeleteFolderResultMapper)
+            DatabaseManager.queryOnDatabaseThread { deleteFolder(this, it) }.j(DeleteFolderResultMapper)
         }
     }
 

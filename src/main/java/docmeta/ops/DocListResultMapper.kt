@@ -8,8 +8,8 @@ import io.reactivex.functions.Function
 /**
  * Unwraps the folder document list result produced by a database-thread query.
  */
-object DocListResultMapper : Function<DatabaseManager.DatabaseResult, DocListResult<List<DocumentData2>>> {
-    override fun apply(t: DatabaseManager.DatabaseResult): DocListResult<List<DocumentData2>> {
+object DocListResultMapper : Function<DatabaseManager.DatabaseResult<*>, DocListResult<List<DocumentData2>>> {
+    override fun apply(t: DatabaseManager.DatabaseResult<*>): DocListResult<List<DocumentData2>> {
         return t.getValue<DocListResult<List<DocumentData2>>>()
     }
 

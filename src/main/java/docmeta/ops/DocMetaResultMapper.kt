@@ -1,12 +1,12 @@
 package docmeta.ops
 
 import app.database2.DatabaseManager.DatabaseResult
-import functional.g_2
-import document.DocumentSummary
+import io.reactivex.functions.Function
+import document.ShareData
 
 /**
  * Passes the summary through unchanged; it is null when the query found nothing.
  */
-object DocMetaResultMapper : g_2<DatabaseResult<DocumentSummary?>, DocumentSummary?> {
-    override fun apply(input: DatabaseResult<DocumentSummary?>): DocumentSummary? = input.value
+object DocMetaResultMapper : Function<DatabaseResult<ShareData?>, ShareData?> {
+    override fun apply(input: DatabaseResult<ShareData?>): ShareData? = input.value
 }

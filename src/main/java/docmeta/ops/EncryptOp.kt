@@ -49,7 +49,7 @@ class EncryptOp(private val metaType: String, private val id: String, private va
                     android.util.Log.w(TAG, "targetDocument is null")
                     false
                 }
-            }.map { result: DatabaseManager.DatabaseResult -> result.getValue<Boolean>() }
+            }.map { result: DatabaseManager.DatabaseResult<*> -> result.value as Boolean }
         } else {
             DatabaseManager.queryOnDatabaseThread {
                 context ->
@@ -63,7 +63,7 @@ class EncryptOp(private val metaType: String, private val id: String, private va
                     android.util.Log.w(TAG, "targetDocument is null")
                     false
                 }
-            }.map { result: DatabaseManager.DatabaseResult -> result.getValue<Boolean>() }
+            }.map { result: DatabaseManager.DatabaseResult<*> -> result.value as Boolean }
         }
     }
 

@@ -65,7 +65,7 @@ class LockKeyboardOperation(
 
     override fun execute(): t_2<Boolean> {
         Log.i(TAG, "id: $id locked: $locked")
-        return DatabaseManager.createSingle {
+        return DatabaseManager.queryOnDatabaseThread {
             prepareLockDocument(this, it)
         }.j(LockKeyboardResultMapper)
     }

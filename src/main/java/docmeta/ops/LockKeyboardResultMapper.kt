@@ -1,12 +1,12 @@
 package docmeta.ops
 
 import app.database2.DatabaseManager.DatabaseResult
-import functional.g_2
+import io.reactivex.functions.Function
 
 /**
  * Passes the lock query's Boolean through unchanged, null included.
  */
-object LockKeyboardResultMapper : g_2<DatabaseResult<*>, Boolean> {
+object LockKeyboardResultMapper : Function<DatabaseResult<*>, Boolean> {
     override fun apply(result: DatabaseResult<*>): Boolean? {
         return result.value as Boolean?
     }

@@ -2,13 +2,13 @@ package docmeta.ops
 
 import android.util.Log
 import app.database2.DatabaseManager
-import app.docmeta2.MoveRequest
+import com.evtedor.app.contract.docmeta.param.MoveOpInfo
 import io.reactivex.Single
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
 import app.callback.MoveOpTask
 
-class MoveListOp(private val moveOpInfoList: List<MoveRequest>) : AbstractDocMetaOperation() {
+class MoveListOp(private val moveOpInfoList: List<MoveOpInfo>) : AbstractDocMetaOperation() {
 
     private var revertOp: MoveListOp? = null
 
@@ -36,8 +36,8 @@ class MoveListOp(private val moveOpInfoList: List<MoveRequest>) : AbstractDocMet
 
     }
 
-    private fun filterMoveInfoByType(type: String): MutableList<MoveRequest> {
-        val moveInfoList = ArrayList<MoveRequest>()
+    private fun filterMoveInfoByType(type: String): MutableList<MoveOpInfo> {
+        val moveInfoList = ArrayList<MoveOpInfo>()
         for (moveOpInfo in moveOpInfoList) {
             if (moveOpInfo.type == type) {
                 moveInfoList.add(moveOpInfo)
@@ -46,8 +46,8 @@ class MoveListOp(private val moveOpInfoList: List<MoveRequest>) : AbstractDocMet
         return moveInfoList
     }
 
-    private fun applyMoveTransaction(documentMoveInfoList: MutableList<MoveRequest>, folderMoveInfoList: MutableList<MoveRequest>, realm: Realm): Boolean {
-        val failDocList = Ref.ObjectRef<MutableList<MoveRequest>>()
+    private fun applyMoveTransaction(documentMoveInfoList: MutableList<MoveOpInfo>, folderMoveInfoList: MutableList<MoveOpInfo>, realm: Realm): Boolean {
+        val failDocList = Ref.ObjectRef<MutableList<MoveOpInfo>>()
         failDocList.element = ArrayList()
 
         // MoveOpTask fills failDocList with requests it could not apply.

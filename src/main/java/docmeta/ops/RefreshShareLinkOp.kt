@@ -2,11 +2,11 @@ package docmeta.ops
 
 import android.util.Log
 import app.data.model.Document
-import app.database2.DataBaseManager
+import app.database2.DatabaseManager
 import bj.t_2
 import com.evtedor.app.contract.docmeta.Operation
 import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil
-import document.DocumentSummary
+import document.ShareData
 import io.realm.Realm
 import org.json.JSONObject
 
@@ -18,7 +18,7 @@ class RefreshShareLinkOp(private val id: String, private val userId: Long) : Ope
         /**
          * A missing id throws, so the single fails instead of emitting a summary.
          */
-        fun refreshShareLink(op: RefreshShareLinkOp, realm: Realm): DocumentSummary {
+        fun refreshShareLink(op: RefreshShareLinkOp, realm: Realm): ShareData {
             val document = realm.where(Document::class.java)
                     .k("id", op.id)
                     .p()
@@ -27,8 +27,8 @@ class RefreshShareLinkOp(private val id: String, private val userId: Long) : Ope
             }
             realm.n0 { syncShareIds(document, op, it) }
             // Built after the write, so the summary carries the new share ids.
-            return DocumentSummary(
-                    document.updateTime, document.shareId, document.shareRememberId, document.showTime)
+            return ShareData(
+                    document.name, document.shareId, document.shareRememberId, document.sharePassword)
         }
 
         /**
@@ -59,9 +59,9 @@ class RefreshShareLinkOp(private val id: String, private val userId: Long) : Ope
         return t_2.i(false)
     }
 
-    override fun execute(): t_2<DocumentSummary> {
+    override fun execute(): t_2<ShareData> {
         Log.i(TAG, "id: $id")
-        return DataBaseManager.createSingle { refreshShareLink(this, it) }
+        return DatabaseManager.queryOnDatabaseThread { refreshShareLink(this, it) }
                 .j(ShareLinkResultMapper)
     }
 }

@@ -124,11 +124,11 @@ class RenameOperation(
         Log.i(TAG, "metaType: $metaType id: $id name: $newName")
         // Any metaType other than "folder" is treated as a document.
         return if (metaType == "folder") {
-            DatabaseManager.createSingle {
+            DatabaseManager.queryOnDatabaseThread {
                 prepareRenameFolder(this, it)
             }.j(FlagResultMapper)
         } else {
-            DatabaseManager.createSingle {
+            DatabaseManager.queryOnDatabaseThread {
                 prepareRenameDocument(this, it)
             }.j(BooleanResultMapper4)
         }

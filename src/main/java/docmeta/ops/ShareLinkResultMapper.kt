@@ -1,13 +1,13 @@
 package docmeta.ops
 
-import app.database2.DataBaseManager.DatabaseResult
-import functional.g_2
-import document.DocumentSummary
+import app.database2.DatabaseManager.DatabaseResult
+import io.reactivex.functions.Function
+import document.ShareData
 
 /**
- * Unwraps the DocumentSummary that RefreshShareLinkOp reads inside the database call.
+ * Unwraps the ShareData that RefreshShareLinkOp reads inside the database call.
  */
-object ShareLinkResultMapper : g_2<DatabaseResult<DocumentSummary>, DocumentSummary> {
+object ShareLinkResultMapper : Function<DatabaseResult<ShareData>, ShareData> {
 
-    override fun apply(value: DatabaseResult<DocumentSummary>): DocumentSummary = value.value
+    override fun apply(value: DatabaseResult<ShareData>): ShareData = value.value
 }

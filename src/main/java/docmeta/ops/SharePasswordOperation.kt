@@ -60,7 +60,7 @@ class SharePasswordOperation(
 
     override fun execute(): t_2<Boolean> {
         Log.i(TAG, "id: $id")
-        return DatabaseManager.createSingle {
+        return DatabaseManager.queryOnDatabaseThread {
             prepareSharePassword(this, it)
         }.j(
             SharePasswordResultMapper

@@ -3,7 +3,7 @@ package docmeta.ops
 import android.text.TextUtils
 import android.util.Log
 import app.data.model.Folder
-import app.database2.DataBaseManager
+import app.database2.DatabaseManager
 import app.docmeta2.SortFolderOpInfo
 import com.evtedor.app.contract.docmeta.Operation
 import com.evtedor.app.contract.docmeta.bean.RelationEntity
@@ -35,7 +35,7 @@ class SortFolderOp(private val sortFolderOpInfo: SortFolderOpInfo) : Operation {
             // The saved relation is cleared before the restore runs, so each execute can be undone
             // at most once, even if the restore later fails.
             previousRelation = null
-            DataBaseManager.createSingle { realm -> moveFolderTo(this, oldRelation, realm) }
+            DatabaseManager.queryOnDatabaseThread { realm -> moveFolderTo(this, oldRelation, realm) }
                     .map(BooleanResultExtractor)
         }
         return opSingle
@@ -45,7 +45,7 @@ class SortFolderOp(private val sortFolderOpInfo: SortFolderOpInfo) : Operation {
         Log.i(TAG, "sortFolderId: ${sortFolderOpInfo.sortFolderId} " +
                 "moveIDs size: ${sortFolderOpInfo.moveObjects.size} " +
             "moveDownId: ${sortFolderOpInfo.moveDownObject}")
-        return DataBaseManager.createSingle { realm -> sortChildFolders(this, realm) }.map(BooleanResultReader)
+        return DatabaseManager.queryOnDatabaseThread { realm -> sortChildFolders(this, realm) }.map(BooleanResultReader)
     }
 
     companion object {

@@ -1,14 +1,14 @@
 package docmeta.ops
 
-import app.database2.DataBaseManager
+import app.database2.DatabaseManager
 import io.reactivex.functions.Function
 
 /**
  * Casts the result to Boolean. A null or non-Boolean value throws.
  */
-object StarFolderResultMapper : Function<DataBaseManager.DatabaseResult, Boolean> {
+object StarFolderResultMapper : Function<DatabaseManager.DatabaseResult<*>, Boolean> {
 
-	override fun apply(input : DataBaseManager.DatabaseResult) : Boolean {
+	override fun apply(input : DatabaseManager.DatabaseResult<*>) : Boolean {
 		return input.value as Boolean
 	}
 }

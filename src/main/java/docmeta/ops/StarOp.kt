@@ -1,9 +1,9 @@
 package docmeta.ops
 
 import android.util.Log
-import app.data.model.DocumentEntity
+import com.evtedor.app.database.filemeta.model.Document
 import app.data.model.Folder
-import app.database2.DataBaseManager
+import app.database2.DatabaseManager
 import com.evtedor.app.contract.docmeta.Operation
 import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil
 import io.reactivex.Single
@@ -39,10 +39,10 @@ class StarOp(
 	override fun execute() : Single<Boolean> {
 		Log.i(TAG, "metaType: $metaType id: $id isStared: $isStared")
 		return if ("folder" == metaType) {
-			DataBaseManager.createSingle { realm -> starFolder(this, realm) }
+			DatabaseManager.queryOnDatabaseThread { realm -> starFolder(this, realm) }
 				.map(StarFolderResultMapper)
 		} else {
-			DataBaseManager.createSingle { realm -> starDocument(this, realm) }
+			DatabaseManager.queryOnDatabaseThread { realm -> starDocument(this, realm) }
 				.map(StarDocumentResultMapper)
 		}
 	}
@@ -54,7 +54,7 @@ class StarOp(
 	private fun computeNextStarIndex(realm : Realm) : Long {
 		// 查找最顶部的一个星
 		val stardedDocuments =
-            realm.where(DocumentEntity::class.java).equalTo("deleted", 0L)
+            realm.where(Document::class.java).equalTo("deleted", 0L)
 				.and().equalTo("stared", 1L).sort("starIndex", Sort.ASCENDING)
 				.findAll()
 		val stardedFolders =
@@ -78,7 +78,7 @@ class StarOp(
 		return minStarIndex
 	}
 
-	private fun applyStarToDocument(document : DocumentEntity, op : StarOp, realm : Realm) {
+	private fun applyStarToDocument(document : Document, op : StarOp, realm : Realm) {
 		document.setStared(if (op.isStared) 1L else 0L)
 		document.setStarIndex(
 			when {
@@ -117,7 +117,7 @@ class StarOp(
 		 */
 		fun starDocument(op: StarOp, realm: Realm) : Boolean {
 			// 当前需要标星的文件
-			val targetDocument = realm.where(DocumentEntity::class.java)
+			val targetDocument = realm.where(Document::class.java)
 					.equalTo("id", op.id).findFirst()
 			return if (targetDocument != null) {
 				val thisOp = op

@@ -1,8 +1,8 @@
 package docmeta.ops
 
-import app.data.model.DocumentEntity
+import com.evtedor.app.database.filemeta.model.Document
 import app.data.model.Folder
-import app.database2.DataBaseManager
+import app.database2.DatabaseManager
 import io.realm.Realm
 import java.util.ArrayList
 
@@ -12,14 +12,14 @@ import java.util.ArrayList
 class StarQueryCallable(
     private val owner : ClearFoldersOp,
     private val clearType : Int
-) : DataBaseManager.DatabaseOperation {
+) : DatabaseManager.DatabaseOperation {
     /**
      * Clear type 0 returns the list of permanently deleted document ids. Any other type returns
      * true after clearing folders. Both types select entries whose deleted value is 1 or 2.
      */
     override fun run(realm : Realm) : Any? {
         if (clearType == 0) {
-            val deletedDocuments = realm.where(DocumentEntity::class.java)
+            val deletedDocuments = realm.where(Document::class.java)
                 .`in`("deleted", arrayOf(1L, 2L)).findAll()
             val temp = ArrayList<String>()
             // temp is filled inside the transaction and is returned only after the transaction

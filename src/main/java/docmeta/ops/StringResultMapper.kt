@@ -1,12 +1,12 @@
 package docmeta.ops
 
-import app.database2.DataBaseManager.DatabaseResult
-import functional.g_2
+import app.database2.DatabaseManager.DatabaseResult
+import io.reactivex.functions.Function
 
 /**
  * Unwraps the document id returned by CreateOp for documents.
  */
-object StringResultMapper : g_2<DatabaseResult<String>, String> {
+object StringResultMapper : Function<DatabaseResult<String>, String> {
 
     override fun apply(value: DatabaseResult<String>): String = value.value
 }

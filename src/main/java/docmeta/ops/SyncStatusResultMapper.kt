@@ -7,8 +7,8 @@ import io.reactivex.functions.Function
 /**
  * Unwraps the DocumentDataChange produced by a database-thread query.
  */
-object SyncStatusResultMapper : Function<DatabaseManager.DatabaseResult, DocumentDataChange> {
-    override fun apply(t: DatabaseManager.DatabaseResult): DocumentDataChange {
+object SyncStatusResultMapper : Function<DatabaseManager.DatabaseResult<*>, DocumentDataChange> {
+    override fun apply(t: DatabaseManager.DatabaseResult<*>): DocumentDataChange {
         return t.getValue<DocumentDataChange>()
     }
 }

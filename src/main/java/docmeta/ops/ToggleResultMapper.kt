@@ -1,12 +1,12 @@
 package docmeta.ops
 
-import app.database2.DataBaseManager.DatabaseResult
-import functional.g_2
+import app.database2.DatabaseManager.DatabaseResult
+import io.reactivex.functions.Function
 
 /**
  * Unwraps a Boolean database result.
  */
-object ToggleResultMapper : g_2<DatabaseResult<Boolean>, Boolean> {
+object ToggleResultMapper : Function<DatabaseResult<Boolean>, Boolean> {
 
     override fun apply(value: DatabaseResult<Boolean>): Boolean = value.value
 }

@@ -2,7 +2,7 @@ package docmeta.ops
 
 import android.util.Log
 import app.data.model.Document
-import app.database2.DataBaseManager
+import app.database2.DatabaseManager
 import bj.t_2
 import com.evtedor.app.contract.docmeta.Operation
 import io.realm.Realm
@@ -37,7 +37,7 @@ class UpdateShowTimeOp(private val id: String) : Operation {
     }
 
     override fun execute(): t_2<Boolean> {
-        return DataBaseManager.createSingle { updateShowTime(this, it) }
+        return DatabaseManager.queryOnDatabaseThread { updateShowTime(this, it) }
                 .j(ShowTimeResultMapper)
     }
 }

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.q_2
-import app.docmeta2.MoveRequest
+import com.evtedor.app.contract.docmeta.param.MoveOpInfo
 import app.docmeta2.SortFolderOpInfo
 import app.dispatch3.BridgeSyncFunction
 import app.dispatch3.ResultConsumer
@@ -173,11 +173,11 @@ class FolderListPresenter(private val context: Context?, titlePlaceHolder: Strin
             val item = visibleItems[sortOrder]
             if (item is FolderBean) {
                 val folderId = item.id
-                val paramList = ArrayList<MoveRequest>()
+                val paramList = ArrayList<MoveOpInfo>()
                 // Each dataMap key is an item id and each value is its type, as built by
                 // collectSelectedIds. Both are passed in swapped order here.
                 for ((key, value) in dataMap) {
-                    paramList.add(MoveRequest(value, key, folderId))
+                    paramList.add(MoveOpInfo(value, key, folderId))
                 }
                 view.getService(DocMetaService::class.java).bulkInsert(paramList)
                     .subscribe(

@@ -17,7 +17,7 @@ import com.evtedor.app.list.foldercover.beans.ImageBean
 import com.evtedor.app.util.LogUtil
 import folder.cover.FolderCoverPresenter
 import dialog.BottomSheetDialogWrapper
-import app.docmeta2.FolderCoverUpdate
+import com.evtedor.app.contract.docmeta.param.ChangeCoverOpInfo
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -73,14 +73,14 @@ class FolderCoverFragment : MvpDialogFragment<TemplateListView, Presenter<Templa
         }
 
         /**
-         * Builds one FolderCoverUpdate per folder in the map, all sharing the clicked image's url,
+         * Builds one ChangeCoverOpInfo per folder in the map, all sharing the clicked image's url,
          * id and groupId; an empty map sends an empty list to mergeMetas.
          */
         internal fun onCoverSelected(fragment: FolderCoverFragment, clickedBean: ImageBean) {
             val src = clickedBean.headImgUrl
-            val needUpdate = ArrayList<FolderCoverUpdate>()
+            val needUpdate = ArrayList<ChangeCoverOpInfo>()
             fragment.mFoldersIdAndCoverIdMap.entries.forEach {
-                needUpdate.add(FolderCoverUpdate(it.key, src, clickedBean.id, clickedBean.groupId))
+                needUpdate.add(ChangeCoverOpInfo(it.key, src, clickedBean.id, clickedBean.groupId))
             }
 
             val observer = ConsumerSingleObserver<MergeResult>(Consumer { result ->

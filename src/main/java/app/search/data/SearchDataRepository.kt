@@ -38,7 +38,7 @@ class SearchDataRepository(mNetService: EnvironmentProvider, titlePlaceHolder: S
         Log.i("ListDataManager", "queryWithKeywords:keywords = $keywords")
         // 在数据库中按关键字查询，再把结果映射出来
         val querySingle = l_2(
-                DatabaseManager.createSingle(SearchTransaction(keywords, listDataManager)),
+                DatabaseManager.queryOnDatabaseThread(SearchTransaction(keywords, listDataManager)),
                 PairResultMapper.INSTANCE
         )
         return s_2(querySingle.p(), CaseDispatchFunction(this, searchParams))

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
-import app.docmeta2.DocInfo
+import com.evtedor.app.contract.docmeta.param.DeleteOrRestoreOpInfo
 import app.list.foldercover.FolderCoverFragment
 import app.list4.FolderSelectorIntent
 import app.analytics2.TraceReporter
@@ -242,7 +242,7 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
         fun deleteItem(controller: MoreMenuController) {
             // The menu is dismissed before the request starts, whatever its result.
             controller.dismissListener?.call()
-            controller.disposables.add(controller.docMetaService.saveMeta(DocInfo(if (controller.isFolder) "folder" else "document", controller.itemBean.id)).subscribe(MoreMenuResultConsumer(controller, 14), MoreMenuResultConsumer(controller, 15)))
+            controller.disposables.add(controller.docMetaService.saveMeta(DeleteOrRestoreOpInfo(if (controller.isFolder) "folder" else "document", controller.itemBean.id)).subscribe(MoreMenuResultConsumer(controller, 14), MoreMenuResultConsumer(controller, 15)))
         }
 
         fun updateTitle(controller: MoreMenuController, title: String) {
@@ -332,11 +332,11 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
         }
 
         fun fetchDocumentState(controller: MoreMenuController) {
-            controller.disposables.add(controller.docMetaService.validateMeta(DocInfo(if (controller.isFolder) "folder" else "document", controller.itemBean.id)).subscribe(MoreMenuResultConsumer(controller, 5), MoreMenuResultConsumer(controller, 6)))
+            controller.disposables.add(controller.docMetaService.validateMeta(DeleteOrRestoreOpInfo(if (controller.isFolder) "folder" else "document", controller.itemBean.id)).subscribe(MoreMenuResultConsumer(controller, 5), MoreMenuResultConsumer(controller, 6)))
         }
 
         fun fetchTrashState(controller: MoreMenuController) {
-            controller.disposables.add(controller.docMetaService.removeMeta(DocInfo(if (controller.isFolder) "folder" else "document", controller.itemBean.id)).subscribe(MoreMenuResultConsumer(controller, 8), MoreMenuResultConsumer(controller, 9)))
+            controller.disposables.add(controller.docMetaService.removeMeta(DeleteOrRestoreOpInfo(if (controller.isFolder) "folder" else "document", controller.itemBean.id)).subscribe(MoreMenuResultConsumer(controller, 8), MoreMenuResultConsumer(controller, 9)))
         }
 
         fun onShareFailedSilently(controller: MoreMenuController, error: Throwable) {

@@ -18,7 +18,7 @@ import com.evtedor.app.list.beans.DocumentBean;
 import com.evtedor.app.list.beans.FolderBean;
 import com.evtedor.app.util.LogUtil;
 
-import app.docmeta2.DocInfo;
+import com.evtedor.app.contract.docmeta.param.DeleteOrRestoreOpInfo;
 import app.list.foldercover.FolderCoverFragment;
 import app.list4.FolderSelectorIntent;
 import app.locator.ServiceLocator;
@@ -133,11 +133,11 @@ class MultiSelectMenuController {
 
 	// 执行批量删除
 	static void deleteSelectedItems(MultiSelectMenuController controller) {
-			List<DocInfo> items = new ArrayList<>();
+			List<DeleteOrRestoreOpInfo> items = new ArrayList<>();
 		for(BaseListItemBean item: controller.selectedItems) {
 			String id = item.getId();
 			String type = (item instanceof FolderBean) ? "folder" : "document";
-			items.add(new DocInfo(type, id));
+			items.add(new DeleteOrRestoreOpInfo(type, id));
 		}
 		io.reactivex.disposables.b_2 subscribe = controller.docMetaService.batchOperate(items)
 				.subscribe(new MultiSelectResultConsumer(controller, 1),

@@ -14,7 +14,7 @@ import com.evtedor.app.util.LogUtil;
 
 import app.dispatch3.SwitchConsumer;
 
-import document.DocumentSummary;
+import document.ShareData;
 
 import mvp.BasePresenter;
 import mvp.MvpView;
@@ -58,13 +58,13 @@ public class ShareDocumentPresenter extends BasePresenter {
         ((ShareDocumentView) presenter.getView()).showShareLink(password);
     }
 
-    public static void onDocShareDataLoaded(ShareDocumentPresenter presenter, DocumentSummary documentSummary) {
+    public static void onDocShareDataLoaded(ShareDocumentPresenter presenter, ShareData documentSummary) {
         int logFlag = LogUtil.flag;
         Log.i("ShareDocumentPresenter", "getDocShareDataById()... succeed");
         ((ShareDocumentView) presenter.getView()).updateShareInfo(documentSummary);
     }
 
-    public static void onShareClosed(ShareDocumentPresenter presenter, DocumentSummary documentSummary) {
+    public static void onShareClosed(ShareDocumentPresenter presenter, ShareData documentSummary) {
         int logFlag = LogUtil.flag;
         Log.i("ShareDocumentPresenter", "closeShare()... succeed");
         ((ShareDocumentView) presenter.getView()).refreshView();
@@ -85,13 +85,13 @@ public class ShareDocumentPresenter extends BasePresenter {
         ((ShareDocumentView) presenter.getView()).showLoading();
     }
 
-    public static void onShareOpened(ShareDocumentPresenter presenter, DocumentSummary documentSummary) {
+    public static void onShareOpened(ShareDocumentPresenter presenter, ShareData documentSummary) {
         int logFlag = LogUtil.flag;
         Log.i("ShareDocumentPresenter", "openShare()... succeed");
         ((ShareDocumentView) presenter.getView()).showCommunityInfo(documentSummary);
     }
 
-    public static void onShareLinkRefreshed(ShareDocumentPresenter presenter, DocumentSummary documentSummary) {
+    public static void onShareLinkRefreshed(ShareDocumentPresenter presenter, ShareData documentSummary) {
         int logFlag = LogUtil.flag;
         Log.i("ShareDocumentPresenter", "refreshShareLink()... succeed");
         ((ShareDocumentView) presenter.getView()).showShareInfo(documentSummary);

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import app.document.backup.DocumentLocalBackupModel;
+import app.document.backup.DocumentLocalBackupDetail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 /**
  * Runs a summary query and reads every row. An empty result gives an empty list, never null.
  */
-class BackupListQueryCallable implements Callable<List<DocumentLocalBackupModel>> {
+class BackupListQueryCallable implements Callable<List<DocumentLocalBackupDetail>> {
     final DocumentLocalBackupDaoImpl dao;
     final RoomSQLiteQuery statement;
 
@@ -24,14 +24,14 @@ class BackupListQueryCallable implements Callable<List<DocumentLocalBackupModel>
     }
 
     @Override
-    public List<DocumentLocalBackupModel> call() throws Exception {
+    public List<DocumentLocalBackupDetail> call() throws Exception {
         final  Cursor _cursor = DBUtil.query(dao.database, statement, false);
         try {
-            final List<DocumentLocalBackupModel> _result;
+            final List<DocumentLocalBackupDetail> _result;
             // The list is presized from the cursor's row count.
             _result = new ArrayList<>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-                DocumentLocalBackupModel _item;
+                DocumentLocalBackupDetail _item;
                 _item = dao.readSummary(_cursor);
                 _result.add(_item);
             }

@@ -11,7 +11,6 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.document.backup.DocumentLocalBackupDetail;
-import app.document.backup.DocumentLocalBackupModel;
 import dao.DocumentLocalBackupDao;
 
 import io.reactivex.Single;
@@ -153,7 +152,7 @@ public final class DocumentLocalBackupDaoImpl implements DocumentLocalBackupDao 
     }
 
     @Override
-    public Single<List<DocumentLocalBackupModel>> findByDocumentId(String documentId) {
+    public Single<List<DocumentLocalBackupDetail>> findByDocumentId(String documentId) {
         // Excludes the definition column, so the summaries stay light. Rows come oldest backup
         // first.
         final String _sql = "SELECT id,lastUpdateTime,backupCreateTime,documentId,documentName FROM documentLocalBackupModel WHERE documentId = ? order by backupCreateTime asc";
@@ -168,17 +167,17 @@ public final class DocumentLocalBackupDaoImpl implements DocumentLocalBackupDao 
         }
         // The query runs only when the returned single is subscribed, not when this method is
         // called.
-        Callable<List<DocumentLocalBackupModel>> callable = new Callable<List<DocumentLocalBackupModel>>() {
+        Callable<List<DocumentLocalBackupDetail>> callable = new Callable<List<DocumentLocalBackupDetail>>() {
             @Override
-            public List<DocumentLocalBackupModel> call() throws Exception {
+            public List<DocumentLocalBackupDetail> call() throws Exception {
                 // The false argument means the cursor is read without opening an extra
                 // transaction.
                 final Cursor _cursor = DBUtil.query(database, _statement, false);
                 try {
-                    List<DocumentLocalBackupModel> _result;
+                    List<DocumentLocalBackupDetail> _result;
                     _result = new ArrayList<>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
-                        DocumentLocalBackupModel _item;
+                        DocumentLocalBackupDetail _item;
                         _item = readSummary(_cursor);
                         _result.add(_item);
                     }
@@ -196,14 +195,44 @@ public final class DocumentLocalBackupDaoImpl implements DocumentLocalBackupDao 
         return Single.fromCallable(callable);
     }
 
+    @Override
+    public Single<List<DocumentLocalBackupDetail>> findAllMinimalModel() {
+        final String _sql = "SELECT id,lastUpdateTime,backupCreateTime,documentId,documentName FROM documentLocalBackupModel";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return Single.fromCallable(new BackupListQueryCallable(this, _statement));
+    }
+
+    @Override
+    public Single<DocumentLocalBackupDetail> findByBackupCreateTime(String documentId, long backupCreateTime) {
+        final String _sql = "SELECT * FROM documentLocalBackupModel WHERE documentId = ? and backupCreateTime = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        if (documentId == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, documentId);
+        }
+        _statement.bindLong(2, backupCreateTime);
+        return Single.fromCallable(new SingleBackupQueryCallable(this, _statement));
+    }
+
+    @Override
+    public Single<Integer> deleteByDocId(String documentId) {
+        return Single.fromCallable(new DeleteByDocumentIdCallable(this, documentId));
+    }
+
+    @Override
+    public Single<Integer> deleteByDocIds(ArrayList<String> documentIds) {
+        return Single.fromCallable(new DeleteByDocumentIdsCallable(this, documentIds));
+    }
+
     // Reads a backup row without its definition column.
-    DocumentLocalBackupModel readSummary(final Cursor cursor) {
+    DocumentLocalBackupDetail readSummary(final Cursor cursor) {
         final int _cursorIndexOfId = cursor.getColumnIndex("id");
         final int _cursorIndexOfLastUpdateTime = cursor.getColumnIndex("lastUpdateTime");
         final int _cursorIndexOfBackupCreateTime = cursor.getColumnIndex("backupCreateTime");
         final int _cursorIndexOfDocumentId = cursor.getColumnIndex("documentId");
         final int _cursorIndexOfDocumentName = cursor.getColumnIndex("documentName");
-        final DocumentLocalBackupModel _item = new DocumentLocalBackupModel();
+        final DocumentLocalBackupDetail _item = new DocumentLocalBackupDetail();
         // A column missing from the cursor leaves that field at its default instead of throwing.
         if (_cursorIndexOfId != -1) {
             final int _tmpId;

@@ -12,6 +12,7 @@ import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.AnalyticService;
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService;
 import app.document.backup.DocumentLocalBackupDetail;
+import dao.DocumentLocalBackupDao;
 import com.evtedor.app.util.FileUtil;
 import com.evtedor.app.util.Log;
 import com.evtedor.common_app_lib.serviceimpl.document.BackUpConfigDesc;
@@ -97,7 +98,7 @@ public class DocumentLocalBackupDatabaseManage {
                 }
             }
 
-            return mDocumentLocalBackupDatabase.documentBackupDao();
+            return mDocumentLocalBackupDatabase.backupDao();
         } catch (Exception e) {
             Log.reportException("document backup getDatabaseDao", e);
             return null;
@@ -127,7 +128,7 @@ public class DocumentLocalBackupDatabaseManage {
     public Single<List<DocumentLocalBackupDetail>> getDocumentBackups(final String documentId) {
         // getDatabaseDao runs on the caller's thread when the Single is built. Only the
         // subscription runs on the db scheduler.
-        return getDatabaseDao().loadAllById(documentId).subscribeOn(getSingleThreadScheduler());
+        return getDatabaseDao().findByDocumentId(documentId).subscribeOn(getSingleThreadScheduler());
     }
 
     public Single<Boolean> deleteDocumentBackup(final String documentId) {
@@ -154,7 +155,7 @@ public class DocumentLocalBackupDatabaseManage {
         // Retention runs on every insert. A same-day update within 15 minutes overwrites an
         // existing backup; otherwise a new backup is keyed by its last update time, and older days
         // are pruned.
-        return getDatabaseDao().loadAllById(bean.getDocumentId()).map(minimalBeans -> {
+        return getDatabaseDao().findByDocumentId(bean.getDocumentId()).map(minimalBeans -> {
             DocumentLocalBackupDetail needCheckOut = bean;
             final Calendar calendar = Calendar.getInstance();
             List<Integer> dateKeyArray = new ArrayList<>();
@@ -473,15 +474,6 @@ public class DocumentLocalBackupDatabaseManage {
             file.delete();
         }
         getDatabaseDao().deleteById(minimalModel.getId());
-    }
-
-    /**
-     * This must build the same name as the model-based generateDefFile, or deletes would miss the
-     * files written by saveToDB.
-     */
-    private File generateDefFile(DocumentLocalBackupDetail bean) {
-        String backupFileName = bean.getDocumentId() + "-" + bean.getBackupCreateTime();
-        return new File(getDbDir(), backupFileName);
     }
 
 }
