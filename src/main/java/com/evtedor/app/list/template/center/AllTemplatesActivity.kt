@@ -7,26 +7,22 @@ import android.text.TextUtils
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.bridge.CallbackDispatcher
-import app.dispatch2.DispatchClickListener
 import com.evtedor.app.basewidgets.CommonTitleBar
 import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.contract.skinsupport.AppSkinService
 import com.evtedor.app.facade.common.BaseActivity
 import com.evtedor.app.list.R
 import com.evtedor.app.util.LogUtil
-import app.template.TemplateCenterFragment
+import com.evtedor.app.list.template.center.my.MyTemplatesFragment
+import com.evtedor.app.list.template.center.recommend.RecommendTemplatesFragment
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
-import recommendtemplates.EditorPresenter
-import tabindicator.TabIndicatorHelper
-import tabnavigator.TabNavigator
-import templatecenter.TemplateTabAdapter
-import templatecenter.TemplateViewModel
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.analytics2.TraceReporter
 
 @AppSkinService.Skinable
 open class AllTemplatesActivity : BaseActivity() {
-    private lateinit var indicatorHelper: TabIndicatorHelper
+    private lateinit var indicatorHelper: FragmentContainerHelper
     private var deleteDocId: String? = null
     private var templateCategory: String? = null
     private var categoryId: String? = null
@@ -50,15 +46,15 @@ open class AllTemplatesActivity : BaseActivity() {
             // selection and only shown again afterwards, so each tab keeps its state.
             if (currentFragment != null && currentFragment != f) {
                 if (!f.isAdded) {
-                    val transaction = supportFragmentManager.a()
-                    transaction.o(currentFragment)
-                    transaction.b(R.id.fragment, f)
-                    transaction.l()
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.hide(currentFragment!!)
+                    transaction.add(R.id.fragment, f)
+                    transaction.commit()
                 } else {
-                    val transaction = supportFragmentManager.a()
-                    transaction.o(currentFragment)
-                    transaction.v(f)
-                    transaction.l()
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.hide(currentFragment!!)
+                    transaction.show(f)
+                    transaction.commit()
                 }
                 currentFragment = f
             }
@@ -108,27 +104,30 @@ open class AllTemplatesActivity : BaseActivity() {
         val indicator = findViewById<MagicIndicator>(R.id.tabIndicator)
 
         val common = findViewById<CommonTitleBar>(R.id.commonTitleBar)
-        common.setLeftClickListener(DispatchClickListener(this))
+        common.setLeftClickListener {
+            finish()
+            TraceReporter.reportScene("cm_template_center_exit")
+        }
         common.setLeftIconPadding(14, 0, 0, 0)
 
-        val navigator = TabNavigator(this)
+        val navigator = CommonNavigator(this)
         val tabs = ArrayList<String>()
         tabs.add(getString(R.string.MubuNative_List_TemplatesRecommend))
         tabs.add(getString(R.string.MubuNative_List_MyTemplates))
         navigator.setAdjustMode(true)
-        indicatorHelper = TabIndicatorHelper(indicator)
+        indicatorHelper = FragmentContainerHelper(indicator)
 
-        val adapter = TemplateTabAdapter(tabs, this@AllTemplatesActivity)
-        adapter.setOnTabClickListener(CallbackDispatcher(this))
+        val adapter = TemplateTabNavigatorAdapter(tabs, this@AllTemplatesActivity)
+        adapter.setOnPageChangeListener { selectTab(it) }
         navigator.setAdapter(adapter)
         indicator.setNavigator(navigator)
 
-        fragments.put(1, TemplateCenterFragment().apply {
+        fragments.put(1, MyTemplatesFragment().apply {
             arguments = Bundle().apply {
                 putString("key_template_category", templateCategory)
             }
         })
-        fragments.put(0, EditorPresenter().apply {
+        fragments.put(0, RecommendTemplatesFragment().apply {
             arguments = Bundle().apply {
                 putString("key_category_id", categoryId)
             }
@@ -144,15 +143,15 @@ open class AllTemplatesActivity : BaseActivity() {
             currentFragment = fragments.get(1)
         }
 
-        val transaction = supportFragmentManager.a()
+        val transaction = supportFragmentManager.beginTransaction()
         // currentFragment was set in both branches above, so it is never null here.
-        transaction.b(R.id.fragment, currentFragment!!)
-        transaction.l()
+        transaction.add(R.id.fragment, currentFragment!!)
+        transaction.commit()
 
-        val viewModel = ViewModelProvider(this).get(TemplateViewModel::class.java)
+        val viewModel = ViewModelProvider(this).get(AllTemplatesViewModel::class.java)
         intent?.apply {
             // A missing folder level is passed as -1.
-            viewModel.setFolder(getStringExtra("folder_id"), getIntExtra("folder_level", -1))
+            viewModel.setFolderId(getStringExtra("folder_id"), getIntExtra("folder_level", -1))
             viewModel.setDeleteDocId(deleteDocId)
         } ?: run {
             LogUtil.e("AllTemplatesActivity", "intent is null")

@@ -15,6 +15,11 @@ public class AllTemplatesViewModel extends ViewModel {
     private int folderLevel = -1;
     private String folderId = "0";
     private MutableLiveData<String> personalSortBy;
+    /**
+     * The document to delete once a document is made from a template (the empty one the center
+     * was opened from), or null.
+     */
+    private String deleteDocId;
 
     public AllTemplatesViewModel() {
         AppSettingsManager manager = new AppSettingsManager();
@@ -27,6 +32,14 @@ public class AllTemplatesViewModel extends ViewModel {
     public void setFolderId(String folderId, int folderLevel) {
         this.folderId = folderId;
         this.folderLevel = folderLevel;
+    }
+
+    public void setDeleteDocId(String deleteDocId) {
+        this.deleteDocId = deleteDocId;
+    }
+
+    public String getDeleteDocId() {
+        return deleteDocId;
     }
 
     public String getFolderId() {
