@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.template.bean.RecommendData;
+import com.evtedor.app.contract.template.bean.SetDocByTemplateResponse;
 import com.evtedor.app.contract.template.bean.Template;
 import com.evtedor.app.contract.template.bean.TemplatePreviewResponse;
 
@@ -53,6 +54,11 @@ public interface TemplateService {
     Single<Boolean> delete(@NonNull String id);
 
     Single<TemplatePreviewResponse> fetchTemplatePreview(String templateId);
+
+    /**
+     * Fills an existing document from a template on the server (the document keeps its id).
+     */
+    Single<SetDocByTemplateResponse> setDocByTemplate(String templateId, String docId, String title, String folderId);
 
     /**
      * Listeners receive both the personal and the recent lists after a change; pair each register

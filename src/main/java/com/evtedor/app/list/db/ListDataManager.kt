@@ -91,7 +91,7 @@ class ListDataManager(private val titlePlaceHolder: String) {
     }
 
     private fun getSortParams(): Pair<String, Sort> {
-        val docListSortType = MetaDataHelper.docListSortType
+        val docListSortType = MetaDataHelper.getDocListSortType()
         val sortField =
             if (docListSortType == "customSort") "updateTime" else docListSortType
         val sortOrder =

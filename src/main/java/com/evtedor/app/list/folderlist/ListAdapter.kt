@@ -146,7 +146,7 @@ open class ListAdapter(dateFormatPattern: String, infoProvideService: InfoProvid
         val customMoveStateLayout = viewHolder.itemView
         // Move and cancel callbacks are wired only when the item root is a CustomMoveStateLayout.
         if (customMoveStateLayout is CustomMoveStateLayout) {
-            customMoveStateLayout.setOnTouchListener(object : CustomMoveStateLayout.OnTouchListener {
+            customMoveStateLayout.setOnTouchListener(object : CustomMoveStateLayout.MoveStateListener {
                 override fun onMoveAfterLongPress() {
                     checkPositionBeforeInvoke(viewHolder, "itemView onMoveAfterLongPress") { position, item ->
                         mOnItemTouchListener?.onItemMoveAfterLongPress(viewHolder.itemView, position, item)
@@ -169,7 +169,7 @@ open class ListAdapter(dateFormatPattern: String, infoProvideService: InfoProvid
         // for a position that passes isValidPosition.
         val position = viewHolder.adapterPosition
         var isValidPosition = false
-        if (position.isValidPosition()) {
+        if (isValidPosition(position)) {
             isValidPosition = action.invoke(position, mDataList[position])
         } else {
             Log.e(TAG, "$actionInfo but position is invalid")

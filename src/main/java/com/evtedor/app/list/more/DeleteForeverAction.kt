@@ -12,7 +12,7 @@ internal class DeleteForeverAction(private val menu: MoreMenu) : () -> Unit {
     override fun invoke() {
         menu.moreListener?.let { moreListener ->
             val controller = (moreListener as ImportFileMenuCallback).controller
-            controller.reportMoreClick("permanent_delete")
+            MoreMenuController.reportMoreClick(controller, "permanent_delete")
             LogUtil.d(TAG, "deleteForever")
             val activity = controller.activity
             val builder = CommonAlertDialog.Builder(activity)

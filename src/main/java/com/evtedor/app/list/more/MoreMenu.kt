@@ -70,7 +70,7 @@ public class MoreMenu internal constructor(private val builder : Builder, theme:
     private val opMap : MutableMap<Int, Array<Int>> = LinkedHashMap()
 
 
-    private val itemBean : BaseListItemBean = builder.mItemBean
+    internal val itemBean : BaseListItemBean = builder.mItemBean
 
     internal var moreListener : MoreListener? = null
         private set

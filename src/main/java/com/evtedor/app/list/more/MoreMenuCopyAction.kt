@@ -14,7 +14,7 @@ internal class MoreMenuCopyAction(private val menu: MoreMenu) : () -> Unit {
     override fun invoke() {
         menu.moreListener?.let { moreListener ->
             val controller = (moreListener as ImportFileMenuCallback).controller
-            controller.reportMoreClick("duplicate")
+            MoreMenuController.reportMoreClick(controller, "duplicate")
             LogUtil.d(TAG, "copy")
             if (AccountService.Account.isMubuAnonymUser(
                     controller.infoProvideService, controller.accountService.getAccount()

@@ -8,8 +8,8 @@ internal class MoreMenuCoverAction(private val menu: MoreMenu) : () -> Unit {
     override fun invoke() {
         menu.moreListener?.let { moreListener ->
             val controller = (moreListener as ImportFileMenuCallback).controller
-            controller.reportMoreClick("cover")
-            controller.showFolderCoverDialog()
+            MoreMenuController.reportMoreClick(controller, "cover")
+            MoreMenuController.showFolderCoverDialog(controller)
         }
     }
 }

@@ -11,9 +11,9 @@ internal class MoreMenuDeleteAction(private val menu: MoreMenu) : () -> Unit {
     override fun invoke() {
         menu.moreListener?.let { moreListener ->
             val controller = (moreListener as ImportFileMenuCallback).controller
-            controller.reportMoreClick("delete")
+            MoreMenuController.reportMoreClick(controller, "delete")
             LogUtil.d(TAG, "delete")
-            val disposable = controller.shareService
+            val disposable = MoreMenuController.getShareService(controller)
                 .subscribe(MenuResultConsumer(moreListener, 0),
                            MenuResultConsumer(moreListener, 1))
             controller.disposables.add(disposable)

@@ -15,14 +15,14 @@ internal class MoreMenuEncryptAction(private val menu: MoreMenu) : () -> Unit {
                 CustomToast.showPlain(controller.activity,
                                       controller.activity.getString(R.string.MubuNative_Editor_PleaseSignUpOrLoginFirst))
             } else {
-                controller.reportMoreClick("encrypt")
+                MoreMenuController.reportMoreClick(controller, "encrypt")
                 LogUtil.d(TAG, "encrypt")
                 if (!isIntendToLock) {
                     controller.showPasswordDialog(5, null)
                 } else {
                     // Codes 3 and 4 tell the listener whether the lock request succeeded or
                     // failed.
-                    val disposable = controller.shareService
+                    val disposable = MoreMenuController.getShareService(controller)
                         .subscribe(MenuResultConsumer(moreListener, 3),
                                    MenuResultConsumer(moreListener, 4))
                     controller.disposables.add(disposable)

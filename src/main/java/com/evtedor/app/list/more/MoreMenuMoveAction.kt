@@ -15,7 +15,7 @@ internal class MoreMenuMoveAction(private val menu: MoreMenu) : () -> Unit {
             // The move click is reported only for editable items, but the move itself still
             // proceeds for read-only ones.
             if (!controller.isReadOnly) {
-                controller.reportMoreClick("move")
+                MoreMenuController.reportMoreClick(controller, "move")
             }
             if (controller.itemBean.encryptedBoolean) {
                 controller.showPasswordDialog(2, null)

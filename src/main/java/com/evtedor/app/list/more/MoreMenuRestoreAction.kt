@@ -10,9 +10,9 @@ internal class MoreMenuRestoreAction(private val menu: MoreMenu) : () -> Unit {
     override fun invoke() {
         menu.moreListener?.let { moreListener ->
             val controller = (moreListener as ImportFileMenuCallback).controller
-            controller.reportMoreClick("recovery")
+            MoreMenuController.reportMoreClick(controller, "recovery")
             LogUtil.d(TAG, "restore")
-            controller.fetchDocumentState()
+            MoreMenuController.fetchDocumentState(controller)
         }
     }
 

@@ -11,7 +11,7 @@ internal class MoreMenuShareAction(private val menu: MoreMenu) : () -> Unit {
     override fun invoke() {
         menu.moreListener?.let { moreListener ->
             val controller = (moreListener as ImportFileMenuCallback).controller
-            controller.reportMoreClick("share")
+            MoreMenuController.reportMoreClick(controller, "share")
             LogUtil.d(TAG, "share")
             if (controller.itemBean.encryptedBoolean) {
                 controller.showPasswordDialog(4, null)

@@ -16,9 +16,9 @@ internal class MoreMenuShortcutAction(private val menu: MoreMenu) : () -> Unit {
     override fun invoke() {
         menu.moreListener?.let { moreListener ->
             val controller = (moreListener as ImportFileMenuCallback).controller
-            controller.reportMoreClick("shortcut")
+            MoreMenuController.reportMoreClick(controller, "shortcut")
             val itemBean = controller.itemBean
-            val bundle = controller.buildShortcutBundle(itemBean)
+            val bundle = MoreMenuController.buildShortcutBundle(controller, itemBean)
             val docName =
                 if (TextUtils.isEmpty(itemBean.name)) controller.activity.getString(R.string.MubuNative_List_Untitled) else itemBean.name
             val targetActivity = controller.activity

@@ -8,9 +8,9 @@ internal class MoreMenuStarAction(private val menu: MoreMenu) : () -> Unit {
         menu.moreListener?.let { moreListener ->
             val isNewStar = !menu.itemBean.staredBoolean
             val controller = (moreListener as ImportFileMenuCallback).controller
-            controller.reportMoreClick("star")
+            MoreMenuController.reportMoreClick(controller, "star")
             LogUtil.d(TAG, "star")
-            controller.toggleQuickAccess(isNewStar)
+            MoreMenuController.toggleQuickAccess(controller, isNewStar)
         }
     }
 

@@ -12,7 +12,7 @@ internal class MultiSelectAction(private val menu: MoreMenu) : () -> Unit {
             val controller = (moreListener as ImportFileMenuCallback).controller
             LogUtil.i(TAG, "multiSelect")
             controller.listService.enterMultiSelect(controller.itemBean)
-            controller.reportMoreClick("multi_select")
+            MoreMenuController.reportMoreClick(controller, "multi_select")
         }
     }
 

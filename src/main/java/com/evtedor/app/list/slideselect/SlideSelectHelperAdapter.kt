@@ -6,7 +6,7 @@ package com.evtedor.app.list.slideselect
 interface SlideSelectHelperAdapter {
 
     /** The number of items in the RecyclerView.  */
-    val itemCount: Int
+    fun getItemCount(): Int
 
     /** Whether or not the given item at the index is selected. */
     fun isItemSelected(index: Int): Boolean

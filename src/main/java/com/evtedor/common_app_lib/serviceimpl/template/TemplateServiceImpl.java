@@ -20,6 +20,8 @@ import com.evtedor.app.contract.template.bean.CreateTemplateParams;
 import com.evtedor.app.contract.template.bean.GetDefJSBody;
 import com.evtedor.app.contract.template.bean.GetDefParam;
 import com.evtedor.app.contract.template.bean.RecommendData;
+import com.evtedor.app.contract.template.bean.SetDocByTemplateParams;
+import com.evtedor.app.contract.template.bean.SetDocByTemplateResponse;
 import com.evtedor.app.contract.template.bean.Template;
 import com.evtedor.app.contract.template.bean.TemplateEventParam;
 import com.evtedor.app.contract.template.bean.TemplateGroupList;
@@ -762,6 +764,19 @@ public class TemplateServiceImpl implements TemplateService {
                 return null;
             }
         });
+    }
+
+    @Override
+    public Single<SetDocByTemplateResponse> setDocByTemplate(String templateId, String docId, String title,
+            String folderId) {
+        final SetDocByTemplateParams params = new SetDocByTemplateParams();
+        params.uuid = templateId;
+        params.docId = docId;
+        params.folderId = folderId;
+        return mTemplateNetService.setDocByTemplate(params)
+                .compose(new NetDataTransformer<>(false))
+                .subscribeOn(Schedulers.io())
+                .singleOrError();
     }
 
     private Single<TemplatePreviewResponse> getTemplatePreviewDefFromNetWork(String id) {

@@ -12,7 +12,7 @@ import com.evtedor.app.util.Log
 class DocLocalChangePushFinishedNotify(
     private val docMetaService: DocMetaService?,
     private val definitionSyncStatusChangeListener: DefinitionSyncStatusChangeListener
-) : RNBridgeService.RNNotifyHandler() {
+) : RNBridgeService.RNNotifyHandler<Any>() {
     override fun handleMessage(action: Any?) {
         // Unchecked cast; a payload that is not a list of these params fails here or when its
         // elements are read.
@@ -29,10 +29,10 @@ class DocLocalChangePushFinishedNotify(
         // With no DocMetaService nothing is updated and the listener is never called.
         docMetaService?.updateDocsDataSyncStatus(convertParam(action))
             ?.subscribe({ onChangeStatusResult ->
-                Log.d(TAG, "changed: ${onChangeStatusResult.changed}")
+                Log.d(TAG, "changed: ${onChangeStatusResult.isChanged}")
                 // Skipping unchanged results avoids a list refresh when the statuses were already
                 // current.
-                if (onChangeStatusResult.changed) {
+                if (onChangeStatusResult.isChanged) {
                     definitionSyncStatusChangeListener.onChange()
                 }
             }

@@ -68,10 +68,10 @@ abstract class BaseItemViewHolder(itemView: View, private val format: SimpleDate
     protected fun setIcon(iconContainer: IconContainer, isGridMode: Boolean) {
         when (mItemModel) {
             is FolderBean -> {
-                iconContainer.setFolderIcon(isGridMode, mItemModel as FolderBean)
+                iconContainer.setFolderIcon(mItemModel as FolderBean)
             }
             is DocumentBean -> {
-                iconContainer.setDocIcon(isGridMode, mItemModel as DocumentBean)
+                iconContainer.setDocumentIcon(isGridMode, mItemModel as DocumentBean)
             }
             else -> {
                 Log.e(TAG, "set Icon unknown type")

@@ -35,12 +35,12 @@ class ListItemViewHolder(itemView: View, val parent: ViewGroup, format: SimpleDa
      */
     init {
         if (mTvName is MeasuredTextView) {
-            mTvName.onMeasuredListener = object : MeasuredTextView.OnMeasuredListener {
-                override fun onMeasured(view: TextView) {
+            mTvName.setOnMeasuredListener(object : MeasuredTextView.OnMeasuredListener {
+                override fun onMeasured(view: TextView?) {
 
                 }
 
-            }
+            })
         }
 
     }

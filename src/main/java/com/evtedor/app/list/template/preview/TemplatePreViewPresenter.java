@@ -12,7 +12,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import mvp.BasePresenter;
-import template2.TemplateService;
+import com.evtedor.app.contract.template.TemplateService;
 
 /**
  * Loads a template for preview and creates documents from it, sending results to
@@ -32,7 +32,7 @@ public class TemplatePreViewPresenter extends BasePresenter<TemplatePreViewView>
         }
 
         Single<TemplatePreviewResponse> templateSingle = getView().getService(TemplateService.class)
-                .getTemplatePreview(templateId)
+                .fetchTemplatePreview(templateId)
                 .doOnSuccess(new PresenterConsumer(this, 6));
 
         Single<Boolean> isWebViewReady = getView().getService(WebViewProvider.class)
@@ -65,7 +65,7 @@ public class TemplatePreViewPresenter extends BasePresenter<TemplatePreViewView>
         // Success and failure are not moved to the main thread here, unlike
         // createDocFromTemplateWithContent.
         addDisposable(getView().getService(TemplateService.class)
-                .exportTemplate(templateId, name, src)
+                .createDocByTemplate(templateId, name, src)
                 .subscribe(new PresenterConsumer(this, 3),
                         new PresenterConsumer(this, 4)));
     }

@@ -8,7 +8,7 @@ import io.reactivex.Single
 class TrashRepository constructor(titlePlaceHolder :String) {
     private val mListDataManager = ListDataManager(titlePlaceHolder)
 
-    fun getTrashList(folderId: String): Single<MutableList<BaseListItemBean>> {
+    fun getTrashList(folderId: String): Single<List<BaseListItemBean>> {
         // Delegates straight to ListDataManager; no scheduler is applied here, so the caller
         // decides threading.
         return mListDataManager.queryTrashListByFolderIdSingle(folderId)
