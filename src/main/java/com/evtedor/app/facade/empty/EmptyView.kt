@@ -116,3 +116,10 @@ class EmptyView : LinearLayout, EmptyView2 {
         this.mConfig = config
     }
 }
+
+/**
+ * The block runs with the new builder as receiver before it is returned.
+ */
+fun buildEmptyView(build: EmptyViewBuilder.() -> Unit): EmptyViewBuilder {
+    return EmptyViewBuilder().apply(build)
+}

@@ -22,6 +22,15 @@ abstract class BaseFragmentationMvpFragment<V : MvpView, P : MvpPresenter<V>> : 
 
     override fun getSupportDelegate(): SupportDelegate = mDelegate
 
+    override fun onLazyInitView() {
+    }
+
+    override fun onSupportVisible() {
+    }
+
+    override fun onSupportInvisible() {
+    }
+
     fun extraTransaction(): ExtraTransaction = mDelegate.extraTransaction()
 
     fun <T : ISupportFragment> findChildFragment(fragmentClass: Class<T>): T? {

@@ -15,7 +15,7 @@ import com.evtedor.app.contract.webview.Constants;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import reflection.TypeResolver;
+import com.evtedor.app.util.ReflectUtil;
 
 import web.ProductCallback;
 
@@ -146,11 +146,11 @@ public class NativeBridge implements com.evtedor.app.contract.webview.NativeBrid
             String dataStr = data == null ? "{}" : data.toString();
             Gson gson = new Gson();
             // 利用反射获取到后端实际需要的参数类型
-            Type reqClz = TypeResolver.getInterfaceArgument(method);
+            Type reqClz = ReflectUtil.getGenericInterfaceType(method);
 
             Class clz = reqClz instanceof Class ? (Class) reqClz : null;
             if (clz == null) {
-                reqClz = TypeResolver.getSuperclassArgument(method);
+                reqClz = ReflectUtil.getGenericType(method);
                 clz = reqClz instanceof Class ? (Class) reqClz : null;
             }
             // 将原始字符 json 串转换为对应的类 json
