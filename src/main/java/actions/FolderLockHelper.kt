@@ -205,7 +205,7 @@ object FolderLockHelper {
             ServiceLocator.get(AccountService::class.java).account?.encryptPassword
         // Nothing runs until subscription, and each subscriber gets its own dialog or check.
         return Single.create(
-            CallMethodTransformer(
+            DispatchAction(
                 isFolderLocked,
                 activity,
                 encryptPassword, checkFlag, parentFolderId, 0
@@ -234,7 +234,7 @@ object FolderLockHelper {
         if (TextUtils.equals(folderId, "0")) {
             return false
         }
-        val folder = RealmHelper.findFirstByField(realm, Folder::class.java, "id", folderId)
+        val folder = RealmHelper.findFirst(realm, Folder::class.java, "id", folderId)
         // A missing folder counts as unlocked. Only folderType 1 locks; any other type moves the
         // search to the parent. For example, an unlocked folder inside a type-1 folder is reported
         // as locked.
@@ -259,7 +259,7 @@ object FolderLockHelper {
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelButton(
             activity.getString(R.string.MubuNative_Common_Cancel),
-            EmptyStringListener
+            EmptyStringListener.INSTANCE
         )
         dialog.setOnCancelListener(
             CancelEmitterListener(

@@ -13,8 +13,8 @@ class PasswordCheckListener(
     val emitter: SingleEmitter<Boolean>,
     val activity: Activity,
     val doPass: Int
-) : EnterNameDialog.OnConfirmListener,
-    ConfirmNameDialog.OnConfirmListener {
+) : EnterNameDialog.NameCallback,
+    ConfirmNameDialog.ConfirmCallback {
 
     /**
      * Both doPass branches behave the same. An exact match with the stored password, including

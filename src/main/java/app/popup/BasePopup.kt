@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.PopupWindow
-import animation.AnimationEndListener
+import com.evtedor.app.guide.listener.AnimationListenerAdapter
 import com.evtedor.app.contract.webview.BaseWebView
 import com.evtedor.app.editor.R
 
@@ -97,7 +97,7 @@ abstract class BasePopup(
         if (popupWindow.isShowing) {
             clearContentAnimation()
             exitAnimation = AnimationUtils.loadAnimation(context, R.anim.editor_popup_out)
-            exitAnimation?.setAnimationListener(object : AnimationEndListener() {
+            exitAnimation?.setAnimationListener(object : AnimationListenerAdapter() {
                 override fun onAnimationEnd(animation: Animation?) {
                     // The window is dismissed only after the exit animation ends, so the content
                     // stays visible while it plays.

@@ -18,7 +18,6 @@ import androidx.annotation.ColorInt;
 import com.evtedor.app.util.ScreenUtil;
 import com.evtedor.app.widgets.R;
 
-import alternatedialog.BaseDialog23;
 import dialog.BaseDialog;
 
 import java.util.Objects;
@@ -60,10 +59,10 @@ public class CommonAlertDialog {
      * @param marker CommonAlertDialogMarker
      */
     CommonAlertDialog(CommonAlertDialog.Builder builder, CommonAlertDialogMarker marker) {
-        // The theme flag only picks the dialog class. Both dialog classes use the same style
-        // resource.
+        // The theme flag only picks the dialog class: the popup manager's dialog, which queues its
+        // showing. Both dialog classes use the same style resource.
         if (builder.alternateTheme) {
-            dialog = new BaseDialog23(builder.context, R.style.WidgetsDialogStyle);
+            dialog = new com.evtedor.app.popupmanager.BaseDialog(builder.context, R.style.WidgetsDialogStyle);
         } else {
             dialog = new BaseDialog(builder.context, R.style.WidgetsDialogStyle);
         }

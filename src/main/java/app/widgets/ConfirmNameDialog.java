@@ -11,14 +11,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.evtedor.app.editor.plugin.titlebar.TitleBarFocusListener;
 import com.evtedor.app.util.ScreenUtil;
 import com.evtedor.app.widgets.R;
 
 import actions.PasswordCheckListener;
-import app.dispatch2.DispatchClickListener;
 import dialog.BaseDialog;
-import keyboard.KeyboardUtil;
+import com.evtedor.app.util.keyboard.KeyBoardUtils;
 
 /**
  * 命名确认对话框(只有确认按钮)
@@ -62,7 +60,7 @@ public class ConfirmNameDialog extends BaseDialog {
      * 对话框按钮事件监听 - 确认
      * */
     public static void onConfirmClick(ConfirmNameDialog confirmNameDialog, View view) {
-        KeyboardUtil.hideSoftInput(confirmNameDialog.getCurrentFocus());
+        KeyBoardUtils.hideKeyboard(confirmNameDialog.getCurrentFocus());
         // dismiss() does not fire the OnCancelListener. The callback then receives the trimmed
         // input.
         confirmNameDialog.dismiss();
@@ -86,8 +84,14 @@ public class ConfirmNameDialog extends BaseDialog {
         dialog.nameInput = dialog.contentView.findViewById(R.id.et_folder_name);
         dialog.nameInput.addTextChangedListener(new ConfirmNameTextWatcher(dialog));
         dialog.nameInput.setOnKeyListener(new ConfirmNameKeyListener(dialog));
-        dialog.nameInput.setOnFocusChangeListener(new TitleBarFocusListener(dialog));
-        dialog.confirmButton.setOnClickListener(new DispatchClickListener(dialog));
+        dialog.nameInput.setOnFocusChangeListener((view, hasFocus) -> {
+            // Keeps the soft keyboard open while the name field has focus; the window may be
+            // null before the dialog is attached.
+            if (hasFocus && dialog.getWindow() != null) {
+                dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+            }
+        });
+        dialog.confirmButton.setOnClickListener(view -> onConfirmClick(dialog, view));
     }
 
     /**

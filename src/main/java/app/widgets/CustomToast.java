@@ -18,8 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.motion.widget.u_2;
-
 import com.evtedor.app.editor.adapter.ToastActionClickListener;
 import com.evtedor.app.util.ScreenUtil;
 import com.evtedor.app.widgets.R;
@@ -290,8 +288,8 @@ public class CustomToast extends Toast {
                 ViewGroup.LayoutParams rootViewParams = new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 rootView.addView(toastLayout, rootViewParams);
-                // After duration ms the overlay is removed from the content view via u_2.
-                rootView.postDelayed(new u_2(rootView, toastLayout), duration);
+                // After duration ms the overlay is removed from the content view.
+                rootView.postDelayed(() -> rootView.removeView(toastLayout), duration);
             }
         } catch (Exception e) {
             Log.e("CustomToast", "showViewToast err ", e);

@@ -12,12 +12,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.evtedor.app.editor.plugin.titlebar.TitleBarFocusListener;
 import com.evtedor.app.util.ScreenUtil;
 import com.evtedor.app.widgets.R;
 
 import dialog.BaseDialog;
-import keyboard.KeyboardUtil;
+import com.evtedor.app.util.keyboard.KeyBoardUtils;
 
 /**
  * 命名对话框
@@ -71,7 +70,7 @@ public class EnterNameDialog extends BaseDialog {
     public static void onCancelClick(EnterNameDialog enterNameDialog, View view) {
         // The soft keyboard is hidden before the dialog closes, while the focused view is still
         // attached.
-        KeyboardUtil.hideSoftInput(enterNameDialog.getCurrentFocus());
+        KeyBoardUtils.hideKeyboard(enterNameDialog.getCurrentFocus());
         // cancel() also fires any OnCancelListener, then the cancel callback receives the trimmed
         // input text.
         enterNameDialog.cancel();
@@ -84,7 +83,7 @@ public class EnterNameDialog extends BaseDialog {
      * 对话框按钮事件监听 - 确认
      * */
     public static void onConfirmClick(EnterNameDialog enterNameDialog, View view) {
-        KeyboardUtil.hideSoftInput(enterNameDialog.getCurrentFocus());
+        KeyBoardUtils.hideKeyboard(enterNameDialog.getCurrentFocus());
         // dismiss() is used here instead of cancel(), so the OnCancelListener does not run on
         // confirm.
         enterNameDialog.dismiss();
@@ -108,7 +107,13 @@ public class EnterNameDialog extends BaseDialog {
         // the state set by the layout.
         enterNameDialog.nameInput.addTextChangedListener(new EnterNameTextWatcher(enterNameDialog));
         enterNameDialog.nameInput.setOnKeyListener(new EnterNameKeyListener(enterNameDialog));
-        enterNameDialog.nameInput.setOnFocusChangeListener(new TitleBarFocusListener(enterNameDialog));
+        enterNameDialog.nameInput.setOnFocusChangeListener((view, hasFocus) -> {
+            // Keeps the soft keyboard open while the name field has focus; the window may be
+            // null before the dialog is attached.
+            if (hasFocus && enterNameDialog.getWindow() != null) {
+                enterNameDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+            }
+        });
         enterNameDialog.cancelButton.setOnClickListener(new EnterNameButtonListener(enterNameDialog, 0));
         enterNameDialog.confirmButton.setOnClickListener(new EnterNameButtonListener(enterNameDialog, 1));
     }

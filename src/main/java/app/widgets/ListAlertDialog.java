@@ -22,7 +22,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evtedor.app.util.ScreenUtil;
 import com.evtedor.app.widgets.R;
 
-import app.dispatch2.DispatchClickListener;
 import dialog.BaseDialog;
 import generalsetting.GeneralSettingFragment;
 import generalsetting.SettingActionListener;
@@ -81,7 +80,7 @@ public class ListAlertDialog {
         titleTextView.setText(builder.title);
         Button bottomButton = view.findViewById(R.id.btn_bottom);
         RecyclerView mRecyclerView = view.findViewById(R.id.recycler_view);
-        bottomButton.setOnClickListener(new DispatchClickListener(this));
+        bottomButton.setOnClickListener(v -> onCancelClick(this, v));
         ListAlertDialog.ListItemAdapter listItemAdapter = new ListAlertDialog.ListItemAdapter(builder.items);
         mRecyclerView.setAdapter(listItemAdapter);
         // The lambda captures the adapter, so onItemClick reads items from the same list the

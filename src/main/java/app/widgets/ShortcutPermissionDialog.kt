@@ -10,8 +10,8 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
-import permission.ShortcutIntentFactory
 import com.evtedor.app.util.DeviceUtils
+import com.evtedor.app.util.SystemSettingUtils
 import com.evtedor.app.widgets.R
 
 class ShortcutPermissionDialog(private val mContext: Activity) :
@@ -52,10 +52,9 @@ class ShortcutPermissionDialog(private val mContext: Activity) :
     }
 
     fun onOpenPermissionClick(@Suppress("UNUSED_PARAMETER") view: View?) {
-        // The dialog is dismissed after launching the settings screen, so returning from it shows
-        // no dialog.
-        val intent = ShortcutIntentFactory.buildIntent(mContext)
-        mContext.startActivity(intent)
+        // The dialog is dismissed after launching the app's settings page, where the shortcut
+        // permission is granted, so returning from it shows no dialog.
+        SystemSettingUtils.toApplicationInfo(mContext)
         dismiss()
     }
 }

@@ -1,6 +1,6 @@
 package net.ellazo;
 
-import reactive.ResponseObservable;
+import io.reactivex.Observable;
 
 import com.evtedor.app.contract.docmeta.bean.CopyDocParam;
 import com.evtedor.app.facade.net.NetResponse;
@@ -13,5 +13,5 @@ public interface CopyDocApi {
      * The response has no typed payload, so callers can read only the status fields.
      */
     @POST("/v3/api/sync/copy_doc")
-    ResponseObservable<NetResponse> copyDoc(@Body CopyDocParam param);
+    Observable<NetResponse> copyDoc(@Body CopyDocParam param);
 }

@@ -1,6 +1,6 @@
 package net.ellazo;
 
-import reactive.ResponseObservable;
+import io.reactivex.Observable;
 
 import com.evtedor.app.facade.net.NetResponse;
 import com.evtedor.app.list.foldercover.beans.CoverResponse;
@@ -15,5 +15,5 @@ public interface FolderCoverApi {
      */
     @GET("/v3/api/list/get_folder_bgimg")
     @NotNull
-    ResponseObservable<NetResponse<CoverResponse>> getFolderCover();
+    Observable<NetResponse<CoverResponse>> getFolderCover();
 }

@@ -1,6 +1,6 @@
 package net.ellazo;
 
-import reactive.ResponseObservable;
+import io.reactivex.Observable;
 
 import com.evtedor.app.facade.net.NetResponse;
 import com.evtedor.app.list.search.bean.SearchDataResponseV2;
@@ -20,5 +20,5 @@ public interface SearchApi {
      */
     @POST("/v3/api/list/search")
     @NotNull
-    ResponseObservable<NetResponse<SearchDataResponseV2>> search(@Body @NotNull SearchParams searchParams);
+    Observable<NetResponse<SearchDataResponseV2>> search(@Body @NotNull SearchParams searchParams);
 }

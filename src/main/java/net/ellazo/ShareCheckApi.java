@@ -1,6 +1,6 @@
 package net.ellazo;
 
-import reactive.ResponseObservable;
+import io.reactivex.Observable;
 
 import com.evtedor.app.facade.net.NetBooleanResponse;
 import com.evtedor.app.list.api.ShareCheckParam;
@@ -16,5 +16,5 @@ public interface ShareCheckApi {
      */
     @POST("/v3/api/document/sharing_doc_pre_check")
     @NotNull
-    ResponseObservable<NetBooleanResponse> preCheckShare(@Body @NotNull ShareCheckParam param);
+    Observable<NetBooleanResponse> preCheckShare(@Body @NotNull ShareCheckParam param);
 }

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 
-import keyboard.KeyboardHeightListener;
-import keyboard.KeyboardHeightWatcher;
+import com.evtedor.app.util.keyboard.KeyboardHeightObserver;
+import com.evtedor.app.util.keyboard.KeyboardHeightProvider;
 
-public class KeyboardPlaceholderLayout extends FrameLayout implements KeyboardHeightListener {
+public class KeyboardPlaceholderLayout extends FrameLayout implements KeyboardHeightObserver {
 
     private final String logTag = "KeyboardPlaceholder#" + Integer.toHexString(hashCode());
 
@@ -76,9 +76,8 @@ public class KeyboardPlaceholderLayout extends FrameLayout implements KeyboardHe
         // first.
         savedHeight = getCurrentHeight();
         // The context must be an Activity; any other context throws here.
-        KeyboardHeightWatcher watcher = KeyboardHeightWatcher.getInstance((Activity) getContext());
         if (visible) {
-            applyHeight(watcher.computeHeight(height));
+            applyHeight(height);
         } else {
             applyHeight(0);
         }
@@ -102,10 +101,10 @@ public class KeyboardPlaceholderLayout extends FrameLayout implements KeyboardHe
             return;
         }
         Log.d(logTag, "onAttachedToWindow");
-        KeyboardHeightWatcher watcher = KeyboardHeightWatcher.getInstance((Activity) getContext());
-        watcher.addListener(this);
+        KeyboardHeightProvider provider = KeyboardHeightProvider.Companion.getInstance((Activity) getContext());
+        provider.addKeyboardHeightObserver(this);
         // Syncs with the current keyboard height at once instead of waiting for the next change.
-        applyHeight(watcher.getKeyboardHeight());
+        applyHeight(provider.getVisibleKeyboardHeight());
     }
 
     @Override
@@ -116,20 +115,20 @@ public class KeyboardPlaceholderLayout extends FrameLayout implements KeyboardHe
         }
         Log.d(logTag, "onDetachedFromWindow");
         // Unregistering keeps the watcher from holding a detached view.
-        KeyboardHeightWatcher.getInstance((Activity) getContext()).removeListener(this);
+        KeyboardHeightProvider.Companion.getInstance((Activity) getContext()).removeKeyboardHeightObserver(this);
     }
 
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
         if (!isInEditMode()) {// AS 预览时不能使用此方法
             // Any height supplied by the caller is replaced by the current keyboard height.
-            params.height = KeyboardHeightWatcher.getInstance((Activity) getContext()).getKeyboardHeight();
+            params.height = KeyboardHeightProvider.Companion.getInstance((Activity) getContext()).getVisibleKeyboardHeight();
         }
         super.setLayoutParams(params);
     }
 
     @Override
-    public void onKeyboardHeightChanged(@NotNull KeyboardHeightWatcher watcher, int height, int screenHeight) {
+    public void onKeyboardHeightChanged(@NotNull KeyboardHeightProvider provider, int height, int orientation) {
         Log.d(logTag, "onKeyboardHeightChanged:" + height);
         if (autoHeight) {
             applyHeight(height);

@@ -5,15 +5,15 @@ import android.content.res.ColorStateList
 import android.content.res.TypedArray
 import android.util.AttributeSet
 import androidx.annotation.IdRes
-import skin.support.a.a.d
-import skin.support.f.l
+import skin.support.content.res.SkinCompatResources
+import skin.support.widget.SkinCompatImageView
 
 /**
  * 支持皮肤包着色的 ImageView
  */
 class SkinTintCompatImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : l(context, attrs, defStyleAttr) {
+) : SkinCompatImageView(context, attrs, defStyleAttr) {
 
     @IdRes var tintResId: Int = 0
 
@@ -34,16 +34,16 @@ class SkinTintCompatImageView @JvmOverloads constructor(
         }
         // Apply the tint once the attribute is read; tintResId is still 0 when the superclass
         // constructor runs.
-        a()
+        applySkin()
     }
 
-    override fun a() {
-        super.a()
+    override fun applySkin() {
+        super.applySkin()
         // 0 means no skinImageTint was given, so the image keeps its current tint.
         if (tintResId == 0) return
-        d.a()
+        SkinCompatResources.getInstance()
         // A null result leaves the existing imageTintList unchanged.
-        val colorStateList: ColorStateList? = d.c(tintResId)
+        val colorStateList: ColorStateList? = SkinCompatResources.getColorStateList(context, tintResId)
         colorStateList?.run {
             imageTintList = this
         }

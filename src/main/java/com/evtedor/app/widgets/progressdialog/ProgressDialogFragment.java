@@ -20,7 +20,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import app.editor.animation.AnimationUpdateRouter;
 import com.evtedor.app.util.DeviceUtils;
 import com.evtedor.app.util.ScreenUtil;
 import com.evtedor.app.util.ViewUtils;
@@ -151,7 +150,7 @@ public class ProgressDialogFragment extends DialogFragment implements ProgressDi
         // retry.
         progressAnimator = ValueAnimator.ofInt(progressBar.getProgress(), 0);
         progressAnimator.setDuration(100);
-        progressAnimator.addUpdateListener(new AnimationUpdateRouter(this));
+        progressAnimator.addUpdateListener(animation -> onProgressAnimationUpdate(this, animation));
         progressAnimator.start();
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.skin.drawable.DrawableSkinHelper;
+import skin.support.widget.SkinCompatBackgroundHelper;
 
 /**
  * 自定义Switch View
@@ -26,6 +26,6 @@ public class CommonSwitchView extends SwitchCompat {
     public CommonSwitchView(Context context, AttributeSet attributeSet, int style) {
         super(context, attributeSet, style);
         // Applies skin drawables using the same attributes and style the switch was built with.
-        new DrawableSkinHelper(this).apply(attributeSet, style);
+        new SkinCompatBackgroundHelper(this).loadFromAttributes(attributeSet, style);
     }
 }

@@ -8,14 +8,14 @@ import android.util.AttributeSet;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import skin.support.a.a.g;
-import skin.support.f.i;
-import skin.support.f.m;
+import skin.support.content.res.SkinCompatVectorResources;
+import skin.support.widget.SkinCompatHelper;
+import skin.support.widget.SkinCompatLinearLayout;
 
 /**
  * Linear layout that reapplies its divider drawable whenever the skin changes.
  */
-public class SkinLinearLayout extends m {
+public class SkinLinearLayout extends SkinCompatLinearLayout {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -53,9 +53,9 @@ public class SkinLinearLayout extends m {
         }
         // The stored id is overwritten with the value returned by i.b, so later refreshes pass
         // that returned id in.
-        dividerRes = i.b(dividerRes);
+        dividerRes = SkinCompatHelper.checkResourceId(dividerRes);
         if (dividerRes != 0) {
-            Drawable drawable = g.a(getContext(), dividerRes);
+            Drawable drawable = SkinCompatVectorResources.getDrawableCompat(getContext(), dividerRes);
             // A null drawable leaves the current divider in place.
             if (drawable != null) {
                 setDividerDrawable(drawable);
@@ -64,12 +64,12 @@ public class SkinLinearLayout extends m {
     }
 
     @Override
-    public final void a() {
+    public final void applySkin() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5701).isSupported) {
             return;
         }
         // Lets the base class refresh its own skinned attributes before the divider is redone.
-        super.a();
+        super.applySkin();
         applyDivider();
     }
 }

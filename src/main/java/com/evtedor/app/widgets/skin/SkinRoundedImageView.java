@@ -7,16 +7,17 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import skin.support.f.y;
+import skin.support.widget.SkinCompatBackgroundHelper;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * Rounded image view that delegates skin attribute handling to a helper.
  */
-public class SkinRoundedImageView extends RoundedImageView implements y {
+public class SkinRoundedImageView extends RoundedImageView implements SkinCompatSupportable {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private skin.support.f.b_2 skinHelper;
+    private SkinCompatBackgroundHelper skinHelper;
 
     public SkinRoundedImageView(Context context) {
         this(context, null);
@@ -29,19 +30,19 @@ public class SkinRoundedImageView extends RoundedImageView implements y {
 
     public SkinRoundedImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.skinHelper = new skin.support.f.b_2(this);
-        this.skinHelper.a(attrs, defStyleAttr);
+        this.skinHelper = new SkinCompatBackgroundHelper(this);
+        this.skinHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     @Override
-    public final void a() {
+    public final void applySkin() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5702).isSupported) {
             return;
         }
         // Guards against a skin refresh arriving during the super constructor, before the helper
         // field is assigned.
         if (this.skinHelper != null) {
-            this.skinHelper.a();
+            this.skinHelper.applySkin();
         }
     }
 }
