@@ -53,8 +53,8 @@ class SortComparator : Comparator<Any> {
      * the placeholder would.
      */
     private fun compareDocInfo(d1: DocumentData2, d2: DocumentData2, namePlaceHolder: String): Int {
-        val o1 = d1.name ?: ""
-        val o2 = d2.name ?: ""
+        val o1 = d1.title ?: ""
+        val o2 = d2.title ?: ""
         val name1 = if (TextUtils.isEmpty(o1)) namePlaceHolder else o1
         val name2 = if (TextUtils.isEmpty(o2)) namePlaceHolder else o2
         return CollatorUtils.getChineseComparator(false).compare(name1, name2)

@@ -10,7 +10,6 @@ import com.evtedor.app.facade.R;
 import com.evtedor.app.util.ThreadUtils;
 
 import app.cookie.ErrorToaster;
-import app.dispatch2.DispatchRunnable;
 import app.widgets.CustomToast;
 
 import java.net.UnknownHostException;
@@ -40,7 +39,7 @@ public abstract class NetToastErrorConsumer extends ErrorConsumer {
         // Unknown-host failures get the generic request-failed toast, posted to the UI thread;
         // others go to ErrorToaster with their code.
         if (e instanceof UnknownHostException) {
-            ThreadUtils.runOnUiThread(new DispatchRunnable(this));
+            ThreadUtils.runOnUiThread(() -> showRequestFailedToast(this));
         } else {
             ErrorToaster.showError(context, errorCode, null);
         }

@@ -3,14 +3,14 @@ package app.resource.dao;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
-import androidx.room.c_2;
-import androidx.room.d_2;
-import androidx.room.j_2;
-import androidx.room.l_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
-
-import k0.f_2;
 
 /**
  * Implements Room access to the resourceModel table. Reads, writes and deletes take the entity's
@@ -18,20 +18,20 @@ import k0.f_2;
  */
 public final class ResourceDaoImpl implements ResourceDao {
 
-    private final j_2 __db;
+    private final RoomDatabase __db;
 
-    private final d_2<ResourceModel> __insertionAdapterOfResourceModel;
+    private final EntityInsertionAdapter<ResourceModel> __insertionAdapterOfResourceModel;
 
-    private final c_2<ResourceModel> __deletionAdapterOfResourceModel;
+    private final EntityDeletionOrUpdateAdapter<ResourceModel> __deletionAdapterOfResourceModel;
 
-    private final c_2<ResourceModel> __updateAdapterOfResourceModel;
+    private final EntityDeletionOrUpdateAdapter<ResourceModel> __updateAdapterOfResourceModel;
 
-    public ResourceDaoImpl(@NonNull final j_2 __db) {
+    public ResourceDaoImpl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfResourceModel = new d_2<ResourceModel>(__db) {
+        this.__insertionAdapterOfResourceModel = new EntityInsertionAdapter<ResourceModel>(__db) {
             @Override
             @NonNull
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) turns a resId of 0 into NULL, so a new entity gets a generated id.
                 // Because the statement is INSERT OR REPLACE, a row with the same key is
                 // overwritten and not rejected.
@@ -39,178 +39,182 @@ public final class ResourceDaoImpl implements ResourceDao {
             }
 
             @Override
-            public void d(@NonNull final f_2 statement,
+            public void bind(@NonNull final SupportSQLiteStatement statement,
                     final ResourceModel entity) {
                 // The bind indexes 1 to 10 follow the column list of the SQL above; reordering
                 // either one on its own puts values in the wrong columns.
-                statement.H(1, entity.getResId());
+                statement.bindLong(1, entity.getResId());
                 if (entity.getFileId() == null) {
-                    statement.Y(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.l(2, entity.getFileId());
+                    statement.bindString(2, entity.getFileId());
                 }
                 if (entity.getDocId() == null) {
-                    statement.Y(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.l(3, entity.getDocId());
+                    statement.bindString(3, entity.getDocId());
                 }
                 if (entity.getNetUrl() == null) {
-                    statement.Y(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.l(4, entity.getNetUrl());
+                    statement.bindString(4, entity.getNetUrl());
                 }
                 if (entity.getLocalPath() == null) {
-                    statement.Y(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.l(5, entity.getLocalPath());
+                    statement.bindString(5, entity.getLocalPath());
                 }
                 if (entity.getResType() == null) {
-                    statement.Y(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.l(6, entity.getResType());
+                    statement.bindString(6, entity.getResType());
                 }
                 if (entity.getResName() == null) {
-                    statement.Y(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.l(7, entity.getResName());
+                    statement.bindString(7, entity.getResName());
                 }
-                statement.H(8, entity.getResSize());
-                statement.H(9, entity.getCreateTime());
+                statement.bindLong(8, entity.getResSize());
+                statement.bindLong(9, entity.getCreateTime());
                 if (entity.getLocalId() == null) {
-                    statement.Y(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.l(10, entity.getLocalId());
+                    statement.bindString(10, entity.getLocalId());
                 }
             }
         };
-        this.__deletionAdapterOfResourceModel = new c_2<ResourceModel>(__db) {
+        this.__deletionAdapterOfResourceModel = new EntityDeletionOrUpdateAdapter<ResourceModel>(__db) {
             @Override
             @NonNull
-            public String b() {
+            public String createQuery() {
                 // Rows are matched by resId only, so other fields of the entity play no part in
                 // the delete.
                 return "DELETE FROM `resourceModel` WHERE `resId` = ?";
             }
 
             @Override
-            public void d(@NonNull final f_2 statement,
+            public void bind(@NonNull final SupportSQLiteStatement statement,
                     final ResourceModel entity) {
-                statement.H(1, entity.getResId());
+                statement.bindLong(1, entity.getResId());
             }
         };
-        this.__updateAdapterOfResourceModel = new c_2<ResourceModel>(__db) {
+        this.__updateAdapterOfResourceModel = new EntityDeletionOrUpdateAdapter<ResourceModel>(__db) {
             @Override
             @NonNull
-            public String b() {
+            public String createQuery() {
                 // The new resId is bound at index 1 and the old one for the WHERE at index 11;
                 // both take the same getter, so the key never changes.
                 return "UPDATE OR REPLACE `resourceModel` SET `resId` = ?,`fileId` = ?,`docId` = ?,`netUrl` = ?,`localPath` = ?,`resType` = ?,`resName` = ?,`resSize` = ?,`createTime` = ?,`localId` = ? WHERE `resId` = ?";
             }
 
             @Override
-            public void d(@NonNull final f_2 statement,
+            public void bind(@NonNull final SupportSQLiteStatement statement,
                     final ResourceModel entity) {
-                statement.H(1, entity.getResId());
+                statement.bindLong(1, entity.getResId());
                 if (entity.getFileId() == null) {
-                    statement.Y(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.l(2, entity.getFileId());
+                    statement.bindString(2, entity.getFileId());
                 }
                 if (entity.getDocId() == null) {
-                    statement.Y(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.l(3, entity.getDocId());
+                    statement.bindString(3, entity.getDocId());
                 }
                 if (entity.getNetUrl() == null) {
-                    statement.Y(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.l(4, entity.getNetUrl());
+                    statement.bindString(4, entity.getNetUrl());
                 }
                 if (entity.getLocalPath() == null) {
-                    statement.Y(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.l(5, entity.getLocalPath());
+                    statement.bindString(5, entity.getLocalPath());
                 }
                 if (entity.getResType() == null) {
-                    statement.Y(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.l(6, entity.getResType());
+                    statement.bindString(6, entity.getResType());
                 }
                 if (entity.getResName() == null) {
-                    statement.Y(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.l(7, entity.getResName());
+                    statement.bindString(7, entity.getResName());
                 }
-                statement.H(8, entity.getResSize());
-                statement.H(9, entity.getCreateTime());
+                statement.bindLong(8, entity.getResSize());
+                statement.bindLong(9, entity.getCreateTime());
                 if (entity.getLocalId() == null) {
-                    statement.Y(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.l(10, entity.getLocalId());
+                    statement.bindString(10, entity.getLocalId());
                 }
-                statement.H(11, entity.getResId());
+                statement.bindLong(11, entity.getResId());
             }
         };
     }
 
     /**
-     * Runs as one transaction: if any delete throws, h() ends it without q(), so none of the
+     * Runs as one transaction: if any delete throws, endTransaction() ends it without setTransactionSuccessful(), so none of the
      * deletes are kept.
      */
+    @Override
     public Integer deleteAll(final List<ResourceModel> resList) {
         int _totalChangedRows= 0;
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // The count adds up the rows that were removed; entities with no matching row add 0.
-            _totalChangedRows+= this.__deletionAdapterOfResourceModel.f(resList);
-            this.__db.q();
+            _totalChangedRows+= this.__deletionAdapterOfResourceModel.handleMultiple(resList);
+            this.__db.setTransactionSuccessful();
             return _totalChangedRows;
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
+    @Override
     public void delete(final ResourceModel model) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfResourceModel.e(model);
-            this.__db.q();
+            this.__deletionAdapterOfResourceModel.handle(model);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
     /**
      * Returns the row ids in list order; all of them are written in a single transaction.
      */
+    @Override
     public List<Long> insertAll(final List<ResourceModel> list) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            final List<Long> _result = this.__insertionAdapterOfResourceModel.f(list);
-            this.__db.q();
+            final List<Long> _result = this.__insertionAdapterOfResourceModel.insertAndReturnIdsList(list);
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
     /**
      * Only the first matching row is returned; a result of null means no row matched.
      */
+    @Override
     public ResourceModel getByFileId(final String fileId) {
-        final l_2 _statement = l_2.o("SELECT * FROM resourceModel WHERE fileId = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM resourceModel WHERE fileId = ?", 1);
         // A null fileId is bound as SQL NULL, and "fileId = NULL" never matches, so the result is
         // null.
         if (fileId == null) {
-            _statement.Y(1);
+            _statement.bindNull(1);
         } else {
-            _statement.l(1, fileId);
+            _statement.bindString(1, fileId);
         }
-        this.__db.b();
-        final Cursor _cursor = j0.a_2.b(this.__db, _statement, false);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             final ResourceModel _result;
             if(_cursor.moveToFirst()) {
@@ -223,20 +227,21 @@ public final class ResourceDaoImpl implements ResourceDao {
             // Both the cursor and the statement are released on every path, including when reading
             // a row throws.
             _cursor.close();
-            _statement.u();
+            _statement.release();
         }
     }
 
+    @Override
     public ResourceModel getByLocalId(final String localId) {
-        final l_2 _statement = l_2.o("SELECT * FROM resourceModel WHERE localId = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM resourceModel WHERE localId = ?", 1);
         // As in getByFileId, a null localId matches no row and returns null.
         if (localId == null) {
-            _statement.Y(1);
+            _statement.bindNull(1);
         } else {
-            _statement.l(1, localId);
+            _statement.bindString(1, localId);
         }
-        this.__db.b();
-        final Cursor _cursor = j0.a_2.b(this.__db, _statement, false);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
         try {
             final ResourceModel _result;
             if(_cursor.moveToFirst()) {
@@ -247,18 +252,19 @@ public final class ResourceDaoImpl implements ResourceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.u();
+            _statement.release();
         }
     }
 
+    @Override
     public void update(final ResourceModel model) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfResourceModel.e(model);
-            this.__db.q();
+            this.__updateAdapterOfResourceModel.handle(model);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
