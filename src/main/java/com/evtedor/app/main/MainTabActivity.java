@@ -154,6 +154,10 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseMa
         } else if (targetType == 1002) {
             // A create link starts a new document as the add button does.
             activity.getService(ObserverRegistry.class).notifyCreateNew();
+        } else if (targetType == 1001) {
+            // A search link opens the search page on the folder list.
+            activity.bottomBar.setCurrentItem(0);
+            activity.mainViewModel.setShowSearchPage(true);
         }
     }
 

@@ -27,6 +27,6 @@ public class MubuRotationServiceImpl extends BaseRotationServiceImpl {
 
     @Override
     protected int getScreenOrientationValue(Class activityClass, int deviceType) {
-        return mActivityRotationConfig.getScreenOrientation(activityClass, deviceType);
+        return mActivityRotationConfig.getOrientation(activityClass, deviceType);
     }
 }

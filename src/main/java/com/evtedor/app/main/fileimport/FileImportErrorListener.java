@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.evtedor.app.util.LogUtil;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs import errors; the value must be a Throwable or the cast throws ClassCastException.
  */
-public final class FileImportErrorListener implements Consumer2 {
+public final class FileImportErrorListener implements Consumer {
     public static final FileImportErrorListener INSTANCE;
 
     @Override

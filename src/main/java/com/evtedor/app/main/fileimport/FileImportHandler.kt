@@ -9,26 +9,25 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics2.TraceReporter
 import app.export.DocFormats
 import app.locator.ServiceLocator
-import app.storage.SettingsStore
 import app.topbar.TopBarViewModel
 import app.widgets.CommonAlertDialog
 import app.widgets.CustomToast
-import reactive.ResponseObservable
-import mainthread.MainScheduler
 import com.evtedor.app.contract.EnvironmentProvider
 import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.contract.docmeta.DocMetaService
+import com.evtedor.app.contract.document.OpenEditorService
 import com.evtedor.app.editor.plugin.toolbar.imageInsert.ImageInsertTransforms
 import com.evtedor.app.main.R
 import com.evtedor.app.util.FileUtil
 import com.evtedor.app.widgets.progressdialog.ProgressDialogFragment
-import com.evtedor.app.widgets.progressdialog.ProgressDialogHandle
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
-import schedulers.EventBus
 import template.RosettaHelper
 
 class FileImportHandler(
@@ -44,9 +43,9 @@ class FileImportHandler(
 )
 {
     private var tempFile: File? = null
-    private var progressDialog: ProgressDialogHandle? = null
+    private var progressDialog: ProgressDialogFragment? = null
     private var confirmDialog: CommonAlertDialog? = null
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     private val viewModel: TopBarViewModel? = ViewModelProvider(mFragmentActivity).get(
         TopBarViewModel::class.java)
     private val importAnalytic: ImportAnalytic? = ImportAnalytic(mAnalyticService)
@@ -59,9 +58,9 @@ class FileImportHandler(
 
 
 
-    private fun prepareUpload(it: Double) = ResponseObservable.just(mUri)
+    private fun prepareUpload(it: Double) = Flowable.just(mUri)
                 .map { copyUriToTempFile(it) }
-                .doOnError(FileImportErrorListener())
+                .doOnError(FileImportErrorListener.INSTANCE)
 
     private fun copyUriToTempFile(it: Uri) {
         // Only records the temp path; the file name is looked up again from the Uri rather than
@@ -73,12 +72,12 @@ class FileImportHandler(
      * tempFile is read when this chain is built, so prepareUpload must have set it first; flatMap
      * ordering guarantees that.
      */
-    private fun importFile(it: Unit) = ResponseObservable.just(ImportFileParams())
-                .observeOn(EventBus.io())
+    private fun importFile(it: Unit) = Flowable.just(ImportFileParams())
+                .observeOn(Schedulers.io())
                 .map(FileUploadMapper(tempFile, fileName, fileSuffix, folderId, FileImportListener(this, 2)))
                 .flatMap { requestImport(it) }
-                .observeOn(MainScheduler.mainThread())
-                .map { onImportFileSuccess2(it) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { onImportFileSuccess2(it as ImportFileResponse) }
 
     private fun onUploadCancel() {
         // Deletion runs on the io scheduler, so the size reported just after may still see the
@@ -96,19 +95,19 @@ class FileImportHandler(
         }
     }
 
-    private fun requestImport(it: ImportFileParams) = ImageInsertTransforms.transform(false,
+    private fun requestImport(it: ImportFileParams) = ImageInsertTransforms.withFlag(false,
                 mNetService.createService(FileImportApi::class.java)
-                .importFile(mNetService.urlConfig.baseUrl() + "/convert/import", it.file, it.title, it.type, it.folderId))
+                .importFile(mNetService.urlConfig.host + "/convert/import", it.file, it.title, it.type, it.folderId))
 
     private fun cleanTempFile() {
         if (tempFile != null) {
-            EventBus.io().scheduleDirect { deleteTempFile() }
+            Schedulers.io().scheduleDirect { deleteTempFile() }
         }
     }
 
     private fun onImportFileSuccess2(it: ImportFileResponse): Boolean {
         viewModel?.setSubtitle(it.file.id)
-        mDocMetaService.isSyncEnabled().refresh()
+        mDocMetaService.syncMeta().subscribe({ }, { e -> Log.e(TAG, "sync after import", e) })
         Log.i(TAG, "onImportFileSuccess()")
         cleanTempFile()
         if (importAnalytic != null) {
@@ -128,10 +127,7 @@ class FileImportHandler(
         bundle.putString("name", it.file.name)
         bundle.putString("openSource", "list_page")
 
-        val settingsStore = ServiceLocator.resolve(
-            SettingsStore::class.java
-        )
-        settingsStore.restoreState(bundle)
+        ServiceLocator.get(OpenEditorService::class.java).openEditorPage(bundle)
         // Code 259 with a non-empty mDeleteDocId currently triggers nothing.
         if( requestCode == 259  && mDeleteDocId.isNotEmpty()) {
         }
@@ -160,14 +156,14 @@ class FileImportHandler(
 
     fun release() {
         // Disposing the chain fires doOnCancel, which cleans the temp file and tracks a cancel.
-        disposables.d()
+        disposables.dispose()
         confirmDialog?.dismiss()
     }
 
     fun showConfirmDialog2() {
         // A null suffix or one not in the supported list is rejected with a toast before any
         // dialog or upload.
-        if (!DocFormats.supportedFormats.contains(fileSuffix)) {
+        if (!DocFormats.getSupportedFormats().contains(fileSuffix)) {
             CustomToast.showFailed(mFragmentActivity, mFragmentActivity.getString(R.string.MubuNative_ImportAndExport_InvalidFile))
             return
         }
@@ -189,26 +185,26 @@ class FileImportHandler(
 
     fun showProgressDialog2() {
         Log.i(TAG, "showProgressDialog()")
-        progressDialog = ProgressDialogFragment.ProgressDialogBuilder().apply {
-            title = mFragmentActivity.getString(R.string.MubuNative_ImportAndExport_Importing)
-            leftButtonText = mFragmentActivity.getString(R.string.MubuNative_Common_Cancel)
-            listener = FileImportProgressListener(this@FileImportHandler)
-            dismissListener = FileImportDismissListener()
-        }.build()
-        (progressDialog as ProgressDialogFragment).show(mFragmentActivity.supportFragmentManager, TAG)
+        progressDialog = ProgressDialogFragment.ProgressDialogBuilder()
+            .setTitle(mFragmentActivity.getString(R.string.MubuNative_ImportAndExport_Importing))
+            .setLeftButtonText(mFragmentActivity.getString(R.string.MubuNative_Common_Cancel))
+            .setListener(FileImportProgressListener(this@FileImportHandler))
+            .setDismissListener(FileImportDismissListener.INSTANCE)
+            .build() as ProgressDialogFragment
+        progressDialog?.show(mFragmentActivity.supportFragmentManager, TAG)
 
 
 
         // Steps run in order: size check, copy to temp, upload, then handling on the main thread.
         // Any thrown error, including FileTooLargeException, reaches onImportFileFailed2.
-        disposables.b(ResponseObservable.just("")
-                .observeOn(EventBus.io())
+        disposables.add(Flowable.just("")
+                .observeOn(Schedulers.io())
                 .map { checkFileSize(it) }
                 .flatMap { prepareUpload(it) }
                 .flatMap { importFile(it) }
                 .doOnCancel { onUploadCancel() }
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(FileImportSuccessListener(), { onImportFileFailed2(it) }))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(FileImportSuccessListener.INSTANCE, { onImportFileFailed2(it) }))
     }
 
 

@@ -8,7 +8,7 @@ import com.evtedor.app.widgets.progressdialog.ProgressDialogFragment;
 /**
  * Dialog callbacks for the import; retry only logs, while cancel stops the running work.
  */
-public final class FileImportProgressListener implements ProgressDialogFragment.ProgressListener {
+public final class FileImportProgressListener implements ProgressDialogFragment.ProgressDialogListener {
     final FileImportHandler handler;
 
     FileImportProgressListener(FileImportHandler handler) {
@@ -26,6 +26,6 @@ public final class FileImportProgressListener implements ProgressDialogFragment.
         int i = LogUtil.noErrorCode;
         Log.i("FileImportHandler", "cancel()");
         // Disposing the handler's disposables cancels every pending import step together.
-        FileImportHandler.getDisposables(this.handler).dispose();
+        this.handler.getDisposables().dispose();
     }
 }

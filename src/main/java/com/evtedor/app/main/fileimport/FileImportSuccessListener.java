@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.evtedor.app.util.LogUtil;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless singleton that only logs a successful upload; the emitted value is ignored.
  */
-public final class FileImportSuccessListener implements Consumer2 {
+public final class FileImportSuccessListener implements Consumer {
     public static final FileImportSuccessListener INSTANCE;
 
     @Override

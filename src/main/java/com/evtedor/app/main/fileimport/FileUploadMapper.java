@@ -4,7 +4,7 @@ import com.evtedor.app.facade.net.ProgressRequestBody;
 
 import java.io.File;
 
-import functional.Function2;
+import io.reactivex.functions.Function;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -12,7 +12,7 @@ import okhttp3.RequestBody;
 /**
  * 设置上传文件参数
  */
-public class FileUploadMapper implements Function2<ImportFileParams, ImportFileParams> {
+public class FileUploadMapper implements Function<ImportFileParams, ImportFileParams> {
 
     private File file;
     private String fileName;

@@ -3,7 +3,7 @@ package com.evtedor.common_app_lib.serviceimpl.net;
 import android.app.Application;
 
 import com.evtedor.app.contract.AccountService;
-import com.evtedor.app.contract.AnalyticService;
+import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.EnginneringModeService;
 import com.evtedor.app.contract.EnvironmentProvider;
 import com.evtedor.app.contract.InfoProvideService;
@@ -46,7 +46,7 @@ public class NetServiceImpl implements EnvironmentProvider {
         // Header interceptor is added first, so it runs before the Pandora interceptor on each
         // request.
         builder.addInterceptor(new RequestHeaderInterceptor(mInfoProvideService,
-                mAccountService, mEnginneringModeService, KoinJavaComponent.get(AnalyticService.class)));
+                mAccountService, mEnginneringModeService, KoinJavaComponent.get(StatisticsService.class)));
         builder.addInterceptor(Pandora.get().getInterceptor());
         // Only environment 1 selects staging. Any other value, including production's forced 0,
         // uses the online config.
