@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.evtedor.app.resource.R;
 import com.evtedor.app.util.LogUtil;
-import com.samskivert.mustache.e_2;
-import com.samskivert.mustache.j_2;
+import com.samskivert.mustache.Mustache;
+import com.samskivert.mustache.Template;
 
 import java.io.StringReader;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public class RosettaHelper {
      * Cache keyed by the template text itself; it is a plain HashMap, so concurrent callers are
      * not synchronized.
      */
-    private static Map<String,j_2> templateCache=new HashMap<>();
+    private static Map<String,Template> templateCache=new HashMap<>();
 
     /**
      * 渲染文案，将 appName 替换为当前的APP名称
@@ -40,10 +40,10 @@ public class RosettaHelper {
      * @param key 模版文案
      * @return 编译后的模版
      */
-    private static j_2 getTemplate(String key){
-        j_2 template=templateCache.get(key);
+    private static Template getTemplate(String key){
+        Template template=templateCache.get(key);
         if(template==null){
-            template=e_2.a().b(false).a(new StringReader(key));
+            template=Mustache.compiler().escapeHTML(false).compile(new StringReader(key));
             templateCache.put(key,template);
         }
         return template;
@@ -65,7 +65,7 @@ public class RosettaHelper {
             HashMap<String,String> dataMap=new HashMap<>(1);
             dataMap.put(key,value);
             try {
-                return getTemplate(templateStr).b(dataMap);
+                return getTemplate(templateStr).execute(dataMap);
             } catch (Exception ex){
                 int noErrorCode = LogUtil.noErrorCode;
                 Log.e("","RosettaHelper",ex);
@@ -85,7 +85,7 @@ public class RosettaHelper {
         String templateStr=context.getString(templateId);
         if (!TextUtils.isEmpty(templateStr)&&dataMap!=null&&!dataMap.isEmpty()){
             try {
-                return getTemplate(templateStr).b(dataMap);
+                return getTemplate(templateStr).execute(dataMap);
             } catch (Exception ex){
                 int noErrorCode = LogUtil.noErrorCode;
                 Log.e("","RosettaHelper",ex);

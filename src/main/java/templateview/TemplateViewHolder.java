@@ -155,37 +155,37 @@ public class TemplateViewHolder extends RecyclerView.ViewHolder {
 	@SuppressLint("CheckResult")
 	public void bindData(TemplateItemEntity vo) {
 		// The title comes from getUuid(), and an empty value falls back to the untitled string.
-		String bookName = vo.getUuid();
+		String bookName = vo.getName();
 		if (!TextUtils.isEmpty(bookName)) {
 			titleView.setText(bookName);
 		} else {
 			titleView.setText(coverView.getResources().getText(R.string.MubuNative_List_Untitled));
 		}
 		//展示变成物标识
-		if (vo.isEnabled()) {
+		if (vo.isDataChanged()) {
 			changeIcon.setVisibility(View.VISIBLE);
 		} else {
 			changeIcon.setVisibility(View.GONE);
 		}
 
 		//尾部的描述型UI区域展示逻辑
-		if (vo.getUpdateTime() != 3) {
+		if (vo.getSource() != 3) {
 			descLayout.setVisibility(View.VISIBLE);
 			//浏览人数
-			viewedCountView.setText(formatCount(vo.getSortTime()));
+			viewedCountView.setText(formatCount(vo.getViewCount()));
 			//使用人数
-			useCountView.setText(formatCount(vo.getUseTime())
+			useCountView.setText(formatCount(vo.getUseCount())
 					+ itemView.getResources().getString(R.string.MubuNative_List_Use));
 		} else {
 			descLayout.setVisibility(View.GONE);
 		}
 
 		//封面图片的展示逻辑
-		loadImage(coverView, useLargeCover ? vo.getPreviewUrl() : vo.getThumbnailUrl(),
+		loadImage(coverView, useLargeCover ? vo.getDefaultImage() : vo.getDarkImage(),
 				R.drawable.list_ic_template_default, false);
 		//封面标签图标
-		if (!TextUtils.isEmpty(vo.getRemark())) {
-			loadImage(tagIcon, vo.getRemark(), R.drawable.list_ic_template_default, true);
+		if (!TextUtils.isEmpty(vo.getTag())) {
+			loadImage(tagIcon, vo.getTag(), R.drawable.list_ic_template_default, true);
 		} else {
 			// With no remark the tag icon is hidden and no request is made.
 			tagIcon.setVisibility(View.GONE);

@@ -16,10 +16,10 @@ public final class TemplateEntityComparator implements Comparator<TemplateItemEn
 
     @Override
     public int compare(TemplateItemEntity o1, TemplateItemEntity o2) {
-        // Explicit comparisons avoid the overflow that subtracting two large times could cause.
-        if (o1.getCreateTime() > o2.getCreateTime()) {
+        // Explicit comparisons avoid the overflow that subtracting two large values could cause.
+        if (o1.getPriority() > o2.getPriority()) {
             return -1;
         }
-        return o1.getCreateTime() < o2.getCreateTime() ? 1 : 0;
+        return o1.getPriority() < o2.getPriority() ? 1 : 0;
     }
 }

@@ -5,13 +5,13 @@ import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.contract.template.bean.TemplateItemEntity
 
 /**
- * An updateTime of 3 is checked first, so such an item is reported as created by the user even
- * when its description is empty.
+ * A source of 3 is checked first, so such an item is reported as created by the user even
+ * when its category id is empty.
  */
 fun getTemplateCategory(item: TemplateItemEntity): String {
     return when {
-        item.updateTime.toInt() == 3 -> "Created_by_me"
-        TextUtils.isEmpty(item.description) -> "Rencently_used"
+        item.source.toInt() == 3 -> "Created_by_me"
+        TextUtils.isEmpty(item.templateCategoryId) -> "Rencently_used"
         else -> "mubu_recommand"
     }
 }
@@ -24,7 +24,7 @@ fun reportTemplateClick(analyticService: StatisticsService, status: String, item
     val params: MutableMap<String, Any> = LinkedHashMap()
     params.put("status", status)
     val templateCategory = getTemplateCategory(item)
-    val description = item.description
+    val description = item.templateCategoryId
     if (description != null) {
         params.put("category_id", description)
     }

@@ -31,9 +31,9 @@ public class TemplateDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int i, int i2) {
-        // Matches by title. Only when both titles are empty does it fall back to uuid, and a null
-        // uuid on the old item throws.
-        return (TextUtils.isEmpty(this.oldItems.get(i).getTitle()) && TextUtils.isEmpty(this.newItems.get(i2).getTitle())) ? this.oldItems.get(i).getUuid().equals(this.newItems.get(i2).getUuid()) : TextUtils.equals(this.oldItems.get(i).getTitle(), this.newItems.get(i2).getTitle());
+        // Matches by uuid. Only when both uuids are empty does it fall back to name, and a null
+        // name on the old item throws.
+        return (TextUtils.isEmpty(this.oldItems.get(i).getUuid()) && TextUtils.isEmpty(this.newItems.get(i2).getUuid())) ? this.oldItems.get(i).getName().equals(this.newItems.get(i2).getName()) : TextUtils.equals(this.oldItems.get(i).getUuid(), this.newItems.get(i2).getUuid());
     }
 
     @Override

@@ -54,7 +54,7 @@ class BackupListPresenter(
             bean.id = backupBean.documentId
             // The display name comes from a localized template whose "name" placeholder is filled
             // with the document name.
-            bean.name = RosettaHelper.formatByKey(
+            bean.name = RosettaHelper.renderTemplate(
                 context,
                 R.string.MubuNative_List_BackupName,
                 "name",

@@ -8,7 +8,7 @@ class ChangeFolderCoverAction internal constructor(private val menu: MultiSelect
     override fun invoke() {
         MultiSelectMenu.getListener(menu)?.let { listener ->
             val callback = listener as MultiSelectMenuCallback
-            LogUtil.errorCode
+            LogUtil.noErrorCode
             Log.i("MultiSelectMenuController", "changeFolderCover")
             // Does nothing with an empty selection, and then sends no tracking event either.
             if (MultiSelectMenuController.hasSelectedItems(callback.controller)) {

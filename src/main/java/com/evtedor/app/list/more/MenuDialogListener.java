@@ -10,10 +10,10 @@ public final class MenuDialogListener implements CommonAlertDialog.ActionListene
 	@Override
 	public void onClick2() {
 		switch(kind) {
-		case 0: MoreMenuController.fetchTrashState(controller.controller); break;
-		case 1: controller.controller.disposables.d(); break;
-		case 2: MoreMenuController.deleteItem(controller.controller); break;
-		default: MoreMenuController.openModifyPassword(controller.controller);
+		case 0: MoreMenuController.Companion.fetchTrashState(controller.controller); break;
+		case 1: controller.controller.disposables.clear(); break;
+		case 2: MoreMenuController.Companion.deleteItem(controller.controller); break;
+		default: MoreMenuController.Companion.openModifyPassword(controller.controller);
 		}
 	}
 

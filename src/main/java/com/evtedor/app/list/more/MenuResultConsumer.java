@@ -25,7 +25,7 @@ public final class MenuResultConsumer implements Consumer2 {
 			Throwable throwable0 = (Throwable) result;
 			int code = LogUtil.noErrorCode;
 			Log.e("", "MoreMenuController", throwable0);
-			controller.controller.disposables.d();
+			controller.controller.disposables.clear();
 			break;
 		case 2:
 			openItemIfTrue((Boolean) result);
@@ -37,7 +37,7 @@ public final class MenuResultConsumer implements Consumer2 {
 			throwable0 = (Throwable) result;
 			code = LogUtil.noErrorCode;
 			Log.e("", "MoreMenuController", throwable0);
-			controller.controller.disposables.d();
+			controller.controller.disposables.clear();
 		}
 	}
 
@@ -64,11 +64,11 @@ public final class MenuResultConsumer implements Consumer2 {
 		builder1.setRightListener(new MenuDialogListener(controller, 2));
 		builder1.setCancelable(true);
 		CommonAlertDialog dlg = builder1.create();
-		if(controller.controller.itemBean.getEncryptedBoolean()) MoreMenuController.showPasswordDialog(controller.controller, 7, dlg);
+		if(controller.controller.itemBean.getEncryptedBoolean()) controller.controller.showPasswordDialog(7, dlg);
 		else dlg.show();
 	}
 
-	private void openItemIfTrue(Boolean aBoolean) {if(aBoolean) MoreMenuController.openInNewTab(controller.controller, controller.controller.itemBean); }
+	private void openItemIfTrue(Boolean aBoolean) {if(aBoolean) MoreMenuController.Companion.openInNewTab(controller.controller, controller.controller.itemBean); }
 
 	private void accountReceivedEncryption(AccountService.Account account) {
 		if(TextUtils.isEmpty(account.encryptPassword)) {

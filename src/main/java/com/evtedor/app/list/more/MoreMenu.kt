@@ -203,9 +203,9 @@ public class MoreMenu internal constructor(private val builder : Builder, theme:
         binding.title.setText(if (TextUtils.isEmpty(itemBean.name)) context.resources.getString(R.string.MubuNative_List_Untitled) else itemBean.name)
         // The subtitle is blanked when the name is empty, but visibility below depends on
         // getSubName alone, so it can be visible yet empty.
-        binding.subTitle.setText(if (TextUtils.isEmpty(itemBean.name)) "" else itemBean.getSubName())
+        binding.subTitle.setText(if (TextUtils.isEmpty(itemBean.name)) "" else itemBean.subName)
 
-        if (TextUtils.isEmpty(itemBean.getSubName())) {
+        if (TextUtils.isEmpty(itemBean.subName)) {
             binding.subTitle.setVisibility(View.GONE)
         } else {
             binding.subTitle.setVisibility(View.VISIBLE)
@@ -456,7 +456,7 @@ public class MoreMenu internal constructor(private val builder : Builder, theme:
          */
         public fun build() : MoreMenu {
             val moreMenu = MoreMenu(this)
-            MoreMenuController(activity, mItemBean, mItemBean !is DocumentBean, moreMenu, listener, opKey == 5, opKey)
+            MoreMenuController(activity!!, mItemBean, mItemBean !is DocumentBean, moreMenu, listener, opKey == 5, opKey)
             onDismissListener?.let {
                 moreMenu.setOnDismissListener(it)
             }

@@ -7,13 +7,13 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
-import app.docmeta2.DocInfo
-import app.list.foldercover.FolderCoverFragment
+import com.evtedor.app.list.foldercover.FolderCoverFragment
 import app.list4.FolderSelectorIntent
 import app.analytics2.TraceReporter
 import app.locator.ServiceLocator
-import app.result.ActionResult
-import app.storage.DocumentRepository
+import com.evtedor.app.contract.docmeta.MetaOpResult
+import com.evtedor.app.contract.docmeta.param.DeleteOrRestoreOpInfo
+import com.evtedor.app.contract.document.DocumentLocalBackupService
 import app.storage.SettingsStore
 import app.widgets.CommonAlertDialog
 import app.widgets.CustomToast
@@ -59,7 +59,7 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
     private val tabService = ServiceLocator.get(SettingsStore::class.java)
     private val analyticService = ServiceLocator.get(StatisticsService::class.java)
     private val routeService = ServiceLocator.get(RouteService::class.java)
-    private val documentCache = ServiceLocator.get(DocumentRepository::class.java)
+    private val documentCache = ServiceLocator.get(DocumentLocalBackupService::class.java)
     /**
      * Holds the running requests; disposing it on cancel or unexpected error also drops every
      * later request added to it.
@@ -74,7 +74,7 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
                 .preCheckShare(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MoreMenuResultConsumer(this, 3), MoreMenuResultConsumer(this, 4))
+                .subscribe(MoreMenuResultConsumer(this, 3)::accept, MoreMenuResultConsumer(this, 4)::accept)
     }
 
     fun openBackupList() {
@@ -113,9 +113,9 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
 
     fun copyDocument() {
         // The copy is named from the localized copy template with the original name filled in.
-        disposables.add(docMetaService.moveDoc(itemBean.id,
+        disposables.add(docMetaService.copyDocument(itemBean.id,
                 RosettaHelper.renderTemplate(activity, R.string.MubuNative_List_GarriRo, "name", itemBean.name))
-                .subscribe(MoreMenuResultConsumer(this, 0), MoreMenuResultConsumer(this, 1)))
+                .subscribe(MoreMenuResultConsumer(this, 0)::accept, MoreMenuResultConsumer(this, 1)::accept))
         val params = HashMap<String, String>()
         params["source"] = "copy_from_myself"
         // Tracked at once, before the request finishes, so it counts failed copies too.
@@ -123,7 +123,7 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
     }
 
     fun updateEncryption(property: Boolean) {
-        disposables.add(docMetaService.updateStatus(if (isFolder) "folder" else "document", itemBean.id, property).subscribe(MoreMenuResultConsumer(this, 12), MoreMenuResultConsumer(this, 13)))
+        disposables.add(docMetaService.setEncrypt(if (isFolder) "folder" else "document", itemBean.id, property).subscribe(MoreMenuResultConsumer(this, 12)::accept, MoreMenuResultConsumer(this, 13)::accept))
     }
 
     fun showRenameDialog() {
@@ -145,7 +145,7 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
         dialogBuilder.messageText = message
         dialogBuilder.setRightText("联系客服")
         dialogBuilder.setLeftText("取消")
-        dialogBuilder.setRightListener(H5JumpListener)
+        dialogBuilder.setRightListener(H5JumpListener.INSTANCE)
         dialogBuilder.setMessageGravity(Gravity.CENTER)
         dialogBuilder.setCancelable(true)
         dialogBuilder.create().show()
@@ -167,7 +167,7 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
 
     // Only copy (3) and restore (8) show a success toast; every failure shows the generic error
     private fun showResult(type: Int, success: Boolean) {
-        LogUtil.errorCode
+        LogUtil.noErrorCode
         // Logs "success" on every call, including failures.
         Log.i("MoreMenuController", "success")
         if (success) {
@@ -201,7 +201,7 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
         fun checkPasswordThenRun(controller: MoreMenuController, type: Int, callback: CommonAlertDialog?, userId: String) {
             val disposable = controller.accountService.fetchAccount()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(PasswordCheckConsumer(controller, userId, type, callback), MoreMenuResultConsumer(controller, 7))
+                    .subscribe(PasswordCheckConsumer(controller, userId, type, callback)::accept, MoreMenuResultConsumer(controller, 7)::accept)
             controller.disposables.add(disposable)
         }
 
@@ -242,11 +242,11 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
         fun deleteItem(controller: MoreMenuController) {
             // The menu is dismissed before the request starts, whatever its result.
             controller.dismissListener?.call()
-            controller.disposables.add(controller.docMetaService.saveMeta(DocInfo(if (controller.isFolder) "folder" else "document", controller.itemBean.id)).subscribe(MoreMenuResultConsumer(controller, 14), MoreMenuResultConsumer(controller, 15)))
+            controller.disposables.add(controller.docMetaService.deleteDoc(DeleteOrRestoreOpInfo(if (controller.isFolder) "folder" else "document", controller.itemBean.id)).subscribe(MoreMenuResultConsumer(controller, 14)::accept, MoreMenuResultConsumer(controller, 15)::accept))
         }
 
         fun updateTitle(controller: MoreMenuController, title: String) {
-            controller.disposables.add(controller.docMetaService.renameDoc(if (controller.isFolder) "folder" else "document", title, controller.itemBean.id).subscribe(MoreMenuResultConsumer(controller, 10), MoreMenuResultConsumer(controller, 11)))
+            controller.disposables.add(controller.docMetaService.renameDoc(if (controller.isFolder) "folder" else "document", title, controller.itemBean.id).subscribe(MoreMenuResultConsumer(controller, 10)::accept, MoreMenuResultConsumer(controller, 11)::accept))
             // The shortcut title changes at once, without waiting for the rename to succeed.
             controller.activity.updateShortcut(controller.itemBean.id, title)
         }
@@ -283,8 +283,8 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
             // Only documents check the local cache after this change.
             if (!controller.isFolder) {
                 val documentId = controller.itemBean.id
-                val observable = controller.documentCache.exists(documentId)
-                observable.subscribe( DeleteBackupSuccessConsumer, DeleteBackupErrorConsumer)
+                val observable = controller.documentCache.deleteDocumentBackup(documentId)
+                observable.subscribe(DeleteBackupSuccessConsumer.INSTANCE::accept, DeleteBackupErrorConsumer.INSTANCE::accept)
             }
 
         }
@@ -297,12 +297,12 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
                 val fragment = FolderCoverFragment.newInstance(covers, false)
                 fragment.show(controller.activity.supportFragmentManager, "FolderCoverFragment")
             } else {
-                val errorCode = LogUtil.errorCode
+                val errorCode = LogUtil.noErrorCode
                 Log.e("MoreMenuController", "showFolderCoverListDialog illegal argument， mItemBean is not instanceof FolderBean", null)
             }
         }
 
-        fun onShareSuccess(controller: MoreMenuController, result: ActionResult) {
+        fun onShareSuccess(controller: MoreMenuController, result: MetaOpResult) {
             controller.showResult(7, true)
         }
 
@@ -332,11 +332,11 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
         }
 
         fun fetchDocumentState(controller: MoreMenuController) {
-            controller.disposables.add(controller.docMetaService.validateMeta(DocInfo(if (controller.isFolder) "folder" else "document", controller.itemBean.id)).subscribe(MoreMenuResultConsumer(controller, 5), MoreMenuResultConsumer(controller, 6)))
+            controller.disposables.add(controller.docMetaService.restoreDoc(DeleteOrRestoreOpInfo(if (controller.isFolder) "folder" else "document", controller.itemBean.id)).subscribe(MoreMenuResultConsumer(controller, 5)::accept, MoreMenuResultConsumer(controller, 6)::accept))
         }
 
         fun fetchTrashState(controller: MoreMenuController) {
-            controller.disposables.add(controller.docMetaService.removeMeta(DocInfo(if (controller.isFolder) "folder" else "document", controller.itemBean.id)).subscribe(MoreMenuResultConsumer(controller, 8), MoreMenuResultConsumer(controller, 9)))
+            controller.disposables.add(controller.docMetaService.deleteDocForever(DeleteOrRestoreOpInfo(if (controller.isFolder) "folder" else "document", controller.itemBean.id)).subscribe(MoreMenuResultConsumer(controller, 8)::accept, MoreMenuResultConsumer(controller, 9)::accept))
         }
 
         fun onShareFailedSilently(controller: MoreMenuController, error: Throwable) {
@@ -370,7 +370,7 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
         }
 
         fun onUnexpectedError(controller: MoreMenuController, error: Throwable) {
-            val errorCode = LogUtil.errorCode
+            val errorCode = LogUtil.noErrorCode
             Log.e("", "MoreMenuController", error)
             // Disposing the container also cancels every other pending request of this controller.
             controller.disposables.dispose()
@@ -386,11 +386,11 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
         }
 
         fun toggleQuickAccess(controller: MoreMenuController, toggle: Boolean) {
-            controller.disposables.add(controller.docMetaService.setTrashed(if (controller.isFolder) "folder" else "document", controller.itemBean.id, toggle)
+            controller.disposables.add(controller.docMetaService.setStared(if (controller.isFolder) "folder" else "document", controller.itemBean.id, toggle)
                     .subscribe({
                         // The toggle value decides whether the add or the remove hint is shown.
                         onQuickAccessResult(controller, toggle, it)
-                    }, MoreMenuResultConsumer(controller, 2)))
+                    }, MoreMenuResultConsumer(controller, 2)::accept))
         }
 
         fun openInNewTab(controller: MoreMenuController, bean: BaseListItemBean): Unit {

@@ -14,8 +14,8 @@ internal class MoreMenuDeleteAction(private val menu: MoreMenu) : () -> Unit {
             MoreMenuController.reportMoreClick(controller, "delete")
             LogUtil.d(TAG, "delete")
             val disposable = MoreMenuController.getShareService(controller)
-                .subscribe(MenuResultConsumer(moreListener, 0),
-                           MenuResultConsumer(moreListener, 1))
+                .subscribe(MenuResultConsumer(moreListener, 0)::accept,
+                           MenuResultConsumer(moreListener, 1)::accept)
             controller.disposables.add(disposable)
         }
     }

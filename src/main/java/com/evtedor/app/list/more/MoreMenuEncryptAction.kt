@@ -23,8 +23,8 @@ internal class MoreMenuEncryptAction(private val menu: MoreMenu) : () -> Unit {
                     // Codes 3 and 4 tell the listener whether the lock request succeeded or
                     // failed.
                     val disposable = MoreMenuController.getShareService(controller)
-                        .subscribe(MenuResultConsumer(moreListener, 3),
-                                   MenuResultConsumer(moreListener, 4))
+                        .subscribe(MenuResultConsumer(moreListener, 3)::accept,
+                                   MenuResultConsumer(moreListener, 4)::accept)
                     controller.disposables.add(disposable)
                 }
             }

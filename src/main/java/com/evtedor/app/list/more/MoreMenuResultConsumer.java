@@ -3,7 +3,7 @@ package com.evtedor.app.list.more;
 import com.evtedor.app.facade.net.NetBooleanResponse;
 
 import functional.Consumer2;
-import operation.OperationResult;
+import com.evtedor.app.contract.docmeta.MetaOpResult;
 
 public final class MoreMenuResultConsumer implements Consumer2 {
 	public final int                kind;
@@ -14,52 +14,52 @@ public final class MoreMenuResultConsumer implements Consumer2 {
 	public void accept(Object result) {
 		switch(kind) {
 		case 0:
-			MoreMenuController.onEncryptResult(controller, (Boolean) result);
+			MoreMenuController.Companion.onMoveResult(controller, (Boolean) result);
 			break;
 		case 1:
-			MoreMenuController.onCopyResult(controller, (Throwable) result);
+			MoreMenuController.Companion.onCopyFailed(controller, (Throwable) result);
 			break;
 		case 2:
-			MoreMenuController.onMoveResult(controller, (Throwable) result);
+			MoreMenuController.Companion.onShareFailedSilently(controller, (Throwable) result);
 			break;
 		case 3:
-			MoreMenuController.onCopyFailed(controller, (NetBooleanResponse) result);
+			MoreMenuController.Companion.onShareResponse(controller, (NetBooleanResponse) result);
 			break;
 		case 4:
-			MoreMenuController.onRestoreResult(controller, (Throwable) result);
+			MoreMenuController.Companion.onShareFailed(controller, (Throwable) result);
 			break;
 		case 5:
-			MoreMenuController.onSyncServerResult(controller, (Boolean) result);
+			MoreMenuController.Companion.onRestoreResult(controller, (Boolean) result);
 			break;
 		case 6:
-			MoreMenuController.onRestoreFailed(controller, (Throwable) result);
+			MoreMenuController.Companion.onRestoreFailed(controller, (Throwable) result);
 			break;
 		case 7:
-			MoreMenuController.onUnexpectedError(controller, (Throwable) result);
+			MoreMenuController.Companion.onUnexpectedError(controller, (Throwable) result);
 			break;
 		case 8:
-			MoreMenuController.onEncryptError(controller, (Boolean) result);
+			MoreMenuController.Companion.onEncryptResult(controller, (Boolean) result);
 			break;
 		case 9:
-			MoreMenuController.onMoveError(controller, (Throwable) result);
+			MoreMenuController.Companion.onMoveError(controller, (Throwable) result);
 			break;
 		case 10:
-			MoreMenuController.onCopyError(controller, (Boolean) result);
+			MoreMenuController.Companion.onCopyResult(controller, (Boolean) result);
 			break;
 		case 11:
-			MoreMenuController.onDeleteError(controller, (Throwable) result);
+			MoreMenuController.Companion.onCopyError(controller, (Throwable) result);
 			break;
 		case 12:
-			MoreMenuController.onExtractResult(controller, (Boolean) result);
+			MoreMenuController.Companion.onDeleteResult(controller, (Boolean) result);
 			break;
 		case 13:
-			MoreMenuController.onShareFailedSilently(controller, (Throwable) result);
+			MoreMenuController.Companion.onDeleteError(controller, (Throwable) result);
 			break;
-        case 14:
-            MoreMenuController.onShareSuccess(controller,(OperationResult) result);
-            break;
+		case 14:
+			MoreMenuController.Companion.onShareSuccess(controller, (MetaOpResult) result);
+			break;
 		default:
-			MoreMenuController.onShareResponse(controller, (Throwable) result);
+			MoreMenuController.Companion.onRestoreError(controller, (Throwable) result);
 		}
 	}
 

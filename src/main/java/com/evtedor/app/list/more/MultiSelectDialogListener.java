@@ -9,7 +9,7 @@ public final class MultiSelectDialogListener implements CommonAlertDialog.Action
 	// 二次确认对话框点击
 	@Override
 	public void onClick2() {
-		if(kind == 0) controller.controller.disposables.d();
+		if(kind == 0) controller.controller.disposables.clear();
 		else MultiSelectMenuController.deleteSelectedItems(controller.controller);
 	}
 

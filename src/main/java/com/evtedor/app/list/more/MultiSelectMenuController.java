@@ -18,13 +18,13 @@ import com.evtedor.app.list.beans.DocumentBean;
 import com.evtedor.app.list.beans.FolderBean;
 import com.evtedor.app.util.LogUtil;
 
-import app.docmeta2.DocInfo;
-import app.list.foldercover.FolderCoverFragment;
+import com.evtedor.app.contract.docmeta.MetaOpResult;
+import com.evtedor.app.contract.docmeta.param.DeleteOrRestoreOpInfo;
+import com.evtedor.app.list.foldercover.FolderCoverFragment;
 import app.list4.FolderSelectorIntent;
 import app.locator.ServiceLocator;
-import operation.OperationResult;
-import reactive.Single;
-import schedulers.MainScheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.widgets.CommonAlertDialog;
 import app.widgets.CustomToast;
 import app.widgets.EnterNameDialog;
@@ -44,18 +44,18 @@ import java.util.List;
 class MultiSelectMenuController {
 	FragmentActivity                   activity;
 	private MultiSelectMenu                   menu;
-	private androidx.lifecycle.q_2<List<BaseListItemBean>> listLiveData;
+	private androidx.lifecycle.MutableLiveData<List<BaseListItemBean>> listLiveData;
 	private ListService listService;
 	private AccountService accountService;
 	private InfoProvideService       infoProvideService;
 	StatisticsService loader;
 	private DocMetaService           docMetaService;
-	io.reactivex.disposables.a_2 disposables;
+	io.reactivex.disposables.CompositeDisposable disposables;
 	List<BaseListItemBean> selectedItems;
 
 	MultiSelectMenuController(
 			FragmentActivity activity,
-			androidx.lifecycle.q_2<List<BaseListItemBean>> listLiveData,
+			androidx.lifecycle.MutableLiveData<List<BaseListItemBean>> listLiveData,
 			MultiSelectMenu menu
 	                         ) {
 		this.activity = activity;
@@ -66,7 +66,7 @@ class MultiSelectMenuController {
 		infoProvideService = ServiceLocator.get(InfoProvideService.class);
 		loader = ServiceLocator.get(StatisticsService.class);
 		docMetaService = ServiceLocator.get(DocMetaService.class);
-		disposables = new io.reactivex.disposables.a_2();
+		disposables = new io.reactivex.disposables.CompositeDisposable();
 		menu.setListener(new MultiSelectMenuCallback(this));
 	}
 
@@ -74,21 +74,21 @@ class MultiSelectMenuController {
 	public static void verifyPasswordThenRun(
 			MultiSelectMenuController controller, int mode, CommonAlertDialog dlg, String password
 	) {
-		Single<AccountService.Account> single = controller.accountService.fetchAccount().observeOn(MainScheduler.get());
-		io.reactivex.disposables.b_2 subscribe = single.subscribe(new PasswordCheckConsumer(controller, password, mode, dlg),
+		Single<AccountService.Account> single = controller.accountService.fetchAccount().observeOn(AndroidSchedulers.mainThread());
+		io.reactivex.disposables.Disposable subscribe = single.subscribe(new PasswordCheckConsumer(controller, password, mode, dlg)::accept,
 		                                                  new MultiSelectResultConsumer(
-				                                                  controller, 0));
-		controller.disposables.b(subscribe);
+				                                                  controller, 0)::accept);
+		controller.disposables.add(subscribe);
 	}
 
 	// 删除成功
-	public static void onDeleteSuccess(MultiSelectMenuController controller, OperationResult b2) {
-		controller.onOperationResult(2, true, b2);
+	public static void onDeleteSuccess(MultiSelectMenuController controller, MetaOpResult b2) {
+		controller.onMetaOpResult(2, true, b2);
 	}
 
 	// 取消密码输入，释放请求
 	public static void disposeRequests(MultiSelectMenuController controller, String text) {
-		controller.disposables.d();
+		controller.disposables.clear();
 	}
 
 	// 获取账号失败处理
@@ -96,7 +96,7 @@ class MultiSelectMenuController {
 		Throwable throwable1 = throwable;
 		int code = LogUtil.noErrorCode;
 		Log.e("", "MultiSelectMenuController", throwable1);
-		controller.disposables.d();
+		controller.disposables.clear();
 	}
 
 	// 密码校验
@@ -116,13 +116,13 @@ class MultiSelectMenuController {
 		Throwable throwable = error;
 		int code = LogUtil.noErrorCode;
 		Log.e("MultiSelectMenuController", "resolveDelete error", throwable);
-		controller.onOperationResult(2, false, null);
+		controller.onMetaOpResult(2, false, null);
 	}
 
 	// 校验是否有选中条目
 	static boolean hasSelectedItems(MultiSelectMenuController controller) {
-		androidx.lifecycle.q_2<List<BaseListItemBean>> liveData = controller.listLiveData;
-		controller.selectedItems = liveData.e();
+		androidx.lifecycle.MutableLiveData<List<BaseListItemBean>> liveData = controller.listLiveData;
+		controller.selectedItems = liveData.getValue();
 		boolean b;
 		if(controller.selectedItems == null || controller.selectedItems.size() == 0) {
 			b = false;
@@ -133,21 +133,21 @@ class MultiSelectMenuController {
 
 	// 执行批量删除
 	static void deleteSelectedItems(MultiSelectMenuController controller) {
-			List<DocInfo> items = new ArrayList<>();
+			List<DeleteOrRestoreOpInfo> items = new ArrayList<>();
 		for(BaseListItemBean item: controller.selectedItems) {
 			String id = item.getId();
 			String type = (item instanceof FolderBean) ? "folder" : "document";
-			items.add(new DocInfo(type, id));
+			items.add(new DeleteOrRestoreOpInfo(type, id));
 		}
-		io.reactivex.disposables.b_2 subscribe = controller.docMetaService.batchOperate(items)
-				.subscribe(new MultiSelectResultConsumer(controller, 1),
+		io.reactivex.disposables.Disposable subscribe = controller.docMetaService.deleteDoc(items)
+				.subscribe(new MultiSelectResultConsumer(controller, 1)::accept,
 				   new MultiSelectResultConsumer(
-						   controller, 2));
-		controller.disposables.b(subscribe);
+						   controller, 2)::accept);
+		controller.disposables.add(subscribe);
 	}
 
 	// 获取账号信息
-	static Single<AccountService.Account> fetchAccount(MultiSelectMenuController controller) {return controller.accountService.fetchAccount().observeOn(MainScheduler.get()); }
+	static Single<AccountService.Account> fetchAccount(MultiSelectMenuController controller) {return controller.accountService.fetchAccount().observeOn(AndroidSchedulers.mainThread()); }
 
 	// 显示封面选择fragment
 	static void showFolderCover(MultiSelectMenuController controller) {
@@ -155,7 +155,7 @@ class MultiSelectMenuController {
 		for(BaseListItemBean item: controller.selectedItems) {
 			folders.put(item.getId(),String.valueOf(((FolderBean) item).getBgImgId()));
 		}
-		FolderCoverFragment coverFragment = FolderCoverFragment.newInstance(folders, true);
+		FolderCoverFragment coverFragment = FolderCoverFragment.Companion.newInstance(folders, true);
 		coverFragment.show(controller.activity.getSupportFragmentManager(), "FolderCoverFragment");
 	}
 
@@ -185,14 +185,14 @@ class MultiSelectMenuController {
 	}
 
 	// 批量操作结果回调（删除成功后更新，失败提示）
-	private void onOperationResult(int type, final boolean isSuccess, OperationResult policyBase) {
+	private void onMetaOpResult(int type, final boolean isSuccess, MetaOpResult policyBase) {
 		StringBuilder sb = new StringBuilder();
-		sb.append("doOperationResult isSuccess = ");
+		sb.append("doMetaOpResult isSuccess = ");
 		sb.append(isSuccess);
 		int code = LogUtil.noErrorCode;
 		Log.i("MultiSelectMenuController", sb.toString());
 		if(isSuccess) {
-			if(type == 2) listService.updateItem(policyBase, activity.getString(R.string.MubuNative_List_DeleteSuccessfully));
+			if(type == 2) listService.showUndoOperationToast(policyBase, activity.getString(R.string.MubuNative_List_DeleteSuccessfully));
         } else CustomToast.showFailed(activity, activity.getText(R.string.MubuNative_Exception_UnknownError));
     }
 

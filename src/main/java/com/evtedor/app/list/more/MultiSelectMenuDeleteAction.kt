@@ -14,23 +14,23 @@ internal class MultiSelectMenuDeleteAction(private val menu: MultiSelectMenu) : 
         val listener = menu.listener ?: return
         val callback = listener as MultiSelectMenuCallback
         LogUtil.i(TAG, "delete")
-        if (callback.controller.isSelectionValid()) {
+        if (MultiSelectMenuController.hasSelectedItems(callback.controller)) {
             val size = callback.controller.selectedItems!!.size
             // 没有选中项时按单数文案展示
             val message = if (size == 0) {
-                callback.controller.context.resources
+                callback.controller.activity.resources
                     .getQuantityString(R.plurals.MubuNative_List_ConfirmDeleteTheseItems, 1, size)
             } else {
-                callback.controller.context.resources
+                callback.controller.activity.resources
                     .getQuantityString(R.plurals.MubuNative_List_ConfirmDeleteTheseItems, size, size)
             }
             // The confirm and error consumers run only once the pre-delete check emits; the
             // disposable is kept so the controller can cancel it.
-            val disposable = callback.controller.checkBeforeDelete()
-                .subscribe(DeleteConfirmConsumer(callback, message), DeleteErrorConsumer(callback))
+            val disposable = MultiSelectMenuController.fetchAccount(callback.controller)
+                .subscribe(MultiSelectDeleteConfirmConsumer(callback, message)::accept, MultiSelectResultConsumer(callback)::accept)
             callback.controller.disposables.add(disposable)
-            val analyticService = callback.controller.analyticService
-            analyticService.report("client_delete_multiple_item", LinkedHashMap())
+            val analyticService = callback.controller.loader
+            analyticService.trackPage("client_delete_multiple_item", LinkedHashMap())
         }
     }
 

@@ -9,7 +9,7 @@ class MultiSelectMoveAction internal constructor(private val menu: MultiSelectMe
     override fun invoke() {
         MultiSelectMenu.getListener(menu)?.let { listener ->
             val callback = listener as MultiSelectMenuCallback
-            LogUtil.errorCode
+            LogUtil.noErrorCode
             Log.i("MultiSelectMenuController", "move")
             if (MultiSelectMenuController.hasSelectedItems(callback.controller)) {
                 var isEncrypted = false

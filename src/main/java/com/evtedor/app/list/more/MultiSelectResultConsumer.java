@@ -5,7 +5,7 @@ import android.util.Log;
 import com.evtedor.app.util.LogUtil;
 
 import functional.Consumer2;
-import operation.OperationResult;
+import com.evtedor.app.contract.docmeta.MetaOpResult;
 
 public final class MultiSelectResultConsumer implements Consumer2 {
 	public final Object controller;
@@ -18,7 +18,7 @@ public final class MultiSelectResultConsumer implements Consumer2 {
 		case 0:
 			MultiSelectMenuController.onDeleteError((MultiSelectMenuController) controller, (Throwable) result);
 			break;
-		case 1: MultiSelectMenuController.onDeleteSuccess((MultiSelectMenuController) controller, (OperationResult) result);
+		case 1: MultiSelectMenuController.onDeleteSuccess((MultiSelectMenuController) controller, (MetaOpResult) result);
 			break;
 		case 2:
 			MultiSelectMenuController.onResolveDeleteError((MultiSelectMenuController) controller, (Throwable) result);
@@ -28,7 +28,7 @@ public final class MultiSelectResultConsumer implements Consumer2 {
 			Throwable throwable0 = (Throwable) result;
 			int code = LogUtil.noErrorCode;
 			Log.e("", "MultiSelectMenuController", throwable0);
-			multiSelectMenuCallback.controller.disposables.d();
+			multiSelectMenuCallback.controller.disposables.clear();
 
 		}
 	}

@@ -20,7 +20,7 @@ public final class PasswordCheckConsumer implements Consumer2 {
 	@Override
 	public void accept(Object account0) {
 		switch(kind) {
-		case 0: MoreMenuController.verifyPassword((MoreMenuController) controller, password, mode, dialog, (AccountService.Account) account0); break;
+		case 0: MoreMenuController.Companion.verifyPassword((MoreMenuController) controller, password, mode, dialog, (AccountService.Account) account0); break;
 		default: MultiSelectMenuController.verifyPassword((MultiSelectMenuController) controller, password, mode, dialog, (AccountService.Account) account0);
 		}
 	}

@@ -22,7 +22,7 @@ public final class PasswordConfirmCallback implements EnterNameDialog.NameCallba
 	@Override
 	public void onConfirm(String text) {
 		switch(kind) {
-		case 0: MoreMenuController.checkPasswordThenRun((MoreMenuController) target, mode, dialog, text); break;
+		case 0: MoreMenuController.Companion.checkPasswordThenRun((MoreMenuController) target, mode, dialog, text); break;
 		default:
 			MultiSelectMenuController.verifyPasswordThenRun((MultiSelectMenuController) target, mode, dialog, text);
 		}

@@ -17,8 +17,8 @@ public final class PasswordInputCallback implements EnterNameDialog.NameCallback
 	@Override
 	public void onConfirm(String text) {
 		switch(kind) {
-		case 0: MoreMenuController.onCancelled((MoreMenuController) target, text); break;
-		case 1: MoreMenuController.updateTitle((MoreMenuController) target, text); break;
+		case 0: MoreMenuController.Companion.onCancelled((MoreMenuController) target, text); break;
+		case 1: MoreMenuController.Companion.updateTitle((MoreMenuController) target, text); break;
 		default: MultiSelectMenuController.disposeRequests((MultiSelectMenuController) target, text);
 		}
 	}

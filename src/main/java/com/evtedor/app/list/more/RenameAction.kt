@@ -8,7 +8,7 @@ class RenameAction internal constructor(private val menu: MoreMenu) : () -> Unit
     override fun invoke() {
         MoreMenu.getMoreListener(menu)?.let { callback ->
             val controller = (callback as ImportFileMenuCallback).controller
-            LogUtil.errorCode
+            LogUtil.noErrorCode
             Log.d("MoreMenuController", "rename")
             MoreMenuController.reportMoreClick(controller, "rename")
             // Encrypted items need the password first; type 1 then opens the rename dialog.

@@ -14,8 +14,8 @@ class TemplateSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
   @Override
   public int getSpanSize(int position) {
-    // A header (empty title) fills 2 spans. This matches the full row only when the grid's span
+    // A header (empty uuid) fills 2 spans. This matches the full row only when the grid's span
     // count is 2.
-    return TextUtils.isEmpty(adapter.items.get(position).getTitle()) ? 2 : 1;
+    return TextUtils.isEmpty(adapter.items.get(position).getUuid()) ? 2 : 1;
   }
 }

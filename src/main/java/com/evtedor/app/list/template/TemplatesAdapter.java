@@ -13,15 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 
-import com.evtedor.android.debug.DispatchingClickListener;
 import com.evtedor.app.contract.template.bean.TemplateItemEntity;
 import com.evtedor.app.list.R;
-import com.evtedor.app.list.shortcut.view.ItemLongClickListener;
-import com.evtedor.app.list.shortcut.view.ShortcutCallable;
+import com.evtedor.app.list.template.widget.TemplatesViewHolder;
 
 import template.util.TemplateDiffCallback;
 
-import app.dispatch3.SwitchConsumer;
 
 import app.ui.TemplatesErrorConsumer;
 
@@ -36,7 +33,6 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.TemplateListener;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -58,50 +54,50 @@ public class TemplatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     protected List<TemplateItemEntity> items = new ArrayList<>();
 
     private CompositeDisposable disposables = new CompositeDisposable();
-    private TemplateListener listener;
+    private SelectTemplateDelegate listener;
 
     /**
      * Read when holders are created, so changing it later does not affect holders that already
      * exist.
      */
-    private Options2 options;
+    private Builder options;
 
-    // 这里的配置显示逻辑依赖于具体的Options2配置
-    public static class Options2 {
+    // 这里的配置显示逻辑依赖于具体的Builder配置
+    public static class Builder {
         private boolean showTitle = false;
         private boolean showLeftTitle = false;
         private boolean showRightTitle = false;
-        private boolean showSelect = false;
-        private int style;
+        private boolean isDefaultAppTheme = false;
+        private int type;
 
-        public Options2 setShowSelect(boolean showSelect) {
-            this.showSelect = showSelect;
+        public Builder setDefaultAppTheme(boolean isDefaultAppTheme) {
+            this.isDefaultAppTheme = isDefaultAppTheme;
             return this;
         }
 
-        public Options2 setStyle(int style) {
-            this.style = style;
+        public Builder setType(@Type int type) {
+            this.type = type;
             return this;
         }
 
-        public Options2 setShowTitle(boolean showTitle) {
+        public Builder showTitle(boolean showTitle) {
             this.showTitle = showTitle;
             return this;
         }
 
-        public Options2 setShowLeftTitle(boolean showLeftTitle) {
+        public Builder showTitleLeft(boolean showLeftTitle) {
             this.showLeftTitle = showLeftTitle;
             return this;
         }
 
-        public Options2 setShowRightTitle(boolean showRightTitle) {
+        public Builder showTitleRight(boolean showRightTitle) {
             this.showRightTitle = showRightTitle;
             return this;
         }
     }
 
-    public TemplatesAdapter(Options2 options2) {
-        this.options = options2;
+    public TemplatesAdapter(Builder builder) {
+        this.options = builder;
     }
 
     @Override
@@ -112,10 +108,10 @@ public class TemplatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemViewType(int position) {
         // 2 = title row, 1 = template item
-        return TextUtils.isEmpty(this.items.get(position).getTitle()) ? 2 : 1;
+        return TextUtils.isEmpty(this.items.get(position).getUuid()) ? 2 : 1;
     }
 
-    public void setListener(TemplateListener listener) {
+    public void setItemClickListener(SelectTemplateDelegate listener) {
         this.listener = listener;
     }
 
@@ -123,14 +119,14 @@ public class TemplatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The diff runs on a background scheduler, and the items are swapped on the main thread only
      * when the result arrives. Two quick calls both diff against the current list.
      */
-    public void setItems(List<TemplateItemEntity> items) {
+    public void setTemplates(List<TemplateItemEntity> items) {
         TemplateDiffCallback diffCallback = new TemplateDiffCallback(this.items, items);
 
-        Disposable disposable = Single.fromCallable(new ShortcutCallable(diffCallback))
+        Disposable disposable = Single.fromCallable(() -> DiffUtil.calculateDiff(diffCallback))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new SwitchConsumer(this, items),
-                TemplatesErrorConsumer.INSTANCE);
+            .subscribe(diffResult -> applyDiffResult(this, items, diffResult),
+                TemplatesErrorConsumer.INSTANCE::accept);
 
         // Kept so that detaching from the RecyclerView cancels a diff still in flight.
         this.disposables.add(disposable);
@@ -160,17 +156,16 @@ public class TemplatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, final int position) {
-        if (holder instanceof TemplateViewHolder) {
-            TemplateViewHolder viewHolder = (TemplateViewHolder) holder;
+        if (holder instanceof TemplatesViewHolder) {
+            TemplatesViewHolder viewHolder = (TemplatesViewHolder) holder;
             final TemplateItemEntity data = this.items.get(position);
-            viewHolder.bindData(data);
-            holder.itemView.setOnClickListener(new DispatchingClickListener(this, data));
-            holder.itemView.setOnLongClickListener(new ItemLongClickListener(this, data));
+            viewHolder.update(data);
+            holder.itemView.setOnClickListener(it -> onItemClick(this, data, it));
+            holder.itemView.setOnLongClickListener(it -> onItemLongClick(this, data, it));
         } else if (holder instanceof TitleViewHolder) {
-            // The header text comes from the uuid, not the title, because the title is empty on
-            // these rows.
+            // The header text comes from the name, because the uuid is empty on these rows.
             final TemplateItemEntity data = this.items.get(position);
-            ((TitleViewHolder)holder).bindTitle(data.getUuid());
+            ((TitleViewHolder)holder).bindTitle(data.getName());
         }
     }
 
@@ -184,7 +179,7 @@ public class TemplatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         View itemView = inflater.inflate(R.layout.list_item_template, parent, false);
-        return new TemplateViewHolder(itemView, this.options.showSelect, this.options.style);
+        return new TemplatesViewHolder(itemView, this.options.isDefaultAppTheme, this.options.type);
     }
 
     @Override
@@ -197,7 +192,7 @@ public class TemplatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public static void onItemClick(final TemplatesAdapter adapter, final TemplateItemEntity data, final View it) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(data);
+            adapter.listener.onTemplateSingleClick(data);
         }
     }
 
@@ -206,7 +201,7 @@ public class TemplatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public static boolean onItemLongClick(final TemplatesAdapter adapter, final TemplateItemEntity data, final View it) {
         if (adapter.listener != null) {
-            adapter.listener.onItemLongClick(data);
+            adapter.listener.onTemplateLongClick(data);
             return true;
         }
         return false;

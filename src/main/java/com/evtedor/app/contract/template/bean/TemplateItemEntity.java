@@ -13,92 +13,92 @@ import java.util.Objects;
 public class TemplateItemEntity implements Parcelable {
 
     /**
-     * Numeric id, separate from the uuid.
+     * Numeric id, separate from the name.
      */
-    private long templateId;
+    private long id;
     /** 模板标题 */
-    private String title;
+    private String uuid;
     /** 模板描述 */
-    private String description;
+    private String templateCategoryId;
     /** 模板UUID */
-    private String uuid = "";
+    private String name = "";
     /** 模板封面 */
-    private String cover = "";
+    private String remark = "";
     /** 模板是否可用 */
-    private boolean enabled;
+    private boolean dataChanged;
     /** 模板创建时间 */
-    private long createTime;
+    private long priority;
     /** 模板更新时间 */
-    private long updateTime;
+    private long source;
     /**
      * 模板上次被使用的时间
      */
-    private long useTime;
+    private long useCount;
     /**
      * 当前排序依据时间
      */
-    private long sortTime;
+    private long viewCount;
     /**
      * 模板创建人信息
      */
-    private User owner;
+    private User user;
 
     /**
      * Image urls; they may be null until set.
      */
-    private String previewUrl;
-    private String thumbnailUrl;
+    private String defaultImage;
+    private String darkImage;
     /**
      * 备注：模板预览图地址
      */
-    private String remark;
+    private String tag;
 
     /**
      * Included in equals and parceling.
      */
-    private long version;
+    private long publish;
 
     /**
      * The only public constructor; every other field keeps its default.
      */
-    public TemplateItemEntity(String uuid) {
+    public TemplateItemEntity(String name) {
+        this.name = name;
+    }
+
+    public void setUseCount(final long useCount) {
+        this.useCount = useCount;
+    }
+
+    public void setUser(final User user) {
+        this.user = user;
+    }
+
+    public void setUuid(final String uuid) {
         this.uuid = uuid;
     }
 
-    public void setUseTime(final long useTime) {
-        this.useTime = useTime;
+    public void setViewCount(final long viewCount) {
+        this.viewCount = viewCount;
     }
 
-    public void setOwner(final User owner) {
-        this.owner = owner;
+    public String getDarkImage() {
+        return darkImage;
     }
 
-    public void setTitle(final String title) {
-        this.title = title;
+    public String getDefaultImage() {
+        return defaultImage;
     }
 
-    public void setSortTime(final long sortTime) {
-        this.sortTime = sortTime;
+    public String getName() {
+        return name;
     }
 
-    public String getThumbnailUrl() {
-        return thumbnailUrl;
-    }
-
-    public String getPreviewUrl() {
-        return previewUrl;
-    }
-
-    public String getUuid() {
-        return uuid;
-    }
-
-    public long getCreateTime() {
-        return createTime;
+    public long getPriority() {
+        return priority;
     }
 
     /**
-     * useTime and sortTime are left out, so two items that differ only in those still compare
+     * useCount and viewCount are left out, so two items that differ only in those still compare
      * equal.
      */
     @Override
@@ -111,31 +111,31 @@ public class TemplateItemEntity implements Parcelable {
             return false;
         }
         final TemplateItemEntity that = (TemplateItemEntity) o;
-        return templateId == that.templateId &&
-                enabled == that.enabled &&
-                createTime == that.createTime &&
-                updateTime == that.updateTime &&
-                version == that.version &&
-                Objects.equals(title, that.title) &&
-                Objects.equals(description, that.description) &&
+        return id == that.id &&
+                dataChanged == that.dataChanged &&
+                priority == that.priority &&
+                source == that.source &&
+                publish == that.publish &&
                 Objects.equals(uuid, that.uuid) &&
-                Objects.equals(cover, that.cover) &&
-                Objects.equals(owner, that.owner) &&
-                Objects.equals(previewUrl, that.previewUrl) &&
-                Objects.equals(thumbnailUrl, that.thumbnailUrl) &&
-                Objects.equals(remark, that.remark);
+                Objects.equals(templateCategoryId, that.templateCategoryId) &&
+                Objects.equals(name, that.name) &&
+                Objects.equals(remark, that.remark) &&
+                Objects.equals(user, that.user) &&
+                Objects.equals(defaultImage, that.defaultImage) &&
+                Objects.equals(darkImage, that.darkImage) &&
+                Objects.equals(tag, that.tag);
     }
 
-    public long getUpdateTime() {
-        return updateTime;
+    public long getSource() {
+        return source;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getTag() {
+        return tag;
     }
 
-    public String getDescription() {
-        return description;
+    public String getTemplateCategoryId() {
+        return templateCategoryId;
     }
 
     /**
@@ -143,64 +143,64 @@ public class TemplateItemEntity implements Parcelable {
      */
     @Override
     public int hashCode() {
-        return Objects.hash(templateId, title, description, uuid, cover, enabled, createTime,
-                updateTime, owner, previewUrl, thumbnailUrl, remark, version);
+        return Objects.hash(id, uuid, templateCategoryId, name, remark, dataChanged, priority,
+                source, user, defaultImage, darkImage, tag, publish);
     }
 
-    public long getUseTime() {
-        return useTime;
+    public long getUseCount() {
+        return useCount;
     }
 
-    public String getTitle() {
-        return title;
+    public String getUuid() {
+        return uuid;
     }
 
-    public long getSortTime() {
-        return sortTime;
+    public long getViewCount() {
+        return viewCount;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isDataChanged() {
+        return dataChanged;
     }
 
-    public void setThumbnailUrl(final String thumbnailUrl) {
-        this.thumbnailUrl = thumbnailUrl;
+    public void setDarkImage(final String darkImage) {
+        this.darkImage = darkImage;
     }
 
-    public void setEnabled(final boolean enabled) {
-        this.enabled = enabled;
+    public void setDataChanged(final boolean dataChanged) {
+        this.dataChanged = dataChanged;
     }
 
-    public void setPreviewUrl(final String previewUrl) {
-        this.previewUrl = previewUrl;
+    public void setDefaultImage(final String defaultImage) {
+        this.defaultImage = defaultImage;
     }
 
-    public void setTemplateId(final long templateId) {
-        this.templateId = templateId;
+    public void setId(final long id) {
+        this.id = id;
     }
 
-    public void setCreateTime(final long createTime) {
-        this.createTime = createTime;
+    public void setPriority(final long priority) {
+        this.priority = priority;
     }
 
-    public void setVersion(final long version) {
-        this.version = version;
-    }
-
-    public void setCover(final String cover) {
-        this.cover = cover;
-    }
-
-    public void setUpdateTime(final long updateTime) {
-        this.updateTime = updateTime;
+    public void setPublish(final long publish) {
+        this.publish = publish;
     }
 
     public void setRemark(final String remark) {
         this.remark = remark;
     }
 
-    public void setDescription(final String description) {
-        this.description = description;
+    public void setSource(final long source) {
+        this.source = source;
+    }
+
+    public void setTag(final String tag) {
+        this.tag = tag;
+    }
+
+    public void setTemplateCategoryId(final String templateCategoryId) {
+        this.templateCategoryId = templateCategoryId;
     }
 
     @Override
@@ -213,46 +213,46 @@ public class TemplateItemEntity implements Parcelable {
      */
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
-        dest.writeLong(this.templateId);
-        dest.writeString(this.title);
-        dest.writeString(this.description);
+        dest.writeLong(this.id);
         dest.writeString(this.uuid);
-        dest.writeString(this.cover);
-        // Stored as one byte, 1 for true and 0 for false.
-        dest.writeByte(this.enabled ? (byte) 1 : (byte) 0);
-        dest.writeLong(this.createTime);
-        dest.writeLong(this.updateTime);
-        dest.writeLong(this.useTime);
-        dest.writeLong(this.sortTime);
-        // owner may be null; writeParcelable writes the null marker.
-        dest.writeParcelable(this.owner, flags);
-        dest.writeString(this.previewUrl);
-        dest.writeString(this.thumbnailUrl);
+        dest.writeString(this.templateCategoryId);
+        dest.writeString(this.name);
         dest.writeString(this.remark);
-        dest.writeLong(this.version);
+        // Stored as one byte, 1 for true and 0 for false.
+        dest.writeByte(this.dataChanged ? (byte) 1 : (byte) 0);
+        dest.writeLong(this.priority);
+        dest.writeLong(this.source);
+        dest.writeLong(this.useCount);
+        dest.writeLong(this.viewCount);
+        // user may be null; writeParcelable writes the null marker.
+        dest.writeParcelable(this.user, flags);
+        dest.writeString(this.defaultImage);
+        dest.writeString(this.darkImage);
+        dest.writeString(this.tag);
+        dest.writeLong(this.publish);
     }
 
     /**
      * Reads the fields in write order; any change in order corrupts every field after it.
      */
     protected TemplateItemEntity(final Parcel in) {
-        this.templateId = in.readLong();
-        this.title = in.readString();
-        this.description = in.readString();
+        this.id = in.readLong();
         this.uuid = in.readString();
-        this.cover = in.readString();
-        // Any byte other than 0 reads as true.
-        this.enabled = in.readByte() != 0;
-        this.createTime = in.readLong();
-        this.updateTime = in.readLong();
-        this.useTime = in.readLong();
-        this.sortTime = in.readLong();
-        // Uses User's class loader so the nested type can be found.
-        this.owner = in.readParcelable(User.class.getClassLoader());
-        this.previewUrl = in.readString();
-        this.thumbnailUrl = in.readString();
+        this.templateCategoryId = in.readString();
+        this.name = in.readString();
         this.remark = in.readString();
-        this.version = in.readLong();
+        // Any byte other than 0 reads as true.
+        this.dataChanged = in.readByte() != 0;
+        this.priority = in.readLong();
+        this.source = in.readLong();
+        this.useCount = in.readLong();
+        this.viewCount = in.readLong();
+        // Uses User's class loader so the nested type can be found.
+        this.user = in.readParcelable(User.class.getClassLoader());
+        this.defaultImage = in.readString();
+        this.darkImage = in.readString();
+        this.tag = in.readString();
+        this.publish = in.readLong();
     }
 
     public static final Parcelable.Creator<TemplateItemEntity> CREATOR = new Parcelable.Creator<TemplateItemEntity>() {

@@ -100,7 +100,7 @@ class SearchPresenter(
                         if (error is EmptySearchException) {
                             view.refreshUi(Collections.emptyList(), true)
                         } else {
-                            view.onError(result.error?.message)
+                            view.onError(result.error?.message ?: "")
                         }
                     }
                 }

@@ -49,7 +49,7 @@ object AnalyticUtils {
     fun getTemplateCategory(item: TemplateItemEntity): String {
         // Source 3 takes priority: such an item is "Created_by_me" even if it has a category id.
         // Otherwise an empty or null category id means "Rencently_used".
-        return if (item.source == 3) {
+        return if (item.source == 3L) {
             "Created_by_me"
         } else {
             if (TextUtils.isEmpty(item.templateCategoryId)) "Rencently_used" else "mubu_recommand"

@@ -2,12 +2,12 @@ package com.evtedor.app.list.template.widget;
 
 import android.view.View;
 
-import click.BaseClickListener;
+import com.evtedor.app.basewidgets.SafeClickListener;
 
 /**
  * Sends clicks on the error layout's refresh button to the listener currently set on the layout.
  */
-class RefreshClickListener extends BaseClickListener {
+class RefreshClickListener extends SafeClickListener {
 
     final TemplateTipLayout layout;
 
@@ -16,7 +16,7 @@ class RefreshClickListener extends BaseClickListener {
     }
 
     @Override
-    protected void onViewClick(View v) {
+    protected void onClicked(View v) {
         // Read at click time, so a listener set after construction still receives the click.
         if (layout.refreshListener != null) {
             layout.refreshListener.onRefresh();

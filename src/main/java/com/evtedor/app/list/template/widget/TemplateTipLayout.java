@@ -63,7 +63,7 @@ public class TemplateTipLayout extends LinearLayout {
         ta.recycle();
     }
 
-    public void showEmpty() {
+    public void showEmptyView() {
         if (getVisibility() != VISIBLE) {
             setVisibility(VISIBLE);
         }
@@ -72,6 +72,10 @@ public class TemplateTipLayout extends LinearLayout {
         loadingLayout.setVisibility(GONE);
         onBoardingImage.setVisibility(GONE);
 
+    }
+
+    public void hide() {
+        setVisibility(GONE);
     }
 
     public void showError() {

@@ -40,7 +40,7 @@ public class RecommendTemplatesPresenter extends BaseMvpPresenter<IRecommendTemp
                     // A repeated categoryId in the recommend list keeps only the last items list.
                     Map<Integer, ArrayList<Template>> recommend = new HashMap<>();
                     for (TemplatecateGory item : recommendResult.getRecommend()) {
-                        recommend.put(item.getCategoryId(), item.getItems());
+                        recommend.put((int) item.getCategoryId(), item.getItems());
                     }
 
                     int start = 0;
@@ -74,7 +74,7 @@ public class RecommendTemplatesPresenter extends BaseMvpPresenter<IRecommendTemp
                                 // e.g. 4 templates take positions start..start+4.
                                 int size = currentGroupList.size() + 1;
                                 data.setSize(size);
-                                data.setId(cateGory.getId());
+                                data.setId(String.valueOf(cateGory.getId()));
                                 cateGoryItemEntities.add(data);
                                 adapterLists.add(new TemplateItemEntity(cateGory.getName()));
                                 adapterLists.addAll(currentGroupList);
