@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.evtedor.app.contract.InfoProvideService;
 import com.evtedor.app.contract.RouteService;
 import com.evtedor.app.contract.StatisticsService;
@@ -52,7 +53,6 @@ import app.editor.shortcut.EditActionManager;
 import editaction.EditShortcutPlugin;
 import keyboard.KeyboardPlugin;
 import mvp.Presenter;
-import reflect.GenericType;
 import com.evtedor.app.contract.res.ResourceManagerService;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
 import app.shortcut.ShortcutViewModel;
@@ -352,16 +352,16 @@ public class TutorialDocumentHostActivity extends BaseMvpActivity implements Tut
         jsonObject1.addProperty("definition", tutorialInfo.template1.definition);
         webSettingParams.openName = tutorialInfo.template1.name;
         jsonObject1.add("settings",
-                new Gson().toJsonTree(webSettingParams, new GenericType<WebSettingParams>() {
-                }.getType()).a());
+                new Gson().toJsonTree(webSettingParams, new TypeToken<WebSettingParams>() {
+                }.getType()).getAsJsonObject());
         jsonObjectAll.add("tutorial1", jsonObject1);
 
         JsonObject jsonObject2 = new JsonObject();
         jsonObject2.addProperty("definition", tutorialInfo.template2.definition);
         webSettingParams.openName = tutorialInfo.template2.name;
         jsonObject2.add("settings",
-                new Gson().toJsonTree(webSettingParams, new GenericType<WebSettingParams>() {
-                }.getType()).a());
+                new Gson().toJsonTree(webSettingParams, new TypeToken<WebSettingParams>() {
+                }.getType()).getAsJsonObject());
         jsonObjectAll.add("tutorial2", jsonObject2);
 
         // Sends both templates, keyed "tutorial1" and "tutorial2", in a single bridge call.

@@ -20,8 +20,6 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.JsonObject;
 
-import keyhandler.WebViewKeyListener;
-import app.editor.shortcut.ShortcutPlugin;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -147,11 +145,8 @@ public abstract class BaseWebView extends WebView {
 
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        // The listener must be a WebViewKeyListener whose dispatcher is a ShortcutPlugin, or the
-        // casts throw. A handled shortcut is consumed before the IME sees it.
-        if (keyEventListener != null
-                && ShortcutPlugin.handleKeyEvent(
-                        (ShortcutPlugin) ((WebViewKeyListener) keyEventListener).dispatcher, keyCode, event)) {
+        // A handled shortcut is consumed before the IME sees it.
+        if (keyEventListener != null && keyEventListener.onKeyEvent(keyCode, event)) {
             return true;
         }
         return super.onKeyPreIme(keyCode, event);
@@ -177,10 +172,11 @@ public abstract class BaseWebView extends WebView {
     private KeyEventListener keyEventListener;
 
     /**
-     * Empty marker interface; implementations are cast to their concrete type where used.
+     * Gets each key before the IME; returns true when it handled the key.
      */
     public interface KeyEventListener {
 
+        boolean onKeyEvent(int keyCode, KeyEvent event);
     }
 
     public abstract void setGestureListener(

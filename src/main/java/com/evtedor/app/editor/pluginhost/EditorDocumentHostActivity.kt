@@ -94,7 +94,6 @@ import app.callback.SidebarAnalytics
 import app.callback.TreeViewHelper
 import app.storage.SettingsStore
 import template.upload.UploadTemplatePlugin
-import toast.ToastUtil
 import app.shortcut.ShortcutViewModel
 import app.web.session.WebSessionClient
 import app.editor.plugin.WebPluginHost
@@ -583,7 +582,7 @@ class EditorDocumentHostActivity :
     }
 
     override fun onDocumentError() {
-        ToastUtil.showToast(this, getString(R.string.MubuNative_Editor_SetDataError))
+        com.evtedor.app.widgets.Toast.showText(this, getString(R.string.MubuNative_Editor_SetDataError))
         loadingLayout.showError()
     }
 

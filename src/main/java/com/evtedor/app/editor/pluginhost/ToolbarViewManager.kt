@@ -23,8 +23,8 @@ class ToolbarViewManager(
         val fragment = fragmentManager.findFragmentById(R.id.editor_font_bar_container)
         fragment?.let {
             val fragmentTransaction = fragmentManager.beginTransaction()
-            fragmentTransaction.q(fragment)
-            fragmentTransaction.j()
+            fragmentTransaction.remove(fragment)
+            fragmentTransaction.commit()
         }
         return fragment
     }
@@ -52,12 +52,12 @@ class ToolbarViewManager(
                 R.anim.editor_popup_in,
                 R.anim.editor_popup_out
             )
-            fragmentTransaction.r(
+            fragmentTransaction.replace(
                 R.id.editor_font_bar_container,
                 fragment,
                 FontbarFragment::class.java.getName()
             )
-            fragmentTransaction.j()
+            fragmentTransaction.commit()
         }
         return fragment
     }

@@ -28,7 +28,7 @@ class MindStylePopup (context: Context, onSaveAsDefault: () -> Unit, onSetDefaul
             LayoutInflater.from(context).inflate(R.layout.editor_mind_save_style, null)
         setContentView(contentView)
         // A background drawable is set so outside touches can dismiss the popup.
-        setBackgroundDrawable(c.a_2.b(context, R.color.space_kit_trans))
+        setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.color.space_kit_trans))
         isOutsideTouchable = true
         saveAsDefaultView = contentView.findViewById(R.id.llSaveAsDefault)
         setDefaultStyleView = contentView.findViewById(R.id.llSetDefaultStyle)
