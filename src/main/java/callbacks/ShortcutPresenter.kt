@@ -1,5 +1,6 @@
 package callbacks
 
+import io.reactivex.Single
 import android.content.Context
 import android.text.TextUtils
 import app.bridge.CallbackDispatcher
@@ -12,7 +13,6 @@ import com.evtedor.app.util.LogUtil
 import consumers.IgnoringErrorConsumer
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import list.presenter.BaseListPresenter
-import reactive.Single
 import schedulers.MainScheduler
 import tuples.Pair2
 

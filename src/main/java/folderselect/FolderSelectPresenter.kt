@@ -1,9 +1,9 @@
 package folderselect
 
+import io.reactivex.Single
 import android.content.Context
 import android.util.Log
 import app.main.NoOpBooleanConsumer
-import reactive.Single
 import com.evtedor.app.contract.AccountService
 import com.evtedor.app.contract.EnvironmentProvider
 import com.evtedor.app.contract.ListService

@@ -1,6 +1,6 @@
 package generalsetting
 
-import analytics.SettingAnalytics
+import com.evtedor.setting.report.SettingAnalysis
 import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService
 import com.evtedor.app.contract.skinsupport.AppSkinService
@@ -22,5 +22,5 @@ abstract class BaseSettingFragment<V : MvpView, P : Presenter<V>> : SupportMvpFr
     /**
      * Subclasses report clicks through this wrapper rather than the raw statistics service.
      */
-    protected val contractService = SettingAnalytics(ServiceLocator.get(StatisticsService::class.java))
+    protected val contractService = SettingAnalysis(ServiceLocator.get(StatisticsService::class.java))
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.google.gson.JsonObject
 import com.evtedor.app.contract.webview.WebViewBridgeService
 import com.evtedor.setting.R
-import flags.NewUserFlags
+import com.evtedor.app.util.appconfig.AppFirstInstallFlag
 import app.locator.ServiceLocator
 import mvp.MvpView
 import mvp.Presenter
@@ -32,11 +32,11 @@ class DrillMethodFragment : BaseSettingFragment<MvpView, Presenter<MvpView>>(), 
         var drillMethod = "tap"
         // A new user gets "tap" written once and the flag cleared, so later visits read the stored
         // value instead of resetting it.
-        if (NewUserFlags.hasFlag("is_new_user_for_zoom_in")) {
-            NewUserFlags.clearFlag("is_new_user_for_zoom_in")
+        if (AppFirstInstallFlag.isHasAppFirstInstallFlag("is_new_user_for_zoom_in")) {
+            AppFirstInstallFlag.resetAppFirstInstallFlag("is_new_user_for_zoom_in")
             settingStore.put("drillMethod", drillMethod)
         } else {
-            drillMethod = settingStore.get("drillMethod", drillMethod)
+            drillMethod = settingStore.get("drillMethod", drillMethod) ?: drillMethod
         }
         applyDrillMethod(drillMethod)
         doubleDrillView?.setOnClickListener(this)

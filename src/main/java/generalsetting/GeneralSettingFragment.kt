@@ -53,15 +53,14 @@ import account.setting.AccountSettingPresenter
 import accountsetting.AccountSettingView
 import accountsetting.StudentCertificateDialog
 import app.analytics2.ChannelUtil
-import clipboard.ClipboardUtils
-import cloudconfig.CloudStorageConfigDesc
+import com.evtedor.app.util.ClipboardUtil
+import com.evtedor.setting.cloudconfig.CloudStorageConfigDesc
 import androidx.core.content.ContextCompat
 import dialog.BaseDialog
 import agreement.FileEventPoster
 import app.glide.CustomGlideUrl
 import app.locator.ServiceLocator
 import mvp.Presenter
-import navigation.RouteNavigator
 import app.settings.AppPreferences
 import app.widgets.CommonAlertDialog
 import app.widgets.CustomToast
@@ -349,13 +348,13 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
         // view goes through isThrottled, which drops taps that come too close together.
         if (v.id == R.id.tv_version) {
             if (FastClickChecker.isMultiClick()) {
-                contractService.reportEvent("change_file_password")
+                contractService.reportClickGeneralSetting("change_file_password")
                 ServiceLocator.get(EnginneringModeService::class.java).reset()
             }
         } else if (FastClickChecker.isThrottled()) {
             when (v.id) {
                 R.id.ll_avatar -> {
-                    contractService.reportClick("avatar")
+                    contractService.reportClickGeneralSetting("avatar")
                     // TV devices and the "maxhub" channel get the gallery option only. Other
                     // devices get gallery plus camera, and the camera item is skipped again for
                     // "maxhub".
@@ -386,7 +385,7 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
                     }
                 }
                 R.id.ll_nickname -> {
-                    contractService.reportClick("user_name")
+                    contractService.reportClickGeneralSetting("user_name")
                     val editNameDialog = EnterNameDialog.Builder(context)
                     editNameDialog.setTitle(getString(R.string.MubuNative_Setting_ModifyNickName))
                     editNameDialog.setText(account.name)
@@ -399,11 +398,11 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
                     editNameDialog.create()
                 }
                 R.id.ll_phone -> {
-                    contractService.reportClick("cellphone_number")
+                    contractService.reportClickGeneralSetting("cellphone_number")
                     startActivity(BindPhoneActivity.newIntent(context))
                 }
                 R.id.ll_change_login_password -> {
-                    contractService.reportEvent("setting_login_password")
+                    contractService.reportClickGeneralSetting("setting_login_password")
                     // A login password can only be set when the account has a phone or an email.
                     // Without either, only a tip dialog is shown.
                     if (TextUtils.isEmpty(account.phone) && TextUtils.isEmpty(account.email)) {
@@ -421,13 +420,13 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
                     }
                 }
                 R.id.ll_change_document_password -> {
-                    contractService.reportEvent("change_file_password")
+                    contractService.reportClickGeneralSetting("change_file_password")
                     val intent2 = Intent(context, ModifyPasswordActivity::class.java)
                     intent2.putExtra("KEY_PAGE_TYPE", 2)
                     startActivity(intent2)
                 }
                 R.id.ll_logout -> {
-                    contractService.reportEvent("logout")
+                    contractService.reportClickGeneralSetting("logout")
                     val alertDialog = CommonAlertDialog.Builder(context)
                     alertDialog.setTitle(context?.getString(R.string.MubuNative_Setting_Logout))
                     alertDialog.setMessage(context?.getString(R.string.MubuNative_Setting_LogoutWarning))
@@ -441,17 +440,17 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
                     presenter?.checkVersion(true)
                 }
                 R.id.ll_terms_of_agreement -> {
-                    contractService.reportEvent("terms_of_service")
+                    contractService.reportClickGeneralSetting("terms_of_service")
                     val h5PageJumpService = ServiceLocator.get(H5PageJumpService::class.java)
                     h5PageJumpService.openH5Page(12)
                 }
                 R.id.ll_terms_of_privacy -> {
-                    contractService.reportEvent("terms_of_service")
+                    contractService.reportClickGeneralSetting("terms_of_service")
                     val h5PageJumpService = ServiceLocator.get(H5PageJumpService::class.java)
                     h5PageJumpService.openH5Page(13)
                 }
                 R.id.ll_bound_qq -> {
-                    contractService.reportEvent("qq_binding")
+                    contractService.reportClickGeneralSetting("qq_binding")
                     val isOauthed = !TextUtils.isEmpty(account.qqId)
                     val alertDialog = CommonAlertDialog.Builder(context)
                     alertDialog.setTitle(getString(if (isOauthed) R.string.MubuNative_Setting_Unbind else R.string.MubuNative_Setting_BindThirdPartyAccount))
@@ -480,7 +479,7 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
                     // This way the auth response reaches this fragment even if a previous one was
                     // removed in onDetach.
                     WeChatModule.setBindCallback(SettingActionListener(this@GeneralSettingFragment, 0))
-                    contractService.reportEvent("wechat_binding")
+                    contractService.reportClickGeneralSetting("wechat_binding")
                     if (TextUtils.isEmpty(account.wxId)) {
                         wechatBindPending = true
                         val req = SendAuth.Req()
@@ -515,7 +514,7 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
                     }
                 }
                 R.id.ll_anonymous -> {
-                    contractService.reportEvent("logout")
+                    contractService.reportClickGeneralSetting("logout")
                     // The anonymous dialog uses a custom layout. The buttons are looked up after
                     // show(), because the views are only inflated once the dialog is shown.
                     val alertDialog = AlertDialog.Builder(activity!!, R.style.WidgetsDialogStyle)
@@ -527,27 +526,26 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
                     confirmButton!!.setOnClickListener(DispatchingClickListener(dialog, this@GeneralSettingFragment))
                 }
                 R.id.ll_third_party_sdk_list -> {
-                    contractService.reportEvent("third_party_list_of_sdk")
+                    contractService.reportClickGeneralSetting("third_party_list_of_sdk")
                     val h5PageJumpService = ServiceLocator.get(H5PageJumpService::class.java)
                     h5PageJumpService.setPageUrl("https://app.example/third-sdk")
                 }
                 R.id.ll_request_permissions_list -> {
-                    contractService.reportEvent("apply_for_permission")
+                    contractService.reportClickGeneralSetting("apply_for_permission")
                     val h5PageJumpService = ServiceLocator.get(H5PageJumpService::class.java)
                     h5PageJumpService.setPageUrl("https://app.example/permission-apply-desc/")
                 }
                 R.id.ll_manage_permissions_list -> {
-                    contractService.reportEvent("manage_for_permission")
+                    contractService.reportClickGeneralSetting("manage_for_permission")
                     val routeService = ServiceLocator.get(RouteService::class.java)
-                    RouteNavigator.navigate(routeService, "/setting/profilesetting/activity", "KEY_PROFILE_PAGE",
-                        "ManagePermissionPage")
+                    routeService.build("/setting/profilesetting/activity").withString("KEY_PROFILE_PAGE", "ManagePermissionPage").navigation()
                 }
                 R.id.ll_personal_info_collect_list -> {
                     val h5PageJumpService = ServiceLocator.get(H5PageJumpService::class.java)
                     h5PageJumpService.setPageUrl("https://app.example/user-info-collection")
                 }
                 R.id.ll_student -> {
-                    contractService.reportEvent("student_operation")
+                    contractService.reportClickGeneralSetting("student_operation")
                     // The student red dot is dismissed for good by storing false. onResume reads
                     // the same key and defaults to true, so the dot keeps showing until this tap.
                     if (studentRedDot != null && studentRedDot?.visibility == View.VISIBLE) {
@@ -558,16 +556,14 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
                     presenter?.requestStudentCertificate(true)
                 }
                 R.id.ll_app_appearance -> {
-                    contractService.reportEvent("appearance_setting")
+                    contractService.reportClickGeneralSetting("appearance_setting")
                     val routeService = ServiceLocator.get(RouteService::class.java)
-                    RouteNavigator.navigate(routeService, "/setting/profilesetting/activity", "KEY_PROFILE_PAGE",
-                        "appearanceSettingPage")
+                    routeService.build("/setting/profilesetting/activity").withString("KEY_PROFILE_PAGE", "appearanceSettingPage").navigation()
                 }
                 R.id.ll_enter_topic -> {
-                    contractService.reportEvent("drilling")
+                    contractService.reportClickGeneralSetting("drilling")
                     val routeService = ServiceLocator.get(RouteService::class.java)
-                    RouteNavigator.navigate(routeService, "/setting/profilesetting/activity", "KEY_PROFILE_PAGE",
-                        "enterTopicPage")
+                    routeService.build("/setting/profilesetting/activity").withString("KEY_PROFILE_PAGE", "enterTopicPage").navigation()
                 }
                 R.id.ll_delete_account -> {
                     val h5PageJumpService = ServiceLocator.get(H5PageJumpService::class.java)
@@ -604,7 +600,7 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
                     NavigationUtils.startWebBrowser(beianContext, "https://beian.miit.gov.cn/#/home")
                 }
                 R.id.ll_lock -> {
-                    contractService.reportClick("passcode")
+                    contractService.reportClickGeneralSetting("passcode")
                     val hostActivity = requireActivity()
                     val intent = Intent(hostActivity, LockSettingActivity::class.java)
                     startActivity(intent)
@@ -838,7 +834,7 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
      */
     override fun onPasswordChangeRequired() {
         hideLoading()
-        contractService.reportEvent("change_file_password")
+        contractService.reportClickGeneralSetting("change_file_password")
         val postCard = ServiceLocator.get(RouteService::class.java).build("/login/activity")
         postCard.withInt("init_status", 1)
         postCard.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -967,7 +963,7 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
      * Copies the numeric account id as text. The same value is shown in uidText.
      */
     fun onUidCopyClick(view: View) {
-        ClipboardUtils.copy(getContext(), account.id.toString())
+        ClipboardUtil.copyString(getContext(), account.id.toString())
         CustomToast.showSuccess(getContext(), "应用ID已复制", 3000)
     }
 }

@@ -52,7 +52,7 @@ open class HelpManualFragment : BaseSettingFragment<MvpView, Presenter<MvpView>>
         if (!FastClickChecker.isThrottled()) return
         when (v.id) {
             R.id.ll_help_manual->{
-                contractService.trackClick("tips_for_use")
+                contractService.reportClickGeneralSetting("tips_for_use")
                 // 2 and 8 are page identifiers passed through to the H5 page service.
                 ServiceLocator.get(H5PageJumpService::class.java).openH5Page(2)
             }
@@ -60,15 +60,15 @@ open class HelpManualFragment : BaseSettingFragment<MvpView, Presenter<MvpView>>
                 // The video entry records a category before the click event, unlike the other two
                 // entries.
                 contractService.apply {
-                    this.trackCategory("video")
+                    this.reportClickGeneralSetting("video")
                     this.trackClick("video_tutorial")
                 }
                 // Setting pageUrl opens the page, so the video tutorial URL comes from cloud
                 // config instead of a fixed page identifier.
-                ServiceLocator.get(H5PageJumpService::class.java).pageUrl = videoTutorialConfig?.videoUrl
+                ServiceLocator.get(H5PageJumpService::class.java).setPageUrl(videoTutorialConfig?.videoUrl)
             }
             R.id.ll_course_tutorial->{
-                contractService.trackClick("newcomer_tutorial")
+                contractService.reportClickGeneralSetting("newcomer_tutorial")
                 ServiceLocator.get(H5PageJumpService::class.java).openH5Page(8)
             }
         }

@@ -22,8 +22,8 @@ class SettingActionListener(val owner : GeneralSettingFragment, val kind : Int) 
             else-> {
                 // The target is built by appending a path to the service's current URL, so it
                 // depends on whatever page is current at that moment.
-                ServiceLocator.get(H5PageJumpService::class.java).pageUrl =
-                    ServiceLocator.get(H5PageJumpService::class.java).currentUrl + "/go/schoolSeasonActivities"
+                ServiceLocator.get(H5PageJumpService::class.java).setPageUrl(
+                    ServiceLocator.get(H5PageJumpService::class.java).currentUrl + "/go/schoolSeasonActivities")
             }
         }
     }

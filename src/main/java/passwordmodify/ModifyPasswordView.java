@@ -7,15 +7,16 @@ import com.evtedor.app.contract.AccountService;
 import mvp.MvpView;
 
 /**
- * The screen that changes the login or document password, as its presenter sees it.
+ * What ModifyPasswordPresenter tells the password screen: the loaded account, a finished change,
+ * or a failed request.
  */
 public interface ModifyPasswordView extends MvpView {
-
-    Context getContext();
 
     void onGetAccount2(AccountService.Account account);
 
     void onModifySuccess();
 
     void onRequestError();
+
+    Context getContext();
 }

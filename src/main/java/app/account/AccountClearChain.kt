@@ -1,11 +1,10 @@
 package app.account
 
+import io.reactivex.Single
 import adapters.FunctionAdapters
 import app.database2.DatabaseManager
 import com.evtedor.app.contract.AccountService
 import functional.Function2
-import reactive.Single
-
 class AccountClearChain(val owner: AccountServiceImpl, val kind: Int) : Function2<Any, Any> {
     override fun apply(item: Any): Any = when (kind) {
         0 -> AccountServiceImpl.decryptAccountPassword(owner, item as AccountService.Account)

@@ -1,5 +1,9 @@
 package app.account;
 
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -51,10 +55,6 @@ import functional.BiFunction2;
 import lang.Unit;
 import app.data.model.IapTransaction;
 import webview.preload.PreloadedWebViewProvider;
-import reactive.Emitter;
-import reactive.ResultCallback;
-import reactive.SingleEmitter;
-import reactive.SingleOnSubscribe;
 import app.rn.callback.RNBridgeServiceImpl;
 import rn.runtime.RnRuntimeEngine;
 import template.cache.TemplateDefinition;
@@ -67,7 +67,7 @@ import org.json.JSONException;
  * One class serves many callback interfaces; the constructor sets kind from the target's type, and
  * each method switches on kind to cast target back.
  */
-public final class ActionHandler implements SingleOnSubscribe, DatabaseManager.DatabaseOperation, ResultCallback, CommonAlertDialog.ActionListener, BiFunction2, t_2.a_2, RouteModule.RouteListener, WeChatModule.c_2, EventHandler, ClientOptionsBuilder {
+public final class ActionHandler implements SingleOnSubscribe, DatabaseManager.DatabaseOperation, FlowableOnSubscribe, CommonAlertDialog.ActionListener, BiFunction2, t_2.a_2, RouteModule.RouteListener, WeChatModule.c_2, EventHandler, ClientOptionsBuilder {
     public final int kind;
     public final Object target;
 
@@ -363,7 +363,7 @@ public final class ActionHandler implements SingleOnSubscribe, DatabaseManager.D
      * Only valid for kind 13, the DocMetaSync target.
      */
     @Override
-    public void subscribe(Emitter emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         DocMetaSync.enqueueSync((DocMetaSync)this.target, emitter);
     }
 
@@ -402,7 +402,7 @@ public final class ActionHandler implements SingleOnSubscribe, DatabaseManager.D
                 break;
             // Default covers kind 25, the ModifyPasswordActivity target.
             default:
-                ModifyPasswordActivity.handleBack((ModifyPasswordActivity)this.target);
+                ModifyPasswordActivity.onSuccessConfirmed((ModifyPasswordActivity)this.target);
         }
     }
 }

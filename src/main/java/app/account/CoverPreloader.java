@@ -1,5 +1,6 @@
 package app.account;
 
+import io.reactivex.Flowable;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -12,8 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import functional.Function2;
-import reactive.ResponseObservable;
-
 /**
  * Kind 0 refreshes the list and passes the response through unchanged; other kinds flatten the
  * response into image URLs to preload.
@@ -63,7 +62,7 @@ public final class CoverPreloader implements Function2 {
             }
 
             // Read but not used; the stream below is built from the list alone.
-            int bufferSize = ResponseObservable.bufferSize;
+            int bufferSize = Flowable.bufferSize;
             return new io.reactivex.internal.operators.flowable.r_2<>(imgUrlList);
         }
     }

@@ -1,5 +1,7 @@
 package app.account
 
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import android.text.TextUtils
 import app.database2.DatabaseManager
 import app.dispatch3.CaseDispatchFunction
@@ -14,9 +16,6 @@ import com.evtedor.app.contract.rnbridge.JSBody
 import com.evtedor.app.contract.rnbridge.NativeMessage
 import com.evtedor.app.contract.rnbridge.RNBridgeService
 import com.evtedor.app.util.LogUtil
-import reactive.Single
-import reactive.SingleSource
-
 class DocDefinitionServiceImpl() : ValidationService {
 
     private var rnBridgeService: RNBridgeService? = ServiceLocator.get(RNBridgeService::class.java)

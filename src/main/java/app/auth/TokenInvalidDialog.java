@@ -13,7 +13,7 @@ import app.dispatch2.DispatchClickListener;
 import com.evtedor.app.contract.H5PageJumpService;
 import com.evtedor.app.contract.bean.ResponseBaseData;
 import com.evtedor.app.facade.R;
-import template.RosettaHelper;
+import com.evtedor.app.base.resource.RosettaHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -102,7 +102,7 @@ public class TokenInvalidDialog {
                 hashMap.put("time", time);
                 hashMap.put("reason", reason);
                 hashMap.put("userId", String.valueOf(errorInfo.getUserId()));
-                message = RosettaHelper.renderTemplateMap(activity, R.string.MubuNative_Exception_TokenInvalidHint, hashMap);
+                message = RosettaHelper.mustacheFormat(activity, R.string.MubuNative_Exception_TokenInvalidHint, hashMap);
             }
         }
         SpannableString spannableString = new SpannableString(message);

@@ -1,5 +1,6 @@
 package app.backup;
 
+import io.reactivex.Single;
 import android.app.Application;
 import android.util.Log;
 
@@ -27,7 +28,6 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import reactive.Single;
 import schedulers.MainScheduler;
 
 /**

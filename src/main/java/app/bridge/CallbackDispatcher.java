@@ -1,5 +1,7 @@
 package app.bridge;
 
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.net.Uri;
@@ -71,9 +73,6 @@ import app.data.model.Folder;
 
 import popup.StylePopupWindow;
 
-import reactive.Emitter;
-import reactive.OnSubscribe;
-
 import app.screenshot.LongScreenshotCapturer;
 import app.screenshot.LongScreenshotTask;
 
@@ -92,7 +91,7 @@ public final class CallbackDispatcher implements EventListener, com.google.andro
         CommonAlertDialog.ActionListener, StylePopupWindow.DisplayWatcher.Listener,
         CommonSearchReplaceViewContainer.OnShowReplaceListener, BreadCrumbManager.ItemClickListener,
         q_2.a_2, EnterNameDialog.Listener, BaseWebView.KeyEventListener,
-        Predicate, OnSubscribe, BiFunction, SwipeRefreshLayout.h_2, IndexCallback, ExtractorSupplier,
+        Predicate, FlowableOnSubscribe, BiFunction, SwipeRefreshLayout.h_2, IndexCallback, ExtractorSupplier,
         TemplateTipLayout.OnRefreshListener, TopBar.OnSizeChangeListener, DatabaseManager.DatabaseOperation,
         ProgressDialogFragment.DismissListener, ShareService.ShareCallback, t_2.a_2 {
     /**
@@ -312,7 +311,7 @@ public final class CallbackDispatcher implements EventListener, com.google.andro
      * propagates to the subscriber.
      */
     @Override
-    public void subscribe(Emitter emitter) throws Exception {
+    public void subscribe(FlowableEmitter emitter) throws Exception {
         switch (type) {
             case 7:
                 LongScreenshotCapturer.handleSubscribe((LongScreenshotCapturer) this.target, emitter);

@@ -1,7 +1,6 @@
 package app.cookie;
 
-import reactive.ResponseObservable;
-
+import io.reactivex.Flowable;
 import com.evtedor.app.facade.net.TraceData;
 import com.evtedor.app.facade.net.trace.AppUserBean;
 import com.evtedor.app.facade.net.trace.DeviceInfoBean;
@@ -23,7 +22,7 @@ public interface AppApi {
      */
     @POST("/v4/api/common/user/device_info")
     @NotNull
-    ResponseObservable<Object> uploadDeviceInfo(@NotNull @Body DeviceInfoBean deviceInfoBean);
+    Flowable<Object> uploadDeviceInfo(@NotNull @Body DeviceInfoBean deviceInfoBean);
 
     /**
      * 上传app信息
@@ -32,7 +31,7 @@ public interface AppApi {
      */
     @POST("/v4/api/common/user/user_app_info")
     @NotNull
-    ResponseObservable<Object> uploadAppUserInfo(@NotNull @Body AppUserBean appUserBean);
+    Flowable<Object> uploadAppUserInfo(@NotNull @Body AppUserBean appUserBean);
 
     /**
      * 上传用户Trace
@@ -41,5 +40,5 @@ public interface AppApi {
      */
     @POST("/v4/api/user/trace")
     @NotNull
-    ResponseObservable<Object> uploadTrace(@NotNull @Body TraceData traceData);
+    Flowable<Object> uploadTrace(@NotNull @Body TraceData traceData);
 }

@@ -1,5 +1,8 @@
 package app.database2;
 
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -7,10 +10,6 @@ import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.Nullable;
-
-import reactive.Scheduler;
-import reactive.Single;
-import reactive.SingleEmitter;
 
 import app.async.ThreadSupplier;
 

@@ -1,8 +1,7 @@
 package app.database2;
 
-import reactive.SingleEmitter;
-import reactive.SingleOnSubscribe;
-
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import io.realm.Realm;
 
 import org.json.JSONException;

@@ -1,5 +1,7 @@
 package app.dispatch
 
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
 import android.content.Context
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener
@@ -32,8 +34,6 @@ import app.docmeta3.MetaResponseTransaction
 import app.docmeta3.MetaSyncResult
 import app.data.model.Folder
 import progress.ProgressState
-import reactive.Emitter
-import reactive.ResultCallback
 import template.cache.TemplateDefinition
 import template.cache.TemplateOperation
 import template.cache.TemplateRecord
@@ -48,7 +48,7 @@ class CallbackAdapter private constructor(
   @JvmField val p1: Any?,
   @JvmField val p2: Any?,
   @JvmField val p3: Any?
-) : ListenerSet.Event<Any>, ResultCallback,
+) : ListenerSet.Event<Any>, FlowableOnSubscribe,
     BiFunction2, DatabaseManager.DatabaseOperation, Realm.Transaction,
     RequestOptionsBuilder, Scope.IWithTransaction {
 
@@ -88,7 +88,7 @@ class CallbackAdapter private constructor(
   }
 
   @Throws(InterruptedException::class, ExecutionException::class)
-  override fun subscribe(emitter: Emitter) {
+  override fun subscribe(emitter: FlowableEmitter) {
     GlideImageLoader.downloadImage(p1 as String?, p2 as Context?, p3 as String?, emitter)
   }
 

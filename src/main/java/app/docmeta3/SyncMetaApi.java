@@ -1,7 +1,6 @@
 package app.docmeta3;
 
-import reactive.ResponseObservable;
-
+import io.reactivex.Flowable;
 import com.evtedor.app.contract.docmeta.bean.SyncMetaParam;
 import com.evtedor.app.contract.docmeta.bean.SyncMetaResponseData;
 import com.evtedor.app.facade.net.NetResponse;
@@ -21,6 +20,6 @@ public interface SyncMetaApi {
      */
     @NotNull
     @POST("/v3/api/sync/meta_v2")
-    ResponseObservable<NetResponse<SyncMetaResponseData>> syncMeta(@Body @NotNull SyncMetaParam param);
+    Flowable<NetResponse<SyncMetaResponseData>> syncMeta(@Body @NotNull SyncMetaParam param);
 
 }

@@ -1,5 +1,7 @@
 package app.document2
 
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
@@ -18,8 +20,6 @@ import com.volcengine.tos.RequestOptions
 import com.volcengine.tos.TOSClient
 import com.volcengine.tos.internal.RequestBuilder
 import com.volcengine.tos.internal.RequestOptionsBuilder
-import reactive.Emitter
-import reactive.ResultCallback
 import document.DocumentData2
 import document.DocumentSummary
 import io.realm.Realm
@@ -37,7 +37,7 @@ import java.util.UUID
  * @Description 文档相关的任务
  */
 class DocumentTask(val documentId: String, val taskType: Int) :
-        DatabaseManager.DatabaseOperation, Realm.Transaction, ResultCallback, ClientOptionsBuilder, RequestOptionsBuilder {
+        DatabaseManager.DatabaseOperation, Realm.Transaction, FlowableOnSubscribe, ClientOptionsBuilder, RequestOptionsBuilder {
 
     companion object {
         /**
@@ -175,7 +175,7 @@ class DocumentTask(val documentId: String, val taskType: Int) :
         })
     }
 
-    override fun readFileAsBase64(emitter: Emitter) {
+    override fun readFileAsBase64(emitter: FlowableEmitter) {
         var content = ""
         var channel: FileChannel? = null
         try {

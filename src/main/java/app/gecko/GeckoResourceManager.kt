@@ -1,5 +1,7 @@
 package app.gecko
 
+import io.reactivex.Observable
+import io.reactivex.Single
 import android.app.Application
 import android.content.Context
 import android.os.SystemClock
@@ -22,8 +24,6 @@ import functions.RxFunctions
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleJust
 import mainthread.MainScheduler
-import reactive.Single
-import reactive.Timer
 import resourceconfig.ResourceConfig
 import java.io.BufferedReader
 import java.io.File
@@ -122,7 +122,7 @@ class GeckoResourceManager(application: Application) : ResourceConfig {
         }
 
         // 延迟6秒后启动检查
-        val delayDisposable = Timer.timer(6, TimeUnit.SECONDS).observeOn(EventBus.io()).map(this::startCheckOnTimer).observeOn(MainScheduler.mainThread()).subscribe(this::triggerWebCheck, { e: Throwable -> e.printStackTrace() }, RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer())
+        val delayDisposable = Observable.timer(6, TimeUnit.SECONDS).observeOn(EventBus.io()).map(this::startCheckOnTimer).observeOn(MainScheduler.mainThread()).subscribe(this::triggerWebCheck, { e: Throwable -> e.printStackTrace() }, RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer())
         disposables.add(delayDisposable)
     }
 

@@ -21,10 +21,12 @@ import com.evtedor.app.facade.dialogfragment.MvpDialogFragment
 import com.evtedor.app.util.FastClickChecker
 import com.evtedor.setting.R
 import com.evtedor.setting.account.model.UserUseStatusResponse
+import com.evtedor.setting.heat.AnimateHelper
+import com.evtedor.setting.heat.HeatSlideListener
 import com.evtedor.setting.heat.VerticalDragLinearLayout
-import analytics.SettingAnalytics
+import com.evtedor.setting.report.SettingAnalysis
 import mvp.Presenter
-import template.RosettaHelper
+import com.evtedor.app.base.resource.RosettaHelper
 
 class HeatMapDialogFragment :
         MvpDialogFragment<HeatMapView, Presenter<HeatMapView>>(),
@@ -66,10 +68,10 @@ class HeatMapDialogFragment :
     private var accountId: Long = 0
     private var userPhotoUrl: String = ""
     private var userName: String = ""
-    private lateinit var settingAnalytics: SettingAnalytics
+    private lateinit var settingAnalytics: SettingAnalysis
 
     private fun dismissWithAnalytics() {
-        settingAnalytics.trackView("close")
+        settingAnalytics.reportClickHeatMap("close")
         dismiss()
     }
 
@@ -102,13 +104,13 @@ class HeatMapDialogFragment :
                 dismissWithAnalytics()
             }
             R.id.iv_screen_two_close -> {
-                settingAnalytics.trackClick("close")
+                settingAnalytics.reportClickShareHeatMap("close")
                 slideDown()
             }
             // Tapping outside the card on the second screen returns to the first screen instead of
             // dismissing.
             R.id.screen_two_vdll -> {
-                settingAnalytics.trackClick("close")
+                settingAnalytics.reportClickShareHeatMap("close")
                 slideDown()
             }
             R.id.tv_drag_up -> {
@@ -116,27 +118,27 @@ class HeatMapDialogFragment :
             }
             R.id.iv_download -> {
                 Log.d(TAG, "下载")
-                settingAnalytics.trackClick("save")
+                settingAnalytics.reportClickShareHeatMap("save")
                 (presenter as HeatMapPresenter).saveHeatMap(screenTwoCard)
             }
             R.id.iv_we_chat -> {
                 Log.d(TAG, "微信")
-                settingAnalytics.trackClick("weixin")
+                settingAnalytics.reportClickShareHeatMap("weixin")
                 (presenter as HeatMapPresenter).saveHeatMapAs(WECHAT, screenTwoCard)
             }
             R.id.iv_we_chat_moments -> {
                 Log.d(TAG, "朋友圈")
-                settingAnalytics.trackClick("moment")
+                settingAnalytics.reportClickShareHeatMap("moment")
                 (presenter as HeatMapPresenter).saveHeatMapAs(WECHAT_MOMENTS, screenTwoCard)
             }
             R.id.iv_qq -> {
                 Log.d(TAG, "QQ")
-                settingAnalytics.trackClick("qq")
+                settingAnalytics.reportClickShareHeatMap("qq")
                 (presenter as HeatMapPresenter).saveHeatMapAs(QQ, screenTwoCard)
             }
             R.id.iv_more -> {
                 Log.d(TAG, "更多")
-                settingAnalytics.trackClick("more")
+                settingAnalytics.reportClickShareHeatMap("more")
                 (presenter as HeatMapPresenter).shareHeatMap(screenTwoCard)
             }
             else -> {
@@ -189,7 +191,7 @@ class HeatMapDialogFragment :
             accountId = it.getLong(KEY_PROFILE_ACCOUNT_ID, 0)
         }
         val statisticsService = ServiceLocator.get(StatisticsService::class.java)
-        settingAnalytics = SettingAnalytics(statisticsService)
+        settingAnalytics = SettingAnalysis(statisticsService)
 
         screenOne = view.findViewById(R.id.screen_one)
         screenOneContext = view.findViewById(R.id.screen_one_context)
@@ -292,22 +294,22 @@ class HeatMapDialogFragment :
         screenTwoVdll.setOnClickListener(this)
         // Dragging up on the first screen opens the second, dragging it away dismisses; dragging
         // down on the second returns to the first.
-        screenOne.setSlideUpEventListener { slideUp() }
-        screenOne.setSlideDismissEventListener { dismissWithAnalytics() }
-        screenTwoVdll.setSlideDownEventListener { slideDown() }
+        screenOne.setSlideUpEventListener(HeatSlideListener(this, 0))
+        screenOne.setSlideDismissEventListener(HeatSlideListener(this, 1))
+        screenTwoVdll.setSlideDownEventListener(HeatSlideListener(this, 2))
     }
 
     /**
      * A null item is ignored apart from the analytics event, which is always tracked.
      */
     override fun onItemClick(item: ResultCode?) {
-        settingAnalytics.trackView("check_heat_map")
+        settingAnalytics.reportClickHeatMap("check_heat_map")
         item?.run {
             val text: String?
             text = if (this.enabled) {
                 this@HeatMapDialogFragment.context?.getString(R.string.MubuNative_Setting_Today_Status)
             } else {
-                RosettaHelper.renderTemplate(this@HeatMapDialogFragment.context,
+                RosettaHelper.mustacheFormat(this@HeatMapDialogFragment.context,
                         R.string.MubuNative_Setting_User_Status, "time", name)
             }
             screenOneTime.text = text
@@ -317,7 +319,7 @@ class HeatMapDialogFragment :
     }
 
     private fun slideUp() {
-        settingAnalytics.trackView("slide_up")
+        settingAnalytics.reportClickHeatMap("slide_up")
         // The drawing cache must be on before drawingCache is read, otherwise it can be null;
         // createBitmap copies it so the snapshot survives turning the cache off on the next line.
         screenOneHeat.isDrawingCacheEnabled = true
@@ -327,11 +329,11 @@ class HeatMapDialogFragment :
         // not a live view, so later changes on the first screen are not reflected until the next
         // slide up.
         screenTwoIm.setImageBitmap(bitmap)
-        animateHelper.startAnimation()
+        animateHelper.show()
     }
 
     private fun slideDown() {
-        animateHelper.reverseAnimation()
+        animateHelper.hide()
     }
 
     val viewCache: MutableMap<Int, View> = mutableMapOf()
@@ -343,6 +345,15 @@ class HeatMapDialogFragment :
 
     companion object {
         internal const val TAG = "HeatMapFragment"
+
+        @JvmStatic
+        fun onSlideUpEvent(fragment: HeatMapDialogFragment) = fragment.slideUp()
+
+        @JvmStatic
+        fun onSlideDismissEvent(fragment: HeatMapDialogFragment) = fragment.dismissWithAnalytics()
+
+        @JvmStatic
+        fun onSlideDownEvent(fragment: HeatMapDialogFragment) = fragment.slideDown()
         private const val PROFILE = "KEY_PROFILE_HEAT_MAP"
         internal const val KEY_PROFILE_VIP = "KEY_PROFILE_VIP"
         internal const val KEY_PROFILE_USER_PHOTO = "KEY_PROFILE_USER_PHOTO"

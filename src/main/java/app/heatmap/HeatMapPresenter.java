@@ -17,21 +17,18 @@ import com.evtedor.app.util.FileUtil;
 import com.evtedor.app.util.LogUtil;
 import com.evtedor.app.util.ResourceBitmapUtil;
 import com.evtedor.app.util.ShareUtils;
-import com.evtedor.setting.R$color;
-import com.evtedor.setting.R$dimen;
-import com.evtedor.setting.R$drawable;
-import com.evtedor.setting.R$string;
+import com.evtedor.setting.R;
 
 import androidx.core.content.ContextCompat;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 import mvp.BasePresenter;
 import mvp.MvpView;
 import share.api2.ShareController;
-import rx.Observable;
-import rx.ObservableEmitter;
-import rxandroid.MainScheduler;
-import rxinternal.RxFunctions;
-import rxschedulers.EventBus;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 import app.widgets.CustomToast;
 
 import java.io.File;
@@ -68,28 +65,28 @@ public class HeatMapPresenter extends BasePresenter
         if (ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") != 0 && this.activity instanceof BaseActivity) {
             ((BaseActivity)this.activity).showTopToast("存储权限使用说明", "帮助用户保存状态卡片图片");
         }
-        return this.permissionManager.checkSharePermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", this.activity.getString(R$string.MubuNative_Common_PermissionStorage)).map(granted -> captureHeatMap(this, view, granted)).subscribeOn(EventBus.io()).observeOn(MainScheduler.mainThread());
+        return this.permissionManager.checkSharePermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", this.activity.getString(R.string.MubuNative_Common_PermissionStorage)).map(granted -> captureHeatMap(this, view, granted)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public void shareHeatMap(final View view) {
-        this.addDisposable(this.requestStoragePermission(view).subscribe(new HeatMapConsumer(this, 0), new HeatMapConsumer(this, 1), RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer()));
+        this.addDisposable(this.requestStoragePermission(view).subscribe(new HeatMapConsumer(this, 0), new HeatMapConsumer(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     public static void toastShareFailed(final HeatMapPresenter heatMapPresenter, final Throwable t) {
-        CustomToast.showPlain(heatMapPresenter.activity, heatMapPresenter.activity.getText(R$string.MubuNative_Share_ShareFailed));
+        CustomToast.showPlain(heatMapPresenter.activity, heatMapPresenter.activity.getText(R.string.MubuNative_Share_ShareFailed));
     }
 
     public static void shareFile(final HeatMapPresenter heatMapPresenter, final File file) {
         final ArrayList<File> list = new ArrayList<File>();
         list.add(file);
-        ShareUtils.shareFiles((Activity)heatMapPresenter.activity, list, heatMapPresenter.activity.getString(R$string.MubuNative_Common_Share));
+        ShareUtils.shareFiles((Activity)heatMapPresenter.activity, list, heatMapPresenter.activity.getString(R.string.MubuNative_Common_Share));
     }
 
     /**
      * The string is handed to the share service together with the captured file.
      */
     public void saveHeatMapAs(final String str, final View view) {
-        this.addDisposable(this.requestStoragePermission(view).subscribe(new ShareConsumer(this, str), new HeatMapConsumer(this, 2), RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer()));
+        this.addDisposable(this.requestStoragePermission(view).subscribe(new ShareConsumer(this, str), new HeatMapConsumer(this, 2), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     public static void saveToGallery(final HeatMapPresenter heatMapPresenter, final String s, final File file) {
@@ -97,17 +94,17 @@ public class HeatMapPresenter extends BasePresenter
     }
 
     public static void toastShareError(final HeatMapPresenter heatMapPresenter, final Throwable t) {
-        CustomToast.showPlain(heatMapPresenter.activity, heatMapPresenter.activity.getText(R$string.MubuNative_Share_ShareFailed));
+        CustomToast.showPlain(heatMapPresenter.activity, heatMapPresenter.activity.getText(R.string.MubuNative_Share_ShareFailed));
     }
 
     public void saveHeatMap(final View view) {
-        this.addDisposable(this.requestStoragePermission(view).subscribe(new HeatMapConsumer(this, 3), new HeatMapConsumer(this, 4), RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer()));
+        this.addDisposable(this.requestStoragePermission(view).subscribe(new HeatMapConsumer(this, 3), new HeatMapConsumer(this, 4), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     public static void saveImage(final HeatMapPresenter heatMapPresenter, final File file) {
         // Saving runs on the io scheduler; a Boolean result goes to onSaveResult, and an error
         // goes to onSaveError through the default kind 6.
-        heatMapPresenter.addDisposable(new ObservableCreate<>(emitter -> checkShareAllowed(heatMapPresenter, file, emitter)).subscribeOn(EventBus.io()).observeOn(MainScheduler.mainThread()).subscribe(new HeatMapConsumer(heatMapPresenter, 5), new HeatMapConsumer(heatMapPresenter, 6), RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer()));
+        heatMapPresenter.addDisposable(new ObservableCreate<>(emitter -> checkShareAllowed(heatMapPresenter, file, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HeatMapConsumer(heatMapPresenter, 5), new HeatMapConsumer(heatMapPresenter, 6), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     /**
@@ -142,17 +139,17 @@ public class HeatMapPresenter extends BasePresenter
             final FragmentActivity activity = heatMapPresenter.activity;
             final int width = bitmap.getWidth();
             final int height = bitmap.getHeight();
-            final Bitmap a = ResourceBitmapUtil.fromDrawable(heatMapPresenter.activity, R$drawable.setting_ic_logo);
+            final Bitmap a = ResourceBitmapUtil.fromDrawable(heatMapPresenter.activity, R.drawable.setting_ic_logo);
             final int width2 = a.getWidth();
             final int height2 = a.getHeight();
-            final int dimensionPixelOffset = heatMapPresenter.activity.getResources().getDimensionPixelOffset(R$dimen.space_kit_len_16);
+            final int dimensionPixelOffset = heatMapPresenter.activity.getResources().getDimensionPixelOffset(R.dimen.space_kit_len_16);
             // The output is as wide as the view and adds the logo height plus one spacing to its
             // height; a 1080x1500 view with a 100 px logo and 48 px spacing gives 1080x1648.
             final Bitmap bitmap2 = Bitmap.createBitmap(width, height2 + height + dimensionPixelOffset, bitmap.getConfig());
             final Canvas canvas = new Canvas(bitmap2);
             final Paint paint = new Paint();
             // The body colour fills the new strip under the view capture.
-            canvas.drawColor(heatMapPresenter.activity.getResources().getColor(R$color.bg_body));
+            canvas.drawColor(heatMapPresenter.activity.getResources().getColor(R.color.bg_body));
             canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
             // The logo sits right-aligned with one spacing of margin, just below the view capture.
             canvas.drawBitmap(a, (float)(width - dimensionPixelOffset - width2), (float)height, paint);

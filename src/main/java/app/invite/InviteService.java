@@ -9,7 +9,7 @@ import app.consumer.ErrorConsumer;
 import app.dispatch3.ResultConsumer;
 import app.dispatch3.SwitchConsumer;
 import app.locator.ServiceLocator;
-import app.newuser.NewUserFlags;
+import com.evtedor.app.util.appconfig.AppFirstInstallFlag;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
 import app.setting.api.AccountApi;
 import app.widgets.CommonAlertDialog;
@@ -215,11 +215,11 @@ public class InviteService implements NewUserInvitedManager {
 
         // Runs at most once per flag set: the flag is cleared before the enable check, so it is
         // consumed even when inviting is disabled.
-        if (!NewUserFlags.isSet("is_new_user_for_novice_reward")) {
+        if (!AppFirstInstallFlag.isHasAppFirstInstallFlag("is_new_user_for_novice_reward")) {
             // Returns null when nothing is subscribed, so callers must handle a null disposable.
             return null;
         }
-        NewUserFlags.clear("is_new_user_for_novice_reward");
+        AppFirstInstallFlag.resetAppFirstInstallFlag("is_new_user_for_novice_reward");
         if (!isInvited()) {
             return null;
         }

@@ -1,12 +1,11 @@
 package app.list
 
+import io.reactivex.Single
 import app.database.FileListRepository
 import app.database.ListResultMapper
 import app.database.RealmTransactionCallback
 import app.database2.DatabaseManager
 import com.evtedor.app.contract.list.bean.BaseListItemBean
-import reactive.Single
-
 /**
  * 描述：FileListRepository的wrapper
  */

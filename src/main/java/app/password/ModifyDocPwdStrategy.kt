@@ -3,7 +3,8 @@ package app.password
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.setting.password.PasswordValidator
+import com.evtedor.setting.account.modifypassword.checkCurrentPwdFailedWithToast
+import com.evtedor.setting.account.modifypassword.checkTwoDocPwdFailedWithToast
 import com.evtedor.setting.R
 import com.evtedor.setting.account.forgotpsw.ForgetPasswordActivity
 import com.evtedor.setting.account.modifypassword.ModifyPasswordActivity
@@ -34,12 +35,12 @@ class ModifyDocPwdStrategy(
     ) {
         // Unlike the login strategy, the current password is checked with false as the third
         // argument.
-        if (!PasswordValidator.checkCurrentPassword(context, currentPassword, false)) {
+        if (!checkCurrentPwdFailedWithToast(context, currentPassword, false)) {
             return
         }
         // Only checks that the two new entries match; the login strategies call checkNewPassword
         // instead.
-        if (!PasswordValidator.checkPasswordMatch(context, newPassword, confirmPassword)) {
+        if (!checkTwoDocPwdFailedWithToast(context, newPassword, confirmPassword)) {
             return
         }
         // Button status changes only after both checks pass, so a failed check leaves the button

@@ -3,7 +3,8 @@ package app.password
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.setting.password.PasswordValidator
+import com.evtedor.setting.account.modifypassword.checkCurrentPwdFailedWithToast
+import com.evtedor.setting.account.modifypassword.checkTwoPwdFailedWithToast
 import com.evtedor.setting.R
 import com.evtedor.setting.account.forgotpsw.ForgetPasswordActivity
 import com.evtedor.setting.account.modifypassword.ModifyPasswordActivity
@@ -33,11 +34,11 @@ class ModifyLoginPwdStrategy constructor(
         confirmPassword: String
     ) {
         // True here, where the document strategy passes false for the same check.
-        if (!PasswordValidator.checkCurrentPassword(context, currentPassword, true)) {
+        if (!checkCurrentPwdFailedWithToast(context, currentPassword, true)) {
             return
         }
         // Validates the new password together with its confirmation, not just that they match.
-        if (!PasswordValidator.checkNewPassword(context, newPassword, confirmPassword)) {
+        if (!checkTwoPwdFailedWithToast(context, newPassword, confirmPassword)) {
             return
         }
         viewsHolder.setButtonStatus(1)

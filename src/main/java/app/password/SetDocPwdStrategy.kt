@@ -2,7 +2,7 @@ package app.password
 
 import android.content.Context
 import android.view.View
-import app.setting.password.PasswordValidator
+import com.evtedor.setting.account.modifypassword.checkTwoDocPwdFailedWithToast
 import com.evtedor.setting.R
 import com.evtedor.setting.account.modifypassword.ModifyPasswordActivity
 import com.evtedor.setting.account.modifypassword.ModifyPasswordPresenter
@@ -32,7 +32,7 @@ class SetDocPwdStrategy constructor(
     ) {
         // No current password when setting one for the first time, so only the match of the two
         // new entries is checked.
-        if (!PasswordValidator.checkPasswordMatch(context, newPassword, confirmPassword)) {
+        if (!checkTwoDocPwdFailedWithToast(context, newPassword, confirmPassword)) {
             return
         }
         viewsHolder.setButtonStatus(1)

@@ -2,7 +2,7 @@ package app.password
 
 import android.content.Context
 import android.view.View
-import app.setting.password.PasswordValidator
+import com.evtedor.setting.account.modifypassword.checkTwoPwdFailedWithToast
 import com.evtedor.setting.R
 import com.evtedor.setting.account.modifypassword.ModifyPasswordActivity
 import com.evtedor.setting.account.modifypassword.ModifyPasswordPresenter
@@ -26,7 +26,7 @@ class SetLoginPwdStrategy constructor(
     }
 
     override fun share(currentPassword: String, newPassword: String, confirmPassword: String) {
-        if (!PasswordValidator.checkNewPassword(context, newPassword, confirmPassword)) {
+        if (!checkTwoPwdFailedWithToast(context, newPassword, confirmPassword)) {
             return
         }
         viewsHolder.setButtonStatus(1)

@@ -1,5 +1,6 @@
 package app.permission;
 
+import io.reactivex.Observable;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -28,12 +29,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import reactive.EventStream;
-
 import share.api2.ShareCallback;
 import share.api2.ShareController;
 
-import template.RosettaHelper;
+import com.evtedor.app.base.resource.RosettaHelper;
 
 /**
  * Permission requests are routed through the share controller interface. Values in the map are
@@ -93,12 +92,12 @@ public class PermissionCheckServiceImpl implements ShareController {
     }
 
     @Override
-    public EventStream<Boolean> checkSharePermission(
+    public Observable<Boolean> checkSharePermission(
         FragmentActivity activity,
         String permission,
         String permissionName) {
         Log.i(TAG, "checkPermission()... Permission: " + permission);
-        EventStream source = new PermissionRequester(activity).request(permission);
+        Observable source = new PermissionRequester(activity).request(permission);
         PermissionDialogFunction mapper =
             new PermissionDialogFunction(this, true, permission, permissionName, activity);
         // Each emitted result is mapped to a Boolean. The deny dialog is always allowed here.
@@ -141,14 +140,14 @@ public class PermissionCheckServiceImpl implements ShareController {
             if (TextUtils.isEmpty(permissions)) {
                 return;
             }
-            String dialogTitle = RosettaHelper.renderTemplate(activity,
+            String dialogTitle = RosettaHelper.mustacheFormat(activity,
                 R.string.MubuNative_Common_NoPermissionTitle, "permissions", permissions);
             HashMap<String, String> dialogSubMessageData = new HashMap<>(2);
             dialogSubMessageData.put("appName",
                 ApkUtils.getAppName(activity.getApplicationContext()));
             // The message uses the lowercase list, while the title keeps the original case.
             dialogSubMessageData.put("permissions", permissions.toLowerCase());
-            String dialogSubMessage = RosettaHelper.renderTemplateMap(activity,
+            String dialogSubMessage = RosettaHelper.mustacheFormat(activity,
                 R.string.MubuNative_Common_NoPermissionMessage, dialogSubMessageData);
             CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(activity);
             builder.setTitle(dialogTitle);

@@ -8,14 +8,14 @@ import android.util.Log
 import com.evtedor.app.contract.EnvironmentProvider
 import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.contract.bean.ResponseBaseData
-import com.evtedor.app.editor.plugin.titlebar.collectList
+import com.evtedor.app.facade.net.transformer.NetDataTransformer
 import com.evtedor.app.util.SystemSettingUtils
 import com.evtedor.setting.R
 import com.evtedor.setting.settingpage.message.model.bean.PushSwitchData
 import com.evtedor.setting.settingpage.message.model.bean.PushSwitchParam
 import mvp.BasePresenter
-import net.BaseErrorNetSubscribe
-import pushapi.PushMessageApi
+import app.error3.NetToastErrorConsumer
+import com.evtedor.setting.settingpage.message.model.PushMessageServerApi
 import com.evtedor.app.util.appconfig.AppSettingsManager
 import app.widgets.CommonAlertDialog
 
@@ -23,7 +23,7 @@ private const val TAG = "PushMessagePresenter"
 
 class PushMessagePresenter(private val activity: Activity?) : BasePresenter<PushMessageView>() {
 
-    private var api: PushMessageApi? = null
+    private var api: PushMessageServerApi? = null
     private var tracker: StatisticsService? = null
     private val cache = AppSettingsManager()
     private var notificationEnabled = true
@@ -31,8 +31,8 @@ class PushMessagePresenter(private val activity: Activity?) : BasePresenter<Push
     /**
      * A failed fetch is only logged, so the view keeps showing whatever cached state it had.
      */
-    private class PushMessageErrorCallback(context: Context?) : BaseErrorNetSubscribe(context) {
-        override fun onFail(e: Throwable?) {
+    private class PushMessageErrorCallback(context: Context?) : NetToastErrorConsumer(context) {
+        override fun handleError(e: Throwable?) {
             Log.e("", TAG, e)
         }
     }
@@ -41,7 +41,7 @@ class PushMessagePresenter(private val activity: Activity?) : BasePresenter<Push
         super.attachView(view)
         // Services are created here, so api and tracker stay null until a view is attached. Calls
         // made before that send no request and record no event.
-        api = this.view.getService(EnvironmentProvider::class.java).createService(PushMessageApi::class.java)
+        api = this.view.getService(EnvironmentProvider::class.java).createService(PushMessageServerApi::class.java)
         tracker = this.view.getService(StatisticsService::class.java)
     }
 
@@ -78,9 +78,9 @@ class PushMessagePresenter(private val activity: Activity?) : BasePresenter<Push
         // this state even while notifications are blocked.
         cache.putObject("mk_message_switch_status_data", config)
         if (SystemSettingUtils.areNotificationsEnabled(activity)) {
-            view.showSwitchStatus(config.articleRecommendSwitchOpened(), config.eventActiveSwitchOpened(), config.templateRecommendSwitchOpened())
+            view.showSwitchStates(config.articleRecommendSwitchOpened(), config.eventActiveSwitchOpened(), config.templateRecommendSwitchOpened())
         } else {
-            view.showNotificationDisabled()
+            view.showNoNotifyPermission()
         }
     }
 
@@ -122,7 +122,7 @@ class PushMessagePresenter(private val activity: Activity?) : BasePresenter<Push
 
     // 权限被拒绝
     private fun onPermissionDenied() {
-        view.showNotificationDisabled()
+        view.showNoNotifyPermission()
         trackPushOnPopupClick(false)
     }
 
@@ -181,11 +181,11 @@ class PushMessagePresenter(private val activity: Activity?) : BasePresenter<Push
             }
         }
         addDisposable(
-            api?.changePushSwitch(request)
-                ?.collectList()
-                ?.subscribe({ onSwitchChanged(switchType, isOpen, it) }, object : BaseErrorNetSubscribe(activity?.applicationContext) {
+            api?.savePushMessageSwitchStatus(request)
+                ?.compose(NetDataTransformer())
+                ?.subscribe({ onSwitchChanged(switchType, isOpen, it) }, object : NetToastErrorConsumer(activity?.applicationContext) {
 
-                    override fun onFail(e: Throwable?) {
+                    override fun handleError(e: Throwable?) {
                         Log.e(TAG, "changeDocMessageSwitch fail ${e?.message}", null)
                         showCachedStatus()
                     }
@@ -232,15 +232,15 @@ class PushMessagePresenter(private val activity: Activity?) : BasePresenter<Push
 
     private fun showCachedStatus() {
         cache.getObject("mk_message_switch_status_data", PushSwitchData::class.java)?.run {
-            view.showSwitchStatus(this.articleRecommendSwitchOpened(), eventActiveSwitchOpened(), this.templateRecommendSwitchOpened())
+            view.showSwitchStates(this.articleRecommendSwitchOpened(), eventActiveSwitchOpened(), this.templateRecommendSwitchOpened())
         }
     }
 
     private fun fetchSwitchStatus() {
         Log.i(TAG, "getDataFromNetwork")
         addDisposable(
-            api?.fetchPushSwitch()
-                ?.collectList()
+            api?.getPushMessageSwitchStatus()
+                ?.compose(NetDataTransformer())
                 ?.subscribe({ onSwitchDataLoaded(it) }, PushMessageErrorCallback(activity?.applicationContext))
         )
     }
@@ -293,7 +293,7 @@ class PushMessagePresenter(private val activity: Activity?) : BasePresenter<Push
         // so a first call with permission already granted does not fetch again. While permission
         // is off, nothing is fetched and the view stays disabled.
         val enable = if (!SystemSettingUtils.areNotificationsEnabled(activity)) {
-            view.showNotificationDisabled()
+            view.showNoNotifyPermission()
             false
         } else {
             if (!notificationEnabled) {

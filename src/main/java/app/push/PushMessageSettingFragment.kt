@@ -8,12 +8,11 @@ import android.view.ViewGroup
 import com.evtedor.app.widgets.skin.CommonSwitchView
 import com.evtedor.setting.R
 import generalsetting.BaseSettingFragment
-import mvp.Presenter
 
 /**
  * 消息设置
  */
-class PushMessageSettingFragment : BaseSettingFragment(), PushMessageView {
+class PushMessageSettingFragment : BaseSettingFragment<PushMessageView, PushMessagePresenter>(), PushMessageView {
 
     /**
      * Switches and their progress views are looked up in onViewCreated and stay null before that;
@@ -71,11 +70,11 @@ class PushMessageSettingFragment : BaseSettingFragment(), PushMessageView {
         presenter?.refreshSwitchStatus()
     }
 
-    override fun createPresenter(): Presenter<*> {
+    override fun createPresenter(): PushMessagePresenter {
         return PushMessagePresenter(activity)
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         views.clear()
     }
 

@@ -1,9 +1,8 @@
 package app.storage;
 
+import io.reactivex.Single;
 import app.document.backup.DocumentLocalBackupDetail;
 import app.document.backup.DocumentLocalBackupModel;
-import reactive.Single;
-
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package app.update;
 
+import io.reactivex.Flowable;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -39,7 +40,6 @@ import app.dispatch2.DispatchRunnable;
 import app.dispatch3.SwitchFunction;
 import app.locator.ServiceLocator;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
-import reactive.ResponseObservable;
 import schedulers.MainScheduler;
 import listeners.DownloadListener;
 import events.EventBus;
@@ -179,7 +179,7 @@ public class AppUpdateServiceImpl implements AppUpdateService, VipPurchaseServic
     }
 
     @Override
-    public ResponseObservable<Boolean> observeVipState() {
+    public Flowable<Boolean> observeVipState() {
         Log.i(LOG_TAG, "checkPromotion()...");
         CheckPromotionParams params = new CheckPromotionParams();
         params.setPlatform(infoService.getPlatform());
@@ -192,9 +192,9 @@ public class AppUpdateServiceImpl implements AppUpdateService, VipPurchaseServic
     }
 
     @Override
-    public ResponseObservable<Boolean> observeRenewState() {
+    public Flowable<Boolean> observeRenewState() {
         Log.i(LOG_TAG, "checkUpdate()...");
-        return ResponseObservable.just(false).subscribeOn(EventBus.getInstance()).observeOn(MainScheduler.get());
+        return Flowable.just(false).subscribeOn(EventBus.getInstance()).observeOn(MainScheduler.get());
     }
 
     public static void onDownloadResult(@NonNull AppUpdateServiceImpl pThis,

@@ -1,3 +1,5 @@
+@file:JvmName("ClearButtonKt")
+
 package app.widgets
 
 import android.text.Editable

@@ -1,7 +1,6 @@
 package net.ellazo;
 
-import reactive.ResponseObservable;
-
+import io.reactivex.Flowable;
 import com.evtedor.app.contract.docmeta.bean.CopyDocParam;
 import com.evtedor.app.facade.net.NetResponse;
 
@@ -13,5 +12,5 @@ public interface CopyDocApi {
      * The response has no typed payload, so callers can read only the status fields.
      */
     @POST("/v3/api/sync/copy_doc")
-    ResponseObservable<NetResponse> copyDoc(@Body CopyDocParam param);
+    Flowable<NetResponse> copyDoc(@Body CopyDocParam param);
 }

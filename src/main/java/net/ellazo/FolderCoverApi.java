@@ -1,7 +1,6 @@
 package net.ellazo;
 
-import reactive.ResponseObservable;
-
+import io.reactivex.Flowable;
 import com.evtedor.app.facade.net.NetResponse;
 import com.evtedor.app.list.foldercover.beans.CoverResponse;
 
@@ -15,5 +14,5 @@ public interface FolderCoverApi {
      */
     @GET("/v3/api/list/get_folder_bgimg")
     @NotNull
-    ResponseObservable<NetResponse<CoverResponse>> getFolderCover();
+    Flowable<NetResponse<CoverResponse>> getFolderCover();
 }

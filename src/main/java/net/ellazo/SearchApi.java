@@ -1,7 +1,6 @@
 package net.ellazo;
 
-import reactive.ResponseObservable;
-
+import io.reactivex.Flowable;
 import com.evtedor.app.facade.net.NetResponse;
 import com.evtedor.app.list.search.bean.SearchDataResponseV2;
 import com.evtedor.app.list.search.bean.SearchParams;
@@ -20,5 +19,5 @@ public interface SearchApi {
      */
     @POST("/v3/api/list/search")
     @NotNull
-    ResponseObservable<NetResponse<SearchDataResponseV2>> search(@Body @NotNull SearchParams searchParams);
+    Flowable<NetResponse<SearchDataResponseV2>> search(@Body @NotNull SearchParams searchParams);
 }

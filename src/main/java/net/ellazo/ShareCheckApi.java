@@ -1,7 +1,6 @@
 package net.ellazo;
 
-import reactive.ResponseObservable;
-
+import io.reactivex.Flowable;
 import com.evtedor.app.facade.net.NetBooleanResponse;
 import com.evtedor.app.list.api.ShareCheckParam;
 
@@ -16,5 +15,5 @@ public interface ShareCheckApi {
      */
     @POST("/v3/api/document/sharing_doc_pre_check")
     @NotNull
-    ResponseObservable<NetBooleanResponse> preCheckShare(@Body @NotNull ShareCheckParam param);
+    Flowable<NetBooleanResponse> preCheckShare(@Body @NotNull ShareCheckParam param);
 }

@@ -1,10 +1,9 @@
 package share.api2;
 
+import io.reactivex.Observable;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
-
-import reactive.Observable;
 
 import java.util.HashMap;
 

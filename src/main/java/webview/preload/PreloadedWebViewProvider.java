@@ -1,14 +1,13 @@
 package webview.preload;
 
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 import android.app.Application;
 
 import androidx.annotation.MainThread;
 
 import app.account.ActionHandler;
-
-import reactive.ResponseObservable;
-import reactive.Single;
-import reactive.SingleEmitter;
 
 import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.contract.webview.WebViewProvider;
@@ -40,7 +39,7 @@ public class PreloadedWebViewProvider implements WebViewProvider {
         // The emission is created by ActionHandler, which is given this provider.
         Single single = new io.reactivex.internal.operators.single.a_2<>(handler);
         TimeoutRetryFunction retryFunction = new TimeoutRetryFunction();
-        ResponseObservable observable = single.toObservable();
+        Flowable observable = single.toObservable();
         Objects.requireNonNull(observable);
         // The Single is turned into an Observable so TimeoutRetryFunction can decide whether to
         // retry after an error.

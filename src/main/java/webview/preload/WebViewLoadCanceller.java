@@ -1,8 +1,7 @@
 package webview.preload;
 
+import io.reactivex.SingleEmitter;
 import app.template.impl.TemplateServiceImpl;
-
-import reactive.SingleEmitter;
 
 import functional.Cancellable;
 

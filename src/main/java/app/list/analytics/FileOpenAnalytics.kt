@@ -1,7 +1,7 @@
 package app.list.analytics
 
 import com.evtedor.app.contract.StatisticsService
-import bralevia.SettingsStore
+import app.bralevia.SettingsStore
 
 /**
  * 文档或文件夹打开埋点上报。

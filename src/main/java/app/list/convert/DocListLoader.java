@@ -1,8 +1,7 @@
 package app.list.convert;
 
+import io.reactivex.Single;
 import android.text.TextUtils;
-
-import reactive.Single2;
 
 import com.evtedor.app.contract.docmeta.DocMetaService;
 import com.evtedor.app.contract.docmeta.param.SortInfo;
@@ -23,7 +22,7 @@ public class DocListLoader {
 		this.ownerId = ownerId;
 	}
 
-	private Single2<List<BaseListItemBean>> queryDocs(String parentId, String type) {
+	private Single<List<BaseListItemBean>> queryDocs(String parentId, String type) {
 		// The stored sort key falls back to "updateTime" when missing or null.
 		String sortKey = (String) SettingsStore.get("listSort", "updateTime");
 		if (sortKey == null) {
@@ -59,11 +58,11 @@ public class DocListLoader {
 				.map(new BeanListMapper(sortType));
 	}
 
-	public Single2<List<BaseListItemBean>> loadDocs(String parentId) {
+	public Single<List<BaseListItemBean>> loadDocs(String parentId) {
 		return queryDocs(parentId, null);
 	}
 
-	public Single2<List<BaseListItemBean>> loadFolders(String parentId) {
+	public Single<List<BaseListItemBean>> loadFolders(String parentId) {
 		return queryDocs(parentId, "folder");
 	}
 }

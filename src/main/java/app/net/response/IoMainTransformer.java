@@ -1,21 +1,20 @@
 package app.net.response;
 
-import reactive.ResponseObservable;
-import reactive.Transformer;
-
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import org.reactivestreams.Publisher;
 import androidschedulers.MainScheduler;
 
 import schedulers.SchedulerProvider;
 
-import streams.Source;
 
 /**
  * 将结果转到IO线程和主线程
  */
-public class IoMainTransformer<T> implements Transformer<T, T> {
+public class IoMainTransformer<T> implements FlowableTransformer<T, T> {
 
     @Override
-    public Source<T> apply(ResponseObservable<T> upstream) {
+    public Publisher<T> apply(Flowable<T> upstream) {
         // Work is subscribed on the IO scheduler and results are observed on the main thread.
         return upstream.subscribeOn(SchedulerProvider.io()).observeOn(MainScheduler.mainThread());
     }

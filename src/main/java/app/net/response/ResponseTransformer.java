@@ -1,8 +1,8 @@
 package app.net.response;
 
-import reactive.ResponseObservable;
-import reactive.Transformer;
-
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import org.reactivestreams.Publisher;
 import com.evtedor.app.contract.bean.ResponseBaseData;
 import com.evtedor.app.facade.net.NetResponse;
 
@@ -10,14 +10,13 @@ import io.reactivex.internal.operators.flowable.s_2;
 
 import java.util.Objects;
 
-import streams.Source;
 
 /**
  * 接口返回结构通用处理
  *
  * @param <T>    继承于NetResponse 的类型
  */
-public class ResponseTransformer<T extends NetResponse<DATA>, DATA extends ResponseBaseData> implements Transformer<T, DATA> {
+public class ResponseTransformer<T extends NetResponse<DATA>, DATA extends ResponseBaseData> implements FlowableTransformer<T, DATA> {
 
     private boolean applyIoMain = true;
 
@@ -26,7 +25,7 @@ public class ResponseTransformer<T extends NetResponse<DATA>, DATA extends Respo
      * reaches the mapper.
      */
     @Override
-    public Source<DATA> apply(ResponseObservable<T> upstream) {
+    public Publisher<DATA> apply(Flowable<T> upstream) {
         // With applyIoMain false, no scheduler switch is applied and the chain runs on the
         // caller's threads.
         if (!applyIoMain) {
@@ -38,7 +37,7 @@ public class ResponseTransformer<T extends NetResponse<DATA>, DATA extends Respo
         ErrorCodeChecker checker = new ErrorCodeChecker<>();
         // The thread switch is applied after the error check, so a thrown ApiException is also
         // delivered on the main thread.
-        ResponseObservable checked = new s_2<>(upstream, checker).compose(new IoMainTransformer<>());
+        Flowable checked = new s_2<>(upstream, checker).compose(new IoMainTransformer<>());
         ResponseDataMapper mapper = new ResponseDataMapper<>();
         Objects.requireNonNull(checked);
         return new s_2<>(checked, mapper);

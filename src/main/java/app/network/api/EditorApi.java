@@ -1,7 +1,6 @@
 package app.network.api;
 
-import reactive.ResponseObservable;
-
+import io.reactivex.Flowable;
 import app.net.response.EmptyResponseData;
 
 import com.evtedor.app.contract.bean.ResponseBaseData;
@@ -35,45 +34,45 @@ import retrofit2.http.Query;
 public interface EditorApi {
 
     @POST("/v3/api/refer/search_refers")
-    ResponseObservable<NetResponse<AtListResponse>> searchRefers(@Body AtListParam param);
+    Flowable<NetResponse<AtListResponse>> searchRefers(@Body AtListParam param);
 
     @POST("/v3/api/history/get_versions")
-    ResponseObservable<NetResponse<GetHistoryVersionResponse>> getHistoryVersions(@Body
+    Flowable<NetResponse<GetHistoryVersionResponse>> getHistoryVersions(@Body
             GetHistoryVersionRequest param);
 
     @GET("/v3/api/document/get_hash_tag")
-    ResponseObservable<NetResponse<TagListResponse>> getHashTags(@Query("keyword") String keyword);
+    Flowable<NetResponse<TagListResponse>> getHashTags(@Query("keyword") String keyword);
 
     @GET("/v3/api/document/get_at_tag")
-    ResponseObservable<NetResponse<TagListResponse>> getAtTags(@Query("keyword") String keyword);
+    Flowable<NetResponse<TagListResponse>> getAtTags(@Query("keyword") String keyword);
 
     @POST("/v3/api/document/clean")
-    ResponseObservable<NetResponse<CleanDocumentResponse>> cleanDocument(
+    Flowable<NetResponse<CleanDocumentResponse>> cleanDocument(
             @Body CleanDocumentParam param);
 
 
     @POST("/v3/api/history/version_detail")
-    ResponseObservable<NetResponse<HistoryVersionDetailResponse>> getHistoryVersionDetail(
+    Flowable<NetResponse<HistoryVersionDetailResponse>> getHistoryVersionDetail(
             @Body HistoryVersionDetailRequest param);
 
     @POST("/v3/api/task/mind_map")
-    ResponseObservable<NetResponse<EmptyResponseData>> getMindMap();
+    Flowable<NetResponse<EmptyResponseData>> getMindMap();
 
     @POST("/v3/api/document/sync_recently_used_img")
-    ResponseObservable<NetResponse<EmptyResponseData>> syncRecentlyUsedImages(@Body Map<String,List<String>> data);
+    Flowable<NetResponse<EmptyResponseData>> syncRecentlyUsedImages(@Body Map<String,List<String>> data);
 
     @POST("/v3/api/history/recover")
-    ResponseObservable<NetResponse<ResponseBaseData>> recoverHistory(
+    Flowable<NetResponse<ResponseBaseData>> recoverHistory(
             @Body HistoryRecoveryRequest param
     );
 
     @POST("/v3/api/list/import_doc")
-    ResponseObservable<NetResponse<ResponseBaseData>> importDoc(@Body HistoryCopyRequest param);
+    Flowable<NetResponse<ResponseBaseData>> importDoc(@Body HistoryCopyRequest param);
 
     @Multipart
     @POST("/v3/api/document/batch_upload_img_stream")
-    ResponseObservable<NetResponse<ImageUpLoadResponse>> batchUploadImages(@Part List<MultipartBody.Part> Images);
+    Flowable<NetResponse<ImageUpLoadResponse>> batchUploadImages(@Part List<MultipartBody.Part> Images);
 
     @POST("/v3/api/tos/sts")
-    ResponseObservable<NetResponse<TosStsResponse>> getTosSts();
+    Flowable<NetResponse<TosStsResponse>> getTosSts();
 }

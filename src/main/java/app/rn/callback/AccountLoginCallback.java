@@ -1,8 +1,7 @@
 package app.rn.callback;
 
+import io.reactivex.Single;
 import android.annotation.SuppressLint;
-
-import reactive.Single;
 
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.rnbridge.RNBridgeService;

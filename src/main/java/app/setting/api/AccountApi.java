@@ -1,7 +1,6 @@
 package app.setting.api;
 
-import reactive.ResponseObservable;
-
+import io.reactivex.Flowable;
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.login.bean.UnBindParam;
 import com.evtedor.app.contract.login.bean.WxOauthParam;
@@ -67,57 +66,57 @@ import retrofit2.http.Query;
 public interface AccountApi {
 
     @POST("/v3/api/user/identify_user")
-    ResponseObservable<NetResponse<EmptyResponseData>> identifyUser(@Body IdentifyUserParams params);
+    Flowable<NetResponse<EmptyResponseData>> identifyUser(@Body IdentifyUserParams params);
 
     @POST("/v3/api/user/set_password")
-    ResponseObservable<NetResponse<EmptyResponseData>> setPassword(@Body SetPasswordParams params);
+    Flowable<NetResponse<EmptyResponseData>> setPassword(@Body SetPasswordParams params);
 
     /**
      * Takes the same body type as setPassword; setEncryptedPassword uses SetEncryptPwdParams
      * instead.
      */
     @POST("/v3/api/user/edit_encrypted_password")
-    ResponseObservable<NetResponse<EmptyResponseData>> editEncryptedPassword(@Body SetPasswordParams params);
+    Flowable<NetResponse<EmptyResponseData>> editEncryptedPassword(@Body SetPasswordParams params);
 
     @POST("/v3/api/user/set_encrypted_password")
-    ResponseObservable<NetResponse<EmptyResponseData>> setEncryptedPassword(@Body SetEncryptPwdParams params);
+    Flowable<NetResponse<EmptyResponseData>> setEncryptedPassword(@Body SetEncryptPwdParams params);
 
     /**
      * The captcha, confirm and submit calls below are separate steps of the SMS password reset and
      * share its flow on the server side.
      */
     @POST("/v3/api/user/sms_reset_pwd/captcha")
-    ResponseObservable<NetResponse<EmptyResponseData>> sendResetPasswordCaptcha(@Body ResetPhoneCaptchaParams params);
+    Flowable<NetResponse<EmptyResponseData>> sendResetPasswordCaptcha(@Body ResetPhoneCaptchaParams params);
 
     @POST("/v3/api/user/sms_reset_pwd/confirm")
-    ResponseObservable<NetResponse<EmptyResponseData>> confirmResetPasswordCaptcha(@Body ResetConfirmPhoneCaptchaParams params);
+    Flowable<NetResponse<EmptyResponseData>> confirmResetPasswordCaptcha(@Body ResetConfirmPhoneCaptchaParams params);
 
     @POST("/v3/api/user/sms_reset_pwd/submit")
-    ResponseObservable<NetResponse<GetSmsResponse>> submitResetPasswordCaptcha(@Body ResetSubmitPhoneCaptchaParams params);
+    Flowable<NetResponse<GetSmsResponse>> submitResetPasswordCaptcha(@Body ResetSubmitPhoneCaptchaParams params);
 
     /**
      * Reuses the confirm body of the password reset, but this one targets the document password.
      */
     @POST("/v3/api/user/sms_reset_doc_pwd/confirm")
-    ResponseObservable<NetResponse<EmptyResponseData>> confirmResetDocPasswordCaptcha(@Body ResetConfirmPhoneCaptchaParams params);
+    Flowable<NetResponse<EmptyResponseData>> confirmResetDocPasswordCaptcha(@Body ResetConfirmPhoneCaptchaParams params);
 
     @POST("/v3/api/user/unbind")
-    ResponseObservable<NetResponse<EmptyResponseData>> unbind(@Body UnBindParam params);
+    Flowable<NetResponse<EmptyResponseData>> unbind(@Body UnBindParam params);
 
     @POST("/v3/api/user/login/app/wx_oauth")
-    ResponseObservable<NetResponse<AccountService.Account>> loginWithWechat(@Body WxOauthParam params);
+    Flowable<NetResponse<AccountService.Account>> loginWithWechat(@Body WxOauthParam params);
 
     @POST("/v3/api/user/get_sms_token_new")
-    ResponseObservable<NetResponse<GetSmsResponse>> getSmsToken();
+    Flowable<NetResponse<GetSmsResponse>> getSmsToken();
 
     @GET("/v3/api/app_config")
-    ResponseObservable<NetResponse<AppConfigResponse>> getAppConfig();
+    Flowable<NetResponse<AppConfigResponse>> getAppConfig();
 
     @GET("/v4/api/member/subscribe/info")
-    ResponseObservable<NetResponse<NewSubscribeResponse>> getSubscribeInfo();
+    Flowable<NetResponse<NewSubscribeResponse>> getSubscribeInfo();
 
     @POST("/v4/api/member/subscribe/create")
-    ResponseObservable<NetResponse<CreateSubscribeResponse>> createSubscribe(@Body CreateSubscribeParams params);
+    Flowable<NetResponse<CreateSubscribeResponse>> createSubscribe(@Body CreateSubscribeParams params);
 
     /**
      * An absolute URL here ignores the Retrofit base URL, so this call goes to a different host
@@ -125,7 +124,7 @@ public interface AccountApi {
      */
     @Multipart
     @POST("https://service.example/api/upgrade/order")
-    ResponseObservable<NetResponse<WechatOrderResponse>> createWechatOrder(@Part("type") RequestBody rechargeType,
+    Flowable<NetResponse<WechatOrderResponse>> createWechatOrder(@Part("type") RequestBody rechargeType,
                                                                            @Part("platform") RequestBody platform);
 
     /**
@@ -133,104 +132,104 @@ public interface AccountApi {
      * resolve from the host root, so these can end up at different URLs if the base has a path.
      */
     @GET("v4/api/user/personalStorageSpace/exceed")
-    ResponseObservable<NetBooleanResponse> isStorageSpaceExceeded();
+    Flowable<NetBooleanResponse> isStorageSpaceExceeded();
 
     @GET("v4/api/user/personalStorageSpace")
-    ResponseObservable<NetResponse<UserStorageSpace>> getStorageSpace();
+    Flowable<NetResponse<UserStorageSpace>> getStorageSpace();
 
     @GET("/v3/api/price_settings")
-    ResponseObservable<NetResponse<PriceSettingResponse>> getPriceSettings();
+    Flowable<NetResponse<PriceSettingResponse>> getPriceSettings();
 
     @POST("/v3/api/advertisement/get")
-    ResponseObservable<NetResponse<GetAdvertisementResponse>> getAdvertisement(@Body GetAdvertisementParams params);
+    Flowable<NetResponse<GetAdvertisementResponse>> getAdvertisement(@Body GetAdvertisementParams params);
 
     /**
      * A POST with no body parameter.
      */
     @POST("/v3/api/invite/new_user")
-    ResponseObservable<NetResponse<NewUserInvitedInfoResponse>> getNewUserInvite();
+    Flowable<NetResponse<NewUserInvitedInfoResponse>> getNewUserInvite();
 
     @POST("/v3/api/message/get_message_unread")
-    ResponseObservable<NetResponse<UnReadCount>> getUnreadMessageCount(@Body NotificationParam params);
+    Flowable<NetResponse<UnReadCount>> getUnreadMessageCount(@Body NotificationParam params);
 
     @POST("/v3/api/notify/red_dot/tip")
-    ResponseObservable<NetResponse<RedDotTipResponse>> getRedDotTip(@Body RedDotTipParams params);
+    Flowable<NetResponse<RedDotTipResponse>> getRedDotTip(@Body RedDotTipParams params);
 
     /**
      * Returns a boolean response instead of a NetResponse wrapper.
      */
     @POST("/v4/api/user/closeRedDot")
-    ResponseObservable<NetBooleanResponse> closeRedDot(@Body RedDotBiz params);
+    Flowable<NetBooleanResponse> closeRedDot(@Body RedDotBiz params);
 
     /**
      * A POST with no body parameter.
      */
     @POST("/v3/api/user/certificate/get")
-    ResponseObservable<NetResponse<StudentCertificateInfoResponse>> getStudentCertificate();
+    Flowable<NetResponse<StudentCertificateInfoResponse>> getStudentCertificate();
 
     /**
      * Sends an EmptyParams body rather than no body at all.
      */
     @POST("/v3/api/user/active_info")
-    ResponseObservable<NetResponse<UserUseStatusResponse>> getActiveInfo(@Body EmptyParams params);
+    Flowable<NetResponse<UserUseStatusResponse>> getActiveInfo(@Body EmptyParams params);
 
     /**
      * Sends an untyped map, so any keys and values in it go to the server as they are.
      */
     @POST("v4/api/user/preferences/settings")
-    ResponseObservable<NetResponse<EmptyResponseData>> updatePreferences(@Body HashMap<String, Object> map);
+    Flowable<NetResponse<EmptyResponseData>> updatePreferences(@Body HashMap<String, Object> map);
 
     /**
      * Shares its path with updatePreferences; only the HTTP method tells them apart.
      */
     @GET("v4/api/user/preferences/settings")
-    ResponseObservable<NetResponse<UserSetting>> getPreferences();
+    Flowable<NetResponse<UserSetting>> getPreferences();
 
     @GET("/v4/api/member/recall/pay_interruption_retention")
-    ResponseObservable<NetResponse<PayInterruptResponse>> getPayInterruption();
+    Flowable<NetResponse<PayInterruptResponse>> getPayInterruption();
 
     @GET("/v4/api/member/recall/popups")
-    ResponseObservable<NetResponse<PopListResponse>> getRecallPopups();
+    Flowable<NetResponse<PopListResponse>> getRecallPopups();
 
     /**
      * The filter is passed as the query value unchanged; a null value leaves the parameter out.
      */
     @GET("/v4/api/member/common/productList")
-    ResponseObservable<NetResponse<ProProductListResponse>> getProductList(@Query("filter") String filter);
+    Flowable<NetResponse<ProProductListResponse>> getProductList(@Query("filter") String filter);
 
     /**
      * Takes the same body type as createSubscribe.
      */
     @POST("/v4/api/member/alipay/tradeAppPay")
-    ResponseObservable<NetResponse<AliPayOrderResponse>> createAlipayOrder(@Body CreateSubscribeParams params);
+    Flowable<NetResponse<AliPayOrderResponse>> createAlipayOrder(@Body CreateSubscribeParams params);
 
     @POST("/v4/api/member/common/pay")
-    ResponseObservable<NetResponse<CommonPayResponse>> commonPay(@Body CommonPayParams params);
+    Flowable<NetResponse<CommonPayResponse>> commonPay(@Body CommonPayParams params);
 
     @POST("/v3/api/user/set_photo_base64")
-    ResponseObservable<NetResponse<SetPhotoBase64Response>> setPhotoBase64(@Body SetPhotoBase64Params params);
+    Flowable<NetResponse<SetPhotoBase64Response>> setPhotoBase64(@Body SetPhotoBase64Params params);
 
     @POST("/v3/api/user/set_name")
-    ResponseObservable<NetResponse<EmptyResponseData>> setName(@Body SetNameParams params);
+    Flowable<NetResponse<EmptyResponseData>> setName(@Body SetNameParams params);
 
     /**
      * Changing the phone number takes three calls: captcha, then confirm, then change.
      */
     @POST("/v3/api/user/change_phone/captcha")
-    ResponseObservable<NetResponse<EmptyResponseData>> sendChangePhoneCaptcha(@Body ChangePhoneCaptchaParams params);
+    Flowable<NetResponse<EmptyResponseData>> sendChangePhoneCaptcha(@Body ChangePhoneCaptchaParams params);
 
     @POST("/v3/api/user/change_phone/confirm")
-    ResponseObservable<NetResponse<EmptyResponseData>> confirmChangePhone(@Body ChangePhoneConfirmParams params);
+    Flowable<NetResponse<EmptyResponseData>> confirmChangePhone(@Body ChangePhoneConfirmParams params);
 
     @POST("/v3/api/user/change_phone/change")
-    ResponseObservable<NetResponse<EmptyResponseData>> changePhone(@Body ChangePhoneChangeParams params);
+    Flowable<NetResponse<EmptyResponseData>> changePhone(@Body ChangePhoneChangeParams params);
 
     @POST("/v3/api/message/get_message")
-    ResponseObservable<NetResponse<NotificationResponse>> getMessages(@Body NotificationParam params);
+    Flowable<NetResponse<NotificationResponse>> getMessages(@Body NotificationParam params);
 
     @POST("/v3/api/message/delete_state")
-    ResponseObservable<NetResponse<EmptyResponseData>> deleteMessageState(@Body MessageIdParam params);
+    Flowable<NetResponse<EmptyResponseData>> deleteMessageState(@Body MessageIdParam params);
 
     @POST("/v3/api/message/read_state")
-    ResponseObservable<NetResponse<EmptyResponseData>> markMessageRead(@Body MessageIdParam params);
+    Flowable<NetResponse<EmptyResponseData>> markMessageRead(@Body MessageIdParam params);
 }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evtedor.setting.R;
 import com.evtedor.setting.view.BoldTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds setting_qrcode_pay_dialog. rootLayout is the root itself and is not kept as a separate

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.evtedor.setting.R
 import com.evtedor.setting.account.model.AppRecommendationConfigDesc
 import com.evtedor.setting.profile.AccountInfoListener
-import textstyle.TextViewStyler
+import com.evtedor.setting.view.TextViewStyler
 
 /**
  * 更多应用列表

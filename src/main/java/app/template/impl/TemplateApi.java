@@ -1,5 +1,6 @@
 package app.template.impl;
 
+import io.reactivex.Flowable;
 import com.evtedor.app.contract.template.bean.CreateTemplateParams;
 import com.evtedor.app.contract.template.bean.SetDocByTemplateParams;
 import com.evtedor.app.contract.template.bean.SetDocByTemplateResponse;
@@ -9,8 +10,6 @@ import com.evtedor.app.contract.template.bean.TemplatePreviewParams;
 import com.evtedor.app.contract.template.bean.TemplatePreviewResponse;
 import com.evtedor.app.contract.template.bean.UploadResultResponse;
 import com.evtedor.app.facade.net.NetResponse;
-
-import reactive.ResponseObservable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -27,25 +26,25 @@ public interface TemplateApi {
      * any path part of that base URL.
      */
     @GET("/v3/api/template/get_list")
-    ResponseObservable<NetResponse<TemplateGroupList>> getTemplateList();
+    Flowable<NetResponse<TemplateGroupList>> getTemplateList();
 
     @POST("/v3/api/template/set_doc")
-    ResponseObservable<NetResponse<SetDocByTemplateResponse>> setDocByTemplate(
+    Flowable<NetResponse<SetDocByTemplateResponse>> setDocByTemplate(
         @Body SetDocByTemplateParams setDocByTemplateParams);
 
     /**
      * createTemplate and pushTemplateEvent both reply with UploadResultResponse.
      */
     @POST("/v3/api/template/add")
-    ResponseObservable<NetResponse<UploadResultResponse>> createTemplate(
+    Flowable<NetResponse<UploadResultResponse>> createTemplate(
         @Body CreateTemplateParams createDocByTemplateParams);
 
     @POST("/v3/api/template/push_event")
-    ResponseObservable<NetResponse<UploadResultResponse>> pushTemplateEvent(
+    Flowable<NetResponse<UploadResultResponse>> pushTemplateEvent(
         @Body TemplateEventParam templateEventParam);
 
     @POST("/v3/api/template/view")
-    ResponseObservable<NetResponse<TemplatePreviewResponse>> viewTemplate(
+    Flowable<NetResponse<TemplatePreviewResponse>> viewTemplate(
         @Body TemplatePreviewParams previewParams);
 
 }

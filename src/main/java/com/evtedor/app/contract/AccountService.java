@@ -1,5 +1,7 @@
 package com.evtedor.app.contract;
 
+import android.text.TextUtils;
+
 import com.evtedor.app.contract.bean.ResponseBaseData;
 
 import io.reactivex.Flowable;
@@ -144,6 +146,13 @@ public interface AccountService {
 
         public boolean isVip() {
             return level > 0;
+        }
+
+        /**
+         * A member whose membership has no end date.
+         */
+        public boolean isLifetimeVip() {
+            return isVip() && TextUtils.isEmpty(vipEndDate);
         }
 
         public Account copyAccount() {

@@ -413,7 +413,7 @@ internal class AccountServiceImpl(var mApplication: Application) : AccountServic
         account.wxId = user.wxId
         account.qqName = user.qqName
         account.wxName = user.wxName
-        account.passSecure = user.isPassSecure()
+        account.passSecure = user.passSecure
         account.token = AesUtils.decrypt(user.token)
         account.masterVersion = user.masterVersion
         account.lastSync = user.lastSync
@@ -437,7 +437,7 @@ internal class AccountServiceImpl(var mApplication: Application) : AccountServic
         user.wxId = account.wxId
         user.qqName = account.qqName
         user.wxName = account.wxName
-        user.isPassSecure = account.passSecure
+        user.passSecure = account.passSecure
         user.token = AesUtils.encrypt(account.token)
         user.masterVersion = account.masterVersion
         user.lastSync = account.lastSync

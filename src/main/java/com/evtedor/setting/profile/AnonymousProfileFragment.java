@@ -18,10 +18,8 @@ import com.evtedor.setting.R;
 import com.evtedor.setting.account.model.GetAdvertisementResponse;
 import com.evtedor.setting.model.UserStorageSpace;
 
-import analytics.SettingAnalytics;
-import app.callback2.CallbackRouter;
+import com.evtedor.setting.report.SettingAnalysis;
 import app.locator.ServiceLocator;
-import mvp.Presenter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -40,7 +38,7 @@ public class AnonymousProfileFragment extends BaseProfileFragment {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Replaces the tracker created by super.onCreate with an equivalent one.
-        this.tracker = new SettingAnalytics(ServiceLocator.get(StatisticsService.class));
+        this.tracker = new SettingAnalysis(ServiceLocator.get(StatisticsService.class));
     }
 
     @Override
@@ -63,9 +61,13 @@ public class AnonymousProfileFragment extends BaseProfileFragment {
         this.generalSettingLayout.setOnClickListener(this);
     }
 
+    public static AnonymousProfileFragment newInstance() {
+        return new AnonymousProfileFragment();
+    }
+
     @Override
     @NonNull
-    protected Presenter createPresenter() {
+    protected ProfilePresenter createPresenter() {
         return new ProfilePresenter();
     }
 
@@ -101,8 +103,8 @@ public class AnonymousProfileFragment extends BaseProfileFragment {
                 postCard.addFlags(268435456);
                 postCard.navigation();
             } else if (view.getId() == R.id.ll_help_manual) {
-                this.tracker.reportClick("tips_for_use");
-                CallbackRouter.navigate(ServiceLocator.get(RouteService.class), "/setting/profilesetting/activity", "KEY_PROFILE_PAGE", "helpManualPage");
+                this.tracker.reportClickProfile("tips_for_use");
+                ServiceLocator.get(RouteService.class).build("/setting/profilesetting/activity").withString("KEY_PROFILE_PAGE", "helpManualPage").navigation();
             } else if (view.getId() == R.id.ll_trash) {
                 openTrash();
             } else if (view.getId() == R.id.ll_general_setting) {

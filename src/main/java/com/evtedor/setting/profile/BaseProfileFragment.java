@@ -21,16 +21,15 @@ import com.evtedor.app.util.StatusBarUtil;
 import com.evtedor.setting.R;
 import com.evtedor.setting.account.model.UserUseStatusResponse;
 
-import analytics.SettingAnalytics;
+import com.evtedor.setting.report.SettingAnalysis;
 import app.analytics2.TraceReporter;
-import app.callback2.CallbackRouter;
 import app.fragment.SupportMvpFragment;
 import app.locator.ServiceLocator;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
 import com.evtedor.app.contract.mainpage.TopBarConfig;
 import app.topbar.TopBarViewModel;
 import app.widgets.CustomToast;
-import clipboard.ClipboardUtils;
+import com.evtedor.app.util.ClipboardUtil;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -38,7 +37,7 @@ import androidx.core.content.ContextCompat;
  * the views their layout has, so fields may stay null.
  */
 public abstract class BaseProfileFragment extends SupportMvpFragment<ProfileView, ProfilePresenter> implements View.OnClickListener, ProfileView {
-    protected SettingAnalytics tracker;
+    protected SettingAnalysis tracker;
     protected AppSettingsManager keyValueStore;
     protected AccountService.Account account = new AccountService.Account();
     protected LinearLayout helpManualLayout;
@@ -65,10 +64,10 @@ public abstract class BaseProfileFragment extends SupportMvpFragment<ProfileView
     }
 
     private void copyUserId(String str) {
-        this.tracker.reportClick("copy_uid");
+        this.tracker.reportClickProfile("copy_uid");
         // Shows a success toast for 3000 ms only when the clipboard write succeeds, otherwise a
         // failure toast.
-        if (ClipboardUtils.copyText(getContext(), str)) {
+        if (ClipboardUtil.copyString(getContext(), str)) {
             CustomToast.showSuccess(getContext(), getContext().getString(R.string.MubuNative_Profile_CopyUserIdSuccess), 3000);
         } else {
             CustomToast.showFailed(getContext(), getContext().getString(R.string.MubuNative_Common_CopyFailed));
@@ -108,18 +107,18 @@ public abstract class BaseProfileFragment extends SupportMvpFragment<ProfileView
             this.keyValueStore.put("setting_need_show_profile_setting_red_dot", Boolean.FALSE);
             this.redDot.setVisibility(8);
         }
-        CallbackRouter.navigate(ServiceLocator.get(RouteService.class), "/setting/profilesetting/activity", "KEY_PROFILE_PAGE", "generalSettingPage");
+        ServiceLocator.get(RouteService.class).build("/setting/profilesetting/activity").withString("KEY_PROFILE_PAGE", "generalSettingPage").navigation();
         TraceReporter.instance.reportTabProfileAction("accountInfo");
     }
 
     protected void openGeneralSetting() {
-        this.tracker.reportClick("setting");
-        CallbackRouter.navigate(ServiceLocator.get(RouteService.class), "/setting/profilesetting/activity", "KEY_PROFILE_PAGE", "generalSettingPage");
+        this.tracker.reportClickProfile("setting");
+        ServiceLocator.get(RouteService.class).build("/setting/profilesetting/activity").withString("KEY_PROFILE_PAGE", "generalSettingPage").navigation();
         TraceReporter.instance.reportTabProfileAction("setting");
     }
 
     protected void openTrash() {
-        this.tracker.reportClick("trash");
+        this.tracker.reportClickProfile("trash");
         ServiceLocator.get(RouteService.class).build("/list/trash/activity").navigation();
         TraceReporter.instance.reportTabProfileAction("trash");
     }
@@ -141,10 +140,10 @@ public abstract class BaseProfileFragment extends SupportMvpFragment<ProfileView
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (view.getId() == R.id.iv_setting) {
-            this.tracker.reportClick("account_settings");
+            this.tracker.reportClickProfile("account_settings");
             openProfileSettings();
         } else if (view.getId() == R.id.iv_avatar) {
-            this.tracker.reportClick("avatar");
+            this.tracker.reportClickProfile("avatar");
             openProfileSettings();
         } else if (view.getId() == R.id.ll_trash) {
             // R.id.ll_trash reaches openTrash, which reports the "trash" click itself, so no
@@ -153,8 +152,8 @@ public abstract class BaseProfileFragment extends SupportMvpFragment<ProfileView
         } else if (view.getId() == R.id.tv_username) {
             openProfileSettings();
         } else if (view.getId() == R.id.ll_recommend) {
-            this.tracker.reportClick("invite");
-            this.tracker.reportInviteSource("profile");
+            this.tracker.reportClickProfile("invite");
+            this.tracker.reportInvitationPageShow("profile");
             ServiceLocator.get(RouteService.class).build("/share/invite/activity").navigation();
             TraceReporter.instance.reportTabProfileAction("invite");
         } else if (view.getId() == R.id.ll_general_setting) {
@@ -169,7 +168,7 @@ public abstract class BaseProfileFragment extends SupportMvpFragment<ProfileView
         super.onCreate(bundle);
         // Created here, before views exist, so openProfileSettings can rely on it.
         this.keyValueStore = new AppSettingsManager();
-        this.tracker = new SettingAnalytics(ServiceLocator.get(StatisticsService.class));
+        this.tracker = new SettingAnalysis(ServiceLocator.get(StatisticsService.class));
     }
 
     @Override
@@ -178,8 +177,8 @@ public abstract class BaseProfileFragment extends SupportMvpFragment<ProfileView
     }
 
     @Override
-    public void onPageVisible() {
-        super.onPageVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // Reapplies the default color on each return, since other pages may have changed the
         // status bar.
         updateStatusBar(false);

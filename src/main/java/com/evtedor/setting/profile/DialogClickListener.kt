@@ -40,8 +40,7 @@ class DialogClickListener private constructor(
     override fun onClick(v: View?) {
         when (type) {
             TYPE_DISMISS -> (target as ExploreDialog).dismiss()
-            // A null view would throw here; this listener expects to be attached to a View.
-            TYPE_QUIT_PAY -> (target as ProfileFragment).onQuitPayBubbleClick(v!!)
+            TYPE_QUIT_PAY -> ProfileFragment.onQuitPayBubbleClick(target as ProfileFragment, v)
             TYPE_DIALOG_DISMISS -> (target as AlertDialog).dismiss()
             // Opens the pro page tagged with the source "storage_limit" so the page knows it was
             // reached from the storage limit prompt.

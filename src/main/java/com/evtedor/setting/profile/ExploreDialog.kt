@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.evtedor.app.util.DeviceUtils
 import com.evtedor.app.util.ViewUtils
 import com.evtedor.setting.R
-import style.TextViewStyler
+import com.evtedor.setting.view.TextViewStyler
 
 class ExploreDialog(private val activity: Activity, theme: Int) : Dialog(activity, theme) {
     /**
@@ -22,10 +22,10 @@ class ExploreDialog(private val activity: Activity, theme: Int) : Dialog(activit
 
         // The text style and size depend on the device check. Only the parameters passed differ
         // between the two branches.
-        if (DeviceUtils.e(activity)) {
-            TextViewStyler.e(mRootView, 12, R.color.ps_color_white)
+        if (DeviceUtils.isPad(activity)) {
+            TextViewStyler.applyStyle(mRootView, 12, R.color.ps_color_white)
         } else {
-            TextViewStyler.d(mRootView, 12, 0, R.color.ps_color_white)
+            TextViewStyler.applyStyle(mRootView, 12, 0, R.color.ps_color_white)
         }
         mRootView.findViewById<View>(R.id.mubuExploreClose)
                 .setOnClickListener(DialogClickListener(this))
@@ -36,8 +36,8 @@ class ExploreDialog(private val activity: Activity, theme: Int) : Dialog(activit
         this.setCanceledOnTouchOutside(true)
         // When isPad is true, the dialog is 400 units wide and vertically centred. Otherwise it
         // spans the full width and sits at the bottom.
-        val isPad = DeviceUtils.e(activity)
-        val width = if (isPad) ViewUtils.a(400) else ViewGroup.LayoutParams.MATCH_PARENT
+        val isPad = DeviceUtils.isPad(activity)
+        val width = if (isPad) ViewUtils.dp2px(400) else ViewGroup.LayoutParams.MATCH_PARENT
         // The window can be null, and layout changes are skipped in that case.
         window?.let {
             it.setGravity(if (isPad) Gravity.CENTER_VERTICAL else Gravity.BOTTOM)

@@ -46,6 +46,6 @@ internal class MarketLaunchCallback(private val owner: ProfileFragment) : Accoun
                 }
             }
         }
-        owner.tracker.e(item.title)
+        owner.tracker.reportClickProfile(item.title)
     }
 }

@@ -98,7 +98,7 @@ class PayTypeDialog(mContext: Context) : BottomSheetDialog(mContext, R.style.Sha
     private fun updatePriceTexts() {
         // The cached price JSON overrides the built-in defaults of 12, 99 and 199 yuan. An empty
         // string keeps the defaults.
-        val priceJson = SettingsStore.a("setting_price", "") as String
+        val priceJson = SettingsStore["setting_price", ""] as String
         var monthPrice = "¥12"
         var yearPrice = "¥99"
         var threeYearPrice = "¥199"

@@ -339,7 +339,7 @@ class ProActivity : BaseActivity(), View.OnClickListener {
         // is not reported twice.
         updateVipState(true)
 
-        var settingJson = SettingsStore.getString("setting_price", "")
+        var settingJson = SettingsStore["setting_price", ""] as String?
         if (!TextUtils.isEmpty(settingJson)) {
             priceSetting = Gson().fromJson(
                 settingJson,

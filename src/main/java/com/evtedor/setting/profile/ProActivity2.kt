@@ -40,7 +40,6 @@ import com.evtedor.app.util.DeviceUtils
 import com.evtedor.setting.R
 import com.evtedor.setting.account.model.NewSubscribeResponse
 import com.evtedor.setting.view.PayMethodView
-import com.evtedor.setting.view.PayTypeSelectListener
 import com.evtedor.setting.view.ProNoticeView
 import com.evtedor.setting.view.ProPlanView
 import com.evtedor.setting.view.ProRightView
@@ -714,11 +713,9 @@ class ProActivity2 : BaseActivity() {
             }
         })
         // 设置支付的选择
-        payTypeView?.setPayTypeCallback(object : PayTypeSelectListener {
-            override fun onPayTypeSelected(item: PayType) {
-                submitButton?.let { playPressAnimation(it) }
-            }
-        })
+        payTypeView?.payTypeCallback = {
+            submitButton?.let { playPressAnimation(it) }
+        }
 
         updateLayoutWidth()
         refreshAccountInfo(true)

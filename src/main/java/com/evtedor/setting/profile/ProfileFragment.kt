@@ -42,19 +42,16 @@ import com.evtedor.setting.model.UserStorageSpace
 import com.evtedor.setting.notification.UserNotificationActivity
 import com.evtedor.setting.storage.CloudStorageActivity
 import app.analytics2.TraceReporter
-import route.RouteNavigator
-import listener.AccountIdLongClickListener
 import app.glide.CustomGlideUrl
 import app.heatmap.HeatMapAdapter
 import app.heatmap.HeatMapDialogFragment
 import app.locator.ServiceLocator
 import app.payback.ProPayViewModel
 import app.settings.ui.AppRecommendAdapter
-import channel.ChannelResolver
-import mvp.Presenter
+import app.analytics2.ChannelUtil
 import androidx.core.content.ContextCompat
 import org.json.JSONObject
-import template.RosettaHelper
+import com.evtedor.app.base.resource.RosettaHelper
 
 class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfoCallback {
 
@@ -155,17 +152,17 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
         // The stored flag wins once written; the computed value is only the default for a user who
         // has never opened the entry. Clicking the entry writes false, so the dot stays hidden for
         // good after that.
-        if (preferences["setting_need_show_novice_reward_red_dot", (response.isNew || response.showTasks) && !response.rewardFinished]) {
+        if (keyValueStore.get("setting_need_show_novice_reward_red_dot", (response.isNew || response.showTasks) && !response.rewardFinished) == true) {
             noviceRewardRedDot.visibility = View.VISIBLE
-            noviceRewardText.setTextColor(ContextCompat.getColor(context, R.color.setting_profile_novice_reward_highlight_text_color))
+            noviceRewardText.setTextColor(ContextCompat.getColor(requireContext(), R.color.setting_profile_novice_reward_highlight_text_color))
         } else {
             noviceRewardRedDot.visibility = View.GONE
-            noviceRewardText.setTextColor(ContextCompat.getColor(context, R.color.setting_profile_item_text_color))
+            noviceRewardText.setTextColor(ContextCompat.getColor(requireContext(), R.color.setting_profile_item_text_color))
         }
 
         // This defaults to showing the invite dot only when the novice reward does not apply, so
         // the two dots are not both lit by default.
-        if (preferences["setting_need_show_recommend_v2_red_dot", !(response.isNew || response.showTasks)]) {
+        if (keyValueStore.get("setting_need_show_recommend_v2_red_dot", !(response.isNew || response.showTasks)) == true) {
             recommendV2RedDot.visibility = View.VISIBLE
         } else {
             recommendV2RedDot.visibility = View.GONE
@@ -173,7 +170,7 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
     }
 
     protected fun openProRenewal() {
-        tracker.reportProEntry("profile")
+        tracker.reportUpgradePageShow("profile")
         val activity = requireActivity()
         val intent = Intent(activity, ProActivity2::class.java)
         intent.putExtra("from", "user_renewal")
@@ -189,7 +186,7 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
         if (useStatus != null) {
             // The heat-map preference defaults to shown. When it is off, the plain dividers
             // replace the heat-map row and its bottom line.
-            if (preferences["setting_need_show_heat_map", true]) {
+            if (keyValueStore.get("setting_need_show_heat_map", true) == true) {
                 heatMapLayout.visibility = View.VISIBLE
                 heatMapDividerBottomLine.visibility = View.VISIBLE
                 heatMapDivider.visibility = View.GONE
@@ -261,13 +258,13 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
      * opened page can tell it came from the profile tab.
      */
     fun onAdBannerClick(response: GetAdvertisementResponse, v: View?) {
-        tracker.reportClick("ad_banner")
+        tracker.reportClickProfile("ad_banner")
         val jumpService = ServiceLocator.get(H5PageJumpService::class.java)
         var url = response.openUrl
         val params: MutableMap<String?, String?> = HashMap()
         params["appAppendOpenSource"] = "mobile_profile_tab"
         url = UriUtil.appendUrlQueryParam(url, params)
-        jumpService.pageUrl = url
+        jumpService.setPageUrl(url)
         val adId = response.id
         val eventParams = HashMap<String, Any>()
         eventParams["ad_id"] = adId ?: ""
@@ -295,13 +292,13 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
                 if (exploreRedDot.visibility == View.VISIBLE) {
                     exploreRedDot.visibility = View.GONE
                 }
-                tracker.reportClick("explore")
+                tracker.reportClickProfile("explore")
                 val context = requireContext()
                 // Any failure or null from the channel lookup falls back to an empty string, so
                 // the comparison below always gets a non-null value.
                 var channel: String? = ""
                 try {
-                    channel = ChannelResolver.getChannel(context)
+                    channel = ChannelUtil.getChannel(context)
                     if (channel == null) {
                         channel = ""
                     }
@@ -318,18 +315,18 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
                     val jumpService = ServiceLocator.get(H5PageJumpService::class.java)
                     // The web page is reached through a redirect path carrying the account token,
                     // with the target page in the next parameter.
-                    jumpService.pageUrl = (ServiceLocator.get(H5PageJumpService::class.java).currentUrl + "/client_redirect/new?token="
-                            + account.token + "&next=/explore")
+                    jumpService.setPageUrl((ServiceLocator.get(H5PageJumpService::class.java).currentUrl + "/client_redirect/new?token="
+                            + account.token + "&next=/explore"))
                 }
             } else if (v.id == R.id.rl_user_layout) {
                 openProfileSettings()
             } else if (v.id == R.id.ll_my_collection) {
-                tracker.reportClick("explore_collect")
+                tracker.reportClickProfile("explore_collect")
                 val jumpService = ServiceLocator.get(H5PageJumpService::class.java)
-                jumpService.pageUrl = (ServiceLocator.get(H5PageJumpService::class.java).currentUrl + "/client_redirect/new?token="
-                        + account.token + "&next=/collect")
+                jumpService.setPageUrl((ServiceLocator.get(H5PageJumpService::class.java).currentUrl + "/client_redirect/new?token="
+                        + account.token + "&next=/collect"))
             } else if (v.id == R.id.ll_upgrade_note) {
-                tracker.reportClick("change_log")
+                tracker.reportClickProfile("change_log")
                 val activity = requireActivity()
                 var url = ServiceLocator.get(H5PageJumpService::class.java).currentUrl + "/update_log?header=0"
                 val params: MutableMap<String?, String?> = HashMap()
@@ -340,44 +337,44 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
                 intent.putExtra("token", account.token)
                 activity.startActivity(intent)
             } else if (v.id == R.id.ll_student_activity) {
-                tracker.reportClick("student_active")
+                tracker.reportClickProfile("student_active")
                 if (studentActivityRedDot.visibility == View.VISIBLE) {
                     // Dismissing the dot is persisted so it is not shown again on the next view
                     // creation.
-                    preferences["setting_need_show_student_activity_red_dot"] = false
+                    keyValueStore.put("setting_need_show_student_activity_red_dot", false)
                     studentActivityRedDot.visibility = View.GONE
                 }
-                ServiceLocator.get(H5PageJumpService::class.java).pageUrl = (ServiceLocator.get(H5PageJumpService::class.java).currentUrl + "/go/schoolSeasonActivities")
+                ServiceLocator.get(H5PageJumpService::class.java).setPageUrl((ServiceLocator.get(H5PageJumpService::class.java).currentUrl + "/go/schoolSeasonActivities"))
             } else if (v.id == R.id.tv_vip_tip) {
-                tracker.reportClick("renew")
+                tracker.reportClickProfile("renew")
                 openProRenewal()
             } else if (v.id == R.id.ll_novice_reward) {
-                tracker.reportClick("novice_reward")
+                tracker.reportClickProfile("novice_reward")
                 if (noviceRewardRedDot.visibility == View.VISIBLE) {
-                    preferences["setting_need_show_novice_reward_red_dot"] = false
+                    keyValueStore.put("setting_need_show_novice_reward_red_dot", false)
                     noviceRewardRedDot.visibility = View.GONE
-                    noviceRewardText.setTextColor(ContextCompat.getColor(context, R.color.setting_profile_item_text_color))
+                    noviceRewardText.setTextColor(ContextCompat.getColor(requireContext(), R.color.setting_profile_item_text_color))
                 }
                 // Clicking reloads the invite info, which comes back through onInvitedInfo and may
                 // move or hide the entry.
                 invitedManager.loadInvitedInfo()
             } else if (v.id == R.id.ll_recommend_v2) {
-                tracker.reportClick("invite")
+                tracker.reportClickProfile("invite")
                 if (recommendV2RedDot.visibility == View.VISIBLE) {
-                    preferences["setting_need_show_recommend_v2_red_dot"] = false
+                    keyValueStore.put("setting_need_show_recommend_v2_red_dot", false)
                     recommendV2RedDot.visibility = View.GONE
                 }
                 invitedManager.hideInvitedDialog()
             } else if (v.id == R.id.ll_contact_us) {
                 TraceReporter.instance.reportTabProfileAction("chat_with_us")
-                tracker.reportClick("chat_with_us")
+                tracker.reportClickProfile("chat_with_us")
                 ServiceLocator.get(H5PageJumpService::class.java).openH5Page(4)
             } else if (v.id == R.id.ll_help_manual) {
-                tracker.reportClick("tips_for_use")
-                RouteNavigator.navigate(ServiceLocator.get(RouteService::class.java), "/setting/profilesetting/activity",
-                        "KEY_PROFILE_PAGE", "helpManualPage")
+                tracker.reportClickProfile("tips_for_use")
+                ServiceLocator.get(RouteService::class.java).build("/setting/profilesetting/activity")
+                        .withString("KEY_PROFILE_PAGE", "helpManualPage").navigation()
             } else if (v.id == R.id.ll_heat_map) {
-                tracker.reportClick("heat_map")
+                tracker.reportClickProfile("heat_map")
                 val useStatus = userUseStatus
                 openHeatMap(useStatus)
             } else if (v.id == R.id.ll_user_notification) {
@@ -541,12 +538,12 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
         storageUsageText = view.findViewById(R.id.storageUsageTv)
 
         // initView
-        studentActivityRedDot.visibility = if (true.equals(preferences["setting_need_show_student_activity_red_dot", true]))
+        studentActivityRedDot.visibility = if (true.equals(keyValueStore.get("setting_need_show_student_activity_red_dot", true)))
             View.VISIBLE else View.GONE
 
         studentActivityLayout.visibility = if (studentActivityEntryShow) View.VISIBLE else View.GONE
-        exploreText.text = RosettaHelper.getAppName(context, R.string.MubuNative_Setting_MubuJingXuan)
-        storageText.text = RosettaHelper.getAppName(context, R.string.MubuNative_Invite_InviteFriends)
+        exploreText.text = RosettaHelper.formatAppName(context, R.string.MubuNative_Setting_MubuJingXuan)
+        storageText.text = RosettaHelper.formatAppName(context, R.string.MubuNative_Invite_InviteFriends)
         appRecommendAdapter = AppRecommendAdapter(appRecommendList,MarketLaunchCallback(this))
         // The list is laid out vertically, since orientation 1 is LinearLayoutManager.VERTICAL.
         appRecommendRecycler.layoutManager = LinearLayoutManager(OkDownloadProvider.a, 1, false)
@@ -569,7 +566,7 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
         usernameView.setOnClickListener(this)
         accountIdView.setOnClickListener(this)
         // A long press on the account id is handled separately from the shared click handler.
-        accountIdView.setOnLongClickListener(AccountIdLongClickListener(this))
+        accountIdView.setOnLongClickListener { v -> handleAccountIdClick(this, v) }
         vipTipText.setOnClickListener(this)
         exploreLayout.setOnClickListener(this)
         myCollectionLayout.setOnClickListener(this)
@@ -589,6 +586,9 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
     }
 
     companion object {
+        @JvmStatic
+        fun newInstance(): ProfileFragment = ProfileFragment()
+
         @JvmStatic
         fun onQuitPayBubbleClick(fragment: ProfileFragment, v: View?) {
             // Nothing is reported or paid back when there is no view model, which is the case if
@@ -653,14 +653,14 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
             if (isLifetimeVip) {
                 expireText.text = getString(R.string.MubuNative_Profile_LifeTimePro)
             } else {
-                val expireToDate = RosettaHelper.renderTemplate(context, R.string.MubuNative_Profile_ExpiredToDate,
+                val expireToDate = RosettaHelper.mustacheFormat(context, R.string.MubuNative_Profile_ExpiredToDate,
                         "date", vipEndStr.toString())
                 val spannableString = SpannableString(expireToDate)
                 val start = expireToDate.indexOf(vipEndStr.toString())
                 // The colour span is applied only when the date appears after the start of the
                 // rendered text. A missing date gives -1 and leaves the text plain.
                 if (start > 0) {
-                    spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.setting_profile_vip_due_date_text_color)), start, start + vipEndStr.toString().length,
+                    spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.setting_profile_vip_due_date_text_color)), start, start + vipEndStr.toString().length,
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
                 expireText.text = spannableString
@@ -671,7 +671,7 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
             expireText.visibility = View.VISIBLE
             vipDiamondIcon.visibility = View.GONE
             val word = getString(R.string.MubuNative_Profile_ProDescription)
-            val stringResult = RosettaHelper.renderTemplate(context, R.string.MubuNative_Profile_NormalDescription,
+            val stringResult = RosettaHelper.mustacheFormat(context, R.string.MubuNative_Profile_NormalDescription,
                     "proText", word)
             val spannableString = SpannableString(stringResult)
             val start = stringResult.indexOf(word)
@@ -706,7 +706,7 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
         storageUsageText.text = storageSpace.usage + "/" + storageSpace.totalCapacity
     }
 
-    override fun createPresenter(): Presenter<*> {
+    override fun createPresenter(): ProfilePresenter {
         return ProfilePresenter()
     }
 }

@@ -22,7 +22,7 @@ class VipUpgradeSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        this.fragment.tracker.reportClick("upgrade");
+        this.fragment.tracker.reportClickProfile("upgrade");
         this.fragment.openProRenewal();
     }
 

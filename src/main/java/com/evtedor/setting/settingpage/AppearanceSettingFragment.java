@@ -89,17 +89,17 @@ public class AppearanceSettingFragment extends BaseSettingFragment implements Vi
             getActivity().getWindow().setWindowAnimations(R.style.SettingWindowAnimationFadeInOut);
             getSkinService().followSystem();
             showSelectedStatus(AppearanceSettingStatus.FOLLOW_SYSTEM);
-            getContractService().reportAppearanceMode("system");
+            getContractService().reportClickDarkMode("system");
         } else if (v.getId() == R.id.ll_light_mode) {
             getActivity().getWindow().setWindowAnimations(R.style.SettingWindowAnimationFadeInOut);
             getSkinService().setSkin("white");
             showSelectedStatus(AppearanceSettingStatus.LIGHT_MODE);
-            getContractService().reportAppearanceMode("light");
+            getContractService().reportClickDarkMode("light");
         } else if (v.getId() == R.id.ll_dark_mode) {
             getActivity().getWindow().setWindowAnimations(R.style.SettingWindowAnimationFadeInOut);
             getSkinService().setSkin("dark");
             showSelectedStatus(AppearanceSettingStatus.DARK_MODE);
-            getContractService().reportAppearanceMode("dark");
+            getContractService().reportClickDarkMode("dark");
         }
     }
 

@@ -17,8 +17,8 @@ import com.evtedor.app.contract.webview.WebViewBridgeService;
 import com.evtedor.app.util.OsVersionUtils;
 import com.evtedor.setting.R;
 
-import analytics.SettingAnalytics;
-import flags.NewUserFlags;
+import com.evtedor.setting.report.SettingAnalysis;
+import com.evtedor.app.util.appconfig.AppFirstInstallFlag;
 import app.fragment.SupportMvpFragment;
 import app.locator.ServiceLocator;
 import mvp.Presenter;
@@ -49,7 +49,7 @@ public class GeneralSettingSimpleFragment extends SupportMvpFragment implements 
     private ImageView drillDoubleCheck;
 
     private AppSkinService skinService;
-    private SettingAnalytics settingTracker;
+    private SettingAnalysis settingTracker;
     private AppSettingsManager preferenceStorage;
 
     @Nullable
@@ -59,7 +59,7 @@ public class GeneralSettingSimpleFragment extends SupportMvpFragment implements 
         // These fields are filled before the view exists, so onViewCreated and onClick can rely on
         // them being set.
         skinService = ServiceLocator.get(AppSkinService.class);
-        settingTracker = new SettingAnalytics(
+        settingTracker = new SettingAnalysis(
                 ServiceLocator.get(StatisticsService.class));
         preferenceStorage = new AppSettingsManager();
         return inflater
@@ -101,8 +101,8 @@ public class GeneralSettingSimpleFragment extends SupportMvpFragment implements 
         // stored.
         final String flagNew = "is_new_user_for_zoom_in"; // 新用户默认使用单击下钻
         String drillMethod = "tap";
-        if (NewUserFlags.hasFlag(flagNew)) {
-            NewUserFlags.clearFlag(flagNew);
+        if (AppFirstInstallFlag.isHasAppFirstInstallFlag(flagNew)) {
+            AppFirstInstallFlag.resetAppFirstInstallFlag(flagNew);
             appSettingsManager.put("drillMethod", "tap");
         } else {
             drillMethod = appSettingsManager.get("drillMethod", "tap");
@@ -125,17 +125,17 @@ public class GeneralSettingSimpleFragment extends SupportMvpFragment implements 
             getActivity().getWindow().setWindowAnimations(R.style.SettingWindowAnimationFadeInOut);
             skinService.followSystem();
             showSelectedStatus(AppearanceSettingStatus.FOLLOW_SYSTEM);
-            settingTracker.reportAppearanceMode("system");
+            settingTracker.reportClickDarkMode("system");
         } else if (v.getId() == R.id.ll_light_mode) {
             getActivity().getWindow().setWindowAnimations(R.style.SettingWindowAnimationFadeInOut);
             skinService.setSkin("white");
             showSelectedStatus(AppearanceSettingStatus.LIGHT_MODE);
-            settingTracker.reportAppearanceMode("light");
+            settingTracker.reportClickDarkMode("light");
         } else if (v.getId() == R.id.ll_dark_mode) {
             getActivity().getWindow().setWindowAnimations(R.style.SettingWindowAnimationFadeInOut);
             skinService.setSkin("dark");
             showSelectedStatus(AppearanceSettingStatus.DARK_MODE);
-            settingTracker.reportAppearanceMode("dark");
+            settingTracker.reportClickDarkMode("dark");
         } else if (v.getId() == R.id.ll_drill_single) {
             // Saving comes before the display update, so storage and the web view hold the new
             // method by the time the check mark moves.

@@ -4,13 +4,14 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.core.view.isVisible
 import app.setting.api.AccountApi
-import cloudstorage.CloudStorageDesc
+import com.evtedor.setting.cloudconfig.CloudStorageConfigDesc
 import app.dialog.StorageUpgradeDialog
 import com.evtedor.app.contract.AccountService
 import com.evtedor.app.contract.EnvironmentProvider
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService
 import com.evtedor.app.contract.skinsupport.AppSkinService
-import com.evtedor.app.editor.plugin.titlebar.RxCollectUtils
+import com.evtedor.app.facade.net.transformer.NetDataTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.evtedor.app.facade.common.BaseActivity
 import com.evtedor.setting.R
 import com.evtedor.setting.model.UserStorageSpace
@@ -46,7 +47,7 @@ class CloudStorageActivity : BaseActivity() {
         binding.titleLayout.titleBar.setBgColor(color)
         // The storage description is shown only for accounts created before the configured start date
         val accountCreateTime = getService(AccountService::class.java).account?.createTime ?: 0L
-        val storageConfig = getService(AppCloudConfigService::class.java).getConfig(CloudStorageDesc())
+        val storageConfig = getService(AppCloudConfigService::class.java).getConfig(CloudStorageConfigDesc())
         val beforeStartDate = storageConfig.beforeStartDate(accountCreateTime)
         binding.cloudDescIv.isVisible = beforeStartDate
         binding.cloudDescTv.isVisible = beforeStartDate
@@ -59,18 +60,19 @@ class CloudStorageActivity : BaseActivity() {
             StorageUpgradeDialog(this, storageConfig.start_date).show()
         }
 
-        RxCollectUtils.collectList(
-            ServiceLocator.get(EnvironmentProvider::class.java).createService(AccountApi::class.java)
-                .storageSpace
-        ).o(
-            { space -> updateStorageSpace(space) }, SilentErrorHandler()
-        )
+        ServiceLocator.get(EnvironmentProvider::class.java).createService(AccountApi::class.java)
+            .storageSpace
+            .compose(NetDataTransformer())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { space -> updateStorageSpace(space) }, SilentErrorHandler()
+            )
     }
 
     private fun updateStorageSpace(space: UserStorageSpace?) {
         if (space == null) return
         binding.storageUsageText.text = "${space.usage}/${space.totalCapacity}"
-        binding.usageProgressBar.progress = space.percent
+        binding.usageProgressBar.progress = ((space.percent?.toFloatOrNull() ?: 0f) * 100).toInt()
     }
 
     override fun needSetNavigationBarBySkinTheme(): Boolean {

@@ -1,5 +1,6 @@
 package com.evtedor.app.list.more;
 
+import io.reactivex.Single;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -23,7 +24,6 @@ import app.list.foldercover.FolderCoverFragment;
 import app.list4.FolderSelectorIntent;
 import app.locator.ServiceLocator;
 import operation.OperationResult;
-import reactive.Single;
 import schedulers.MainScheduler;
 import app.widgets.CommonAlertDialog;
 import app.widgets.CustomToast;

@@ -1,5 +1,6 @@
 package com.evtedor.app.main.fileimport
 
+import io.reactivex.Flowable
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -13,7 +14,6 @@ import app.storage.SettingsStore
 import app.topbar.TopBarViewModel
 import app.widgets.CommonAlertDialog
 import app.widgets.CustomToast
-import reactive.ResponseObservable
 import mainthread.MainScheduler
 import com.evtedor.app.contract.EnvironmentProvider
 import com.evtedor.app.contract.StatisticsService
@@ -59,7 +59,7 @@ class FileImportHandler(
 
 
 
-    private fun prepareUpload(it: Double) = ResponseObservable.just(mUri)
+    private fun prepareUpload(it: Double) = Flowable.just(mUri)
                 .map { copyUriToTempFile(it) }
                 .doOnError(FileImportErrorListener())
 
@@ -73,7 +73,7 @@ class FileImportHandler(
      * tempFile is read when this chain is built, so prepareUpload must have set it first; flatMap
      * ordering guarantees that.
      */
-    private fun importFile(it: Unit) = ResponseObservable.just(ImportFileParams())
+    private fun importFile(it: Unit) = Flowable.just(ImportFileParams())
                 .observeOn(EventBus.io())
                 .map(FileUploadMapper(tempFile, fileName, fileSuffix, folderId, FileImportListener(this, 2)))
                 .flatMap { requestImport(it) }
@@ -201,7 +201,7 @@ class FileImportHandler(
 
         // Steps run in order: size check, copy to temp, upload, then handling on the main thread.
         // Any thrown error, including FileTooLargeException, reaches onImportFileFailed2.
-        disposables.b(ResponseObservable.just("")
+        disposables.b(Flowable.just("")
                 .observeOn(EventBus.io())
                 .map { checkFileSize(it) }
                 .flatMap { prepareUpload(it) }

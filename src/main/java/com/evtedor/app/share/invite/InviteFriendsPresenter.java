@@ -1,5 +1,6 @@
 package com.evtedor.app.share.invite;
 
+import io.reactivex.Single;
 import android.content.Context;
 import android.util.Log;
 
@@ -21,8 +22,6 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import mvp.BasePresenter;
 import mvp.MvpView;
-
-import reactive.SingleTask;
 
 import schedulers.MainScheduler;
 
@@ -76,7 +75,7 @@ public class InviteFriendsPresenter extends BasePresenter {
 
     void requestAccount() {
         // Results are observed on the main thread because the callback updates views.
-        SingleTask accountTask = accountService.fetchAccount().observeOn(MainScheduler.mainThread());
+        Single accountTask = accountService.fetchAccount().observeOn(MainScheduler.mainThread());
         InviteFriendsCallback callback = new InviteFriendsCallback(this, 0);
         InviteFriendsErrorLogger errorLogger = InviteFriendsErrorLogger.INSTANCE;
         ConsumerSingleObserver observer = new ConsumerSingleObserver(callback, errorLogger);

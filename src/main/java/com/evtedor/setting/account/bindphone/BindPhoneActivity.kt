@@ -28,15 +28,14 @@ import com.evtedor.app.widgets.LoadingBtnLayout
 import com.evtedor.app.widgets.NoNetworkBanner
 import com.evtedor.app.widgets.SendCodeTextView
 import com.evtedor.setting.R
-import loading.LoadingHelper
-import mvp.Presenter
+import com.evtedor.app.util.keyboard.KeyBoardUtils
 import phonebinding.BindPhoneView
 import app.widgets.CommonAlertDialog
 import app.widgets.CustomToast
-import ui.EditTextUtils
+import app.widgets.setupClearButton
 
 @AppSkinService.Skinable
-open class BindPhoneActivity: BaseFragmentationMvpActivity(), BindPhoneView, View.OnClickListener {
+open class BindPhoneActivity: BaseFragmentationMvpActivity<BindPhoneView, BindPhonePresenter>(), BindPhoneView, View.OnClickListener {
 
     private lateinit var account: AccountService.Account
     private lateinit var titleBar: CommonTitleBar
@@ -87,8 +86,8 @@ open class BindPhoneActivity: BaseFragmentationMvpActivity(), BindPhoneView, Vie
         // or a connected network state moves it back to 0.
         loadingButton.setStatus(2)
         (presenter as BindPhonePresenter).loadAccount()
-        EditTextUtils.setupClearButton(authCodeEdit)
-        EditTextUtils.setupClearButton(phoneEdit)
+        authCodeEdit.setupClearButton()
+        phoneEdit.setupClearButton()
 
         val linkText = SpannableString("原手机号已停用？请通过登录密码验证")
         // the last six characters act as the link to password verification
@@ -137,7 +136,7 @@ open class BindPhoneActivity: BaseFragmentationMvpActivity(), BindPhoneView, Vie
     }
 
     @NonNull
-    override fun createPresenter(): Presenter<*> {
+    override fun createPresenter(): BindPhonePresenter {
         return BindPhonePresenter()
     }
 
@@ -256,9 +255,9 @@ open class BindPhoneActivity: BaseFragmentationMvpActivity(), BindPhoneView, Vie
             // The second argument picks the code purpose: 0 checks the phone already on the
             // account, 1 binds a new number.
             if (hasBoundPhone) {
-                (presenter as BindPhonePresenter).sendAuthCode2(phone, 0)
+                (presenter as BindPhonePresenter).sendAuthCode(phone, 0)
             } else {
-                (presenter as BindPhonePresenter).sendAuthCode2(phone, 1)
+                (presenter as BindPhonePresenter).sendAuthCode(phone, 1)
             }
         } else if (v.id == R.id.loading_button_layout) {
             val phoneNum = phoneEdit.text.toString().trim()
@@ -280,7 +279,7 @@ open class BindPhoneActivity: BaseFragmentationMvpActivity(), BindPhoneView, Vie
                     CustomToast.showPlain(this, getString(R.string.MubuNative_Setting_PleaseEnterCurrentPwd))
                     return
                 }
-                LoadingHelper.show(this@BindPhoneActivity)
+                KeyBoardUtils.hideKeyboard(this@BindPhoneActivity)
                 setLoadingState(1)
                 (presenter as BindPhonePresenter).identifyUser(phoneNum, password)
                 return
@@ -292,11 +291,11 @@ open class BindPhoneActivity: BaseFragmentationMvpActivity(), BindPhoneView, Vie
                     CustomToast.showPlain(this, getString(R.string.MubuNative_Setting_PleaseEnterAuthCode))
                     return
                 }
-                LoadingHelper.show(this@BindPhoneActivity)
+                KeyBoardUtils.hideKeyboard(this@BindPhoneActivity)
                 setLoadingState(1)
-                (presenter as BindPhonePresenter).validateCurrentPhone2(phoneNum, authCode)
+                (presenter as BindPhonePresenter).validateCurrentPhone(phoneNum, authCode)
             } else {
-                LoadingHelper.show(this@BindPhoneActivity)
+                KeyBoardUtils.hideKeyboard(this@BindPhoneActivity)
                 setLoadingState(1)
                 (presenter as BindPhonePresenter).changePhone(account.phone, phoneNum, authCode)
             }

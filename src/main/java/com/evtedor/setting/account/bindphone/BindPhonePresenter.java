@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.EnvironmentProvider;
-import com.evtedor.app.editor.plugin.titlebar.RxCollectUtils;
+import com.evtedor.app.facade.net.transformer.NetDataTransformer;
 import com.evtedor.setting.account.model.ChangePhoneCaptchaParams;
 import com.evtedor.setting.account.model.ChangePhoneChangeParams;
 import com.evtedor.setting.account.model.ChangePhoneConfirmParams;
@@ -16,11 +16,10 @@ import mvp.BasePresenter;
 
 import app.setting.api.AccountApi;
 import phonebinding.BindPhoneView;
-import phonebinding.BindPhoneErrorHandler;
 import app.net.response.EmptyResponseData;
-import crypto.PasswordCrypto;
-import subscribers.ErrorSubscriber;
-import schedulers.MainScheduler;
+import com.evtedor.setting.util.PasswordUtil;
+import app.error3.NetToastErrorConsumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Drives the change-phone flow. The steps are: check the password, confirm the old phone with a
@@ -46,9 +45,9 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
     }
 
     void loadAccount() {
-        addDisposable(accountService.observeAccount().k(MainScheduler.get()).m(account -> {
-            getView().showAccount(account);
-        }, BindPhoneErrorHandler.INSTANCE));
+        addDisposable(accountService.fetchAccount().observeOn(AndroidSchedulers.mainThread()).subscribe(account -> {
+            getView().onGetAccount(account);
+        }, e -> Log.e(TAG, "loadAccount()... error", e)));
     }
 
     //#endregion
@@ -57,19 +56,20 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
     void identifyUser(String currentPhone, String password) {
         IdentifyUserParams params = new IdentifyUserParams();
         params.setPhone(currentPhone);
-        // The password is encrypted with a key from PasswordCrypto before being sent, so it never
+        // The password is encrypted with a key from PasswordUtil before being sent, so it never
         // goes out as plain text in params.
-        String key = PasswordCrypto.getKey();
-        params.setPassword(PasswordCrypto.encrypt(password, key));
+        String key = PasswordUtil.generateRandomKey();
+        params.setPassword(PasswordUtil.encrypt(password, key));
         // Each request is registered with addDisposable so it is tied to the presenter's
         // disposables instead of running unmanaged.
-        addDisposable(RxCollectUtils.collectList(bindPhoneApi.identifyUser(params))
-                .o(this::onCurrentPhoneChecked
-                        , new ErrorSubscriber(getView().getContext()) {
+        addDisposable(bindPhoneApi.identifyUser(params).compose(new NetDataTransformer<>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onCurrentPhoneChecked
+                        , new NetToastErrorConsumer(getView().getContext()) {
                             @Override
-                            public void onError(Throwable error) {
+                            public void handleError(Throwable error) {
                                 Log.e(TAG, "validateCurrentPhone()... error", error);
-                                getView().showVerifyFailed();
+                                getView().resetLoadingState();
                             }
                         }));
 
@@ -77,7 +77,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
 
     void onCurrentPhoneChecked(EmptyResponseData resp) {
         Log.i(TAG, "validateCurrentPhone()... accept");
-        getView().showVerifySuccess();
+        getView().resetPage();
     }
 
     //endregion
@@ -89,20 +89,21 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
         params.setCode(code);
         // The value passed as nationalCode is stored as the phone field.
         params.setPhone(nationalCode);
-        addDisposable(RxCollectUtils.collectList(bindPhoneApi.confirmChangePhone(params))
-                .o(this::onCurrentPhoneValidated
-                        , new ErrorSubscriber(getView().getContext()) {
+        addDisposable(bindPhoneApi.confirmChangePhone(params).compose(new NetDataTransformer<>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onCurrentPhoneValidated
+                        , new NetToastErrorConsumer(getView().getContext()) {
                             @Override
-                            public void onError(Throwable error) {
+                            public void handleError(Throwable error) {
                                 Log.e(TAG, "validateCurrentPhone()... error", error);
-                                getView().showVerifyFailed();
+                                getView().resetLoadingState();
                             }
                         }));
     }
 
     void onCurrentPhoneValidated(EmptyResponseData resp) {
         Log.i(TAG, "validateCurrentPhone()... accept");
-        getView().showVerifySuccess();
+        getView().resetPage();
     }
 
     //#endregion
@@ -112,28 +113,29 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
     void sendAuthCode(String nationalCode, int tags) {
         // The SMS token must be fetched first, and the captcha request is chained on its result.
         // If the token call fails, no captcha is requested and the error handler runs.
-        addDisposable(RxCollectUtils.collectList(bindPhoneApi.getSmsToken())
-                .h(resp -> {
+        addDisposable(bindPhoneApi.getSmsToken().compose(new NetDataTransformer<>())
+                .flatMap(resp -> {
                     ChangePhoneCaptchaParams captchaParams = new ChangePhoneCaptchaParams();
                     captchaParams.setPhone(nationalCode);
                     captchaParams.setSmsToken(resp.getToken());
                     // The tag is sent as its decimal string, so for example 2 becomes "2".
                     captchaParams.setTag(String.valueOf(tags));
-                    return RxCollectUtils.collectList(bindPhoneApi.sendChangePhoneCaptcha(captchaParams));
+                    return bindPhoneApi.sendChangePhoneCaptcha(captchaParams).compose(new NetDataTransformer<>());
                 })
-                .o(this::onAuthCodeSent
-                        , new ErrorSubscriber(getView().getContext()) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAuthCodeSent
+                        , new NetToastErrorConsumer(getView().getContext()) {
                             @Override
-                            public void onError(Throwable error) {
+                            public void handleError(Throwable error) {
                                 Log.e(TAG, "sendAuthCode()... error", error);
-                                getView().showSendAuthCodeFailed();
+                                getView().onCountDownStop();
                             }
                         }));
     }
 
     void onAuthCodeSent(EmptyResponseData resp) {
         Log.i(TAG, "sendAuthCode()... accept");
-        getView().showAuthCodeSent();
+        getView().onCountDownStart();
     }
 
     //#endregion
@@ -146,13 +148,14 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
         params.setPhone(phone);
         // The countryCode argument is stored as the old phone.
         params.setOldPhone(countryCode);
-        addDisposable(RxCollectUtils.collectList(bindPhoneApi.changePhone(params))
-                .o(this::onBindPhoneDone
-                        , new ErrorSubscriber(getView().getContext()) {
+        addDisposable(bindPhoneApi.changePhone(params).compose(new NetDataTransformer<>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onBindPhoneDone
+                        , new NetToastErrorConsumer(getView().getContext()) {
                             @Override
-                            public void onError(Throwable error) {
+                            public void handleError(Throwable error) {
                                 Log.e(TAG, "doBindPhone()... error", error);
-                                getView().showBindPhoneFailed();
+                                getView().onRequestFinished();
                             }
                         }));
     }
@@ -162,7 +165,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
         // The cached account is cleared after a successful bind, so the next read gets the new
         // phone number and not the stale one.
         accountService.clearAccount();
-        getView().showBindPhoneSuccess();
+        getView().showBindSuccessDialog();
     }
 
     //#endregion

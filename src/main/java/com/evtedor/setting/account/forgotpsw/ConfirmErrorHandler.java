@@ -2,15 +2,15 @@ package com.evtedor.setting.account.forgotpsw;
 
 import android.content.Context;
 
-import errors.ApiErrorHandler;
+import app.error3.NetToastErrorConsumer;
 
-import forgetpsw.ForgetPswView;
+import passwordreset.ForgetPasswordView;
 
 /**
  * 重置密码请求的错误处理
  *
  */
-class ConfirmErrorHandler extends ApiErrorHandler {
+class ConfirmErrorHandler extends NetToastErrorConsumer {
     final ForgetPswPresenter presenter;
 
     /**
@@ -25,7 +25,7 @@ class ConfirmErrorHandler extends ApiErrorHandler {
      * Every error from the confirm request is reported the same way, as a reset failure.
      */
     @Override
-    public void onError(Throwable throwable) {
-        ((ForgetPswView) presenter.getView()).onResetPasswordFailed();
+    public void handleError(Throwable throwable) {
+        ((ForgetPasswordView) presenter.getView()).onSendCodeReset();
     }
 }

@@ -16,14 +16,13 @@ import com.evtedor.app.widgets.LoadingBtnLayout
 import com.evtedor.app.widgets.NoNetworkBanner
 import com.evtedor.app.widgets.SendCodeTextView
 import com.evtedor.setting.R
-import mvp.Presenter
 import passwordreset.ForgetPasswordView
 import app.widgets.CommonAlertDialog
 import app.widgets.CustomToast
-import ui.EditTextUtils
+import app.widgets.setupClearButton
 
 @AppSkinService.Skinable
-class ForgetPasswordActivity : BaseFragmentationMvpActivity(), ForgetPasswordView {
+class ForgetPasswordActivity : BaseFragmentationMvpActivity<ForgetPasswordView, ForgetPswPresenter>(), ForgetPasswordView {
 
     private var titleBar: CommonTitleBar? = null
     private var networkBanner: NoNetworkBanner? = null
@@ -84,8 +83,8 @@ class ForgetPasswordActivity : BaseFragmentationMvpActivity(), ForgetPasswordVie
         noPhoneHint = findViewById(R.id.noPhoneTv)
         sendCodeView?.setTexts(getString(R.string.MubuNative_Setting_SendAuthCode), getString(R.string.MubuNative_Setting_HasSent))
         (presenter as ForgetPswPresenter).loadAccount()
-        authCodeEdit?.let { EditTextUtils.setupClearButton(it) }
-        phoneEdit?.let { EditTextUtils.setupClearButton(it) }
+        authCodeEdit?.let { it.setupClearButton() }
+        phoneEdit?.let { it.setupClearButton() }
 
         sendCodeView?.setOnClickListener {
             // The code is always sent to the account's own phone, never to the number typed into
@@ -117,14 +116,14 @@ class ForgetPasswordActivity : BaseFragmentationMvpActivity(), ForgetPasswordVie
             } else if (!TextUtils.equals(newPwd, confirmPwd)) {
                 CustomToast.showPlain(this, getString(R.string.MubuNative_Setting_PleaseConfirmPwdIsTheSame))
             } else {
-                (presenter as ForgetPswPresenter).resetPassword(type, phone, authCode, newPwd)
+                (presenter as ForgetPswPresenter).submitResetPassword(type, phone, authCode, newPwd)
             }
         }
 
         getService(ConnectionService::class.java).getNetworkState().observe(this) { state -> onNetworkStateChanged(state) }
     }
 
-    public override fun createPresenter(): Presenter<*> {
+    public override fun createPresenter(): ForgetPswPresenter {
         return ForgetPswPresenter()
     }
 
@@ -168,7 +167,7 @@ class ForgetPasswordActivity : BaseFragmentationMvpActivity(), ForgetPasswordVie
             // decides what happens next.
             builder.setCancelable(false)
             builder.setRightText(getString(R.string.MubuNative_Setting_Confirm))
-            builder.setRightListener { (presenter as ForgetPswPresenter).onResetConfirmed() }
+            builder.setRightListener { (presenter as ForgetPswPresenter).refreshAccount() }
             builder.create().show()
         } else {
             // The document-password branch clears the stored account before the dialog appears,

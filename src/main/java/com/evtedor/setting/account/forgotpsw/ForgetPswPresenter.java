@@ -1,5 +1,6 @@
 package com.evtedor.setting.account.forgotpsw;
 
+import io.reactivex.Flowable;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -8,7 +9,6 @@ import androidx.annotation.NonNull;
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.EnvironmentProvider;
 import com.evtedor.app.contract.RouteService;
-import com.evtedor.app.editor.plugin.titlebar.RxCollectUtils;
 import com.evtedor.app.util.LogUtil;
 import com.evtedor.setting.account.model.GetSmsResponse;
 import com.evtedor.setting.account.model.ResetConfirmPhoneCaptchaParams;
@@ -17,33 +17,26 @@ import com.evtedor.setting.account.model.ResetSubmitPhoneCaptchaParams;
 
 import app.setting.api.AccountApi;
 
-import app.dispatch2.DispatchRunnable;
 
-import errors.ApiErrorHandler;
 
-import forgetpsw.ForgetPswCallback;
-import forgetpsw.ForgetPswDispatchConsumer;
-import forgetpsw.ForgetPswErrorConsumer;
-import forgetpsw.ForgetPswView;
+import passwordreset.ForgetPasswordView;
+import app.error3.NetToastErrorConsumer;
+import com.evtedor.app.facade.net.transformer.NetDataTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.dispatch3.CaseDispatchFunction;
 
 import mvp.BasePresenter;
-import mvp.MvpView;
-
-import reactive.ResultStream;
 
 import app.net.response.EmptyResponseData;
 
-import schedulers.MainScheduler;
 
-import security.PasswordCipher;
+import com.evtedor.setting.util.PasswordUtil;
 
 /**
  * 忘记密码/修改密码 presenter
  *
  */
-public class ForgetPswPresenter extends BasePresenter {
+public class ForgetPswPresenter extends BasePresenter<ForgetPasswordView> {
     /**
      * Environment provider is kept only to build the account API client in attachView.
      */
@@ -53,13 +46,13 @@ public class ForgetPswPresenter extends BasePresenter {
     private AccountApi passwordApi;
 
     @Override
-    public void attachView(@NonNull MvpView view) {
-        // The view must be a ForgetPswView; every later call casts getView() to it, so attaching
+    public void attachView(@NonNull ForgetPasswordView view) {
+        // The view must be a ForgetPasswordView; every later call casts getView() to it, so attaching
         // any other view fails here.
-        super.attachView((ForgetPswView) view);
-        serviceProvider = ((ForgetPswView) getView()).getService(EnvironmentProvider.class);
-        accountService = ((ForgetPswView) getView()).getService(AccountService.class);
-        routeService = ((ForgetPswView) getView()).getService(RouteService.class);
+        super.attachView(view);
+        serviceProvider = ((ForgetPasswordView) getView()).getService(EnvironmentProvider.class);
+        accountService = ((ForgetPasswordView) getView()).getService(AccountService.class);
+        routeService = ((ForgetPasswordView) getView()).getService(RouteService.class);
         // The API client depends on serviceProvider, so it must be created after the services are
         // looked up.
         passwordApi = serviceProvider.createService(AccountApi.class);
@@ -71,8 +64,9 @@ public class ForgetPswPresenter extends BasePresenter {
      */
     void loadAccount() {
         addDisposable(accountService.fetchAccount()
-                .observeOn(MainScheduler.get())
-                .subscribe(new ForgetPswCallback(this,0),ForgetPswErrorConsumer.INSTANCE));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(account -> handleAccountLoaded(this, account),
+                        e -> Log.e("ForgetPswPresenter", "loadAccount()... error", e)));
 
     }
 
@@ -82,15 +76,16 @@ public class ForgetPswPresenter extends BasePresenter {
      * the code is only sent once a token exists.
      */
     void sendAuthCode(String phone) {
-        addDisposable(RxCollectUtils.collectList(passwordApi.getSmsToken())
-             .flatMap(new CaseDispatchFunction(this,phone))
-             .subscribe(new ForgetPswCallback(this,1), new ApiErrorHandler(((ForgetPswView) getView()).getContext()) {
+        addDisposable(passwordApi.getSmsToken().compose(new NetDataTransformer<>())
+             .flatMap(response -> requestResetCaptcha(this, phone, response))
+             .observeOn(AndroidSchedulers.mainThread())
+             .subscribe(data -> handleAuthCodeSent(this, data), new NetToastErrorConsumer(((ForgetPasswordView) getView()).getContext()) {
                  @Override
-                 public void onError(Throwable throwable) {
+                 public void handleError(Throwable throwable) {
                      // The log level is read but not used to gate the log line.
                      int logLevel = LogUtil.level;
                      Log.e("ForgetPswPresenter", "sendAuthCode()... error", throwable);
-                     ((ForgetPswView) ForgetPswPresenter.this.getView()).onSendAuthCodeFailed();
+                     ((ForgetPasswordView) ForgetPswPresenter.this.getView()).onSendCodeReset();
                  }
 
 
@@ -105,11 +100,12 @@ public class ForgetPswPresenter extends BasePresenter {
         ResetSubmitPhoneCaptchaParams params = new ResetSubmitPhoneCaptchaParams();
         params.setCode(captcha);
         params.setPhone(phone);
-        addDisposable(RxCollectUtils.collectList(passwordApi.submitResetPasswordCaptcha(params))
-                .subscribe(response -> resetPasswordWithToken(this,type, phone, password, (GetSmsResponse) response), new ApiErrorHandler(((ForgetPswView) getView()).getContext()) {
+        addDisposable(passwordApi.submitResetPasswordCaptcha(params).compose(new NetDataTransformer<>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> resetPasswordWithToken(this,type, phone, password, response), new NetToastErrorConsumer(((ForgetPasswordView) getView()).getContext()) {
                     @Override
-                    public void onError(Throwable throwable) {
-                        ((ForgetPswView) ForgetPswPresenter.this.getView()).onResetPasswordFailed();
+                    public void handleError(Throwable throwable) {
+                        ((ForgetPasswordView) ForgetPswPresenter.this.getView()).onSendCodeReset();
                     }
 
                 }));
@@ -120,14 +116,13 @@ public class ForgetPswPresenter extends BasePresenter {
      * 0 for success and 1 for error.
      */
     public void refreshAccount () {
-        DispatchRunnable runnable = new DispatchRunnable(this);
         accountService.logoutObservable()
-                .subscribe(new ForgetPswDispatchConsumer(runnable,0),
-                        new ForgetPswDispatchConsumer(runnable,1));
+                .subscribe(o -> openLoginPage(this),
+                        e -> Log.e("ForgetPswPresenter", "refreshAccount()... error", e));
     }
 
     public static void handleConfirmSuccess(ForgetPswPresenter presenter, EmptyResponseData data) {
-        ((ForgetPswView) presenter.getView()).onResetPasswordSuccess();
+        ((ForgetPasswordView) presenter.getView()).onResetSuccess();
     }
 
     // type 1 sets the password through the confirm request, any other type through the reset request
@@ -141,25 +136,27 @@ public class ForgetPswPresenter extends BasePresenter {
                 params.setPhone(phone);
                 // The password is encrypted before it is sent; the plain text is never placed in
                 // the params.
-                params.setPassword(PasswordCipher.encrypt(password, PasswordCipher.getKey()));
-                presenter.addDisposable(RxCollectUtils.collectList(presenter.passwordApi.confirmResetPassword(params))
-                        .subscribe(new ForgetPswCallback(presenter, 3), new ConfirmErrorHandler(presenter, ((ForgetPswView) presenter.getView()).getContext())));
+                params.setPassword(PasswordUtil.encrypt(password, PasswordUtil.generateRandomKey()));
+                presenter.addDisposable(presenter.passwordApi.confirmResetPasswordCaptcha(params).compose(new NetDataTransformer<>())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(data -> handleConfirmSuccess(presenter, data), new ConfirmErrorHandler(presenter, ((ForgetPasswordView) presenter.getView()).getContext())));
             } else {
                 String token = response.getToken();
                 ResetConfirmPhoneCaptchaParams params = new ResetConfirmPhoneCaptchaParams();
                 params.setToken(token);
                 params.setPhone(phone);
-                params.setPassword(PasswordCipher.encrypt(password, PasswordCipher.getKey()));
-                presenter.addDisposable(RxCollectUtils.collectList(presenter.passwordApi.resetPassword(params))
-                        .subscribe(new ForgetPswCallback(presenter, 2), new ResetErrorHandler(presenter, ((ForgetPswView) presenter.getView()).getContext())));
+                params.setPassword(PasswordUtil.encrypt(password, PasswordUtil.generateRandomKey()));
+                presenter.addDisposable(presenter.passwordApi.confirmResetDocPasswordCaptcha(params).compose(new NetDataTransformer<>())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(data -> handleResetSuccess(presenter, data), new ResetErrorHandler(presenter, ((ForgetPasswordView) presenter.getView()).getContext())));
             }
         } else {
-            ((ForgetPswView) presenter.getView()).onResetPasswordFailed();
+            ((ForgetPasswordView) presenter.getView()).onSendCodeReset();
         }
     }
 
     public static void handleResetSuccess(ForgetPswPresenter presenter, EmptyResponseData data) {
-        ((ForgetPswView) presenter.getView()).onResetPasswordSuccess();
+        ((ForgetPasswordView) presenter.getView()).onResetSuccess();
     }
 
     public static void openLoginPage(ForgetPswPresenter presenter) {
@@ -176,24 +173,24 @@ public class ForgetPswPresenter extends BasePresenter {
     }
 
     public static void handleAccountLoaded(ForgetPswPresenter presenter, AccountService.Account account) {
-        ((ForgetPswView) presenter.getView()).showAccount(account);
+        ((ForgetPasswordView) presenter.getView()).onAccountLoaded(account);
     }
 
     /**
      * Called inside the flatMap in sendAuthCode; response must be non-null, and its token becomes
      * sms_token.
      */
-    public static ResultStream requestResetCaptcha(ForgetPswPresenter presenter, String phone, GetSmsResponse response) {
+    public static Flowable<EmptyResponseData> requestResetCaptcha(ForgetPswPresenter presenter, String phone, GetSmsResponse response) {
         ResetPhoneCaptchaParams params = new ResetPhoneCaptchaParams();
         params.setPhone(phone);
         params.setSmsToken(response.getToken());
-        return RxCollectUtils.collectList(presenter.passwordApi.sendResetPhoneCaptcha(params));
+        return presenter.passwordApi.sendResetPasswordCaptcha(params).compose(new NetDataTransformer<>());
     }
 
     public static void handleAuthCodeSent(ForgetPswPresenter presenter, EmptyResponseData data) {
         int logLevel = LogUtil.level;
         Log.i("ForgetPswPresenter", "sendAuthCode()... accept");
-        ((ForgetPswView) presenter.getView()).onSendAuthCodeSuccess();
+        ((ForgetPasswordView) presenter.getView()).onCountDownStart();
     }
 
 }

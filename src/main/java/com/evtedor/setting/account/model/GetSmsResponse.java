@@ -1,9 +1,11 @@
 package com.evtedor.setting.account.model;
 
+import com.evtedor.app.contract.bean.ResponseBaseData;
+
 import androidx.annotation.Keep;
 
 @Keep
-public class GetSmsResponse {
+public class GetSmsResponse extends ResponseBaseData {
     private String token;
 
     public String getToken() {

@@ -8,10 +8,10 @@ import com.evtedor.app.contract.appcloudconfig.ConfigDesc;
  * 是否开启首次用户视频教程
  *
  */
-public class NewerVideoTutorialConfigDesc implements ConfigDesc {
+public class NewerVideoTutorialConfigDesc implements ConfigDesc<NewerVideoTutorialConfigDesc.NewerVideoTutorialConfig> {
 
     @Override
-    public Object getValue() {
+    public NewerVideoTutorialConfig getValue() {
         // The default returned here applies when the remote config has no value: the tutorial is
         // shown, with the built-in video URL.
         return new NewerVideoTutorialConfig();

@@ -8,10 +8,10 @@ import com.evtedor.app.contract.appcloudconfig.ConfigDesc;
  * 是否开启学生活动
  *
  */
-public class StudentActivityConfigDesc implements ConfigDesc {
+public class StudentActivityConfigDesc implements ConfigDesc<StudentActivityConfigDesc.StudentActivityConfig> {
 
     @Override
-    public Object getValue() {
+    public StudentActivityConfig getValue() {
         // The default returned here applies when the remote config has no value: the entry is
         // hidden.
         return new StudentActivityConfig();

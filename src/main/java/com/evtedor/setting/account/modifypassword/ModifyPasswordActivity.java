@@ -23,10 +23,8 @@ import com.evtedor.app.widgets.LoadingBtnLayout;
 import com.evtedor.app.widgets.NoNetworkBanner;
 import com.evtedor.setting.R;
 
-import app.account.ActionHandler;
-import dialog.ShareCodeDialog;
+import com.evtedor.app.util.keyboard.KeyBoardUtils;
 import mvp.Presenter;
-import app.editor.bottombar.DispatchObserver;
 import app.password.ModifyLoginPwdStrategy;
 import app.password.PasswordStrategyFactory;
 import app.password.ShareUi;
@@ -119,7 +117,7 @@ public class ModifyPasswordActivity extends BaseFragmentationMvpActivity impleme
         }
 
         if (view.getId() == R.id.loading_button_layout) {
-            ShareCodeDialog.show(this);
+            KeyBoardUtils.hideKeyboard(this);
 
             // Leading and trailing spaces are trimmed from all three fields before they are handed
             // to the strategy.
@@ -161,7 +159,7 @@ public class ModifyPasswordActivity extends BaseFragmentationMvpActivity impleme
         // Network changes are observed for this activity's lifecycle, so they can override the
         // button status afterwards.
         getService(ConnectionService.class).getNetworkStateLiveData()
-                .f(this, new DispatchObserver(this));
+                .observe(this, state -> onNetworkStateChanged(this, state));
     }
 
     @Override
@@ -177,7 +175,7 @@ public class ModifyPasswordActivity extends BaseFragmentationMvpActivity impleme
         // to onSuccessConfirmed.
         builder.setCancelable(false);
         builder.setRightText(getString(R.string.MubuNative_Setting_Confirm));
-        builder.setRightListener(new ActionHandler(this));
+        builder.setRightListener(() -> onSuccessConfirmed(this));
         builder.create().show();
     }
 

@@ -9,25 +9,21 @@ import androidx.annotation.NonNull;
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.EnvironmentProvider;
 import com.evtedor.app.contract.RouteService;
-import com.evtedor.app.editor.plugin.titlebar.RxCollectUtils;
 import com.evtedor.setting.account.model.SetPasswordParams;
 import com.evtedor.setting.account.modifypassword.bean.SetEncryptPwdParams;
 
 import app.setting.api.AccountApi;
-import consumer.DispatchConsumer;
-import crypto.PasswordCipher;
 import mvp.BasePresenter;
 import mvp.MvpView;
-import network.RequestErrorConsumer;
-import app.setting.password.DispatchRunnable;
 import passwordmodify.ModifyPasswordView;
-import passwordmodify.PasswordErrorHandler;
-import passwordmodify.PasswordResultConsumer;
 import app.net.response.EmptyResponseData;
+import app.error3.NetToastErrorConsumer;
+import com.evtedor.app.facade.net.transformer.NetDataTransformer;
+import com.evtedor.setting.util.PasswordUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Sends password requests for the screen. Every password is encrypted with PasswordCipher before
+ * Sends password requests for the screen. Every password is encrypted with PasswordUtil before
  * it goes out, and every subscription is registered through addDisposable.
  */
 public class ModifyPasswordPresenter extends BasePresenter {
@@ -51,8 +47,8 @@ public class ModifyPasswordPresenter extends BasePresenter {
 
     @SuppressLint("CheckResult")
     void loadEncryptStatus() {
-        DispatchRunnable dispatch = new DispatchRunnable(this);
-        accountService.logoutObservable().o(new DispatchConsumer(dispatch, 2), new DispatchConsumer(dispatch, 3));
+        accountService.logoutObservable().subscribe(o -> navigateToLogin(this),
+                e -> Log.e("ModifyPasswordPresenter", "loadEncryptStatus()... error", e));
     }
 
     @Override
@@ -66,8 +62,9 @@ public class ModifyPasswordPresenter extends BasePresenter {
 
     void loadAccount() {
         // The result is delivered on the main scheduler because the callback updates views.
-        addDisposable(accountService.fetchAccount().k(AndroidSchedulers.mainThread())
-                .m(new PasswordResultConsumer(this, 0), PasswordErrorHandler.INSTANCE));
+        addDisposable(accountService.fetchAccount().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(account -> onAccountLoaded(this, account),
+                        e -> Log.e("ModifyPasswordPresenter", "loadAccount()... error", e)));
     }
 
     public static void onAccountLoaded(ModifyPasswordPresenter modifyPasswordPresenter, AccountService.Account account) {
@@ -80,15 +77,15 @@ public class ModifyPasswordPresenter extends BasePresenter {
      */
     public void modifyDocumentPwd2(String lastPassword, String newPassword, String confirmPassword) {
         SetPasswordParams setPasswordParams = new SetPasswordParams();
-        setPasswordParams.setCurrent(PasswordCipher.encrypt(lastPassword, PasswordCipher.getKey()));
-        setPasswordParams.setPassword(PasswordCipher.encrypt(newPassword, PasswordCipher.getKey()));
-        setPasswordParams.setConfirm(PasswordCipher.encrypt(confirmPassword, PasswordCipher.getKey()));
+        setPasswordParams.setCurrent(PasswordUtil.encrypt(lastPassword, PasswordUtil.generateRandomKey()));
+        setPasswordParams.setPassword(PasswordUtil.encrypt(newPassword, PasswordUtil.generateRandomKey()));
+        setPasswordParams.setConfirm(PasswordUtil.encrypt(confirmPassword, PasswordUtil.generateRandomKey()));
         setPasswordParams.setEnhance(true);
-        addDisposable(RxCollectUtils.collectList(documentService.editEncryptedPassword(setPasswordParams))
-                .o(new PasswordResultConsumer(this, 1),
-                        new RequestErrorConsumer(((ModifyPasswordView)getView()).getContext()) {
+        addDisposable(documentService.editEncryptedPassword(setPasswordParams).compose(new NetDataTransformer<>())
+                .subscribe(response -> onModifyDocumentPwdSuccess(this, response),
+                        new NetToastErrorConsumer(((ModifyPasswordView)getView()).getContext()) {
                             @Override
-                            public void onError(Throwable throwable) {
+                            public void handleError(Throwable throwable) {
                                 Log.e("ModifyPasswordPresenter", "modifyDocumentPwd()... error", throwable);
                                 ((ModifyPasswordView)getView()).onRequestError();
                             }
@@ -106,15 +103,15 @@ public class ModifyPasswordPresenter extends BasePresenter {
      */
     public void modifyLoginPassword2(String lastPassword, String newPassword, String confirmPassword) {
         SetPasswordParams setPasswordParams = new SetPasswordParams();
-        setPasswordParams.setCurrent(PasswordCipher.encrypt(lastPassword, PasswordCipher.getKey()));
-        setPasswordParams.setPassword(PasswordCipher.encrypt(newPassword, PasswordCipher.getKey()));
-        setPasswordParams.setConfirm(PasswordCipher.encrypt(confirmPassword, PasswordCipher.getKey()));
+        setPasswordParams.setCurrent(PasswordUtil.encrypt(lastPassword, PasswordUtil.generateRandomKey()));
+        setPasswordParams.setPassword(PasswordUtil.encrypt(newPassword, PasswordUtil.generateRandomKey()));
+        setPasswordParams.setConfirm(PasswordUtil.encrypt(confirmPassword, PasswordUtil.generateRandomKey()));
         setPasswordParams.setEnhance(true);
-        addDisposable(RxCollectUtils.collectList(documentService.setPassword(setPasswordParams))
-                .o(new PasswordResultConsumer(this, 3),
-                        new RequestErrorConsumer(((ModifyPasswordView)getView()).getContext()) {
+        addDisposable(documentService.setPassword(setPasswordParams).compose(new NetDataTransformer<>())
+                .subscribe(response -> onModifyLoginPasswordSuccess(this, response),
+                        new NetToastErrorConsumer(((ModifyPasswordView)getView()).getContext()) {
                             @Override
-                            public void onError(Throwable throwable) {
+                            public void handleError(Throwable throwable) {
                                 Log.e("ModifyPasswordPresenter", "modifyLoginPassword()... error", throwable);
                                 ((ModifyPasswordView)getView()).onRequestError();
                             }
@@ -131,12 +128,12 @@ public class ModifyPasswordPresenter extends BasePresenter {
      * routed with code 2.
      */
     public void setDocumentPwd2(String newPassword, String confirmPassword) {
-        SetEncryptPwdParams setEncryptPwdParams = new SetEncryptPwdParams(PasswordCipher.encrypt(newPassword, PasswordCipher.getKey()), PasswordCipher.encrypt(confirmPassword, PasswordCipher.getKey()), true);
-        addDisposable(RxCollectUtils.collectList(documentService.setEncryptedPassword(setEncryptPwdParams))
-                .o(new PasswordResultConsumer(this, 2),
-                        new RequestErrorConsumer(((ModifyPasswordView)getView()).getContext()) {
+        SetEncryptPwdParams setEncryptPwdParams = new SetEncryptPwdParams(PasswordUtil.encrypt(newPassword, PasswordUtil.generateRandomKey()), PasswordUtil.encrypt(confirmPassword, PasswordUtil.generateRandomKey()), true);
+        addDisposable(documentService.setEncryptedPassword(setEncryptPwdParams).compose(new NetDataTransformer<>())
+                .subscribe(response -> onSetDocumentPwdSuccess(this, response),
+                        new NetToastErrorConsumer(((ModifyPasswordView)getView()).getContext()) {
                             @Override
-                            public void onError(Throwable throwable) {
+                            public void handleError(Throwable throwable) {
                                 Log.e("ModifyPasswordPresenter", "setDocumentPwd()... error", throwable);
                                 ((ModifyPasswordView)getView()).onRequestError();
                             }
