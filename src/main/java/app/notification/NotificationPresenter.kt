@@ -1,17 +1,18 @@
 package app.notification
 
-import app.setting.api.NetApi
-import com.evtedor.app.contract.EnvironmentProvider
-import com.evtedor.app.editor.plugin.titlebar.RxCollectUtils
+import app.setting.api.AccountApi
+import com.evtedor.app.contract.NetService
+import com.evtedor.app.facade.net.transformer.NetDataTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.evtedor.setting.notification.MessageIdParam
 import com.evtedor.setting.notification.NotificationItem
 import com.evtedor.setting.notification.NotificationParam
 import com.evtedor.setting.notification.NotificationResponse
 import mvp.BasePresenter
 
-class NotificationPresenter(netService: EnvironmentProvider):BasePresenter<NotificationView>() {
+class NotificationPresenter(netService: NetService):BasePresenter<NotificationView>() {
 
-  private val messageApi = netService.createApi(NetApi::class.java)
+  private val messageApi = netService.createApi(AccountApi::class.java)
   private var page: Int = -1
 
   fun loadPage(isFirstPage: Boolean) {
@@ -20,9 +21,10 @@ class NotificationPresenter(netService: EnvironmentProvider):BasePresenter<Notif
     } else page++
 
     addDisposable(
-      RxCollectUtils.collectList(messageApi.getMessages(messageParam = NotificationParam(page = this.page)))
+      messageApi.getMessages(NotificationParam(page = this.page)).compose(NetDataTransformer())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ notificationResponse: NotificationResponse ->
-          view?.showMessages(notificationResponse.rows, isFirstPage,
+          view?.onNotificationsLoaded(notificationResponse.rows, isFirstPage,
             notificationResponse.page >= notificationResponse.total)
         }, Throwable::printStackTrace))
   }
@@ -32,7 +34,7 @@ class NotificationPresenter(netService: EnvironmentProvider):BasePresenter<Notif
       .filterNot { it.hasRead() }
       .forEach {
         addDisposable(
-          RxCollectUtils.collectList(messageApi.markMessageRead(MessageIdParam(it.id)))
+          messageApi.markMessageRead(MessageIdParam(it.id)).compose(NetDataTransformer())
             .subscribe({ }, Throwable::printStackTrace)
         )
       }
@@ -41,7 +43,7 @@ class NotificationPresenter(netService: EnvironmentProvider):BasePresenter<Notif
   fun markRead(messageList: List<NotificationItem>) {
     messageList.forEach {
       addDisposable(
-        RxCollectUtils.collectList(messageApi.deleteMessageState(MessageIdParam(it.id)))
+        messageApi.deleteMessageState(MessageIdParam(it.id)).compose(NetDataTransformer())
           .subscribe({ }, Throwable::printStackTrace)
       )
     }

@@ -6,14 +6,14 @@ import android.net.Uri
 import android.os.Handler
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.q_2
+import androidx.lifecycle.MutableLiveData
 import app.async.DispatchRunnable
 import com.evtedor.app.contract.AccountService
 import com.evtedor.app.contract.EnvironmentProvider
 import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.contract.setting.ProProduct
 import com.evtedor.app.contract.setting.ProProductListResponse
-import com.evtedor.app.editor.plugin.toolbar.panel.RequestUtils
+import com.evtedor.app.facade.net.transformer.NetDataTransformer
 import com.evtedor.setting.account.model.CommonPayParams
 import com.evtedor.setting.account.model.CommonPayResponse
 import com.evtedor.setting.account.model.NewSubscribeResponse
@@ -65,7 +65,7 @@ class ProPayViewModel : ViewModel() {
                     // marks that the order info was parsed, not that the payment completed.
                     viewModel.trackPaySucceeded(product.productId ?: "", PayType.WX_PAY, from)
                 } else {
-                    viewModel.payFailed.l(false)
+                    viewModel.payFailed.setValue(false)
                     ServiceLocator.get(StatisticsService::class.java).trackReport(
                         "client_member_pay_result",
                         hashMapOf("fail_$from" to 0)
@@ -87,7 +87,7 @@ class ProPayViewModel : ViewModel() {
         }
 
         private fun onSubscribeError(viewModel: ProPayViewModel, throwable: Throwable?) {
-            viewModel.hasSubscribed.l(false)
+            viewModel.hasSubscribed.setValue(false)
             AppPreferences.store().put("key_has_subscribe", false)
         }
 
@@ -141,7 +141,7 @@ class ProPayViewModel : ViewModel() {
                         return
                     }
                 }
-                viewModel.payFailed.l(false)
+                viewModel.payFailed.setValue(false)
 
                 viewModel.trackPayFailed(product.productId
                         ?: "", payType, from, "response/pre_entrustweb_id is null")
@@ -165,24 +165,24 @@ class ProPayViewModel : ViewModel() {
             // A subscription counts only when order_status is exactly "1" and product_id is not
             // empty. Anything else clears the stored flag.
             if (response == null || TextUtils.isEmpty(response.product_id) || response.order_status != "1") {
-                viewModel.hasSubscribed.l(false)
+                viewModel.hasSubscribed.setValue(false)
                 AppPreferences.store().put("key_has_subscribe", false)
                 return
             }
             AppPreferences.store().put("key_has_subscribe", true)
-            viewModel.subscribeSuccess.l(false)
+            viewModel.subscribeSuccess.setValue(false)
             // The cached account is cleared so that later reads pick up the new membership.
             ServiceLocator.get(AccountService::class.java).clearAccount()
             if (viewModel.pollTimer != null) {
                 viewModel.pollTimer!!.cancel()
             }
-            viewModel.hasSubscribed.l(true)
-            viewModel.subscribeResponse.l(response)
+            viewModel.hasSubscribed.setValue(true)
+            viewModel.subscribeResponse.setValue(response)
             // Success events and the report are sent only when the poll was started with
             // trackReport true. Timer polls pass false.
             if (isInternal) {
-                viewModel.vipPaySuccess.l(true)
-                viewModel.payBackComplete.l(true)
+                viewModel.vipPaySuccess.setValue(true)
+                viewModel.payBackComplete.setValue(true)
 
                 val params = hashMapOf<String, Any?>()
                 params["result"] = "success"
@@ -210,7 +210,7 @@ class ProPayViewModel : ViewModel() {
                     viewModel.trackPaySucceeded(product.productId ?: "", PayType.ALI_PAY, from)
                     return
                 }
-                viewModel.payFailed.l(false)
+                viewModel.payFailed.setValue(false)
 
                 viewModel.trackPayFailed(product.productId
                         ?: "", PayType.ALI_PAY, from, "response/payUrl is null")
@@ -227,7 +227,7 @@ class ProPayViewModel : ViewModel() {
             product: ProProduct,
             throwable: Throwable?
         ) {
-            viewModel.payFailed.l(false)
+            viewModel.payFailed.setValue(false)
             ServiceLocator.get(StatisticsService::class.java).trackReport(
                 "client_member_pay_result",
                 hashMapOf("fail_$from" to 0)
@@ -237,7 +237,7 @@ class ProPayViewModel : ViewModel() {
         }
 
         private fun onPayError(viewModel: ProPayViewModel, from: String, throwable: Throwable?) {
-            viewModel.payFailed.l(false)
+            viewModel.payFailed.setValue(false)
             ServiceLocator.get(StatisticsService::class.java).trackReport(
                 "client_member_pay_result",
                 hashMapOf("fail_$from" to 0)
@@ -249,7 +249,7 @@ class ProPayViewModel : ViewModel() {
             from: String,
             throwable: Throwable?
         ) {
-            viewModel.payFailed.l(false)
+            viewModel.payFailed.setValue(false)
             ServiceLocator.get(StatisticsService::class.java).trackReport(
                 "client_member_pay_result",
                 hashMapOf("fail_$from" to 0)
@@ -273,21 +273,21 @@ class ProPayViewModel : ViewModel() {
                             // For WeChat, subscription products show pre_entrustweb_id and one-off
                             // products show payUrl. For other pay types the choice is between
                             // qrcode and payUrl.
-                            viewModel.payPageUrl.l(response.pre_entrustweb_id)
+                            viewModel.payPageUrl.setValue(response.pre_entrustweb_id)
                         } else {
-                            viewModel.payPageUrl.l(response.payUrl)
+                            viewModel.payPageUrl.setValue(response.payUrl)
                         }
                     } else if (product.subscribe) {
 
-                        viewModel.qrCodeUrl.l(response.qrcode)
+                        viewModel.qrCodeUrl.setValue(response.qrcode)
                     } else {
-                        viewModel.qrCodeUrl.l(response.payUrl)
+                        viewModel.qrCodeUrl.setValue(response.payUrl)
                     }
                     viewModel.trackPaySucceeded(product.productId ?: "", payType, from)
                 } else {
                     // Only a null response counts as a failure. Empty URL fields are still posted
                     // as they are.
-                    viewModel.payFailed.l(false)
+                    viewModel.payFailed.setValue(false)
 
                     viewModel.trackPayFailed(product.productId ?: "", payType, from, "not get qrcode")
                 }
@@ -309,27 +309,27 @@ class ProPayViewModel : ViewModel() {
     private var fromSource = ""
     private var  pollTimer: Timer? = null
     private var pollCount  = 0
-    private val qrCodeUrl = q_2<String>()
-    private val subscribeResponse = q_2<NewSubscribeResponse>()
+    private val qrCodeUrl = MutableLiveData<String>()
+    private val subscribeResponse = MutableLiveData<NewSubscribeResponse>()
     private val hasSubscribed = StickyLiveData<Boolean>()
     private val subscribeSuccess = StickyLiveData<Boolean>()
     private val payFailed = StickyLiveData<Boolean>()
     private val vipPaySuccess = StickyLiveData<Boolean>()
     private val payBackComplete = StickyLiveData<Boolean>()
     private val payBackEvent = StickyLiveData<PayInterruptParam>()
-    private val popupVisible = q_2<Boolean>()
+    private val popupVisible = MutableLiveData<Boolean>()
     private var payType: PayType? = null
-    private val payBackDialog = q_2<PayBackStyleWithParam>()
-    private val payPageUrl = q_2<String>()
+    private val payBackDialog = MutableLiveData<PayBackStyleWithParam>()
+    private val payPageUrl = MutableLiveData<String>()
     private var product: ProProduct? = null
     private var payBackSource: String = ""
 
     override fun onCleared() {
         // Disposing cancels pending requests, but the poll timer is not cancelled here.
-        disposables.d()
+        disposables.dispose()
     }
 
-    fun getPayBackDialog(): q_2<PayBackStyleWithParam> {
+    fun getPayBackDialog(): MutableLiveData<PayBackStyleWithParam> {
         return payBackDialog
     }
 
@@ -337,15 +337,15 @@ class ProPayViewModel : ViewModel() {
         return payBackEvent
     }
 
-    fun getPayPageUrl(): q_2<String> {
+    fun getPayPageUrl(): MutableLiveData<String> {
         return payPageUrl
     }
 
-    fun getPopupVisible(): q_2<Boolean> {
+    fun getPopupVisible(): MutableLiveData<Boolean> {
         return popupVisible
     }
 
-    fun getQrCodeUrl(): q_2<String> {
+    fun getQrCodeUrl(): MutableLiveData<String> {
         return qrCodeUrl
     }
 
@@ -353,7 +353,7 @@ class ProPayViewModel : ViewModel() {
         return hasSubscribed
     }
 
-    fun getSubscribeResponse(): q_2<NewSubscribeResponse> {
+    fun getSubscribeResponse(): MutableLiveData<NewSubscribeResponse> {
         return subscribeResponse
     }
 
@@ -444,7 +444,7 @@ class ProPayViewModel : ViewModel() {
         }
         if (show != null) {
             val dialog = PayBackStyleWithParam(thisShowStyle, show)
-            payBackDialog.l(dialog)
+            payBackDialog.setValue(dialog)
             return true
         }
         return false
@@ -462,9 +462,8 @@ class ProPayViewModel : ViewModel() {
             if (pollTimer != null) {
                 pollTimer!!.cancel()
             }
-            // This uses j() rather than the l() used elsewhere; j() is not shown here, so the
-            // posting path may differ.
-            subscribeSuccess.j(false)
+            // The poll runs on the timer's thread, so the value is posted to the main thread.
+            subscribeSuccess.postValue(false)
             if (trackReport) {
                 val params = hashMapOf<String, Any?>()
                 params["result"] = "fail"
@@ -477,7 +476,7 @@ class ProPayViewModel : ViewModel() {
         }
         // The result is handled on the main thread. The disposable is added to disposables, so
         // onCleared drops a pending poll.
-        disposables.b(RequestUtils.createSingleRequest(memberService.getSubscribeInfo()).k(AndroidSchedulers.mainThread()).m(
+        disposables.add(memberService.getSubscribeInfo().compose(NetDataTransformer()).singleOrError().observeOn(AndroidSchedulers.mainThread()).subscribe(
             { response ->
                 onSubscribeResult(
                     this,
@@ -498,7 +497,7 @@ class ProPayViewModel : ViewModel() {
         this.fromSource = from
         // The success flag is set to true before each new order, so observers see a fresh state
         // rather than the outcome of the previous attempt.
-        subscribeSuccess.l(true)
+        subscribeSuccess.setValue(true)
         val productList = AppPreferences.store().getObject("key_product_list", ProProductListResponse::class.java)
         val promotionId = productList?.promotion?.promotionSn ?: ""
         // The preference is written with false even though the flag is named shouldClosePayBack.
@@ -522,11 +521,11 @@ class ProPayViewModel : ViewModel() {
             } else {
                 ""
             }
-            disposables.b(RequestUtils.createSingleRequest(memberService.commonPay(CommonPayParams(product.subscribe, payTypeString, product.productId
+            disposables.add(memberService.commonPay(CommonPayParams(product.subscribe, payTypeString, product.productId
                     ?: "", mallRouter
                     ?: "",
                 promotionId ?: "", source = from)
-            )).k(AndroidSchedulers.mainThread()).m(
+            ).compose(NetDataTransformer()).singleOrError().observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { response ->
                     onPreEntrustResponse(
                         payType,
@@ -545,7 +544,7 @@ class ProPayViewModel : ViewModel() {
             return
         }
         if (payType == PayType.ALI_PAY) {
-            disposables.b(RequestUtils.createSingleRequest(memberService.commonPay(CommonPayParams(product.subscribe, "aliPay", product.productId
+            disposables.add(memberService.commonPay(CommonPayParams(product.subscribe, "aliPay", product.productId
                     ?: "", if (TextUtils.isEmpty(payBackSource)) {
                 "outliner://pro/payback2"
             } else {
@@ -553,16 +552,16 @@ class ProPayViewModel : ViewModel() {
             }
                     ?: "",
                 promotionId ?: "", source = from)
-            )).k(AndroidSchedulers.mainThread()).m(
+            ).compose(NetDataTransformer()).singleOrError().observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { response -> onAliPayUrlResponse(this, product, from, activity, handler, response) },
                 { throwable -> onAliPayThrowable(this, from, product, throwable) }
             ))
             return
         }
-        disposables.b(RequestUtils.createSingleRequest(memberService.commonPay(CommonPayParams(product.subscribe, "wxPay", product.productId
+        disposables.add(memberService.commonPay(CommonPayParams(product.subscribe, "wxPay", product.productId
                 ?: "", "", promotionId
                 ?: "",
-            source = from))).k(AndroidSchedulers.mainThread()).m(
+            source = from)).compose(NetDataTransformer()).singleOrError().observeOn(AndroidSchedulers.mainThread()).subscribe(
             { response -> onWxPayResponse(wxAppId, iwxapi, this, product, from, response) },
             { throwable -> onAliPayThrowable(this, from, product, throwable) }))
     }
@@ -572,9 +571,9 @@ class ProPayViewModel : ViewModel() {
         if (payType == PayType.WX_PAY) {
             payTypeString = "wxPay"
         }
-        val request = RequestUtils.createSingleRequest(memberService.commonPay(
+        val request = memberService.commonPay(
             CommonPayParams(product.subscribe, payTypeString, product.productId
-            ?: "", "", promotionSn, type = "public", source = from, device = "web"))).k(AndroidSchedulers.mainThread())
+            ?: "", "", promotionSn, type = "public", source = from, device = "web")).compose(NetDataTransformer()).singleOrError().observeOn(AndroidSchedulers.mainThread())
 
         // The observer is created explicitly, so the disposable added to disposables is the same
         // one that receives the result.
@@ -582,8 +581,8 @@ class ProPayViewModel : ViewModel() {
             { response -> onPayResponse(payType, product, this, from, response) },
             { throwable -> onPayResultError(this, from, throwable) }
         )
-        request.a(observer)
-        disposables.b(observer)
+        request.subscribe(observer)
+        disposables.add(observer)
     }
 
     private fun trackPaySucceeded(productId: String, payType: PayType, from: String) {
@@ -625,10 +624,10 @@ class ProPayViewModel : ViewModel() {
     }
 
     fun postPayBackEvent(close: Boolean, type: String) {
-        payBackEvent.l(PayInterruptParam(type, close))
+        payBackEvent.setValue(PayInterruptParam(type, close))
     }
 
     fun setPopupVisible(visible: Boolean) {
-        popupVisible.l(visible)
+        popupVisible.setValue(visible)
     }
 }

@@ -17,13 +17,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import header.LoadingHeader
 
-import mvp.Presenter
 
-import notice.NotificationPresenter
-import notice.NotificationView
+import app.notification.NotificationPresenter
+import app.notification.NotificationView
 
 @AppSkinService.Skinable
-class UserNotificationActivity : BaseFragmentationMvpActivity(), NotificationView {
+class UserNotificationActivity : BaseFragmentationMvpActivity<NotificationView, NotificationPresenter>(), NotificationView {
 
     private lateinit var rv: RecyclerView
     private lateinit var refreshLayout: SmartRefreshLayout
@@ -58,8 +57,8 @@ class UserNotificationActivity : BaseFragmentationMvpActivity(), NotificationVie
         refreshLayout.z(loadingHeader)
         // A pull-to-refresh reloads from the first page, while the initial call below runs after
         // the listener is set.
-        refreshLayout.y { (presenter as NotificationPresenter?)?.loadNotifications(false) }
-        (presenter as NotificationPresenter?)?.loadNotifications(true)
+        refreshLayout.y { (presenter as NotificationPresenter?)?.loadPage(false) }
+        (presenter as NotificationPresenter?)?.loadPage(true)
     }
 
     override fun onNotificationsLoaded(list: List<NotificationItem>, isRefresh: Boolean, hasMore: Boolean) {
@@ -72,10 +71,10 @@ class UserNotificationActivity : BaseFragmentationMvpActivity(), NotificationVie
         notifications.addAll(list)
         // The whole list is redrawn, because a refresh can shrink it.
         rv.adapter?.notifyDataSetChanged()
-        (presenter as NotificationPresenter?)?.onNotificationsShown(list)
+        (presenter as NotificationPresenter?)?.markUnreadAsRead(list)
     }
 
-    override fun createPresenter(): Presenter<*> {
+    override fun createPresenter(): NotificationPresenter {
         return NotificationPresenter((getService(NetService::class.java) as NetService))
     }
 
@@ -93,7 +92,7 @@ class UserNotificationActivity : BaseFragmentationMvpActivity(), NotificationVie
 
     inner class ClearNotificationsAction(text: CharSequence?, textColor: Int) : CommonTitleBar.Builder.TitleMenuItem(text, textColor) {
         override fun onClick(v: View?) {
-            (presenter as NotificationPresenter?)?.deleteNotifications(notifications)
+            (presenter as NotificationPresenter?)?.markRead(notifications)
             // The list is emptied locally right away without waiting for the delete result.
             notifications.clear()
             rv.adapter?.notifyDataSetChanged()
