@@ -6,10 +6,8 @@ import anim.FragmentAnimator
 import com.evtedor.app.facade.mvp.BaseMvpActivity
 import com.evtedor.fragmentation.ISupportActivity
 import com.evtedor.fragmentation.SupportActivityDelegate
-import mvp.MvpView
-import mvp.Presenter
 
-abstract class BaseFragmentationMvpActivity<V : MvpView, P : Presenter<V>> : BaseMvpActivity<V, P>(), ISupportActivity {
+abstract class BaseFragmentationMvpActivity : BaseMvpActivity(), ISupportActivity {
     /**
      * Same forwarding as BaseFragmentationActivity, layered over the MVP base activity.
      */

@@ -17,14 +17,14 @@ import mvp.Presenter;
 /**
  * mvp点就近原则 Activity持有Presenter的引用 因此也控制了Presenter的生命周期
  */
-public abstract class BaseMvpActivity<V extends MvpView, P extends Presenter<V>> extends
+public abstract class BaseMvpActivity extends
         BaseActivity implements MvpView {
 
     /**
      * Created lazily by onDoCreate or getPresenter, whichever runs first, and cleared in onDestroy
      * after detachView.
      */
-    private P presenter;
+    private Presenter presenter;
     /**
      * Collects subscriptions added via addDisposable so they are all released together in
      * onDestroy.
@@ -50,7 +50,7 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends Presenter<V>>
     }
 
     @NonNull
-    protected abstract P createPresenter();
+    protected abstract Presenter createPresenter();
 
     @CallSuper
     @Override
@@ -64,7 +64,7 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends Presenter<V>>
             presenter = createPresenter();
             // (2)拿我自己的View引用给presenter作绑定
             if (presenter != null) {
-                presenter.attachView((V) this);
+                presenter.attachView(this);
             }
         }
     }
@@ -93,13 +93,13 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends Presenter<V>>
      * Final so subclasses share one lazy creation path; may return null if createPresenter does,
      * despite its annotation.
      */
-    protected final P getPresenter() {
+    protected final Presenter getPresenter() {
         // (1)创建Presenter对象
         if (presenter == null) {
             presenter = createPresenter();
             // (2)拿我自己的View引用给presenter作绑定
             if (presenter != null) {
-                presenter.attachView((V) this);
+                presenter.attachView(this);
             }
         }
         return presenter;
