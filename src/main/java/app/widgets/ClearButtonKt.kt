@@ -2,9 +2,9 @@ package app.widgets
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.MotionEvent
 import android.widget.EditText
 import com.evtedor.app.widgets.R
-import editor.guide.TouchListener
 
 /**
  * 加上输入框的清除按钮
@@ -31,6 +31,13 @@ fun EditText.setupClearButton() {
             this@setupClearButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableRight, 0)
         }
     })
-    // Replaces any earlier touch listener on this view.
-    setOnTouchListener(TouchListener(this))
+    // Replaces any earlier touch listener on this view. A tap released on the clear icon at the
+    // end empties the field.
+    setOnTouchListener { _, event ->
+        if (event.action == MotionEvent.ACTION_UP && event.rawX >= right - compoundPaddingRight) {
+            setText("")
+            return@setOnTouchListener true
+        }
+        false
+    }
 }

@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.evtedor.app.editor.plugin.titlebar.EditorTitleBar
 import com.evtedor.app.widgets.R
 import kotlin.jvm.JvmOverloads
 
