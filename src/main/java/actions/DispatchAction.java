@@ -5,7 +5,7 @@ import android.app.Activity;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
-public final class DispatchAction implements SingleOnSubscribe {
+public final class DispatchAction implements SingleOnSubscribe<Boolean> {
     public final int type;
     public final boolean firstFlag;
     public final Activity activity;
@@ -30,7 +30,7 @@ public final class DispatchAction implements SingleOnSubscribe {
      * handed the emitter to complete.
      */
     @Override
-    public final void subscribe(final SingleEmitter emitter) {
+    public final void subscribe(final SingleEmitter<Boolean> emitter) {
         switch (this.type) {
             case 0: {
                 FolderLockHelper.requirePasswordThen(this.firstFlag, this.activity, this.id, this.secondFlag, this.extra, emitter);
