@@ -13,7 +13,7 @@ public final class DocFormats {
     @NotNull
     public static final DocFormats instance = null;
     @NotNull
-    private static final Set<String> SUPPORTED_FORMATS = SetsKt.a(new String[]{"xmind", "mm", "opml", "md"});
+    private static final Set<String> SUPPORTED_FORMATS = SetsKt.setOf("xmind", "mm", "opml", "md");
 
     @NotNull
     public static Set<String> getSupportedFormats() {

@@ -33,8 +33,8 @@ public class SettingTabContainerFragment extends BaseMainFragment implements Act
     }
 
     @Override
-    public void onLazyInitView(Bundle savedInstanceState) {
-        super.onLazyInitView(savedInstanceState);
+    public void onLazyInitView() {
+        super.onLazyInitView();
         AccountService accountService = getService(AccountService.class);
         // findLoginUserBlocked suggests a blocking lookup on the calling thread. The account type
         // chosen here is fixed until the view is built again.

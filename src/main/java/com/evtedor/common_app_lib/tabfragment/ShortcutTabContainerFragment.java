@@ -15,8 +15,8 @@ public class ShortcutTabContainerFragment extends BaseMainFragment {
     }
 
     @Override
-    public void onLazyInitView(Bundle savedInstanceState) {
-        super.onLazyInitView(savedInstanceState);
+    public void onLazyInitView() {
+        super.onLazyInitView();
         // Skips loading when a restored shortcut fragment is already present, which avoids
         // duplicates after re-creation.
         if (findChildFragment(ShortcutFragment.class) == null) {

@@ -78,7 +78,7 @@ class AppLinkPageNavigator {
                 .flatMap {
                     checkAndVerifyDocPwd(
                         baseActivity as Activity,
-                        it.encryptedBoolean,
+                        it.encrypted != 0L,
                         it.folderId ?: "0"
                     ).map { success ->
                         Pair(success, it)

@@ -230,7 +230,7 @@ public class CommonWebActivity extends BaseActivity {
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
             fileChooserCallback = filePathCallback;
-            openFileChooser(CommonWebActivity.this);
+            CommonWebActivity.openFileChooser(CommonWebActivity.this);
             return true;
         }
     }

@@ -16,7 +16,7 @@ import com.evtedor.app.contract.EnvironmentProvider
 import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.contract.docmeta.DocMetaService
 import com.evtedor.app.contract.document.OpenEditorService
-import com.evtedor.app.editor.plugin.toolbar.imageInsert.ImageInsertTransforms
+import com.evtedor.app.facade.net.transformer.NetDataTransformer
 import com.evtedor.app.main.R
 import com.evtedor.app.util.FileUtil
 import com.evtedor.app.widgets.progressdialog.ProgressDialogFragment
@@ -77,7 +77,7 @@ class FileImportHandler(
                 .map(FileUploadMapper(tempFile, fileName, fileSuffix, folderId, FileImportListener(this, 2)))
                 .flatMap { requestImport(it) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .map { onImportFileSuccess2(it as ImportFileResponse) }
+                .map { onImportFileSuccess2(it) }
 
     private fun onUploadCancel() {
         // Deletion runs on the io scheduler, so the size reported just after may still see the
@@ -95,9 +95,9 @@ class FileImportHandler(
         }
     }
 
-    private fun requestImport(it: ImportFileParams) = ImageInsertTransforms.withFlag(false,
-                mNetService.createService(FileImportApi::class.java)
-                .importFile(mNetService.urlConfig.host + "/convert/import", it.file, it.title, it.type, it.folderId))
+    private fun requestImport(it: ImportFileParams) = mNetService.createService(FileImportApi::class.java)
+                .importFile(mNetService.urlConfig.host + "/convert/import", it.file, it.title, it.type, it.folderId)
+                .compose(NetDataTransformer(false))
 
     private fun cleanTempFile() {
         if (tempFile != null) {
