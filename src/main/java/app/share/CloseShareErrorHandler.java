@@ -6,7 +6,7 @@ import android.util.Log;
  * Shared stateless handler that only logs close share errors; sharing state is not rolled back
  * here.
  */
-public final class CloseShareErrorHandler implements dj.f_2 {
+public final class CloseShareErrorHandler implements io.reactivex.functions.Consumer<Object> {
     public static final CloseShareErrorHandler instance = new CloseShareErrorHandler();
 
     private CloseShareErrorHandler() {

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Shared stateless handler that only logs errors from loading a document's share data.
  */
-public final class DocShareDataErrorHandler implements dj.f_2 {
+public final class DocShareDataErrorHandler implements io.reactivex.functions.Consumer<Object> {
     public static final DocShareDataErrorHandler instance = new DocShareDataErrorHandler();
 
     private DocShareDataErrorHandler() {

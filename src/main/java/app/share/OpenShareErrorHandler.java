@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Shared stateless handler that only logs open share errors; nothing is shown to the user.
  */
-public final class OpenShareErrorHandler implements dj.f_2 {
+public final class OpenShareErrorHandler implements io.reactivex.functions.Consumer<Object> {
     public static final OpenShareErrorHandler instance = new OpenShareErrorHandler();
 
     private OpenShareErrorHandler() {

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Shared stateless handler that only logs share link refresh errors; the current link stays shown.
  */
-public final class RefreshShareLinkErrorHandler implements dj.f_2 {
+public final class RefreshShareLinkErrorHandler implements io.reactivex.functions.Consumer<Object> {
     public static final RefreshShareLinkErrorHandler instance = new RefreshShareLinkErrorHandler();
 
     private RefreshShareLinkErrorHandler() {

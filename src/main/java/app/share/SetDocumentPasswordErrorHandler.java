@@ -6,7 +6,7 @@ import android.util.Log;
  * Shared stateless handler that only logs errors from setting a share password, with no user
  * feedback.
  */
-public final class SetDocumentPasswordErrorHandler implements dj.f_2 {
+public final class SetDocumentPasswordErrorHandler implements io.reactivex.functions.Consumer<Object> {
     public static final SetDocumentPasswordErrorHandler instance = new SetDocumentPasswordErrorHandler();
 
     private SetDocumentPasswordErrorHandler() {

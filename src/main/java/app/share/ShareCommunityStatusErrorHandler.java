@@ -6,7 +6,7 @@ import android.util.Log;
  * Shared stateless handler that only logs community status errors; the state shown is left
  * unchanged.
  */
-public final class ShareCommunityStatusErrorHandler implements dj.f_2 {
+public final class ShareCommunityStatusErrorHandler implements io.reactivex.functions.Consumer<Object> {
     public static final ShareCommunityStatusErrorHandler instance = new ShareCommunityStatusErrorHandler();
 
     private ShareCommunityStatusErrorHandler() {

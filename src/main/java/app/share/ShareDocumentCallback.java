@@ -2,8 +2,8 @@ package app.share;
 
 import android.app.Activity;
 
-import app.widgets.CommonAlertDialog;
-import app.widgets.CustomToast;
+import com.evtedor.app.widgets.CommonAlertDialog;
+import com.evtedor.app.widgets.Toast;
 import com.evtedor.app.contract.ShareService;
 import com.evtedor.app.share.docshare.R;
 import com.evtedor.app.share.docshare.ShareDocumentActivity;
@@ -11,7 +11,7 @@ import com.evtedor.app.share.docshare.ShareDocumentActivity;
 /**
  * Serves as both dialog action and share callback; kind picks which confirm action a click runs.
  */
-public final class ShareDocumentCallback implements CommonAlertDialog.ActionListener, ShareService.ShareCallback {
+public final class ShareDocumentCallback implements CommonAlertDialog.DialogItemClickListener, ShareService.ShareListener {
     public final int kind;
     public final ShareDocumentActivity activity;
 
@@ -21,7 +21,7 @@ public final class ShareDocumentCallback implements CommonAlertDialog.ActionList
     }
 
     @Override
-    public final void onClick2() {
+    public final void onMenuItemClick() {
         // Kind 0 runs the main confirm action; any other kind runs the other one.
         switch (kind) {
             case 0:
@@ -34,8 +34,8 @@ public final class ShareDocumentCallback implements CommonAlertDialog.ActionList
     }
 
     @Override
-    public void onShareComplete() {
+    public void onResolveActivityFailed() {
         Activity activity = this.activity;
-        CustomToast.showFailed(activity, activity.getString(R.string.MubuNative_Setting_InstallMailHint));
+        Toast.showFailureText(activity, activity.getString(R.string.MubuNative_Setting_InstallMailHint));
     }
 }

@@ -2,13 +2,14 @@ package app.share;
 
 import com.evtedor.app.share.beans.ShareCommunityStatusResponse;
 import com.evtedor.app.share.docshare.ShareDocumentPresenter;
-import app.net.response.EmptyResponseData;
-import document.DocumentSummary;
+import com.evtedor.app.facade.net.transformer.DataEmpty;
+import document.ShareData;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes one share request result to the presenter; kind chooses the handler and the cast.
  */
-public final class ShareDocumentResultConsumer implements dj.f_2 {
+public final class ShareDocumentResultConsumer implements Consumer<Object> {
     public final int kind;
     public final ShareDocumentPresenter owner;
 
@@ -22,20 +23,20 @@ public final class ShareDocumentResultConsumer implements dj.f_2 {
         // Each kind must match the type its stream emits, or the cast throws ClassCastException.
         switch (kind) {
             case 0:
-                ShareDocumentPresenter.onGetDocShareDataSucceed(owner, (DocumentSummary) consumes);
+                ShareDocumentPresenter.onGetDocShareDataSucceed(owner, (ShareData) consumes);
                 return;
 
             case 1:
-                ShareDocumentPresenter.onRefreshShareLinkSucceed(owner, (DocumentSummary) consumes);
+                ShareDocumentPresenter.onRefreshShareLinkSucceed(owner, (ShareData) consumes);
                 return;
             case 2:
-                ShareDocumentPresenter.onOpenShareSucceed(owner, (DocumentSummary) consumes);
+                ShareDocumentPresenter.onOpenShareSucceed(owner, (ShareData) consumes);
                 return;
             case 3:
                 ShareDocumentPresenter.onGetShareCommunityStatusSucceed(owner, (ShareCommunityStatusResponse) consumes);
                 return;
             case 4:
-                ShareDocumentPresenter.onSyncDoc2CommunitySucceed(owner, (EmptyResponseData) consumes);
+                ShareDocumentPresenter.onSyncDoc2CommunitySucceed(owner, (DataEmpty) consumes);
                 return;
             case 5:
                 // Kind 5 is the only error path here; the other kinds handle success values.
@@ -43,7 +44,7 @@ public final class ShareDocumentResultConsumer implements dj.f_2 {
                 return;
             // Any kind from 6 upward is treated as a close share result.
             default:
-                ShareDocumentPresenter.onCloseShareSucceed(owner, (DocumentSummary) consumes);
+                ShareDocumentPresenter.onCloseShareSucceed(owner, (ShareData) consumes);
 
         }
     }

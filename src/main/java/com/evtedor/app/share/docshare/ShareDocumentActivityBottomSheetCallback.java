@@ -26,7 +26,7 @@ class ShareDocumentActivityBottomSheetCallback extends BottomSheetBehavior.Botto
             int logFlag = LogUtil.flag;
             Log.i("ShareDocumentActivity", "onStateChanged: BottomSheetBehavior.STATE_HIDDEN ");
             // Tracked before finish() so the close event is sent while the activity is still live.
-            activity.shareTracker.track("close_panel", "pan");
+            activity.shareTracker.reportSharePageAction("close_panel", "pan");
             activity.finish();
         }
     }

@@ -6,22 +6,18 @@ import androidx.annotation.NonNull;
 
 import com.evtedor.app.contract.EnvironmentProvider;
 import com.evtedor.app.contract.docmeta.DocMetaService;
-import com.evtedor.app.editor.plugin.titlebar.RxCollectUtils;
+import com.evtedor.app.facade.net.transformer.DataEmpty;
+import com.evtedor.app.facade.net.transformer.NetDataTransformer;
+import com.evtedor.app.share.api.ShareNetApi;
 import com.evtedor.app.share.beans.ShareCommunityStatusParam;
 import com.evtedor.app.share.beans.ShareCommunityStatusResponse;
 import com.evtedor.app.share.beans.SyncDoc2CommunityParam;
 import com.evtedor.app.util.LogUtil;
 
-import app.dispatch3.SwitchConsumer;
-
-import document.DocumentSummary;
+import document.ShareData;
 
 import mvp.BasePresenter;
 import mvp.MvpView;
-
-import app.net.response.EmptyResponseData;
-
-import share.api.ShareCommunityApi;
 
 import app.share.CloseShareErrorHandler;
 import app.share.DocShareDataErrorHandler;
@@ -30,7 +26,6 @@ import app.share.RefreshShareLinkErrorHandler;
 import app.share.SetDocumentPasswordErrorHandler;
 import app.share.ShareCommunityStatusErrorHandler;
 import app.share.ShareDocumentResultConsumer;
-import app.share.ShareDocumentView;
 
 /**
  * Each request passes a result index to ShareDocumentResultConsumer, which routes the result to
@@ -42,68 +37,65 @@ public class ShareDocumentPresenter extends BasePresenter {
     /**
      * 关于文档分享制作社区文档相关接口
      */
-    private ShareCommunityApi shareApi;
+    private ShareNetApi shareApi;
 
-    // 以下回调由 ShareDocumentResultConsumer / SwitchConsumer 转发调用
-    public static void onShareCommunityStatusLoaded(ShareDocumentPresenter presenter, ShareCommunityStatusResponse response) {
-        // Any value other than 1, including 0 from a missing field, leaves sharing disabled.
+    // 以下回调由 ShareDocumentResultConsumer 转发调用
+    public static void onGetShareCommunityStatusSucceed(ShareDocumentPresenter presenter, ShareCommunityStatusResponse response) {
+        // Any value other than 1, including 0 from a missing field, counts as not submitted.
         int logFlag = LogUtil.flag;
         Log.i("ShareDocumentPresenter", "getShareCommunityStatus()... succeed");
-        ((ShareDocumentView) presenter.getView()).setShareEnabled(response.getHasSubmitted() == 1);
+        ((IShareDocumentView) presenter.getView()).onRefreshShareCommunityStatus(response.getHasSubmitted() == 1);
     }
 
-    public static void onSharePasswordSet(ShareDocumentPresenter presenter, String password, Boolean result) {
+    public static void onSetSharePasswordSucceed(ShareDocumentPresenter presenter, String password, Boolean result) {
         int logFlag = LogUtil.flag;
         Log.i("ShareDocumentPresenter", "setDocumentSharePassword()... succeed");
-        ((ShareDocumentView) presenter.getView()).showShareLink(password);
+        ((IShareDocumentView) presenter.getView()).onSetSharePasswordSucceed(password);
     }
 
-    public static void onDocShareDataLoaded(ShareDocumentPresenter presenter, DocumentSummary documentSummary) {
+    public static void onGetDocShareDataSucceed(ShareDocumentPresenter presenter, ShareData shareData) {
         int logFlag = LogUtil.flag;
         Log.i("ShareDocumentPresenter", "getDocShareDataById()... succeed");
-        ((ShareDocumentView) presenter.getView()).updateShareInfo(documentSummary);
+        ((IShareDocumentView) presenter.getView()).onGetDocShareDataSucceed(shareData);
     }
 
-    public static void onShareClosed(ShareDocumentPresenter presenter, DocumentSummary documentSummary) {
+    public static void onCloseShareSucceed(ShareDocumentPresenter presenter, ShareData shareData) {
         int logFlag = LogUtil.flag;
         Log.i("ShareDocumentPresenter", "closeShare()... succeed");
-        ((ShareDocumentView) presenter.getView()).refreshView();
+        ((IShareDocumentView) presenter.getView()).onCloseShareSucceed();
     }
 
-    public static void onShareCommunityStatusError(ShareDocumentPresenter presenter, Throwable throwable) {
+    public static void onGetShareCommunityStatusError(ShareDocumentPresenter presenter, Throwable throwable) {
         int logFlag = LogUtil.flag;
-        Log.e("ShareDocumentPresenter", "getShareCommunityStatus()... error", throwable);
-        ((ShareDocumentView) presenter.getView()).showShareCommunityStatusError();
+        Log.e("ShareDocumentPresenter", "syncDoc2Community()... error", throwable);
+        ((IShareDocumentView) presenter.getView()).onSyncFailed();
     }
 
-    /**
-     * A successful sync shows loading rather than a result, so a follow-up load has to replace it.
-     */
-    public static void onDocSyncedToCommunity(ShareDocumentPresenter presenter, EmptyResponseData emptyResponseData) {
+    public static void onSyncDoc2CommunitySucceed(ShareDocumentPresenter presenter, DataEmpty dataEmpty) {
         int logFlag = LogUtil.flag;
         Log.i("ShareDocumentPresenter", "syncDoc2Community()... succeed");
-        ((ShareDocumentView) presenter.getView()).showLoading();
+        ((IShareDocumentView) presenter.getView()).onSyncSuccess();
     }
 
-    public static void onShareOpened(ShareDocumentPresenter presenter, DocumentSummary documentSummary) {
+    public static void onOpenShareSucceed(ShareDocumentPresenter presenter, ShareData shareData) {
         int logFlag = LogUtil.flag;
         Log.i("ShareDocumentPresenter", "openShare()... succeed");
-        ((ShareDocumentView) presenter.getView()).showCommunityInfo(documentSummary);
+        ((IShareDocumentView) presenter.getView()).onOpenShareSucceed(shareData);
     }
 
-    public static void onShareLinkRefreshed(ShareDocumentPresenter presenter, DocumentSummary documentSummary) {
+    public static void onRefreshShareLinkSucceed(ShareDocumentPresenter presenter, ShareData shareData) {
         int logFlag = LogUtil.flag;
         Log.i("ShareDocumentPresenter", "refreshShareLink()... succeed");
-        ((ShareDocumentView) presenter.getView()).showShareInfo(documentSummary);
+        ((IShareDocumentView) presenter.getView()).onRefreshLinkSucceed(shareData);
     }
 
     /**
      * 刷新分享链接
      */
     void requestRefreshShareLink(String docId) {
-        // Result index 6 routes to the share-link refresh callback.
-        addDisposable(docMetaService.getMetaByKey(docId).subscribe(
-                new ShareDocumentResultConsumer(this, 6), RefreshShareLinkErrorHandler.instance));
+        // Result index 1 routes to the share-link refresh callback.
+        addDisposable(docMetaService.refreshDocumentShareLink(docId).subscribe(
+                new ShareDocumentResultConsumer(this, 1), RefreshShareLinkErrorHandler.instance));
     }
 
     /**
@@ -113,9 +105,9 @@ public class ShareDocumentPresenter extends BasePresenter {
      * @param password 新密码
      */
     void setSharePassword(String docId, String password) {
-        // SwitchConsumer receives the password so the success path can show the link with it.
-        addDisposable(docMetaService.hasPermission(docId, password).subscribe(
-                new SwitchConsumer(this, password), SetDocumentPasswordErrorHandler.instance));
+        // The password goes with the result so the success path can show it.
+        addDisposable(docMetaService.setDocumentSharePassword(docId, password).subscribe(
+                result -> onSetSharePasswordSucceed(this, password, result), SetDocumentPasswordErrorHandler.instance));
     }
 
     /**
@@ -123,7 +115,8 @@ public class ShareDocumentPresenter extends BasePresenter {
      * go through one dispatcher.
      */
     void syncDoc2Community2(String srcDocId) {
-        addDisposable(RxCollectUtils.collectList(shareApi.submitDocToCommunity(new SyncDoc2CommunityParam(srcDocId)))
+        addDisposable(shareApi.syncDoc2Community(new SyncDoc2CommunityParam(srcDocId))
+                .compose(new NetDataTransformer<>())
                 .subscribe(new ShareDocumentResultConsumer(this, 4), new ShareDocumentResultConsumer(this, 5)));
     }
 
@@ -131,15 +124,16 @@ public class ShareDocumentPresenter extends BasePresenter {
     public void attachView(@NonNull MvpView view) {
         // Services are read from the view here, so every request method needs attachView to have
         // run first; before that the fields are null.
-        ShareDocumentView shareView = (ShareDocumentView) view;
-        super.attachView(shareView);
+        IShareDocumentView shareView = (IShareDocumentView) view;
+        super.attachView(view);
         docMetaService = shareView.getService(DocMetaService.class);
-        shareApi = shareView.getService(EnvironmentProvider.class).createService(ShareCommunityApi.class);
+        shareApi = shareView.getService(EnvironmentProvider.class).createService(ShareNetApi.class);
     }
 
     void requestShareCommunityStatus(String docId) {
-        // Index 3 routes to onShareCommunityStatusLoaded.
-        addDisposable(RxCollectUtils.collectList(shareApi.getCommunityStatus(new ShareCommunityStatusParam(docId)))
+        // Index 3 routes to onGetShareCommunityStatusSucceed.
+        addDisposable(shareApi.getShareCommunityStatus(new ShareCommunityStatusParam(docId))
+                .compose(new NetDataTransformer<>())
                 .subscribe(new ShareDocumentResultConsumer(this, 3), ShareCommunityStatusErrorHandler.instance));
     }
 
@@ -147,15 +141,14 @@ public class ShareDocumentPresenter extends BasePresenter {
      * 发起分享
      */
     void requestOpenShare(String docId) {
-        // false here and true in requestCloseShare select the refresh mode passed to
-        // getMetaWithRefresh; index 1 routes to onShareOpened.
-        addDisposable(docMetaService.getMetaWithRefresh(docId, false).subscribe(
-                new ShareDocumentResultConsumer(this, 1), CloseShareErrorHandler.instance));
+        // Index 2 routes to onOpenShareSucceed.
+        addDisposable(docMetaService.setDocumentShared(docId, true).subscribe(
+                new ShareDocumentResultConsumer(this, 2), OpenShareErrorHandler.instance));
     }
 
     void requestDocShareData(String docId) {
-        // Index 0 routes to onDocShareDataLoaded.
-        addDisposable(docMetaService.getFolderMeta(docId).subscribe(
+        // Index 0 routes to onGetDocShareDataSucceed.
+        addDisposable(docMetaService.getDocumentShareDataById(docId).subscribe(
                 new ShareDocumentResultConsumer(this, 0), DocShareDataErrorHandler.instance));
     }
 
@@ -163,8 +156,8 @@ public class ShareDocumentPresenter extends BasePresenter {
      * 取消分享
      */
     void requestCloseShare(String docId) {
-        // Index 2 routes to onShareClosed.
-        addDisposable(docMetaService.getMetaWithRefresh(docId, true).subscribe(
-                new ShareDocumentResultConsumer(this, 2), OpenShareErrorHandler.instance));
+        // Index 6 routes to onCloseShareSucceed.
+        addDisposable(docMetaService.setDocumentShared(docId, false).subscribe(
+                new ShareDocumentResultConsumer(this, 6), CloseShareErrorHandler.instance));
     }
 }

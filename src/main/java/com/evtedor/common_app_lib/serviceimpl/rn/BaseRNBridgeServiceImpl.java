@@ -21,6 +21,7 @@ import com.evtedor.app.contract.AnalyticService;
 import com.evtedor.app.contract.EnginneringModeService;
 import com.evtedor.app.contract.InfoProvideService;
 import com.evtedor.app.contract.NetService;
+import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService;
 import com.evtedor.app.contract.docmeta.DocMetaService;
 import com.evtedor.app.contract.res.ResourceManagerService;
@@ -530,7 +531,7 @@ public class BaseRNBridgeServiceImpl implements RNBridgeEventListener, RNBridgeS
 
         registerRNNotifyHandler("garriRo",
                 new GarriRoNotify(KoinJavaComponent.get(DocMetaService.class),
-                        KoinJavaComponent.get(AnalyticService.class)));
+                        KoinJavaComponent.get(StatisticsService.class)));
 
         setRNRequestHandler("userLoginSuccess",
                 new RNRequestHandler<AccountService.Account>() {

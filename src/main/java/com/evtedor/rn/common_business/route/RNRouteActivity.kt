@@ -29,7 +29,7 @@ abstract class RNRouteActivity : ReactActivity() {
      *
      * @return JSModuleName
      */
-    protected abstract val componentName: String
+    protected abstract val routeComponentName: String
 
     /**
      * ReactActivity asks for its delegate during construction, so the delegate is built lazily
@@ -37,13 +37,13 @@ abstract class RNRouteActivity : ReactActivity() {
      */
     protected final override fun createReactActivityDelegate(): ReactActivityDelegate {
         if (delegate == null) {
-            delegate = RouteActivityDelegate(this, routeConfig, componentName)
+            delegate = RouteActivityDelegate(this, routeConfig, routeComponentName)
         }
         return delegate!!
     }
 
     final override fun getMainComponentName(): String {
-        return this.componentName
+        return this.routeComponentName
     }
 
     override fun attachBaseContext(newBase: Context) {

@@ -40,9 +40,9 @@ final class RouteActivityDelegate extends ReactActivityDelegate {
     }
 
     @Override
-    protected void m() {
-        host.e().A();
-        super.m();
+    protected void onPause() {
+        host.getReactInstanceManager().onHostPause();
+        super.onPause();
     }
 
     public void setLaunchOptions(@Nonnull Bundle bundle) {

@@ -19,7 +19,7 @@ public class RoutePageActivity extends RNRouteActivity {
     }
 
     @Override
-    protected String getComponentName() {
+    protected String getRouteComponentName() {
         return "RouteApp";
     }
 }

@@ -9,12 +9,12 @@ import com.evtedor.app.contract.appcloudconfig.ConfigDesc;
 public class SyncDocReportErrorConfigDesc implements ConfigDesc<SyncDocReportErrorConfigBean> {
 
     @Override
-    public SyncDocReportErrorConfigBean getDefaultConfig() {
+    public SyncDocReportErrorConfigBean getValue() {
         return new SyncDocReportErrorConfigBean(true, 3, true);
     }
 
     @Override
-    public String getConfigKey() {
+    public String getKey() {
         return "sync_doc_report_error_config";
     }
 }

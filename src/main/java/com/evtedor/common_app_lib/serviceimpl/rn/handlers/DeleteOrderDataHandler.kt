@@ -33,7 +33,7 @@ class DeleteOrderDataHandler : RNBridgeService.RNRequestHandler<OrderDataEntity>
 
         // Looks up the first transaction stored under this orderId and deletes only that one. Any
         // exception thrown in this block goes to the error callback below.
-        DataBaseManage.createSingle<Unit?> {
+        DataBaseManage.createSingle<Any?> {
             val iapTransaction =
                     it.where(IAPTransaction::class.java).equalTo("orderId", param.orderId).findFirst()
 

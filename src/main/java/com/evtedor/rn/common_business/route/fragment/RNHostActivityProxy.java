@@ -215,7 +215,7 @@ class RNHostActivityProxy extends AppCompatActivity implements PermissionAwareAc
     /**
      * The React app is unmounted before the engine is told of the destroy.
      */
-    void destroy() {
+    void destroyHost() {
         mActivityDelegateProxy.getReactRootView().unmountReactApplication();
         mRNRuntimeEngine.onActivityDestory(this);
     }

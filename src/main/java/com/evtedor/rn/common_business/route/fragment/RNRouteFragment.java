@@ -60,7 +60,7 @@ public abstract class RNRouteFragment extends Fragment implements IRNDependActiv
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mRNHostActivityProxy.destroy();
+        mRNHostActivityProxy.destroyHost();
     }
 
     /**
