@@ -15,16 +15,16 @@ internal class MoreMenuEncryptAction(private val menu: MoreMenu) : () -> Unit {
                 CustomToast.showPlain(controller.activity,
                                       controller.activity.getString(R.string.MubuNative_Editor_PleaseSignUpOrLoginFirst))
             } else {
-                controller.reportMoreClick("encrypt")
+                MoreMenuController.reportMoreClick(controller, "encrypt")
                 LogUtil.d(TAG, "encrypt")
                 if (!isIntendToLock) {
                     controller.showPasswordDialog(5, null)
                 } else {
                     // Codes 3 and 4 tell the listener whether the lock request succeeded or
                     // failed.
-                    val disposable = controller.shareService
-                        .subscribe(MenuResultConsumer(moreListener, 3),
-                                   MenuResultConsumer(moreListener, 4))
+                    val disposable = MoreMenuController.getShareService(controller)
+                        .subscribe(MenuResultConsumer(moreListener, 3)::accept,
+                                   MenuResultConsumer(moreListener, 4)::accept)
                     controller.disposables.add(disposable)
                 }
             }
