@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.Gravity
 import app.callback.EmptyStringListener
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Folder
 import app.database2.DatabaseManager
 import app.document2.DocumentTask
 import app.dispatch.RealmHelper

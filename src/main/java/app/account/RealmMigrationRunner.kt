@@ -1,8 +1,8 @@
 package app.account
 
 import app.collab.CollaborativeEdit
-import app.data.model.Document
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Document
+import com.evtedor.app.database.filemeta.model.Folder
 import app.data.model.Modification
 import app.data.model.TaskRecord
 import template.cache.TemplateDefinition

@@ -2,8 +2,8 @@ package app.bralevia
 
 import android.text.TextUtils
 import android.util.Log
-import app.data.model.Document
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Document
+import com.evtedor.app.database.filemeta.model.Folder
 import app.docmeta2.DocMetaInfo
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

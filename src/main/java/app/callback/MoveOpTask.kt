@@ -1,8 +1,8 @@
 package app.callback
 
 import android.util.Log
-import app.data.model.Document
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Document
+import com.evtedor.app.database.filemeta.model.Folder
 import app.database2.DatabaseManager.DatabaseOperation
 import com.evtedor.app.contract.docmeta.param.MoveOpInfo
 import app.template.impl.TemplateServiceImpl

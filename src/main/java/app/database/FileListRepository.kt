@@ -10,8 +10,8 @@ import io.reactivex.internal.operators.single.l_2
 import io.realm.Realm
 import io.realm.RealmResults
 import io.realm.Sort
-import app.data.model.Document
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Document
+import com.evtedor.app.database.filemeta.model.Folder
 import app.report.ListBeanMapper
 import app.report.TitleComparator
 import rx.Single

@@ -2,8 +2,8 @@ package app.database
 
 import app.database2.DatabaseManager
 import io.realm.Realm
-import app.data.model.Document
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Document
+import com.evtedor.app.database.filemeta.model.Folder
 import app.report.ListBeanMapper
 import tuples.Pair2
 

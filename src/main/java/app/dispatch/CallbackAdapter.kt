@@ -30,7 +30,7 @@ import functional.BiFunction2
 import app.docmeta3.DocMetaSync
 import app.docmeta3.MetaResponseTransaction
 import app.docmeta3.MetaSyncResult
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Folder
 import progress.ProgressState
 import reactive.Emitter
 import reactive.ResultCallback

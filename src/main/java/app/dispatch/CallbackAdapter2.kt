@@ -44,8 +44,8 @@ import docwriters.EntryUpdater
 import docwriters.EntryWriter
 import docwriters.ResultWriter
 
-import app.data.model.Document
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Document
+import com.evtedor.app.database.filemeta.model.Folder
 
 import fileexport.FileExporter
 

@@ -6,8 +6,8 @@ import java.util.ArrayList
 /**
  * Casts the value to ArrayList; any other type throws ClassCastException.
  */
-object ArrayListCastMapper : Function<Any?, Any?> {
-    override fun apply(value: Any?): Any {
+object ArrayListCastMapper : Function<Any, Any?> {
+    override fun apply(value: Any): Any {
         val list = value as ArrayList<*>
         return list
     }

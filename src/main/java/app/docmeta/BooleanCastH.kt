@@ -5,8 +5,8 @@ import io.reactivex.functions.Function
 /**
  * Casts the value to Boolean; a null or non-Boolean value throws ClassCastException.
  */
-object BooleanCastH : Function<Any?, Any?> {
-    override fun apply(value: Any?): Any {
+object BooleanCastH : Function<Any, Any?> {
+    override fun apply(value: Any): Any {
         val flag = value as Boolean
         return flag
     }

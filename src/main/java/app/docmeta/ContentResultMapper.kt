@@ -8,8 +8,8 @@ import io.reactivex.functions.Function
  * Throws NullPointerException when the database result holds no value, and ClassCastException when
  * it is not DocumentData2.
  */
-object ContentResultMapper : Function<Any?, Any?> {
-    override fun apply(value: Any?): Any {
+object ContentResultMapper : Function<Any, Any?> {
+    override fun apply(value: Any): Any {
         val result = value as DatabaseManager.DatabaseResult<*>
         return result.value!! as DocumentData2
     }

@@ -6,8 +6,8 @@ import io.reactivex.functions.Function
 /**
  * Casts the value to ShareData; any other type throws ClassCastException.
  */
-object ItemCastMapperA : Function<Any?, Any?> {
-    override fun apply(value: Any?): Any {
+object ItemCastMapperA : Function<Any, Any?> {
+    override fun apply(value: Any): Any {
         val summary = value as ShareData
         return summary
     }

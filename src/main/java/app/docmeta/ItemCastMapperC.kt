@@ -6,8 +6,8 @@ import io.reactivex.functions.Function
 /**
  * Casts the value to DocumentDataChange; any other type throws ClassCastException.
  */
-object ItemCastMapperC : Function<Any?, Any?> {
-    override fun apply(value: Any?): Any {
+object ItemCastMapperC : Function<Any, Any?> {
+    override fun apply(value: Any): Any {
         val change = value as DocumentDataChange
         return change
     }

@@ -8,8 +8,8 @@ import io.reactivex.functions.Function
  * Throws NullPointerException when the database result holds no value, and ClassCastException when
  * it is not a ShareData.
  */
-object ListResultMapper : Function<Any?, Any?> {
-    override fun apply(value: Any?): Any {
+object ListResultMapper : Function<Any, Any?> {
+    override fun apply(value: Any): Any {
         val result = value as DatabaseManager.DatabaseResult<*>
         return result.value!! as ShareData
     }

@@ -5,8 +5,8 @@ import io.reactivex.functions.Function
 /**
  * The result value must be a List, or the cast throws ClassCastException.
  */
-object ResultListMapper : Function<Any?, Any?> {
-    override fun apply(value: Any?): Any {
+object ResultListMapper : Function<Any, Any?> {
+    override fun apply(value: Any): Any {
         val result = value as QueryResult
         return result.value as List<*>
     }

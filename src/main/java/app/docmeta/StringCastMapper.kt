@@ -5,8 +5,8 @@ import io.reactivex.functions.Function
 /**
  * Casts the value to String; a null or non-String value throws ClassCastException.
  */
-object StringCastMapper : Function<Any?, Any?> {
-    override fun apply(value: Any?): Any {
+object StringCastMapper : Function<Any, Any?> {
+    override fun apply(value: Any): Any {
         val text = value as String
         return text
     }

@@ -7,8 +7,8 @@ import io.reactivex.functions.Function
  * Maps an emitted AccountService.Account to its VIP flag; any other input throws
  * ClassCastException.
  */
-object VipFlagExtractor : Function<Any?, Any?> {
-    override fun apply(value: Any?): Any {
+object VipFlagExtractor : Function<Any, Any?> {
+    override fun apply(value: Any): Any {
         val account = value as AccountService.Account
         return account.isVip
     }

@@ -2,8 +2,8 @@ package app.docmeta3
 
 import android.text.TextUtils
 import android.util.Log
-import app.data.model.Document
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Document
+import com.evtedor.app.database.filemeta.model.Folder
 import app.data.model.Modification
 import app.data.model.User
 import com.google.gson.Gson

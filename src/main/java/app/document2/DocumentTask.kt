@@ -3,8 +3,8 @@ package app.document2
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
-import app.data.model.Document
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Document
+import com.evtedor.app.database.filemeta.model.Folder
 import app.data.model.TaskRecord
 import app.database2.DatabaseManager
 import app.dispatch.RealmHelper

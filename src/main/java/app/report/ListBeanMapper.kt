@@ -4,8 +4,8 @@ import com.evtedor.app.list.beans.DocumentBean
 import com.evtedor.app.list.beans.FolderBean
 import com.evtedor.app.list.search.bean.SearchDocumentBean
 import com.evtedor.app.list.search.bean.SearchFolderBean
-import app.data.model.Document
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Document
+import com.evtedor.app.database.filemeta.model.Folder
 
 object ListBeanMapper {
 

@@ -6,8 +6,8 @@ import io.reactivex.functions.Function
 /**
  * Expects DatabaseResult holding a List; any other value throws ClassCastException.
  */
-object ListValueMapper : Function<Any?, List<*>> {
-    override fun apply(it: Any?): List<*> {
+object ListValueMapper : Function<Any, List<*>> {
+    override fun apply(it: Any): List<*> {
        return  (it as DatabaseResult<*>).value as List<*>
     }
 }

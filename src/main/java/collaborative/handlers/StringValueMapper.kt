@@ -6,8 +6,8 @@ import io.reactivex.functions.Function
 /**
  * Expects DatabaseResult holding a String; any other value throws ClassCastException.
  */
-object StringValueMapper : Function<Any?, String> {
-    override fun apply(it: Any?): String {
+object StringValueMapper : Function<Any, String> {
+    override fun apply(it: Any): String {
         return (it as DatabaseResult<*>).value as String
     }
 }

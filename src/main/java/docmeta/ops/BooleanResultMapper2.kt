@@ -8,6 +8,6 @@ import io.reactivex.functions.Function
  */
 object BooleanResultMapper2 : Function<DatabaseManager.DatabaseResult<*>, Boolean> {
     override fun apply(t: DatabaseManager.DatabaseResult<*>): Boolean {
-        return t.getValue<Boolean>()
+        return t.value as Boolean
     }
 }

@@ -8,6 +8,6 @@ import io.reactivex.functions.Function
  */
 object BooleanResultMapper3 : Function<DatabaseManager.DatabaseResult<*>, Boolean> {
     override fun apply(t: DatabaseManager.DatabaseResult<*>): Boolean {
-        return t.getValue<Boolean>()
+        return t.value as Boolean
     }
 }

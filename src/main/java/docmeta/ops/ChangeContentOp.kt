@@ -1,9 +1,9 @@
 package docmeta.ops
 
 import android.util.Log
-import app.data.model.Document
+import com.evtedor.app.database.filemeta.model.Document
 import app.database2.DatabaseManager
-import bj.t_2
+import io.reactivex.Single
 import com.evtedor.app.contract.docmeta.Operation
 import io.reactivex.functions.Function
 import io.realm.Realm
@@ -20,12 +20,12 @@ class ChangeContentOp(private val id: String) : Operation {
         fun changeContent(op: ChangeContentOp, realm: Realm): Boolean {
             var ret = false
             val targetDocument = realm.where(Document::class.java)
-                    .k("id", op.id)
-                    .p()
+                    .equalTo("id", op.id)
+                    .findFirst()
             // A missing id is not an error here: it logs a warning and the single emits false.
             if (null != targetDocument) {
                 ret = true
-                realm.n0(UpdateDocTimeTransaction(targetDocument, 0))
+                realm.executeTransaction(UpdateDocTimeTransaction(targetDocument, 0))
             } else {
                 Log.w(TAG, "targetDocument is null")
             }
@@ -36,13 +36,13 @@ class ChangeContentOp(private val id: String) : Operation {
     /**
      * Always reports false; callers must not use this as a gate for execute.
      */
-    override fun canExecute(): t_2<Boolean> {
-        return t_2.i(false)
+    override fun canExecute(): Single<Boolean> {
+        return Single.just(false)
     }
 
-    override fun execute(): t_2<Boolean> {
+    override fun execute(): Single<Boolean> {
         return DatabaseManager.queryOnDatabaseThread { changeContent(this, it) }
-                .j(object : Function<DatabaseManager.DatabaseResult<Boolean>, Boolean> {
+                .map(object : Function<DatabaseManager.DatabaseResult<Boolean>, Boolean> {
                     override fun apply(value: DatabaseManager.DatabaseResult<Boolean>): Boolean = value.value
                 })
     }

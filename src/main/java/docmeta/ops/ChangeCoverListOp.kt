@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil
 
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Folder
 import app.database2.DatabaseManager
 import com.evtedor.app.contract.docmeta.param.ChangeCoverOpInfo
 
@@ -23,14 +23,14 @@ class ChangeCoverListOp(private val changeCoverListOpInfoList: List<ChangeCoverO
      * Running the revert consumes it: revertOp is cleared, so a second call returns false without
      * touching the database.
      */
-    override fun canExecute(): bj.t_2<Boolean> {
+    override fun canExecute(): Single<Boolean> {
         Log.i(TAG, "mRevertOp : " + (revertOp == null))
-        val op = revertOp?.execute() ?: bj.t_2.i(false)
+        val op = revertOp?.execute() ?: Single.just(false)
         revertOp = null
         return op
     }
 
-    override fun execute(): bj.t_2<Boolean> {
+    override fun execute(): Single<Boolean> {
         Log.i(TAG, " changeCoverListOpInfoList: $changeCoverListOpInfoList")
         // The value reports whether any folder was changed and so whether a revert was recorded.
         return DatabaseManager.queryOnDatabaseThread { prepareRevertOp(this, it) }.j { it.value }
@@ -42,11 +42,11 @@ class ChangeCoverListOp(private val changeCoverListOpInfoList: List<ChangeCoverO
 
         fun prepareRevertOp(
             operation: ChangeCoverListOp,
-            realm: io.realm.t_2
+            realm: io.realm.Realm
         ): Boolean {
             val revertOpInfoList = ArrayList<ChangeCoverOpInfo>()
             // The revert list is filled inside the transaction and read after it returns.
-            realm.n0 { restoreFolderCovers(operation, revertOpInfoList, it) }
+            realm.executeTransaction { restoreFolderCovers(operation, revertOpInfoList, it) }
             // With no matching folders no revert op is set, so an earlier revertOp stays as it
             // was.
             return if (revertOpInfoList.isNotEmpty()) {
@@ -60,28 +60,28 @@ class ChangeCoverListOp(private val changeCoverListOpInfoList: List<ChangeCoverO
         fun restoreFolderCovers(
             operation: ChangeCoverListOp,
             revertOpInfoList: ArrayList<ChangeCoverOpInfo>,
-            realm: io.realm.t_2
+            realm: io.realm.Realm
         ) {
             if (operation.changeCoverListOpInfoList.isNotEmpty()) {
                 for (changeCoverOpInfo in operation.changeCoverListOpInfoList) {
                     // Deleted folders (deleted != 0) and unknown ids are skipped and add nothing
                     // to the revert list.
-                    val revertOpInfo = realm.F0(Folder::class.java)
-                        .k("id", changeCoverOpInfo.id)
-                        .a().j("deleted", 0L)
-                        .p()?.let { targetFolder ->
+                    val revertOpInfo = realm.where(Folder::class.java)
+                        .equalTo("id", changeCoverOpInfo.id)
+                        .and().equalTo("deleted", 0L)
+                        .findFirst()?.let { targetFolder ->
                             // the folder's current cover becomes the revert info before it is overwritten
                             ChangeCoverOpInfo(
                                 targetFolder.id,
-                                targetFolder.cover,
+                                targetFolder.bgImgUrl,
                                 targetFolder.bgImgId,
-                                targetFolder.`realmGet$groupId`()
+                                targetFolder.groupId
                             ).also {
                                 val jsObject = JSONObject()
                                 // Only bgImgId goes into the modification record; cover and
                                 // groupId change locally without being recorded.
                                 jsObject.put("bgImgId", changeCoverOpInfo.bgImgId)
-                                targetFolder.setCover(changeCoverOpInfo.cover)
+                                targetFolder.setBgImgUrl(changeCoverOpInfo.bgImgUrl)
                                 targetFolder.setBgImgId(changeCoverOpInfo.bgImgId)
                                 targetFolder.setGroupId(changeCoverOpInfo.groupId)
                                 DocMetaUtil.updateModification(

@@ -3,7 +3,7 @@ package docmeta.ops
 import android.text.TextUtils
 import android.util.Log
 import com.evtedor.app.database.filemeta.model.Document
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Folder
 import io.realm.Realm
 import io.realm.RealmResults
 import kotlin.jvm.internal.Ref

@@ -9,6 +9,6 @@ import io.reactivex.functions.Function
  */
 object CopyDocParamMapper: Function<DatabaseManager.DatabaseResult<*>, CopyDocParam> {
     override fun apply(t: DatabaseManager.DatabaseResult<*>): CopyDocParam {
-        return t.getValue<CopyDocParam>()
+        return t.value as CopyDocParam
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.evtedor.app.contract.docmeta.bean.CopyDocParam
 import app.database2.DatabaseManager
 import io.realm.Realm
-import app.data.model.Document
+import com.evtedor.app.database.filemeta.model.Document
 
 class CopyDocTransaction(private val copyParam: CopyDocParam) : Realm.Transaction, DatabaseManager.DatabaseOperation {
     override fun run2(realm: Realm?): Any? {

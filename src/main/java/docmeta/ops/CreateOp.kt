@@ -2,10 +2,10 @@ package docmeta.ops
 
 import android.text.TextUtils
 import android.util.Log
-import app.data.model.Document
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Document
+import com.evtedor.app.database.filemeta.model.Folder
 import app.database2.DatabaseManager
-import bj.t_2
+import io.reactivex.Single
 import com.evtedor.app.contract.docmeta.MetaFieldDefine
 import com.evtedor.app.contract.docmeta.Operation
 import com.evtedor.app.contract.docmeta.bean.RelationEntity
@@ -33,7 +33,7 @@ open class CreateOp (private val metaType: String,
          * rolls back the row as well.
          */
         fun insertFolder(folderJSONObject: JSONObject, docId: String, owner: CreateOp, realm: Realm) {
-            realm.l0(Folder::class.java, folderJSONObject)
+            realm.createOrUpdateObjectFromJson(Folder::class.java, folderJSONObject)
             DocMetaUtil.updateModification(
                     "folder", docId, folderJSONObject, realm)
 
@@ -45,7 +45,7 @@ open class CreateOp (private val metaType: String,
         }
 
         fun insertDocument(documentJSONObject: JSONObject, docId: String, owner: CreateOp, realm: Realm) {
-            realm.l0(Document::class.java, documentJSONObject)
+            realm.createOrUpdateObjectFromJson(Document::class.java, documentJSONObject)
             DocMetaUtil.updateModification(
                     "document", docId, documentJSONObject, realm)
 
@@ -59,11 +59,11 @@ open class CreateOp (private val metaType: String,
         }
     }
 
-    override fun canExecute(): t_2<Boolean> {
-        return t_2.i(false)
+    override fun canExecute(): Single<Boolean> {
+        return Single.just(false)
     }
 
-    override fun execute(): t_2<String> {
+    override fun execute(): Single<String> {
         // A null or empty presetId falls back to a generated id, so callers can fix an id in
         // advance.
         val docId = if (TextUtils.isEmpty(this.presetId)) {
@@ -96,14 +96,14 @@ open class CreateOp (private val metaType: String,
 
             return DatabaseManager.queryOnDatabaseThread(object : DatabaseManager.DatabaseOperation<String> {
                 override fun run(realm: Realm): String {
-                    realm.n0 {
+                    realm.executeTransaction {
                         insertFolder(folderJSONObject, docId, this@CreateOp, it)
                     }
                     // Returns the id chosen before the transaction, so a generated id reaches the
                     // caller.
                     return docId
                 }
-            }).j(DocIdResultMapper)
+            }).map(DocIdResultMapper)
         } else {
             // 发射文档信息
             val documentJSONObject = JSONObject()
@@ -122,12 +122,12 @@ open class CreateOp (private val metaType: String,
 
             return DatabaseManager.queryOnDatabaseThread(object : DatabaseManager.DatabaseOperation<String> {
                 override fun run(realm: Realm): String {
-                    realm.n0 {
+                    realm.executeTransaction {
                         insertDocument(documentJSONObject, docId, this@CreateOp, it)
                     }
                     return docId
                 }
-            }).j(StringResultMapper)
+            }).map(StringResultMapper)
         }
     }
 

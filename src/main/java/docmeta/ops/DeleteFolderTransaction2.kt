@@ -1,6 +1,6 @@
 package docmeta.ops
 
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Folder
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
 

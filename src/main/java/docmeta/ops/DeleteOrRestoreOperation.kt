@@ -2,10 +2,10 @@ package docmeta.ops
 
 import android.util.Log
 import app.database2.DatabaseManager
-import app.data.model.Document
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Document
+import com.evtedor.app.database.filemeta.model.Folder
 import com.evtedor.app.contract.docmeta.param.DeleteOrRestoreOpInfo
-import bj.t_2
+import io.reactivex.Single
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
 
@@ -17,13 +17,13 @@ class DeleteOrRestoreOperation(private val deleteOrRestoreOpInfo: DeleteOrRestor
     /**
      * Only "document" takes the document path; every other type is handled as a folder.
      */
-    override fun execute(): t_2<Boolean> {
+    override fun execute(): Single<Boolean> {
         val docMetaType = deleteOrRestoreOpInfo.docMetaType
         Log.i(TAG, " docMetaType: $docMetaType id: ${deleteOrRestoreOpInfo.id}")
         return if (docMetaType == "document") {
-            DatabaseManager.queryOnDatabaseThread { deleteDocument(this, it) }.j(ToggleResultMapper)
+            DatabaseManager.queryOnDatabaseThread { deleteDocument(this, it) }.map(ToggleResultMapper)
         } else {
-            DatabaseManager.queryOnDatabaseThread { deleteFolder(this, it) }.j(DeleteFolderResultMapper)
+            DatabaseManager.queryOnDatabaseThread { deleteFolder(this, it) }.map(DeleteFolderResultMapper)
         }
     }
 
@@ -36,11 +36,11 @@ class DeleteOrRestoreOperation(private val deleteOrRestoreOpInfo: DeleteOrRestor
         private fun deleteDocument(op: DeleteOrRestoreOperation, realm: Realm): Boolean {
             val delDocument = Ref.ObjectRef<Document>()
             val query = realm.where(Document::class.java)
-            query.k("id", op.deleteOrRestoreOpInfo.id)
-            delDocument.element = query.p() as Document?
+            query.equalTo("id", op.deleteOrRestoreOpInfo.id)
+            delDocument.element = query.findFirst() as Document?
             if (delDocument.element != null) {
                 // The 0 and 4 values are passed unchanged to ClearTrashForeverTransaction.
-                realm.n0(
+                realm.executeTransaction(
                     ClearTrashForeverTransaction(
                         op,
                         delDocument,
@@ -59,12 +59,12 @@ class DeleteOrRestoreOperation(private val deleteOrRestoreOpInfo: DeleteOrRestor
         private fun deleteFolder(op: DeleteOrRestoreOperation, realm: Realm): Boolean {
             val delFolder = Ref.ObjectRef<Folder>()
             val query = realm.where(Folder::class.java)
-            query.k("id", op.deleteOrRestoreOpInfo.id)
-            delFolder.element = query.p() as Folder?
+            query.equalTo("id", op.deleteOrRestoreOpInfo.id)
+            delFolder.element = query.findFirst() as Folder?
             if (delFolder.element != null) {
                 // The four numbers are handed on unchanged to deleteOrRestoreFolder through
                 // DeleteFolderTransaction2.
-                realm.n0(
+                realm.executeTransaction(
                     DeleteFolderTransaction2(
                         op,
                         delFolder,
@@ -84,5 +84,5 @@ class DeleteOrRestoreOperation(private val deleteOrRestoreOpInfo: DeleteOrRestor
      * Undo is not offered; this returns a failed result with an IllegalAccessException instead of
      * false.
      */
-    override fun canExecute(): t_2<Boolean> = t_2.g(IllegalAccessException("not support operation"))
+    override fun canExecute(): Single<Boolean> = Single.error(IllegalAccessException("not support operation"))
 }

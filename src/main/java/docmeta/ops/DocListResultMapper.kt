@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
  */
 object DocListResultMapper : Function<DatabaseManager.DatabaseResult<*>, DocListResult<List<DocumentData2>>> {
     override fun apply(t: DatabaseManager.DatabaseResult<*>): DocListResult<List<DocumentData2>> {
-        return t.getValue<DocListResult<List<DocumentData2>>>()
+        return t.value as DocListResult<List<DocumentData2>>
     }
 
 }

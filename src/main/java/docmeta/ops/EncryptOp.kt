@@ -6,8 +6,8 @@ import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil
 import app.database2.DatabaseManager
 import io.reactivex.Single
 import io.realm.Realm
-import app.data.model.Document
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Document
+import com.evtedor.app.database.filemeta.model.Folder
 import org.json.JSONObject
 
 /**

@@ -13,10 +13,10 @@ import document.DocumentData
 import document.DocumentData2
 import app.docmeta2.DocMetaInfo
 import io.reactivex.Single
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Folder
 import org.json.JSONObject
 import app.bralevia.DocListQuery
-import util.CollectionUtils
+import java.util.Collections
 
 class GetDocsFromFolderOp(private val targetFolderId: String, private val sortInfo: SortInfo, private val relationInfo: DocMetaInfo?) : Operation {
 
@@ -71,7 +71,7 @@ class GetDocsFromFolderOp(private val targetFolderId: String, private val sortIn
                             }
                         }
                         //将新的文档排序后插入relation表头部
-                        CollectionUtils.sort(newDocList)
+                        Collections.sort(newDocList)
                         for (documentData in newDocList) {
                             val docId = (documentData as DocumentData2).id
                             val type = if (documentData.metaType == "folder") "folder" else "doc"

@@ -1,9 +1,9 @@
 package docmeta.ops
 
 import android.util.Log
-import app.data.model.Document
+import com.evtedor.app.database.filemeta.model.Document
 import app.database2.DatabaseManager
-import bj.t_2
+import io.reactivex.Single
 import com.evtedor.app.contract.docmeta.Operation
 import io.realm.Realm
 
@@ -21,12 +21,12 @@ class LockKeyboardOperation(
 
         private fun prepareLockDocument(op: LockKeyboardOperation, realm: Realm): Boolean {
             val query = realm.where(Document::class.java)
-            query.k("id", op.id)
-            val targetDocument: Document? = query.p() as Document?
+            query.equalTo("id", op.id)
+            val targetDocument: Document? = query.findFirst() as Document?
             if (targetDocument != null) {
                 // Writes the flag inside a transaction; the undo below is only stored when the
                 // document exists.
-                realm.n0 { lockDocument(targetDocument, op, it) }
+                realm.executeTransaction { lockDocument(targetDocument, op, it) }
                 // The inverse simply flips the flag, so undoing assumes the previous value was the
                 // opposite of locked.
                 op.revertOp =
@@ -51,22 +51,22 @@ class LockKeyboardOperation(
      * Consumes the stored inverse: the first call after a successful execute undoes it, and later
      * calls yield false.
      */
-    override fun canExecute(): t_2<Boolean> {
+    override fun canExecute(): Single<Boolean> {
         Log.i(TAG, "mRevertOp : ${revertOp == null}")
         val revertOpTemp = revertOp
         val result = if (revertOpTemp != null) {
             revertOpTemp.execute()
         } else {
-            t_2.i(false)
+            Single.just(false)
         }
         revertOp = null
         return result
     }
 
-    override fun execute(): t_2<Boolean> {
+    override fun execute(): Single<Boolean> {
         Log.i(TAG, "id: $id locked: $locked")
         return DatabaseManager.queryOnDatabaseThread {
             prepareLockDocument(this, it)
-        }.j(LockKeyboardResultMapper)
+        }.map(LockKeyboardResultMapper)
     }
 }

@@ -14,8 +14,8 @@ import com.evtedor.common_app_lib.serviceimpl.rn.handlers.OrderDataEntity
 import app.account.ActionHandler
 import app.dispatch.CallbackAdapter2
 import app.async.RealmObjectTask
-import app.data.model.Document
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Document
+import com.evtedor.app.database.filemeta.model.Folder
 import app.data.model.IapTransaction
 import app.data.model.Modification
 import app.database2.DatabaseManager
@@ -151,25 +151,25 @@ class MultiTaskRunnable private constructor(val kind: Int, val o1: Any?, val o2:
             val handler = o2 as CollaborativeGetDataHandler
             Log.d("CollaborativeGetDataRequestHandler", "CollaborativeGetDataRequestHandler request come in")
             val query = Ref.ObjectRef<RealmQuery<CollaborativeEdit>>()
-            query.element = realm.F0(CollaborativeEdit::class.java)
+            query.element = realm.where(CollaborativeEdit::class.java)
             // only the filters present in the request narrow the query
             val fileId = param.fileId
             // Each present field adds an equality filter followed by a.(), so fileId, type and
             // dataId combine; a null field leaves that column unfiltered, and with all three null
             // the query matches every CollaborativeEdit.
             if (fileId != null) {
-                query.element.k("fileId", fileId)
+                query.element.equalTo("fileId", fileId)
                 query.element.a()
             }
             val type = param.type
             if (type != null) {
-                query.element.k("type", type)
+                query.element.equalTo("type", type)
                 query.element.a()
             }
             val dataId = param.dataId
             if (dataId != null) {
                 // No trailing a.() here because dataId is the last filter that can be appended.
-                query.element.k("dataId", dataId)
+                query.element.equalTo("dataId", dataId)
             }
             // The query is passed inside a Ref so the task can read the fully built query later,
             // after this method returns.
@@ -183,9 +183,9 @@ class MultiTaskRunnable private constructor(val kind: Int, val o1: Any?, val o2:
         8 -> {
             val orderData = o1 as OrderDataEntity
             val callback = o2 as RNBridgeService.ResponseCallback?
-            val query = realm.F0(IapTransaction::class.java)
-            query.k("orderId", orderData.orderId)
-            val order = query.p()
+            val query = realm.where(IapTransaction::class.java)
+            query.equalTo("orderId", orderData.orderId)
+            val order = query.findFirst()
             // A missing order is logged and reported as an error; the delete transaction runs only
             // when the order exists.
             if (order == null) {
@@ -200,7 +200,7 @@ class MultiTaskRunnable private constructor(val kind: Int, val o1: Any?, val o2:
                 }
             } else {
                 // OrderTransaction gets the found order and 0.
-                realm.n0(OrderTransaction(order, 0))
+                realm.executeTransaction(OrderTransaction(order, 0))
                 Unit
             }
         }
@@ -221,7 +221,7 @@ class MultiTaskRunnable private constructor(val kind: Int, val o1: Any?, val o2:
             operation.setId(UUID.randomUUID().toString())
             // The definition, record and operation are written together in one transaction; the
             // caller receives the definition id.
-            realm.n0(DispatchCallback(definition, record, operation))
+            realm.executeTransaction(DispatchCallback(definition, record, operation))
             definition.id
         }
         else -> {
@@ -233,7 +233,7 @@ class MultiTaskRunnable private constructor(val kind: Int, val o1: Any?, val o2:
             definition.setViewDefinition(preview.viewDefinition)
             definition.setUserPhoto(preview.user.photo)
             definition.setUserName(preview.user.name)
-            realm.n0(CallbackAdapter2(definition))
+            realm.executeTransaction(CallbackAdapter2(definition))
             true
         }
     }
@@ -273,9 +273,9 @@ class MultiTaskRunnable private constructor(val kind: Int, val o1: Any?, val o2:
                 // A null or empty list is only logged; nothing in the database changes.
                 if (modifications != null && !modifications.isEmpty()) {
                     for (entity in modifications) {
-                        val query = realm.F0(Modification::class.java)
-                        query.k("key", entity.key)
-                        val modification = query.p()
+                        val query = realm.where(Modification::class.java)
+                        query.equalTo("key", entity.key)
+                        val modification = query.findFirst()
                         if (modification == null) {
                             Log.w(
                                 "DocMeta->DocMetaSync",
@@ -293,15 +293,15 @@ class MultiTaskRunnable private constructor(val kind: Int, val o1: Any?, val o2:
                             modification.deleteFromRealm()
                             val type = entity.type
                             if (type == "document") {
-                                val documentQuery = realm.F0(Document::class.java)
-                                documentQuery.k("id", entity.id)
-                                documentQuery.p()?.setModified(false)
+                                val documentQuery = realm.where(Document::class.java)
+                                documentQuery.equalTo("id", entity.id)
+                                documentQuery.findFirst()?.setModified(false)
                                 continue
                             }
                             if (type == "folder") {
-                                val folderQuery = realm.F0(Folder::class.java)
-                                folderQuery.k("id", entity.id)
-                                folderQuery.p()?.setModified(false)
+                                val folderQuery = realm.where(Folder::class.java)
+                                folderQuery.equalTo("id", entity.id)
+                                folderQuery.findFirst()?.setModified(false)
                             }
                             continue
                         }

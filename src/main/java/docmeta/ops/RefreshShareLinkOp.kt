@@ -1,9 +1,9 @@
 package docmeta.ops
 
 import android.util.Log
-import app.data.model.Document
+import com.evtedor.app.database.filemeta.model.Document
 import app.database2.DatabaseManager
-import bj.t_2
+import io.reactivex.Single
 import com.evtedor.app.contract.docmeta.Operation
 import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil
 import document.ShareData
@@ -20,12 +20,12 @@ class RefreshShareLinkOp(private val id: String, private val userId: Long) : Ope
          */
         fun refreshShareLink(op: RefreshShareLinkOp, realm: Realm): ShareData {
             val document = realm.where(Document::class.java)
-                    .k("id", op.id)
-                    .p()
+                    .equalTo("id", op.id)
+                    .findFirst()
             if (null == document) {
                 throw RuntimeException("RefreshShareLinkOp error id: " + op.id)
             }
-            realm.n0 { syncShareIds(document, op, it) }
+            realm.executeTransaction { syncShareIds(document, op, it) }
             // Built after the write, so the summary carries the new share ids.
             return ShareData(
                     document.name, document.shareId, document.shareRememberId, document.sharePassword)
@@ -53,15 +53,15 @@ class RefreshShareLinkOp(private val id: String, private val userId: Long) : Ope
         }
     }
 
-    override fun canExecute(): t_2<Boolean> {
+    override fun canExecute(): Single<Boolean> {
         // The log always prints true, while the method always returns false.
         Log.i(TAG, "mRevertOp : " + true)
-        return t_2.i(false)
+        return Single.just(false)
     }
 
-    override fun execute(): t_2<ShareData> {
+    override fun execute(): Single<ShareData> {
         Log.i(TAG, "id: $id")
         return DatabaseManager.queryOnDatabaseThread { refreshShareLink(this, it) }
-                .j(ShareLinkResultMapper)
+                .map(ShareLinkResultMapper)
     }
 }

@@ -1,10 +1,10 @@
 package docmeta.ops
 
 import android.util.Log
-import app.data.model.Document
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Document
+import com.evtedor.app.database.filemeta.model.Folder
 import app.database2.DatabaseManager
-import bj.t_2
+import io.reactivex.Single
 import com.evtedor.app.contract.docmeta.Operation
 import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil
 import io.realm.Realm
@@ -30,13 +30,13 @@ class RenameOperation(
 
         private fun prepareRenameDocument(op: RenameOperation, realm: Realm): Boolean {
             val query = realm.where(Document::class.java)
-            query.k("id", op.id)
-            val targetDocument: Document? = query.p() as Document?
+            query.equalTo("id", op.id)
+            val targetDocument: Document? = query.findFirst() as Document?
             if (targetDocument != null) {
                 // Read before the write transaction, otherwise the undo operation would capture
                 // the new name instead of the old one.
                 val originalName = targetDocument.name
-                realm.n0 { renameDocument(targetDocument, op, it) }
+                realm.executeTransaction { renameDocument(targetDocument, op, it) }
                 op.revertOp =
                     RenameOperation(
                         op.metaType,
@@ -71,12 +71,12 @@ class RenameOperation(
 
         private fun prepareRenameFolder(op: RenameOperation, realm: Realm): Boolean {
             val query = realm.where(Folder::class.java)
-            query.k("id", op.id)
-            val folder: Folder? = query.p() as Folder?
+            query.equalTo("id", op.id)
+            val folder: Folder? = query.findFirst() as Folder?
             if (folder != null) {
                 // Captured before renaming so the inverse operation restores this exact value.
                 val originalName = folder.name
-                realm.n0 { renameFolder(folder, op, it) }
+                realm.executeTransaction { renameFolder(folder, op, it) }
                 op.revertOp =
                     RenameOperation(
                         op.metaType,
@@ -108,29 +108,29 @@ class RenameOperation(
      * Runs the stored inverse rename; with none stored it yields false, and after this call a
      * second undo also yields false.
      */
-    override fun canExecute(): t_2<Boolean> {
+    override fun canExecute(): Single<Boolean> {
         Log.i(TAG, "mRevertOp : ${revertOp == null}")
         val revertOpTemp = revertOp
         val result = if (revertOpTemp != null) {
             revertOpTemp.execute()
         } else {
-            t_2.i(false)
+            Single.just(false)
         }
         revertOp = null
         return result
     }
 
-    override fun execute(): t_2<Boolean> {
+    override fun execute(): Single<Boolean> {
         Log.i(TAG, "metaType: $metaType id: $id name: $newName")
         // Any metaType other than "folder" is treated as a document.
         return if (metaType == "folder") {
             DatabaseManager.queryOnDatabaseThread {
                 prepareRenameFolder(this, it)
-            }.j(FlagResultMapper)
+            }.map(FlagResultMapper)
         } else {
             DatabaseManager.queryOnDatabaseThread {
                 prepareRenameDocument(this, it)
-            }.j(BooleanResultMapper4)
+            }.map(BooleanResultMapper4)
         }
     }
 }

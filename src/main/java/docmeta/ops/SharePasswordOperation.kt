@@ -1,9 +1,9 @@
 package docmeta.ops
 
 import android.util.Log
-import app.data.model.Document
+import com.evtedor.app.database.filemeta.model.Document
 import app.database2.DatabaseManager
-import bj.t_2
+import io.reactivex.Single
 import com.evtedor.app.contract.docmeta.Operation
 import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil
 import io.realm.Realm
@@ -22,10 +22,10 @@ class SharePasswordOperation(
 
         private fun prepareSharePassword(op: SharePasswordOperation, realm: Realm): Boolean {
             val query = realm.where(Document::class.java)
-            query.k("id", op.id)
-            val targetDocument: Document? = query.p() as Document?
+            query.equalTo("id", op.id)
+            val targetDocument: Document? = query.findFirst() as Document?
             if (targetDocument != null && op.password != null) {
-                realm.n0 { setSharePassword(targetDocument, op, it) }
+                realm.executeTransaction { setSharePassword(targetDocument, op, it) }
             } else {
                 Log.w(
                     TAG, "targetDocument null: ${targetDocument == null}" +
@@ -52,17 +52,17 @@ class SharePasswordOperation(
     }
 
     // 不支持撤销操作
-    override fun canExecute(): t_2<Boolean> {
+    override fun canExecute(): Single<Boolean> {
         // Always reports false because no inverse operation is kept.
         Log.i(TAG, "mRevertOp : true")
-        return t_2.i(false)
+        return Single.just(false)
     }
 
-    override fun execute(): t_2<Boolean> {
+    override fun execute(): Single<Boolean> {
         Log.i(TAG, "id: $id")
         return DatabaseManager.queryOnDatabaseThread {
             prepareSharePassword(this, it)
-        }.j(
+        }.map(
             SharePasswordResultMapper
         )
     }

@@ -2,7 +2,7 @@ package docmeta.ops
 
 import android.text.TextUtils
 import android.util.Log
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Folder
 import app.database2.DatabaseManager
 import app.docmeta2.SortFolderOpInfo
 import com.evtedor.app.contract.docmeta.Operation
@@ -10,7 +10,7 @@ import com.evtedor.app.contract.docmeta.bean.RelationEntity
 import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil
 import io.reactivex.Single
 import io.realm.Realm
-import util.CollectionUtils
+import java.util.Collections
 
 /**
  * 文件夹排序
@@ -79,7 +79,7 @@ class SortFolderOp(private val sortFolderOpInfo: SortFolderOpInfo) : Operation {
             return if (sortFolder != null) {
                 // This reverses moveObjects in place, so a second execute on the same op sees the
                 // list in its original order again.
-                CollectionUtils.reverse(sortFolderOp.sortFolderOpInfo.moveObjects)
+                Collections.reverse(sortFolderOp.sortFolderOpInfo.moveObjects)
                 // The relation is captured before any change so that canExecute can put it back
                 // unchanged.
                 sortFolderOp.previousRelation = sortFolder.relation

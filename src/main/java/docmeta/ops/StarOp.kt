@@ -2,7 +2,7 @@ package docmeta.ops
 
 import android.util.Log
 import com.evtedor.app.database.filemeta.model.Document
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Folder
 import app.database2.DatabaseManager
 import com.evtedor.app.contract.docmeta.Operation
 import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil

@@ -1,7 +1,7 @@
 package docmeta.ops
 
 import com.evtedor.app.database.filemeta.model.Document
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Folder
 import app.database2.DatabaseManager
 import io.realm.Realm
 import java.util.ArrayList

@@ -9,6 +9,6 @@ import io.reactivex.functions.Function
  */
 object SyncStatusResultMapper : Function<DatabaseManager.DatabaseResult<*>, DocumentDataChange> {
     override fun apply(t: DatabaseManager.DatabaseResult<*>): DocumentDataChange {
-        return t.getValue<DocumentDataChange>()
+        return t.value as DocumentDataChange
     }
 }

@@ -6,7 +6,7 @@ import app.database2.DatabaseManager
 import document.DocumentDataChange
 import app.docmeta2.DocDataSyncStatusInfo
 import io.reactivex.Single
-import app.data.model.Document
+import com.evtedor.app.database.filemeta.model.Document
 
 class UpdateDataSyncStatusOp(private val docDataSyncStatusInfoList: List<DocDataSyncStatusInfo>) : Operation {
 

@@ -2,7 +2,7 @@ package docmeta.ops
 
 import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil
 import io.realm.Realm
-import app.data.model.Document
+import com.evtedor.app.database.filemeta.model.Document
 import org.json.JSONObject
 
 /**

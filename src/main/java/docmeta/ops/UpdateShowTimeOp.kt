@@ -1,9 +1,9 @@
 package docmeta.ops
 
 import android.util.Log
-import app.data.model.Document
+import com.evtedor.app.database.filemeta.model.Document
 import app.database2.DatabaseManager
-import bj.t_2
+import io.reactivex.Single
 import com.evtedor.app.contract.docmeta.Operation
 import io.realm.Realm
 
@@ -19,12 +19,12 @@ class UpdateShowTimeOp(private val id: String) : Operation {
         fun updateShowTime(op: UpdateShowTimeOp, realm: Realm): Boolean {
             var ret = false
             val targetDocument = realm.where(Document::class.java)
-                    .k("id", op.id)
-                    .p()
+                    .equalTo("id", op.id)
+                    .findFirst()
             // A missing id logs a warning and emits false, not an error.
             if (null != targetDocument) {
                 ret = true
-                realm.n0(UpdateDocTimeTransaction(targetDocument, 1))
+                realm.executeTransaction(UpdateDocTimeTransaction(targetDocument, 1))
             } else {
                 Log.w(TAG, "targetDocument is null")
             }
@@ -32,12 +32,12 @@ class UpdateShowTimeOp(private val id: String) : Operation {
         }
     }
 
-    override fun canExecute(): t_2<Boolean> {
-        return t_2.i(false)
+    override fun canExecute(): Single<Boolean> {
+        return Single.just(false)
     }
 
-    override fun execute(): t_2<Boolean> {
+    override fun execute(): Single<Boolean> {
         return DatabaseManager.queryOnDatabaseThread { updateShowTime(this, it) }
-                .j(ShowTimeResultMapper)
+                .map(ShowTimeResultMapper)
     }
 }

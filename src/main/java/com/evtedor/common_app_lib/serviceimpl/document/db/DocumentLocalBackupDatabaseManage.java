@@ -178,7 +178,7 @@ public class DocumentLocalBackupDatabaseManage {
                         // The matched row keeps its id and backup create time, so insert replaces
                         // that row rather than adding one. This only holds if the dao's insert
                         // replaces on conflict.
-                        _15Minutes = new DocumentLocalBackupDetail(minimalModel);
+                        _15Minutes = minimalModel;
                         break;
                     }
                 }
