@@ -1,7 +1,7 @@
 package app.docmeta
 
 import app.docmeta3.MetaSyncResult
-import app.operation.OperationSource
+import com.evtedor.app.contract.docmeta.MetaOpResult
 import com.evtedor.app.contract.AccountService
 import document.DocumentDataChange
 import document.ShareData
@@ -27,14 +27,14 @@ class DocMetaConsumer: Consumer<Any?> {
         // Each kind casts the value to the type its handler expects, so a mismatched value throws
         // ClassCastException. Any kind outside 0 to 20 falls through to onDelayedRefresh.
         when (kind) {
-            20 -> this.owner.onOpResultRefresh(value as OperationSource)
+            20 -> this.owner.onOpResultRefresh(value as MetaOpResult)
             19 -> this.owner.onSettingRefresh(value as Boolean)
-            18 -> this.owner.onDocMetaRefresh(value as OperationSource)
+            18 -> this.owner.onDocMetaRefresh(value as MetaOpResult)
             17 -> this.owner.onUpdateRefresh(value as Boolean)
             16 -> this.owner.onLoginRefresh(value as Boolean)
             15 -> this.owner.onBoolRefresh(value as Boolean)
-            14 -> this.owner.onMoveRefresh(value as OperationSource)
-            13 -> this.owner.onRenameRefresh(value as OperationSource)
+            14 -> this.owner.onMoveRefresh(value as MetaOpResult)
+            13 -> this.owner.onRenameRefresh(value as MetaOpResult)
             12 -> this.owner.onFolderRefresh(value as String)
             11 -> this.owner.onTrashRefresh(value as Boolean)
             10 -> this.owner.onListRefresh(value as ArrayList<*>)
@@ -47,7 +47,7 @@ class DocMetaConsumer: Consumer<Any?> {
                 }
             6 -> this.owner.onClearRefresh(value as Boolean)
             5 -> this.owner.onRecoverRefresh(value as Boolean)
-            4 -> this.owner.onRestoreRefresh(value as OperationSource)
+            4 -> this.owner.onRestoreRefresh(value as MetaOpResult)
             3 -> this.owner.onFolderSorted(value as ShareData)
             2 -> this.owner.onSyncResult(value as MetaSyncResult)
             1 -> this.owner.onAccountSyncCheck(value as AccountService.Account)

@@ -1,7 +1,7 @@
 package app.docmeta
 
 import app.dispatch3.SwitchFunction
-import app.operation.OperationSource
+import com.evtedor.app.contract.docmeta.MetaOpResult
 import com.evtedor.app.contract.docmeta.Operation
 import io.reactivex.Single
 
@@ -25,11 +25,11 @@ class DocMetaOperationRunner {
      * @param operation 将要被处理的操作。
      * @return 操作结果。
      */
-    fun executeForResult(operation: Operation): Single<OperationSource> {
+    fun executeForResult(operation: Operation): Single<MetaOpResult> {
         // Each call runs the operation again; the result is then replaced through SwitchFunction
         // built from the same operation.
         return operation
                 .execute()
-                .map<OperationSource>(SwitchFunction(operation))
+                .map<MetaOpResult>(SwitchFunction(operation))
     }
 }

@@ -40,7 +40,7 @@ import app.docmeta2.DocMetaInfo
 import app.metamodel.MetaDetail
 import app.metamodel.SyncStatusResult
 import app.metaop.DocMetaObserver
-import app.metaop.MetaOpResult
+import com.evtedor.app.contract.docmeta.MetaOpResult
 import com.evtedor.app.contract.AccountService
 import com.evtedor.app.contract.ConnectionService
 import com.evtedor.app.contract.EnvironmentProvider

@@ -1,14 +1,14 @@
 package app.docmeta
 
-import app.operation.OperationSource
+import com.evtedor.app.contract.docmeta.MetaOpResult
 import com.evtedor.app.contract.docmeta.Operation
 import io.reactivex.Single
 
 /**
- * Exposes only canExecute of the wrapped operation; the result comes straight from the operation.
+ * Exposes only revert of the wrapped operation; the result comes straight from the operation.
  */
-class OperationHolder(private val operation: Operation) : OperationSource {
-    override fun canExecute(): Single<Boolean> {
-        return operation.canExecute()
+class OperationHolder(private val operation: Operation) : MetaOpResult {
+    override fun revert(): Single<Boolean> {
+        return operation.revert()
     }
 }

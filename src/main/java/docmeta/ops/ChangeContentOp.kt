@@ -36,7 +36,7 @@ class ChangeContentOp(private val id: String) : Operation {
     /**
      * Always reports false; callers must not use this as a gate for execute.
      */
-    override fun canExecute(): Single<Boolean> {
+    override fun revert(): Single<Boolean> {
         return Single.just(false)
     }
 

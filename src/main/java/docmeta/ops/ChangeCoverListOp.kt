@@ -23,7 +23,7 @@ class ChangeCoverListOp(private val changeCoverListOpInfoList: List<ChangeCoverO
      * Running the revert consumes it: revertOp is cleared, so a second call returns false without
      * touching the database.
      */
-    override fun canExecute(): Single<Boolean> {
+    override fun revert(): Single<Boolean> {
         Log.i(TAG, "mRevertOp : " + (revertOp == null))
         val op = revertOp?.execute() ?: Single.just(false)
         revertOp = null

@@ -1,5 +1,6 @@
 package docmeta.ops
 
+import com.evtedor.common_app_lib.serviceimpl.docmeta.op.BaseDeleteOrRestoreOp
 import app.database2.DatabaseManager
 import function.ClearForeverFunction
 import io.reactivex.Single
@@ -7,7 +8,7 @@ import java.util.ArrayList
 
 class ClearFoldersOp : BaseDeleteOrRestoreOp() {
 
-    override fun canExecute(): Single<Boolean> {
+    override fun revert(): Single<Boolean> {
         // Always fails; this operation offers no undo or precheck.
         return Single.error(IllegalAccessException("not support operation"))
     }

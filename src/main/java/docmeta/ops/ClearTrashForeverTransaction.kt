@@ -1,5 +1,6 @@
 package docmeta.ops
 
+import com.evtedor.common_app_lib.serviceimpl.docmeta.op.BaseDeleteOrRestoreOp
 import android.text.TextUtils
 import android.util.Log
 import com.evtedor.app.database.filemeta.model.Document
@@ -58,7 +59,7 @@ class ClearTrashForeverTransaction private constructor(
 				}
 			}
 			else -> {
-				owner.deleteOrRestoreDocument(delDocument!!.element, 0L, 4L, null, realm)
+				owner.doDeleteOrRestoreDocumentInTransaction(delDocument!!.element, 0L, 4L, null, realm)
 			}
 		}
 	}

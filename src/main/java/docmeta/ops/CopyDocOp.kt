@@ -2,11 +2,13 @@ package docmeta.ops
 
 import com.evtedor.app.database.filemeta.model.Document
 import app.database2.DatabaseManager
-import app.docmeta.MetaOpServerApi
+import com.evtedor.common_app_lib.serviceimpl.docmeta.MetaOpServerApi
 import io.reactivex.Single
 import com.evtedor.app.contract.docmeta.Operation
 import com.evtedor.app.contract.docmeta.bean.CopyDocParam
-import com.evtedor.app.editor.plugin.toolbar.imageInsert.ImageInsertTransforms
+import com.evtedor.app.contract.bean.ResponseBaseData
+import com.evtedor.app.facade.net.NetResponse
+import com.evtedor.app.facade.net.transformer.NetDataTransformer
 import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil
 import io.reactivex.functions.Function
 import io.realm.Realm
@@ -17,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class CopyDocOp(private val sourceId: String, private val copyNewName: String, private val userId: Long, private val metaOpServerApi: MetaOpServerApi) : Operation {
 
-    override fun canExecute(): Single<Boolean> {
+    override fun revert(): Single<Boolean> {
         return Single.just(false)
     }
 
@@ -50,12 +52,12 @@ class CopyDocOp(private val sourceId: String, private val copyNewName: String, p
         }
 
         fun copyDocument(op: CopyDocOp, copyReqBean: CopyDocParam): Single<Boolean> {
-            // Any emitted response maps to true; the trailing m() leaves the final chain without a
-            // value.
-            return ImageInsertTransforms.wrapResponse(false, op.metaOpServerApi.copy(copyReqBean).subscribeOn(Schedulers.io()))
+            // Any emitted response maps to true.
+            return op.metaOpServerApi.copyDoc(copyReqBean).subscribeOn(Schedulers.io())
+                    .compose(NetDataTransformer<NetResponse<ResponseBaseData>, ResponseBaseData>(false))
                     .subscribeOn(Schedulers.io())
-                    .i { Single.just(true) }
-                    .m()
+                    .flatMapSingle { Single.just(true) }
+                    .singleOrError()
         }
     }
 

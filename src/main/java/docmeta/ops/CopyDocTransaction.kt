@@ -6,11 +6,11 @@ import app.database2.DatabaseManager
 import io.realm.Realm
 import com.evtedor.app.database.filemeta.model.Document
 
-class CopyDocTransaction(private val copyParam: CopyDocParam) : Realm.Transaction, DatabaseManager.DatabaseOperation {
-    override fun run2(realm: Realm?): Any? {
+class CopyDocTransaction(private val copyParam: CopyDocParam) : Realm.Transaction, DatabaseManager.DatabaseOperation<Any?> {
+    override fun run(realm: Realm): Any? {
         // Runs a fresh instance as the transaction body, so copying happens inside a write
         // transaction.
-        realm!!.executeTransaction(CopyDocTransaction(copyParam))
+        realm.executeTransaction(CopyDocTransaction(copyParam))
         return true;
     }
 

@@ -59,7 +59,7 @@ open class CreateOp (private val metaType: String,
         }
     }
 
-    override fun canExecute(): Single<Boolean> {
+    override fun revert(): Single<Boolean> {
         return Single.just(false)
     }
 

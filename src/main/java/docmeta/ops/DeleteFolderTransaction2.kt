@@ -19,6 +19,6 @@ class DeleteFolderTransaction2(
     override fun execute(realm: Realm) {
         // The reference is filled before this transaction is queued; an empty reference throws
         // here.
-        owner.deleteOrRestoreFolder(delFolder.element!!, enabled, disabled, del, restore, null, realm)
+        owner.doDeleteOrRestoreFolderInTransaction(delFolder.element!!, enabled, disabled, del, restore, null, realm)
     }
 }

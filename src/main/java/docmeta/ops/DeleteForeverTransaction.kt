@@ -18,7 +18,7 @@ class DeleteForeverTransaction (
 ) : Realm.Transaction {
     override fun execute(realm : Realm) {
         for (delDocument in documents) {
-            owner.deleteOrRestoreDocument(delDocument, 0L, 4L, null, realm)
+            owner.doDeleteOrRestoreDocumentInTransaction(delDocument, 0L, 4L, null, realm)
             deleteForeverIds.add(delDocument.id)
         }
     }

@@ -1,5 +1,6 @@
 package docmeta.ops
 
+import com.evtedor.common_app_lib.serviceimpl.docmeta.op.BaseDeleteOrRestoreOp
 import android.util.Log
 import com.evtedor.app.database.filemeta.model.Document
 import com.evtedor.app.database.filemeta.model.Folder
@@ -26,7 +27,7 @@ class DeleteOrRestoreOp(
     /**
      * Runs the stored inverse operation once and then drops it, so a second call emits false.
      */
-    override fun canExecute(): Single<Boolean> {
+    override fun revert(): Single<Boolean> {
         Log.i(TAG, "mRevertOp : ${revertOp == null}")
         val map = revertOp?.execute() ?: Single.just(false)
         revertOp = null
@@ -79,7 +80,7 @@ class DeleteOrRestoreOp(
 				realm.executeTransaction(object : Realm.Transaction {
 
 					override fun execute(realm: Realm) {
-						op.deleteOrRestoreDocument(deleteDocument, expireTime, status, null, realm)
+						op.doDeleteOrRestoreDocumentInTransaction(deleteDocument, expireTime, status, null, realm)
 					}
 				})
 				// The inverse operation is recorded only after the transaction commits. It flips
@@ -122,7 +123,7 @@ class DeleteOrRestoreOp(
 				realm.executeTransaction(object : Realm.Transaction {
 
 					override fun execute(realm: Realm) {
-						op.deleteOrRestoreFolder(
+						op.doDeleteOrRestoreFolderInTransaction(
 							deleteFolder,
 							expireTime,
 							status,

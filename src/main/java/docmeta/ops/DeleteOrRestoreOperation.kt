@@ -1,5 +1,6 @@
 package docmeta.ops
 
+import com.evtedor.common_app_lib.serviceimpl.docmeta.op.BaseDeleteOrRestoreOp
 import android.util.Log
 import app.database2.DatabaseManager
 import com.evtedor.app.database.filemeta.model.Document
@@ -18,7 +19,7 @@ class DeleteOrRestoreOperation(private val deleteOrRestoreOpInfo: DeleteOrRestor
      * Only "document" takes the document path; every other type is handled as a folder.
      */
     override fun execute(): Single<Boolean> {
-        val docMetaType = deleteOrRestoreOpInfo.docMetaType
+        val docMetaType = deleteOrRestoreOpInfo.metaType
         Log.i(TAG, " docMetaType: $docMetaType id: ${deleteOrRestoreOpInfo.id}")
         return if (docMetaType == "document") {
             DatabaseManager.queryOnDatabaseThread { deleteDocument(this, it) }.map(ToggleResultMapper)
@@ -84,5 +85,5 @@ class DeleteOrRestoreOperation(private val deleteOrRestoreOpInfo: DeleteOrRestor
      * Undo is not offered; this returns a failed result with an IllegalAccessException instead of
      * false.
      */
-    override fun canExecute(): Single<Boolean> = Single.error(IllegalAccessException("not support operation"))
+    override fun revert(): Single<Boolean> = Single.error(IllegalAccessException("not support operation"))
 }

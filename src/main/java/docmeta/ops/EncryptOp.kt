@@ -22,7 +22,7 @@ class EncryptOp(private val metaType: String, private val id: String, private va
      * Runs the stored revert op once and then drops it, so a second call yields false; with no
      * revert op it yields false.
      */
-    override fun canExecute(): Single<Boolean> {
+    override fun revert(): Single<Boolean> {
         Log.i(TAG, "mRevertOp : " + (revertOp == null))
         val operation = revertOp
         val single = operation?.execute() ?: Single.just(false)
@@ -42,7 +42,7 @@ class EncryptOp(private val metaType: String, private val id: String, private va
                         writeFolderEncrypted(targetFolder, realm)
                     }
                     // Only the folder branch stores a revert op; after a document update
-                    // canExecute stays false.
+                    // revert stays false.
                     revertOp = EncryptOp(metaType, id, !encrypted)
                     true
                 } else {

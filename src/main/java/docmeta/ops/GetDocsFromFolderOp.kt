@@ -23,7 +23,7 @@ class GetDocsFromFolderOp(private val targetFolderId: String, private val sortIn
     /**
      * Never revertible.
      */
-    override fun canExecute(): Single<Boolean> {
+    override fun revert(): Single<Boolean> {
         return Single.just(false)
     }
 

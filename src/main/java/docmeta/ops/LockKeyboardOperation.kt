@@ -8,7 +8,7 @@ import com.evtedor.app.contract.docmeta.Operation
 import io.realm.Realm
 
 /**
- * Sets the document's switched flag and keeps the opposite value as a one-shot undo.
+ * Sets the document's lock-keyboard flag and keeps the opposite value as a one-shot undo.
  */
 class LockKeyboardOperation(
     private val id: String,
@@ -43,7 +43,7 @@ class LockKeyboardOperation(
         }
 
         private fun lockDocument(targetDocument: Document, op: LockKeyboardOperation, realm: Realm) {
-            targetDocument.switched = op.locked
+            targetDocument.lockKeyboardSwitch = op.locked
         }
     }
 
@@ -51,7 +51,7 @@ class LockKeyboardOperation(
      * Consumes the stored inverse: the first call after a successful execute undoes it, and later
      * calls yield false.
      */
-    override fun canExecute(): Single<Boolean> {
+    override fun revert(): Single<Boolean> {
         Log.i(TAG, "mRevertOp : ${revertOp == null}")
         val revertOpTemp = revertOp
         val result = if (revertOpTemp != null) {

@@ -15,7 +15,7 @@ class MoveListOp(private val moveOpInfoList: List<MoveOpInfo>) : AbstractDocMeta
     /**
      * Runs the stored revert once and clears it; without one it yields false.
      */
-    override fun canExecute(): Single<Boolean> {
+    override fun revert(): Single<Boolean> {
         Log.i(TAG, "mRevertOp : " + (revertOp == null))
         val docMetaOperation = revertOp
         val single =  docMetaOperation?.execute() ?: Single.just(false)
@@ -39,7 +39,7 @@ class MoveListOp(private val moveOpInfoList: List<MoveOpInfo>) : AbstractDocMeta
     private fun filterMoveInfoByType(type: String): MutableList<MoveOpInfo> {
         val moveInfoList = ArrayList<MoveOpInfo>()
         for (moveOpInfo in moveOpInfoList) {
-            if (moveOpInfo.type == type) {
+            if (moveOpInfo.sourceMetaType == type) {
                 moveInfoList.add(moveOpInfo)
             }
         }

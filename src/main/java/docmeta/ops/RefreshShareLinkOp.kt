@@ -53,7 +53,7 @@ class RefreshShareLinkOp(private val id: String, private val userId: Long) : Ope
         }
     }
 
-    override fun canExecute(): Single<Boolean> {
+    override fun revert(): Single<Boolean> {
         // The log always prints true, while the method always returns false.
         Log.i(TAG, "mRevertOp : " + true)
         return Single.just(false)

@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 /**
  * Renames a document, or a folder when metaType is "folder", and keeps the inverse rename so
- * canExecute can undo it once.
+ * revert can undo it once.
  */
 class RenameOperation(
     private val metaType: String,
@@ -20,7 +20,7 @@ class RenameOperation(
     private val id: String
 ) : Operation {
     /**
-     * Set only after a successful rename; canExecute consumes it and clears it, so an undo runs at
+     * Set only after a successful rename; revert consumes it and clears it, so an undo runs at
      * most once.
      */
     private var revertOp: RenameOperation? = null
@@ -108,7 +108,7 @@ class RenameOperation(
      * Runs the stored inverse rename; with none stored it yields false, and after this call a
      * second undo also yields false.
      */
-    override fun canExecute(): Single<Boolean> {
+    override fun revert(): Single<Boolean> {
         Log.i(TAG, "mRevertOp : ${revertOp == null}")
         val revertOpTemp = revertOp
         val result = if (revertOpTemp != null) {

@@ -52,7 +52,7 @@ class SharePasswordOperation(
     }
 
     // 不支持撤销操作
-    override fun canExecute(): Single<Boolean> {
+    override fun revert(): Single<Boolean> {
         // Always reports false because no inverse operation is kept.
         Log.i(TAG, "mRevertOp : true")
         return Single.just(false)

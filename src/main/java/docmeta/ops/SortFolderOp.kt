@@ -26,7 +26,7 @@ class SortFolderOp(private val sortFolderOpInfo: SortFolderOpInfo) : Operation {
      * Acts as the undo path: it restores the relation string saved by the last successful execute,
      * and emits false when nothing was saved or the saved string is empty.
      */
-    override fun canExecute(): Single<Boolean> {
+    override fun revert(): Single<Boolean> {
         Log.i(TAG, "mRevertOp : ${previousRelation == null}")
         val opSingle = if (TextUtils.isEmpty(previousRelation)) {
             Single.just(false)
@@ -80,7 +80,7 @@ class SortFolderOp(private val sortFolderOpInfo: SortFolderOpInfo) : Operation {
                 // This reverses moveObjects in place, so a second execute on the same op sees the
                 // list in its original order again.
                 Collections.reverse(sortFolderOp.sortFolderOpInfo.moveObjects)
-                // The relation is captured before any change so that canExecute can put it back
+                // The relation is captured before any change so that revert can put it back
                 // unchanged.
                 sortFolderOp.previousRelation = sortFolder.relation
                 // 移动文件到新的位置

@@ -29,7 +29,7 @@ class StarOp(
 	 * Undo runs the inverse StarOp at most once. Emits false when no successful execute preceded
 	 * it.
 	 */
-	override fun canExecute() : Single<Boolean> {
+	override fun revert() : Single<Boolean> {
 		Log.i(TAG, "mRevertOp : ${revertOp == null}")
 		val map = revertOp?.execute() ?: Single.just(false)
 		revertOp = null
@@ -92,7 +92,7 @@ class StarOp(
 		val starInfo = JSONObject()
 		starInfo.put("stared", document.stared.toLong())
 		starInfo.put("starIndex", document.starIndex)
-		DocMetaUtil.saveMetaChange(op.metaType, op.id, starInfo, realm)
+		DocMetaUtil.updateModification(op.metaType, op.id, starInfo, realm)
 	}
 
 	private fun applyStarToFolder(folder : Folder, op : StarOp, realm : Realm) {
@@ -106,7 +106,7 @@ class StarOp(
 		val starInfo = JSONObject()
 		starInfo.put("stared", folder.stared.toLong())
 		starInfo.put("starIndex", folder.starIndex)
-		DocMetaUtil.saveMetaChange(op.metaType, op.id, starInfo, realm)
+		DocMetaUtil.updateModification(op.metaType, op.id, starInfo, realm)
 	}
 
 	private companion object {

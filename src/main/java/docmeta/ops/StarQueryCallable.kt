@@ -12,7 +12,7 @@ import java.util.ArrayList
 class StarQueryCallable(
     private val owner : ClearFoldersOp,
     private val clearType : Int
-) : DatabaseManager.DatabaseOperation {
+) : DatabaseManager.DatabaseOperation<Any?> {
     /**
      * Clear type 0 returns the list of permanently deleted document ids. Any other type returns
      * true after clearing folders. Both types select entries whose deleted value is 1 or 2.

@@ -13,7 +13,7 @@ class UpdateDataSyncStatusOp(private val docDataSyncStatusInfoList: List<DocData
     /**
      * Never revertible.
      */
-    override fun canExecute(): Single<Boolean> {
+    override fun revert(): Single<Boolean> {
         return Single.just(false)
     }
 

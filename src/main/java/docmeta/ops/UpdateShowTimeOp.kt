@@ -32,7 +32,7 @@ class UpdateShowTimeOp(private val id: String) : Operation {
         }
     }
 
-    override fun canExecute(): Single<Boolean> {
+    override fun revert(): Single<Boolean> {
         return Single.just(false)
     }
 

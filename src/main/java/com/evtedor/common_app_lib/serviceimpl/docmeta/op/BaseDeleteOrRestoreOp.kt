@@ -22,7 +22,7 @@ abstract class BaseDeleteOrRestoreOp : Operation {
      * @param childrenQueryType deleted value of the children to update
      * @param folderId target folderId
      */
-    protected fun doDeleteOrRestoreFolderInTransaction(delFolder: Folder, deleteTime: Long,
+    fun doDeleteOrRestoreFolderInTransaction(delFolder: Folder, deleteTime: Long,
                                                        deleteType: Long,
                                                        childrenDeleteType: Long,
                                                        childrenQueryType: Long,
@@ -51,7 +51,7 @@ abstract class BaseDeleteOrRestoreOp : Operation {
      * @param deleteType deleted value to set on the document
      * @param folderId target folderId
      */
-    protected fun doDeleteOrRestoreDocumentInTransaction(delDocument: Document, deleteTime: Long,
+    fun doDeleteOrRestoreDocumentInTransaction(delDocument: Document, deleteTime: Long,
                                                          deleteType: Long,
                                                          folderId: String?, realm: Realm) {
         delDocument.deleted = deleteType
