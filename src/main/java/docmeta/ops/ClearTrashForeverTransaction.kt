@@ -1,9 +1,10 @@
 package docmeta.ops
 
+import com.evtedor.common_app_lib.serviceimpl.docmeta.op.BaseDeleteOrRestoreOp
 import android.text.TextUtils
 import android.util.Log
 import com.evtedor.app.database.filemeta.model.Document
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Folder
 import io.realm.Realm
 import io.realm.RealmResults
 import kotlin.jvm.internal.Ref
@@ -58,7 +59,7 @@ class ClearTrashForeverTransaction private constructor(
 				}
 			}
 			else -> {
-				owner.deleteOrRestoreDocument(delDocument!!.element, 0L, 4L, null, realm)
+				owner.doDeleteOrRestoreDocumentInTransaction(delDocument!!.element, 0L, 4L, null, realm)
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package docmeta.ops
 
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Folder
 import io.realm.Realm
 import kotlin.jvm.internal.Ref
 
@@ -19,6 +19,6 @@ class DeleteFolderTransaction2(
     override fun execute(realm: Realm) {
         // The reference is filled before this transaction is queued; an empty reference throws
         // here.
-        owner.deleteOrRestoreFolder(delFolder.element!!, enabled, disabled, del, restore, null, realm)
+        owner.doDeleteOrRestoreFolderInTransaction(delFolder.element!!, enabled, disabled, del, restore, null, realm)
     }
 }

@@ -6,14 +6,14 @@ import app.database2.DatabaseManager
 import document.DocumentDataChange
 import app.docmeta2.DocDataSyncStatusInfo
 import io.reactivex.Single
-import app.data.model.Document
+import com.evtedor.app.database.filemeta.model.Document
 
 class UpdateDataSyncStatusOp(private val docDataSyncStatusInfoList: List<DocDataSyncStatusInfo>) : Operation {
 
     /**
      * Never revertible.
      */
-    override fun canExecute(): Single<Boolean> {
+    override fun revert(): Single<Boolean> {
         return Single.just(false)
     }
 
