@@ -13,11 +13,11 @@ class ShortcutRepository(titlePlaceHolder: String) {
     /**
      * The star list feeds the header of the shortcut page.
      */
-    fun queryStarList(): Single<MutableList<BaseListItemBean>> {
+    fun queryStarList(): Single<List<BaseListItemBean>> {
         return mListDataManager.queryStaredListSingle()
     }
 
-    fun queryRecentlyEditList(): Single<MutableList<BaseListItemBean>> {
+    fun queryRecentlyEditList(): Single<List<BaseListItemBean>> {
         return mListDataManager.queryRecentlyEditList()
     }
 }

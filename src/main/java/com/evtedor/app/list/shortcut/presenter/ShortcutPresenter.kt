@@ -50,8 +50,8 @@ class ShortcutPresenter(private val context: Context?, titlePlaceHolder: String)
             Single.zip(
                 mShortcutRepository.queryStarList(),
                 mShortcutRepository.queryRecentlyEditList(),
-                BiFunction<MutableList<BaseListItemBean>, MutableList<BaseListItemBean>, Pair<MutableList<BaseListItemBean>, MutableList<BaseListItemBean>>>
-                { headerViewList: MutableList<BaseListItemBean>, shortcutList: MutableList<BaseListItemBean> ->
+                BiFunction<List<BaseListItemBean>, List<BaseListItemBean>, Pair<List<BaseListItemBean>, List<BaseListItemBean>>>
+                { headerViewList: List<BaseListItemBean>, shortcutList: List<BaseListItemBean> ->
                     assignImgUrlByImgId(mListService, headerViewList)
                     // First is the header (star) list and second is the shortcut list; image urls
                     // are filled in only for the header list.
@@ -72,7 +72,7 @@ class ShortcutPresenter(private val context: Context?, titlePlaceHolder: String)
         }
     }
 
-    override fun onListModeChange(value: String) {
+    override fun onListModeChange(value: String?) {
         // Any value other than "grid" selects the non-grid layout.
         val grid = TextUtils.equals(value, "grid")
         view.updateRecyclerViewConfig(grid)

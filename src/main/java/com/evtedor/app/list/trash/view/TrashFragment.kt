@@ -155,7 +155,7 @@ class TrashFragment : BaseSwipeFragmentationMvpFragment<ITrashView, TrashPresent
 
     private fun initNetworkStateObserver(){
         val connectionService = getService(ConnectionService::class.java)
-        connectionService.newConnectionDetector().observe(this, Observer<ConnectionService.NetworkState> { networkState ->
+        connectionService.networkStateLiveData.observe(this, Observer<ConnectionService.NetworkState> { networkState ->
                 if (networkState == null) {
                     return@Observer
                 }
@@ -280,8 +280,8 @@ class TrashFragment : BaseSwipeFragmentationMvpFragment<ITrashView, TrashPresent
 
             }
 
-            override fun onItemLongClick(selectedView: View, position: Int, itemModel: BaseListItemBean): Boolean {
-                showBottomMenu(selectedView, itemModel, "press")
+            override fun onItemLongClick(selectedView: View?, position: Int, itemModel: BaseListItemBean?): Boolean {
+                showBottomMenu(selectedView!!, itemModel!!, "press")
                 // Returning true consumes the long press, so no ordinary item click follows it.
                 return true
             }
@@ -293,13 +293,13 @@ class TrashFragment : BaseSwipeFragmentationMvpFragment<ITrashView, TrashPresent
      */
     private fun showBottomMenu(selectedView: View, itemModel: BaseListItemBean, trigger: String) {
         val moreMenu = MoreMenu.Builder(activity)
-            .setTarget(4)
+            .setOpKey(4)
             .setItemBean(itemModel)
             .setOnDismissListener { mListAdapter?.cancelFocusItem(selectedView, false) }
             .build()
         // The menu is built before it is shown so its height is known; the adapter uses it to keep
         // the focused item visible above the menu.
-        val menuHeight = moreMenu.menuHeight
+        val menuHeight = moreMenu.getContentHeight()
         mListAdapter?.setFocusItem(selectedView, true, menuHeight)
         moreMenu.show()
 
@@ -349,7 +349,7 @@ class TrashFragment : BaseSwipeFragmentationMvpFragment<ITrashView, TrashPresent
             ListAdapter(pattern, infoService)
         requireView().findViewById<RecyclerView>(R.id.mRvList).adapter = mListAdapter
         mListAdapter?.setOnItemClickListener(mClickListener)
-        toggleDividerVisibility(requireView().findViewById<RecyclerView>(R.id.mRvList), requireView().findViewById(R.id.mDivider))
+        requireView().findViewById<RecyclerView>(R.id.mRvList).toggleDividerVisibility(requireView().findViewById(R.id.mDivider))
     }
 
     /**
