@@ -1,5 +1,7 @@
 package app.document2
 
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
@@ -18,10 +20,8 @@ import com.volcengine.tos.RequestOptions
 import com.volcengine.tos.TOSClient
 import com.volcengine.tos.internal.RequestBuilder
 import com.volcengine.tos.internal.RequestOptionsBuilder
-import reactive.Emitter
-import reactive.ResultCallback
 import document.DocumentData2
-import document.DocumentSummary
+import document.ShareData
 import io.realm.Realm
 import template.cache.TemplateDefinition
 import template.cache.TemplateOperation
@@ -37,7 +37,7 @@ import java.util.UUID
  * @Description 文档相关的任务
  */
 class DocumentTask(val documentId: String, val taskType: Int) :
-        DatabaseManager.DatabaseOperation, Realm.Transaction, ResultCallback, ClientOptionsBuilder, RequestOptionsBuilder {
+        DatabaseManager.DatabaseOperation, Realm.Transaction, FlowableOnSubscribe, ClientOptionsBuilder, RequestOptionsBuilder {
 
     companion object {
         /**
@@ -80,7 +80,7 @@ class DocumentTask(val documentId: String, val taskType: Int) :
             6 -> {
                 val document = realm.where(Document::class.java).k("", documentId).p()
                         ?: throw RuntimeException("$documentId document is not exist")
-                return DocumentSummary(document.name,
+                return ShareData(document.name,
                         document.shareId, document.shareRememberId, document.sharePassword)
             }
             7 -> {
@@ -175,7 +175,7 @@ class DocumentTask(val documentId: String, val taskType: Int) :
         })
     }
 
-    override fun readFileAsBase64(emitter: Emitter) {
+    override fun readFileAsBase64(emitter: FlowableEmitter) {
         var content = ""
         var channel: FileChannel? = null
         try {
