@@ -2,6 +2,7 @@ package app.database2;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
+
 import io.realm.Realm;
 
 import org.json.JSONException;

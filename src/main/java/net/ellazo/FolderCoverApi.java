@@ -1,6 +1,7 @@
 package net.ellazo;
 
-import io.reactivex.Flowable;
+import io.reactivex.Observable;
+
 import com.evtedor.app.facade.net.NetResponse;
 import com.evtedor.app.list.foldercover.beans.CoverResponse;
 
@@ -14,5 +15,5 @@ public interface FolderCoverApi {
      */
     @GET("/v3/api/list/get_folder_bgimg")
     @NotNull
-    Flowable<NetResponse<CoverResponse>> getFolderCover();
+    Observable<NetResponse<CoverResponse>> getFolderCover();
 }

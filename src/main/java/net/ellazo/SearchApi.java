@@ -1,6 +1,7 @@
 package net.ellazo;
 
-import io.reactivex.Flowable;
+import io.reactivex.Observable;
+
 import com.evtedor.app.facade.net.NetResponse;
 import com.evtedor.app.list.search.bean.SearchDataResponseV2;
 import com.evtedor.app.list.search.bean.SearchParams;
@@ -19,5 +20,5 @@ public interface SearchApi {
      */
     @POST("/v3/api/list/search")
     @NotNull
-    Flowable<NetResponse<SearchDataResponseV2>> search(@Body @NotNull SearchParams searchParams);
+    Observable<NetResponse<SearchDataResponseV2>> search(@Body @NotNull SearchParams searchParams);
 }

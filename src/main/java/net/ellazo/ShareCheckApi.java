@@ -1,6 +1,7 @@
 package net.ellazo;
 
-import io.reactivex.Flowable;
+import io.reactivex.Observable;
+
 import com.evtedor.app.facade.net.NetBooleanResponse;
 import com.evtedor.app.list.api.ShareCheckParam;
 
@@ -15,5 +16,5 @@ public interface ShareCheckApi {
      */
     @POST("/v3/api/document/sharing_doc_pre_check")
     @NotNull
-    Flowable<NetBooleanResponse> preCheckShare(@Body @NotNull ShareCheckParam param);
+    Observable<NetBooleanResponse> preCheckShare(@Body @NotNull ShareCheckParam param);
 }
