@@ -9,6 +9,7 @@ import com.evtedor.app.facade.web.CommonWebActivity;
 import com.evtedor.app.list.template.center.AllTemplatesActivity;
 import com.evtedor.app.list.template.preview.TemplatePreViewActivity;
 import com.evtedor.app.list.trash.view.TrashActivity;
+import com.evtedor.app.login.view.AnonymousBindAccountActivity;
 import com.evtedor.app.main.MainTabActivity;
 import com.evtedor.app.share.docshare.ShareDocumentActivity;
 import com.evtedor.app.share.invite.InviteFriendsActivity;
@@ -16,6 +17,7 @@ import com.evtedor.app.share.widget.ShareWidgetActivity;
 import com.evtedor.app.tutorial.TutorialDocumentHostActivity;
 import com.evtedor.common_app_lib.serviceimpl.route.RouteServiceImp;
 import com.evtedor.rn.business.WelcomeActivity;
+import com.evtedor.setting.QrPayWebActivity;
 import com.evtedor.setting.account.modifypassword.ModifyPasswordActivity;
 import com.evtedor.setting.profile.ProfileSettingActivity;
 import com.evtedor.splash.MubuTermsActivity;
@@ -97,6 +99,12 @@ public class IntentProviders {
             new RouteServiceImp.SimpleIntentProvider(mContext, MubuTermsActivity.class));
     // AppLinkActivity
     mProviders.put("/applink/AppLinkActivity", new RouteServiceImp.SimpleIntentProvider(mContext, AppLinkActivity.class));
+    // 匿名账号绑定页
+    mProviders.put("/anonymousbindaccount/activity",
+            new RouteServiceImp.SimpleIntentProvider(mContext, AnonymousBindAccountActivity.class));
+    // 扫码支付网页
+    mProviders.put("/common/web/qrCodeActivity",
+            new RouteServiceImp.SimpleIntentProvider(mContext, QrPayWebActivity.class));
     return mProviders;
   }
 }
