@@ -9,6 +9,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import app.locator.ServiceLocator;
+import com.evtedor.android.debug.DebugActionRunnable;
+import com.evtedor.android.debug.NoOpConsumer;
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.H5PageJumpService;
 import com.evtedor.app.contract.RouteService;
@@ -19,7 +21,6 @@ import com.evtedor.app.facade.net.NetResponse;
 import com.evtedor.app.facade.net.tokeninvalid.TokenInvalidParam;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.internal.functions.Functions;
 
 /**
  * Redirects to login when the session token is rejected, and shows the pending explanation dialog
@@ -72,8 +73,8 @@ public final class TokenInvalidHandler {
         // receive the error info.
         accountService.logoutObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Functions.emptyConsumer(), throwable -> logTokenInvalid(errorInfo, throwable),
-                        () -> handleTokenInvalid(errorInfo));
+                .subscribe(NoOpConsumer.instance, throwable -> logTokenInvalid(errorInfo, throwable),
+                        new DebugActionRunnable(errorInfo));
     }
 
     private static void redirectToLogin(ResponseBaseData.ErrorInfo errorInfo) {
