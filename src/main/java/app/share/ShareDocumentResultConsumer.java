@@ -2,13 +2,14 @@ package app.share;
 
 import com.evtedor.app.share.beans.ShareCommunityStatusResponse;
 import com.evtedor.app.share.docshare.ShareDocumentPresenter;
-import app.net.response.EmptyResponseData;
+import com.evtedor.app.facade.net.transformer.DataEmpty;
 import document.ShareData;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes one share request result to the presenter; kind chooses the handler and the cast.
  */
-public final class ShareDocumentResultConsumer implements dj.f_2 {
+public final class ShareDocumentResultConsumer implements Consumer<Object> {
     public final int kind;
     public final ShareDocumentPresenter owner;
 
@@ -35,7 +36,7 @@ public final class ShareDocumentResultConsumer implements dj.f_2 {
                 ShareDocumentPresenter.onGetShareCommunityStatusSucceed(owner, (ShareCommunityStatusResponse) consumes);
                 return;
             case 4:
-                ShareDocumentPresenter.onSyncDoc2CommunitySucceed(owner, (EmptyResponseData) consumes);
+                ShareDocumentPresenter.onSyncDoc2CommunitySucceed(owner, (DataEmpty) consumes);
                 return;
             case 5:
                 // Kind 5 is the only error path here; the other kinds handle success values.
