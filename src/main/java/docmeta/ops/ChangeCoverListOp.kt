@@ -1,5 +1,6 @@
 package docmeta.ops
 
+import io.reactivex.Single
 import android.util.Log
 
 import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil
@@ -33,7 +34,7 @@ class ChangeCoverListOp(private val changeCoverListOpInfoList: List<ChangeCoverO
     override fun execute(): Single<Boolean> {
         Log.i(TAG, " changeCoverListOpInfoList: $changeCoverListOpInfoList")
         // The value reports whether any folder was changed and so whether a revert was recorded.
-        return DatabaseManager.queryOnDatabaseThread { prepareRevertOp(this, it) }.j { it.value }
+        return DatabaseManager.queryOnDatabaseThread { prepareRevertOp(this, it) }.map { it.value }
     }
 
     companion object {

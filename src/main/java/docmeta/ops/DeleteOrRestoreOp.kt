@@ -41,11 +41,11 @@ class DeleteOrRestoreOp(
         return if ("document" == docMetaType) {
             val isRestore = isRestoreOp
             DatabaseManager.queryOnDatabaseThread(DatabaseManager.DatabaseOperation { realm -> deleteDocument(this, isRestore, realm) })
-                .map(BooleanResultMapper)
+                .map(BooleanResultConverter)
         } else {
             val isRestore = isRestoreOp
             DatabaseManager.queryOnDatabaseThread(DatabaseManager.DatabaseOperation { realm -> deleteFolder(this, isRestore, realm) })
-                .map(BooleanResultUnboxer)
+                .map(BooleanResultGetter)
         }
     }
 

@@ -36,7 +36,7 @@ class SortFolderOp(private val sortFolderOpInfo: SortFolderOpInfo) : Operation {
             // at most once, even if the restore later fails.
             previousRelation = null
             DatabaseManager.queryOnDatabaseThread { realm -> moveFolderTo(this, oldRelation, realm) }
-                    .map(BooleanResultExtractor)
+                    .map(BooleanResultUnwrapper)
         }
         return opSingle
     }
@@ -45,7 +45,7 @@ class SortFolderOp(private val sortFolderOpInfo: SortFolderOpInfo) : Operation {
         Log.i(TAG, "sortFolderId: ${sortFolderOpInfo.sortFolderId} " +
                 "moveIDs size: ${sortFolderOpInfo.moveObjects.size} " +
             "moveDownId: ${sortFolderOpInfo.moveDownObject}")
-        return DatabaseManager.queryOnDatabaseThread { realm -> sortChildFolders(this, realm) }.map(BooleanResultReader)
+        return DatabaseManager.queryOnDatabaseThread { realm -> sortChildFolders(this, realm) }.map(BooleanResultUnwrapper)
     }
 
     companion object {
@@ -84,7 +84,7 @@ class SortFolderOp(private val sortFolderOpInfo: SortFolderOpInfo) : Operation {
                 // unchanged.
                 sortFolderOp.previousRelation = sortFolder.relation
                 // 移动文件到新的位置
-                val relationEntities = DocMetaUtil.parseRelation(sortFolder.relation)
+                val relationEntities = DocMetaUtil.parseRelationList(sortFolder.relation)
                 // Each item is removed first, so it never appears twice, and is then inserted at
                 // the head or right after moveDownObject. Because of the earlier reversal, items
                 // inserted one by one at the same anchor end up in their original order. For
