@@ -61,7 +61,7 @@ open class HelpManualFragment : BaseSettingFragment<MvpView, Presenter<MvpView>>
                 // entries.
                 contractService.apply {
                     this.reportClickGeneralSetting("video")
-                    this.trackClick("video_tutorial")
+                    this.reportClickGeneralSetting("video_tutorial")
                 }
                 // Setting pageUrl opens the page, so the video tutorial URL comes from cloud
                 // config instead of a fixed page identifier.

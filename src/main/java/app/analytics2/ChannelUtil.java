@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import channel.ChannelResolver;
+import com.meituan.android.walle.WalleChannelReader;
 
 /**
  * Resolves the channel once per process and keeps it in channelCache.
@@ -34,7 +34,7 @@ public class ChannelUtil {
         if (!TextUtils.isEmpty(channelCache)) {
             channel = channelCache;
         } else {
-            channelCache = ChannelResolver.resolve(context);
+            channelCache = WalleChannelReader.getChannel(context);
             if (!TextUtils.isEmpty(channelCache)) {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                 editor.putString(CHANNEL_VALUE_KEY, channelCache);

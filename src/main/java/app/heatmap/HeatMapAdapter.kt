@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.editor.animation.AnimationUpdateRouter
 import com.evtedor.setting.R
 import com.evtedor.setting.account.model.UserUseStatusResponse
 
@@ -137,7 +136,11 @@ class HeatMapAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     PropertyValuesHolder.ofFloat("scaleY", 1f, 1.2f, 1.5f)
                 )
                 // Each call adds another update listener to the reused animator.
-                addUpdateListener(AnimationUpdateRouter(view))
+                addUpdateListener { animation ->
+                    view.alpha = animation.getAnimatedValue("alpha") as Float
+                    view.scaleX = animation.getAnimatedValue("scaleX") as Float
+                    view.scaleY = animation.getAnimatedValue("scaleY") as Float
+                }
                 repeatCount = ValueAnimator.INFINITE
                 repeatMode = ValueAnimator.RESTART
 

@@ -2,13 +2,13 @@ package app.heatmap;
 
 import java.io.File;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes one Rx callback to a presenter handler chosen by kind; the cast of p0 must match that
  * handler's type, so each kind may only be subscribed where the stream emits that type.
  */
-public final class HeatMapConsumer implements Consumer2
+public final class HeatMapConsumer implements Consumer<Object>
 {
     public final int kind;
     public final HeatMapPresenter presenter;

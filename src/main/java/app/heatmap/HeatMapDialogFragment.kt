@@ -228,7 +228,7 @@ class HeatMapDialogFragment :
         // Parameters are forwarded as given; this call must come before setUseStatus and
         // setItemOnClickListener take effect on the attached list.
         oneHotFootAdapter.attachRecyclerView(0, screenOneRv, 2)
-        oneHotFootAdapter.setItemOnClickListener(this)
+        oneHotFootAdapter.itemOnClickListener = this
         // Status texts and counters are filled only when a profile was passed in; otherwise they
         // are left unset.
         profile?.run{

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 import mvp.BasePresenter;
 import mvp.MvpView;
-import share.api2.ShareController;
+import com.evtedor.app.contract.permission.PermissionCheckService;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -38,21 +38,21 @@ import java.util.ArrayList;
  * Presenter for exporting the heat map view as a PNG with a logo strip, then sharing it, saving it
  * or passing it to the share service.
  */
-public class HeatMapPresenter extends BasePresenter
+public class HeatMapPresenter extends BasePresenter<HeatMapView>
 {
     private final FragmentActivity activity;
     private ShareService shareService;
-    private ShareController permissionManager;
+    private PermissionCheckService permissionManager;
 
     public HeatMapPresenter(final FragmentActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void attachView(@NonNull final MvpView view) {
-        super.attachView((HeatMapView) view);
-        this.permissionManager = ((HeatMapView) view).getService(ShareController.class);
-        this.shareService = ((HeatMapView) view).getService(ShareService.class);
+    public void attachView(@NonNull final HeatMapView view) {
+        super.attachView(view);
+        this.permissionManager = view.getService(PermissionCheckService.class);
+        this.shareService = view.getService(ShareService.class);
     }
 
     /**
@@ -65,7 +65,7 @@ public class HeatMapPresenter extends BasePresenter
         if (ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") != 0 && this.activity instanceof BaseActivity) {
             ((BaseActivity)this.activity).showTopToast("存储权限使用说明", "帮助用户保存状态卡片图片");
         }
-        return this.permissionManager.checkSharePermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", this.activity.getString(R.string.MubuNative_Common_PermissionStorage)).map(granted -> captureHeatMap(this, view, granted)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return this.permissionManager.checkPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE", this.activity.getString(R.string.MubuNative_Common_PermissionStorage)).map(granted -> captureHeatMap(this, view, granted)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public void shareHeatMap(final View view) {
@@ -86,11 +86,11 @@ public class HeatMapPresenter extends BasePresenter
      * The string is handed to the share service together with the captured file.
      */
     public void saveHeatMapAs(final String str, final View view) {
-        this.addDisposable(this.requestStoragePermission(view).subscribe(new ShareConsumer(this, str), new HeatMapConsumer(this, 2), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        this.addDisposable(this.requestStoragePermission(view).subscribe(file -> saveToGallery(this, str, file), new HeatMapConsumer(this, 2), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     public static void saveToGallery(final HeatMapPresenter heatMapPresenter, final String s, final File file) {
-        heatMapPresenter.shareService.shareFile(heatMapPresenter.activity, s, file);
+        heatMapPresenter.shareService.shareImageByChannelType(heatMapPresenter.activity, s, file);
     }
 
     public static void toastShareError(final HeatMapPresenter heatMapPresenter, final Throwable t) {

@@ -6,13 +6,13 @@ import com.evtedor.splash.BaseSplashActivity;
 import java.io.File;
 import java.util.HashMap;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kind 0 pairs a presenter with a string argument for the saved file; kind 1 pairs a splash
  * activity with report params and expects an account value.
  */
-public final class ShareConsumer implements Consumer2
+public final class ShareConsumer implements Consumer<Object>
 {
     public final int kind;
     public final Object target;

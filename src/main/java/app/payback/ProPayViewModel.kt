@@ -7,7 +7,8 @@ import android.os.Handler
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
-import app.async.DispatchRunnable
+import android.os.Message
+import com.alipay.sdk.app.PayTask
 import com.evtedor.app.contract.AccountService
 import com.evtedor.app.contract.EnvironmentProvider
 import com.evtedor.app.contract.StatisticsService
@@ -204,9 +205,17 @@ class ProPayViewModel : ViewModel() {
             try {
                 if (commonPayResponse != null && !TextUtils.isEmpty(commonPayResponse.payUrl)) {
 
-                    // The Alipay URL is handed to DispatchRunnable on a new thread, along with the
-                    // handler, so the work stays off the main thread.
-                    Thread(DispatchRunnable(activity, commonPayResponse, handler)).start()
+                    // The Alipay URL is paid on a new thread, so the work stays off the main
+                    // thread.
+                    Thread {
+                        // payV2 blocks until the payment flow returns; the handler gets what = 0
+                        // with the pay result as obj.
+                        val result = PayTask(activity).payV2(commonPayResponse.payUrl, false)
+                        val msg = Message()
+                        msg.what = 0
+                        msg.obj = result
+                        handler.sendMessage(msg)
+                    }.start()
                     viewModel.trackPaySucceeded(product.productId ?: "", PayType.ALI_PAY, from)
                     return
                 }

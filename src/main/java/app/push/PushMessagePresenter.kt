@@ -14,7 +14,7 @@ import com.evtedor.setting.R
 import com.evtedor.setting.settingpage.message.model.bean.PushSwitchData
 import com.evtedor.setting.settingpage.message.model.bean.PushSwitchParam
 import mvp.BasePresenter
-import app.error3.NetToastErrorConsumer
+import com.evtedor.app.facade.net.consumer.NetToastErrorConsumer
 import com.evtedor.setting.settingpage.message.model.PushMessageServerApi
 import com.evtedor.app.util.appconfig.AppSettingsManager
 import app.widgets.CommonAlertDialog
@@ -32,7 +32,7 @@ class PushMessagePresenter(private val activity: Activity?) : BasePresenter<Push
      * A failed fetch is only logged, so the view keeps showing whatever cached state it had.
      */
     private class PushMessageErrorCallback(context: Context?) : NetToastErrorConsumer(context) {
-        override fun handleError(e: Throwable?) {
+        override fun acceptError(e: Throwable?) {
             Log.e("", TAG, e)
         }
     }
@@ -185,7 +185,7 @@ class PushMessagePresenter(private val activity: Activity?) : BasePresenter<Push
                 ?.compose(NetDataTransformer())
                 ?.subscribe({ onSwitchChanged(switchType, isOpen, it) }, object : NetToastErrorConsumer(activity?.applicationContext) {
 
-                    override fun handleError(e: Throwable?) {
+                    override fun acceptError(e: Throwable?) {
                         Log.e(TAG, "changeDocMessageSwitch fail ${e?.message}", null)
                         showCachedStatus()
                     }

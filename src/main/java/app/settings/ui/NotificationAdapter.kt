@@ -71,7 +71,7 @@ class NotificationAdapter(private val notifications: List<NotificationItem>) :
                 itemView.context, R.color.font_black
             )
         )
-        messageDate.text = DateUtils.format(notificationItem.getCreateTime())
+        messageDate.text = DateUtils.format(notificationItem.createTime)
         // The description is parsed as HTML so its links become URLSpans, which are replaced
         // below.
         messageDesc.text = Html.fromHtml(notificationItem.describes)

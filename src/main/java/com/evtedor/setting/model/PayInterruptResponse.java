@@ -86,7 +86,7 @@ public final class PayInterruptResponse extends ResponseBaseData {
      */
     @NotNull
     public final ProProduct toProProduct() {
-        ProProduct proProduct = new ProProduct(null,null,null,null,null,null,false,false,0,511,null);
+        ProProduct proProduct = new ProProduct();
 
 
         // productId may be null and is passed on unchecked.

@@ -84,7 +84,7 @@ public abstract class BaseProfileFragment extends SupportMvpFragment<ProfileView
             TopBarViewModel topBarViewModel = new ViewModelProvider(activity).get(TopBarViewModel.class);
             // 8 is the tab index this fragment marks as selected in the shared top bar.
             topBarViewModel.setSelectedIndex(8);
-            topBarViewModel.setTopBarConfig(new TopBarConfig(false, 8, false, null, 0, null, null, 124));
+            topBarViewModel.setTopBarConfig(new TopBarConfig(false, 8));
         } else {
             LogUtil.reportException("updateMainPageConfig getActivity is null ", new IllegalStateException("activity is null"), "");
         }

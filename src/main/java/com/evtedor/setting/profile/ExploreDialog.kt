@@ -28,7 +28,7 @@ class ExploreDialog(private val activity: Activity, theme: Int) : Dialog(activit
             TextViewStyler.applyStyle(mRootView, 12, 0, R.color.ps_color_white)
         }
         mRootView.findViewById<View>(R.id.mubuExploreClose)
-                .setOnClickListener(DialogClickListener(this))
+                .setOnClickListener { dismiss() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

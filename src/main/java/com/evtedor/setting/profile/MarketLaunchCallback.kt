@@ -21,7 +21,7 @@ internal class MarketLaunchCallback(private val owner: ProfileFragment) : Accoun
         val packageName = item.description
         // An application context is used, so NEW_TASK is required to start an activity from
         // outside an activity.
-        val context: Context = OkDownloadProvider.a
+        val context: Context = OkDownloadProvider.context
         val marketPkg = ""
         if (!TextUtils.isEmpty(packageName)) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))

@@ -115,8 +115,8 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
         super.onLazyInitView()
         // The account and use status are refreshed again when the lazy view first becomes visible,
         // in addition to the load in onViewCreated.
-        presenter.refreshAccount()
-        presenter.refreshUseStatus()
+        presenter?.refreshAccount()
+        presenter?.refreshUseStatus()
 
         TraceReporter.instance.reportTabShow("tab_profile")
         refreshHeatMap()
@@ -463,9 +463,9 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
         // Unread count, storage space and the explore dot are refreshed on every resume, not only
         // on first creation.
         if(presenter!=null){
-            presenter.refreshUnreadCount()
-            presenter.refreshStorageSpace()
-            presenter.refreshExploreRedDot()
+            presenter?.refreshUnreadCount()
+            presenter?.refreshStorageSpace()
+            presenter?.refreshExploreRedDot()
         }
     }
 
@@ -490,7 +490,7 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
         // destroyed.
         if (activity != null) {
             viewModel = ViewModelProvider(this.requireActivity()).get(ProPayViewModel::class.java)
-            viewModel?.popupVisible?.observe(this.viewLifecycleOwner, Observer { showBubble -> updateQuitPayBubble(this, showBubble) })
+            viewModel?.getPopupVisible()?.observe(this.viewLifecycleOwner, Observer { showBubble -> updateQuitPayBubble(this, showBubble) })
         }
         addContainer = view.findViewById(R.id.mAddContainer)
         addIcon = view.findViewById(R.id.iv_add)
@@ -546,14 +546,14 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
         storageText.text = RosettaHelper.formatAppName(context, R.string.MubuNative_Invite_InviteFriends)
         appRecommendAdapter = AppRecommendAdapter(appRecommendList,MarketLaunchCallback(this))
         // The list is laid out vertically, since orientation 1 is LinearLayoutManager.VERTICAL.
-        appRecommendRecycler.layoutManager = LinearLayoutManager(OkDownloadProvider.a, 1, false)
+        appRecommendRecycler.layoutManager = LinearLayoutManager(OkDownloadProvider.context, 1, false)
         appRecommendRecycler.setAdapter(appRecommendAdapter)
         // The presenter is started only after every view above is bound, because its callbacks
         // write to them.
-        presenter.initData()
-        presenter.refreshAccount()
-        presenter.loadAdvertisement()
-        presenter.refreshUseStatus()
+        presenter?.initData()
+        presenter?.refreshAccount()
+        presenter?.loadAdvertisement()
+        presenter?.refreshUseStatus()
 
 
         //点击事件
@@ -595,7 +595,7 @@ class ProfileFragment : BaseProfileFragment(), NewUserInvitedManager.InvitedInfo
             // the fragment had no activity in onViewCreated.
             if (fragment.viewModel != null) {
                 TraceReporter.instance.reportScene("cm_bubble_quitpay_click")
-                fragment.viewModel!!.payBack(true, "personal_page")
+                fragment.viewModel!!.postPayBackEvent(true, "personal_page")
             }
         }
 

@@ -2,7 +2,7 @@ package com.evtedor.setting.storage
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import androidx.core.view.isVisible
+import android.view.View
 import app.setting.api.AccountApi
 import com.evtedor.setting.cloudconfig.CloudStorageConfigDesc
 import app.dialog.StorageUpgradeDialog
@@ -49,13 +49,12 @@ class CloudStorageActivity : BaseActivity() {
         val accountCreateTime = getService(AccountService::class.java).account?.createTime ?: 0L
         val storageConfig = getService(AppCloudConfigService::class.java).getConfig(CloudStorageConfigDesc())
         val beforeStartDate = storageConfig.beforeStartDate(accountCreateTime)
-        binding.cloudDescIv.isVisible = beforeStartDate
-        binding.cloudDescTv.isVisible = beforeStartDate
+        binding.cloudDescIv.visibility = if (beforeStartDate) View.VISIBLE else View.GONE
+        binding.cloudDescTv.visibility = if (beforeStartDate) View.VISIBLE else View.GONE
         binding.cloudDescIv.setOnClickListener(CloudStorageClickListener(this, storageConfig))
         binding.cloudDescTv.setOnClickListener(CloudStorageClickListener(this, storageConfig))
 
-        binding.biggerTv.isVisible =
-            !getService(AccountService::class.java).isLogin() //登录账号的情况下不展示升级
+        binding.biggerTv.visibility = if (!getService(AccountService::class.java).isLogin()) View.VISIBLE else View.GONE  //登录账号的情况下不展示升级
         binding.biggerTv.setOnClickListener {
             StorageUpgradeDialog(this, storageConfig.start_date).show()
         }

@@ -1,10 +1,10 @@
 package com.evtedor.setting.storage;
 
-import errors.ErrorConsumer;
+import com.evtedor.app.facade.net.consumer.NetErrorConsumer;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class SilentErrorHandler extends ErrorConsumer {
+public final class SilentErrorHandler extends NetErrorConsumer {
 
     /**
      * Package-private, so only code in this package can create one.
@@ -16,7 +16,7 @@ public final class SilentErrorHandler extends ErrorConsumer {
      * Every error is discarded, including null.
      */
     @Override
-    public void onError(@Nullable Throwable error) {
+    public void acceptError(@Nullable Throwable error) {
         // ignore
     }
 }

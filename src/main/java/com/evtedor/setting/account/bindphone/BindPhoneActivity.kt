@@ -103,7 +103,7 @@ open class BindPhoneActivity: BaseFragmentationMvpActivity<BindPhoneView, BindPh
         loadingButton.setOnClickListener(this)
 
         // A connection change resets the button to idle, even in the middle of a request.
-        getService(ConnectionService::class.java).getNetworkState().observe(this) { state -> onNetworkStateChanged(state) }
+        getService(ConnectionService::class.java).getNetworkStateLiveData().observe(this) { state -> onNetworkStateChanged(state) }
     }
 
     private fun onNetworkStateChanged(state: ConnectionService.NetworkState?) {

@@ -18,7 +18,7 @@ import app.setting.api.AccountApi;
 import phonebinding.BindPhoneView;
 import app.net.response.EmptyResponseData;
 import com.evtedor.setting.util.PasswordUtil;
-import app.error3.NetToastErrorConsumer;
+import com.evtedor.app.facade.net.consumer.NetToastErrorConsumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -67,7 +67,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                 .subscribe(this::onCurrentPhoneChecked
                         , new NetToastErrorConsumer(getView().getContext()) {
                             @Override
-                            public void handleError(Throwable error) {
+                            public void acceptError(Throwable error) {
                                 Log.e(TAG, "validateCurrentPhone()... error", error);
                                 getView().resetLoadingState();
                             }
@@ -94,7 +94,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                 .subscribe(this::onCurrentPhoneValidated
                         , new NetToastErrorConsumer(getView().getContext()) {
                             @Override
-                            public void handleError(Throwable error) {
+                            public void acceptError(Throwable error) {
                                 Log.e(TAG, "validateCurrentPhone()... error", error);
                                 getView().resetLoadingState();
                             }
@@ -126,7 +126,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                 .subscribe(this::onAuthCodeSent
                         , new NetToastErrorConsumer(getView().getContext()) {
                             @Override
-                            public void handleError(Throwable error) {
+                            public void acceptError(Throwable error) {
                                 Log.e(TAG, "sendAuthCode()... error", error);
                                 getView().onCountDownStop();
                             }
@@ -153,7 +153,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                 .subscribe(this::onBindPhoneDone
                         , new NetToastErrorConsumer(getView().getContext()) {
                             @Override
-                            public void handleError(Throwable error) {
+                            public void acceptError(Throwable error) {
                                 Log.e(TAG, "doBindPhone()... error", error);
                                 getView().onRequestFinished();
                             }

@@ -120,7 +120,7 @@ class ForgetPasswordActivity : BaseFragmentationMvpActivity<ForgetPasswordView, 
             }
         }
 
-        getService(ConnectionService::class.java).getNetworkState().observe(this) { state -> onNetworkStateChanged(state) }
+        getService(ConnectionService::class.java).getNetworkStateLiveData().observe(this) { state -> onNetworkStateChanged(state) }
     }
 
     public override fun createPresenter(): ForgetPswPresenter {

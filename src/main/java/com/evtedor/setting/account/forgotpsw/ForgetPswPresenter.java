@@ -20,7 +20,7 @@ import app.setting.api.AccountApi;
 
 
 import passwordreset.ForgetPasswordView;
-import app.error3.NetToastErrorConsumer;
+import com.evtedor.app.facade.net.consumer.NetToastErrorConsumer;
 import com.evtedor.app.facade.net.transformer.NetDataTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -81,7 +81,7 @@ public class ForgetPswPresenter extends BasePresenter<ForgetPasswordView> {
              .observeOn(AndroidSchedulers.mainThread())
              .subscribe(data -> handleAuthCodeSent(this, data), new NetToastErrorConsumer(((ForgetPasswordView) getView()).getContext()) {
                  @Override
-                 public void handleError(Throwable throwable) {
+                 public void acceptError(Throwable throwable) {
                      // The log level is read but not used to gate the log line.
                      int logLevel = LogUtil.level;
                      Log.e("ForgetPswPresenter", "sendAuthCode()... error", throwable);
@@ -104,7 +104,7 @@ public class ForgetPswPresenter extends BasePresenter<ForgetPasswordView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> resetPasswordWithToken(this,type, phone, password, response), new NetToastErrorConsumer(((ForgetPasswordView) getView()).getContext()) {
                     @Override
-                    public void handleError(Throwable throwable) {
+                    public void acceptError(Throwable throwable) {
                         ((ForgetPasswordView) ForgetPswPresenter.this.getView()).onSendCodeReset();
                     }
 

@@ -2,7 +2,7 @@ package com.evtedor.setting.account.forgotpsw;
 
 import android.content.Context;
 
-import app.error3.NetToastErrorConsumer;
+import com.evtedor.app.facade.net.consumer.NetToastErrorConsumer;
 
 import passwordreset.ForgetPasswordView;
 
@@ -25,7 +25,7 @@ class ResetErrorHandler extends NetToastErrorConsumer {
      * Every error from the reset request is reported the same way, as a reset failure.
      */
     @Override
-    public void handleError(Throwable throwable) {
+    public void acceptError(Throwable throwable) {
         ((ForgetPasswordView) presenter.getView()).onSendCodeReset();
     }
 }

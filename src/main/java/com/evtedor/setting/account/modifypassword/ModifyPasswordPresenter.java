@@ -17,7 +17,7 @@ import mvp.BasePresenter;
 import mvp.MvpView;
 import passwordmodify.ModifyPasswordView;
 import app.net.response.EmptyResponseData;
-import app.error3.NetToastErrorConsumer;
+import com.evtedor.app.facade.net.consumer.NetToastErrorConsumer;
 import com.evtedor.app.facade.net.transformer.NetDataTransformer;
 import com.evtedor.setting.util.PasswordUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -85,7 +85,7 @@ public class ModifyPasswordPresenter extends BasePresenter {
                 .subscribe(response -> onModifyDocumentPwdSuccess(this, response),
                         new NetToastErrorConsumer(((ModifyPasswordView)getView()).getContext()) {
                             @Override
-                            public void handleError(Throwable throwable) {
+                            public void acceptError(Throwable throwable) {
                                 Log.e("ModifyPasswordPresenter", "modifyDocumentPwd()... error", throwable);
                                 ((ModifyPasswordView)getView()).onRequestError();
                             }
@@ -111,7 +111,7 @@ public class ModifyPasswordPresenter extends BasePresenter {
                 .subscribe(response -> onModifyLoginPasswordSuccess(this, response),
                         new NetToastErrorConsumer(((ModifyPasswordView)getView()).getContext()) {
                             @Override
-                            public void handleError(Throwable throwable) {
+                            public void acceptError(Throwable throwable) {
                                 Log.e("ModifyPasswordPresenter", "modifyLoginPassword()... error", throwable);
                                 ((ModifyPasswordView)getView()).onRequestError();
                             }
@@ -133,7 +133,7 @@ public class ModifyPasswordPresenter extends BasePresenter {
                 .subscribe(response -> onSetDocumentPwdSuccess(this, response),
                         new NetToastErrorConsumer(((ModifyPasswordView)getView()).getContext()) {
                             @Override
-                            public void handleError(Throwable throwable) {
+                            public void acceptError(Throwable throwable) {
                                 Log.e("ModifyPasswordPresenter", "setDocumentPwd()... error", throwable);
                                 ((ModifyPasswordView)getView()).onRequestError();
                             }
