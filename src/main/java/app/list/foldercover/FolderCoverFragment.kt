@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.contract.ListService
 import com.evtedor.app.contract.NetService
@@ -22,7 +23,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import items.ListItem
-import kotlinx.android.synthetic.main.list_fragment_folder_cover.*
 import app.locator.ServiceLocator
 import metamerge.MergeResult
 import mvp.Presenter
@@ -175,6 +175,7 @@ class FolderCoverFragment : MvpDialogFragment<TemplateListView, Presenter<Templa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        val mRvCover = view.findViewById<RecyclerView>(R.id.mRvCover)
         mRvCover.layoutManager = GridLayoutManager(
             context,
             4

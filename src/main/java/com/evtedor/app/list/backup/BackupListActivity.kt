@@ -4,7 +4,11 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import backupservice.DocumentLocalBackupService
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.evtedor.app.basewidgets.CommonTitleBar
+import com.evtedor.app.facade.empty.EmptyView
+import com.evtedor.app.contract.document.DocumentLocalBackupService
 import com.evtedor.app.contract.InfoProvideService
 import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.facade.empty.EmptyMediator
@@ -13,7 +17,6 @@ import com.evtedor.app.facade.mvp.BaseMvpActivity
 import com.evtedor.app.list.R
 import com.evtedor.app.list.beans.DocumentBean
 import io.reactivex.disposables.Disposable
-import kotlinx.android.synthetic.main.list_fragment_restore_list.*
 import mvp.Presenter
 import app.widgets.CustomToast
 
@@ -41,7 +44,7 @@ open class BackupListActivity : BaseMvpActivity(), com.evtedor.app.list.backup.B
             targetDocId = it.getStringExtra("id")
         }
         itemListener = BackupItemListener(this)
-        mCommonTitleBar.run {
+        findViewById<CommonTitleBar>(R.id.mCommonTitleBar).run {
             setTitlePadding(
                 resources.getInteger(R.integer.ListTitleLeftPadding),
                 resources.getInteger(R.integer.ListTitleTopPadding),
@@ -55,19 +58,19 @@ open class BackupListActivity : BaseMvpActivity(), com.evtedor.app.list.backup.B
         }
         val infoProvideService = getService(InfoProvideService::class.java)
         adapter = BackupListAdapter(infoProvideService, this)
-        mRvRecentModifiesList.layoutManager = LinearLayoutManager(this)
-        mRvRecentModifiesList.adapter = adapter
+        findViewById<RecyclerView>(R.id.mRvRecentModifiesList).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.mRvRecentModifiesList).adapter = adapter
         adapter?.run {
             setListener(itemListener)
         }
 
         val context = applicationContext
-        mEmptyStateSource = EmptyMediator(context, this, mEmptyView, mSwipeRefreshLayout).emptyStateSource
+        mEmptyStateSource = EmptyMediator(context, this, findViewById<EmptyView>(R.id.mEmptyView), findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)).emptyStateSource
         // Retrying from the empty state reloads the same target document's backups.
         mEmptyStateSource.observe(this) {
             (presenter as com.evtedor.app.list.backup.BackupListPresenter).fetchFolderList(targetDocId)
         }
-        mSwipeRefreshLayout?.setOnRefreshListener {
+        findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)?.setOnRefreshListener {
             (presenter as com.evtedor.app.list.backup.BackupListPresenter).fetchFolderList(targetDocId)
         }
         // 初始化页面数据
@@ -88,7 +91,7 @@ open class BackupListActivity : BaseMvpActivity(), com.evtedor.app.list.backup.B
         Log.i("BackupListActivity", "refreshUi ListItemModels: ${restoreData.size} ")
         // Stops the refresh spinner on both success and error so a pull-to-refresh never stays
         // spinning.
-        mSwipeRefreshLayout?.isRefreshing = false
+        findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)?.isRefreshing = false
         // The count decides whether the empty view is shown; zero shows it.
         mEmptyStateSource.updateDataCount(restoreData.size)
         adapter?.run {
@@ -97,7 +100,7 @@ open class BackupListActivity : BaseMvpActivity(), com.evtedor.app.list.backup.B
     }
 
     override fun onError(string: String?) {
-        mSwipeRefreshLayout?.isRefreshing = false
+        findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)?.isRefreshing = false
         CustomToast.showFailed(this, string)
     }
 }

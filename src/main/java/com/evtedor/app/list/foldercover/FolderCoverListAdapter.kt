@@ -105,7 +105,7 @@ class FolderCoverListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             is CoverViewHolder -> {
                 val imageBean = mBean as ImageBean
-                val url = imageBean.getRoundImgUrl()
+                val url = imageBean.roundImgUrl
                 holder.bindView(imageBean)
             }
             else -> {
@@ -126,12 +126,12 @@ class FolderCoverListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             itemView.resources.getDimensionPixelSize(R.dimen.ListFolderCoverItemCornerRadius)
 
         fun bindView(imageBean: ImageBean) {
-            if (imageBean.isSelected()) {
+            if (imageBean.isSelected) {
                 mIvSelectedMask.visibility = View.VISIBLE
             } else {
                 mIvSelectedMask.visibility = View.INVISIBLE
             }
-            val url = imageBean.getRoundImgUrl()
+            val url = imageBean.roundImgUrl
             // A null URL is turned into an empty string so the request still runs and ends in
             // onLoadFailed, showing the placeholder.
             Glide.with(mIvCover.context)

@@ -128,21 +128,21 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
 
     fun showRenameDialog() {
         val builder = EnterNameDialog.Builder(activity)
-        builder.title = if (isFolder) activity.getString(R.string.MubuNative_List_RenameFolder) else activity.getString(R.string.MubuNative_List_RenameDoc)
-        builder.text = itemBean.name
-        builder.hint = activity.getString(R.string.MubuNative_List_InputTitle)
+        builder.setTitle(if (isFolder) activity.getString(R.string.MubuNative_List_RenameFolder) else activity.getString(R.string.MubuNative_List_RenameDoc))
+        builder.setText(itemBean.name)
+        builder.setHint(activity.getString(R.string.MubuNative_List_InputTitle))
         builder.setCancelButton(activity.getString(R.string.MubuNative_List_Cancel), null)
         // Confirming goes through PasswordInputCallback kind 1, which handles the entered title.
         builder.setConfirmButton(activity.getString(R.string.MubuNative_List_Confirm), PasswordInputCallback(this, 1))
         builder.setGravity(Gravity.CENTER)
-        builder.isCanceledOnTouchOutside = false
-        builder.show()
+        builder.setCanceledOnTouchOutside(false)
+        builder.create()
     }
 
     private fun showShareError(message: String) {
         val dialogBuilder = CommonAlertDialog.Builder(activity)
         dialogBuilder.setTitle("分享失败")
-        dialogBuilder.messageText = message
+        dialogBuilder.setMessage(message)
         dialogBuilder.setRightText("联系客服")
         dialogBuilder.setLeftText("取消")
         dialogBuilder.setRightListener(H5JumpListener.INSTANCE)
@@ -153,16 +153,16 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
 
     fun showPasswordDialog(checkType: Int, callback: CommonAlertDialog?) {
         val builder = EnterNameDialog.Builder(activity)
-        builder.title = activity.getString(R.string.MubuNative_List_PleaseCheckPwd)
-        builder.hint = activity.getString(R.string.MubuNative_List_PleaseEnterPwd)
+        builder.setTitle(activity.getString(R.string.MubuNative_List_PleaseCheckPwd))
+        builder.setHint(activity.getString(R.string.MubuNative_List_PleaseEnterPwd))
         builder.setPasswordMode()
         builder.setCancelButton(activity.getString(R.string.MubuNative_List_Cancel), PasswordInputCallback(this, 0))
         // The checkType is carried to the confirm callback so the matching action runs after a
         // correct password.
         builder.setConfirmButton(activity.getString(R.string.MubuNative_List_Confirm), PasswordConfirmCallback(this, checkType, callback))
         builder.setGravity(Gravity.CENTER)
-        builder.isCanceledOnTouchOutside = false
-        builder.show()
+        builder.setCanceledOnTouchOutside(false)
+        builder.create()
     }
 
     // Only copy (3) and restore (8) show a success toast; every failure shows the generic error
@@ -310,7 +310,7 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
             // Only an explicit true from the server opens sharing; a null response or false shows
             // the error dialog.
             if (response != null && response.data) {
-                controller.analyticService.trackPage("client_share_page_show", HashMap())
+                controller.analyticService.trackPage("client_share_page_show", HashMap<String, String>())
                 val card: RouteService.PostCard = controller.routeService.build("/share/share/activity")
                 card.withString("document_id", controller.itemBean.id)
                 card.withString("document_title", controller.itemBean.name)

@@ -30,7 +30,7 @@ internal class MultiSelectMenuDeleteAction(private val menu: MultiSelectMenu) : 
                 .subscribe(MultiSelectDeleteConfirmConsumer(callback, message)::accept, MultiSelectResultConsumer(callback)::accept)
             callback.controller.disposables.add(disposable)
             val analyticService = callback.controller.loader
-            analyticService.trackPage("client_delete_multiple_item", LinkedHashMap())
+            analyticService.trackPage("client_delete_multiple_item", LinkedHashMap<String, String>())
         }
     }
 

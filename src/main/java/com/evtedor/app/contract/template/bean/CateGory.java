@@ -14,6 +14,7 @@ public class CateGory implements Parcelable, Comparable<CateGory> {
     private int id;
     private String name;
     private boolean showCenter;
+    private boolean showNew;
 
     public CateGory() {
     }
@@ -22,6 +23,7 @@ public class CateGory implements Parcelable, Comparable<CateGory> {
         id = in.readInt();
         name = in.readString();
         showCenter = in.readByte() != 0;
+        showNew = in.readByte() != 0;
     }
 
     public int getId() {
@@ -43,6 +45,13 @@ public class CateGory implements Parcelable, Comparable<CateGory> {
         return showCenter;
     }
 
+    /**
+     * 是否在新建面板中展示
+     */
+    public boolean isShowNew() {
+        return showNew;
+    }
+
     @Override
     public int compareTo(CateGory other) {
         return Integer.compare(id, other.id);
@@ -58,6 +67,7 @@ public class CateGory implements Parcelable, Comparable<CateGory> {
         dest.writeInt(id);
         dest.writeString(name);
         dest.writeByte((byte) (showCenter ? 1 : 0));
+        dest.writeByte((byte) (showNew ? 1 : 0));
     }
 
     public static final Creator<CateGory> CREATOR = new Creator<CateGory>() {

@@ -2,13 +2,15 @@ package com.evtedor.app.contract.template.bean;
 
 import androidx.annotation.Keep;
 
+import com.evtedor.app.contract.bean.ResponseBaseData;
+
 import java.util.List;
 
 /**
  * Reply of template add and push_event: one result a sent item, in the order they were sent.
  */
 @Keep
-public class UploadResultResponse {
+public class UploadResultResponse extends ResponseBaseData {
 
     private List<ResultBean> result;
 

@@ -2,19 +2,18 @@ package com.evtedor.app.list.foldercover.beans
 
 import io.realm.internal.Keep
 
-import sd.a_2
 
 @Keep
 data class GroupBean(
         var groupName: String? = null,
         var groupId: Long = 0,
         var images: List<ImageBean>? = null
-) : a_2 {
+) : CoverEntity {
     /**
-     * Always 100 here because isHeader() is fixed true for a group.
+     * Always 100 here because isHeader is fixed true for a group.
      */
-    fun getItemType(): Int {
-        return if (isHeader()) {
+    override fun getItemType(): Int {
+        return if (isHeader) {
             100
         } else {
             101
@@ -24,7 +23,6 @@ data class GroupBean(
     /**
      * A group is always a section header, never a selectable image.
      */
-    override fun isHeader(): Boolean {
-        return true
-    }
+    override val isHeader: Boolean
+        get() = true
 }

@@ -2,7 +2,6 @@ package com.evtedor.app.list.foldercover.beans
 
 import io.realm.internal.Keep
 
-import sd.a_2
 
 @Keep
 data class ImageBean  constructor(
@@ -13,12 +12,12 @@ data class ImageBean  constructor(
         var id: Long = 0,
         var groupId: Long = 0,
         var isSelected: Boolean = false //是否选中
-) : a_2 {
+) : CoverEntity {
     /**
-     * Always 101 here because isHeader() is fixed false for an image.
+     * Always 101 here because isHeader is fixed false for an image.
      */
-    fun getItemType(): Int {
-        return if (isHeader()) {
+    override fun getItemType(): Int {
+        return if (isHeader) {
             100
         } else {
             101
@@ -28,7 +27,6 @@ data class ImageBean  constructor(
     /**
      * An image is always a grid cell, never a header.
      */
-    override fun isHeader(): Boolean {
-        return false
-    }
+    override val isHeader: Boolean
+        get() = false
 }

@@ -59,17 +59,17 @@ class FolderCoverPresenter(netService: NetService) : BaseMvpPresenter<IFolderCov
      */
     private fun convertData(
         groupList: List<GroupBean>?, currentSelectedBgId: String, resources: Resources
-    ): List<CoverEntity> {
+    ): MutableList<CoverEntity> {
         // A response without groups yields an empty list, so the view still gets refreshUi rather
         // than an error.
-        if (groupList == null) return emptyList()
+        if (groupList == null) return mutableListOf()
         val coverEntityList = mutableListOf<CoverEntity>()
         groupList.forEach { group ->
-            if (!group.groupId.isSupportedGroup()) {
+            if (!isSupportedGroup(group.groupId)) {
                 // 不展示的分组屏蔽掉
                 return@forEach
             }
-            val groupName = group.groupId.getCoverGroupName(resources)
+            val groupName = getCoverGroupName(group.groupId, resources)
             // The group entity is mutated in place and added as a header row before its images.
             group.groupName = groupName
             // 分组名

@@ -92,7 +92,7 @@ class BrimeNoPresenter : BaseMvpPresenter<IBrimeNoView>(), TemplateService.Perso
             for (category in categoryList) {
                 if (category.isShowNew) {
                     for (template in recommendList) {
-                        if (template.categoryId == category.id) {
+                        if (template.categoryId == category.id.toLong()) {
                             // A category with a matching but empty group is still added with an
                             // empty item list.
                             var templateEntityList = arrayListOf<TemplateItemEntity>()

@@ -13,6 +13,6 @@ interface IBrimeNoView : MvpView {
      * Both template lists are required, while recommendData may be null when there is no
      * recommended category data.
      */
-    fun refreshUi(myTemplate: ArrayList<TemplateItemEntity>, usedTemplate: ArrayList<TemplateItemEntity>,
+    fun refreshUi(myTemplate: ArrayList<TemplateItemEntity>?, usedTemplate: ArrayList<TemplateItemEntity>?,
                   recommendData: ArrayList<TemplateCategoryItemEntity>?)
 }

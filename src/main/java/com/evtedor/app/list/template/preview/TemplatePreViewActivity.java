@@ -36,7 +36,7 @@ import com.evtedor.app.widgets.LoadingBtnLayout;
 
 import app.list.analytics.FileOpenAnalytics;
 import dispatch.CloseFileMapper;
-import app.dispatch3.SwitchConsumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
@@ -135,11 +135,11 @@ public class TemplatePreViewActivity extends BaseMvpActivity implements
         // Asks the RN side to close the document that the template content was written into,
         // before the result is opened.
         Single<JSBody> closeFile = getService(RNBridgeService.class)
-                .callForResult(new NativeMessage<>("closeFile", new CloseFileParam(docId)), JSBody.class).m();
+                .sendMessageWithFlowable(new NativeMessage<>("closeFile", new CloseFileParam(docId)), JSBody.class).singleOrError();
         CloseFileMapper mapper = new CloseFileMapper(this);
         Completable closeCompletable = new SingleFlatMapCompletable<>(closeFile, mapper);
         TemplatePreViewTask onClosed = new TemplatePreViewTask(this, docId);
-        SwitchConsumer onCloseError = new SwitchConsumer(this, docId);
+        Consumer<Throwable> onCloseError = e -> openDocumentOnError(this, docId, e);
         // The created document is opened whether closing the old one succeeds or fails
         closeCompletable.subscribe(new CallbackCompletableObserver(onCloseError, onClosed));
     }

@@ -24,7 +24,7 @@ class TrashActivity : BaseFragmentationActivity() {
             // The "0" and 0 arguments are passed as they stand; their meaning lives in
             // TrashFragment.
             fragment = TrashFragment.newInstance(title, "0", 0)
-            loadRootFragment(R.id.mFragmentContainer, fragment)
+            loadRootFragment(R.id.mFragmentContainer, fragment!!)
         }
     }
 }

@@ -75,6 +75,8 @@ class TrashFragment : BaseSwipeFragmentationMvpFragment<ITrashView, TrashPresent
     private var mClickListener: ListAdapter.OnItemClickListener? = null
     private lateinit var mEmptyStateSource: EmptyStateSource
 
+    override fun isSupportVisible(): Boolean = super.isSupportVisible()
+
     override fun createPresenter(): TrashPresenter {
         val presenter = TrashPresenter(
             context, context!!.resources.getString(R.string.MubuNative_List_Untitled))
@@ -225,7 +227,7 @@ class TrashFragment : BaseSwipeFragmentationMvpFragment<ITrashView, TrashPresent
         )
         requireView().findViewById<CommonTitleBar>(R.id.mCommonTitleBar).setLeftIconVisibility(View.VISIBLE)
         requireView().findViewById<CommonTitleBar>(R.id.mCommonTitleBar).setLeftClickListener {
-            mActivity?.onBackPressed()
+            activity?.onBackPressed()
         }
     }
 
@@ -234,8 +236,8 @@ class TrashFragment : BaseSwipeFragmentationMvpFragment<ITrashView, TrashPresent
      */
     private fun setSwipeRefreshLayoutListener() {
         mEmptyStateSource.observe(this) {
-            // state 0 disables pull-to-refresh
-            requireView().findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout).isEnabled = it.state != 0
+            // a count of 0 disables pull-to-refresh
+            requireView().findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout).isEnabled = it.count != 0
         }
         requireView().findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)?.setOnRefreshListener {
             // Pulling down asks the presenter to sync metadata instead of reloading the list

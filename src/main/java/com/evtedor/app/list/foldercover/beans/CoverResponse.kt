@@ -1,0 +1,12 @@
+package com.evtedor.app.list.foldercover.beans
+
+import androidx.annotation.Keep
+
+/**
+ * Reply of get_folder_bgimg: the folder cover images by group. It is also what the cover list
+ * cache stores.
+ */
+@Keep
+data class CoverResponse(
+        var groups: List<GroupBean>? = null
+)
