@@ -32,7 +32,7 @@ import functional.BiFunction2
 import app.docmeta3.DocMetaSync
 import app.docmeta3.MetaResponseTransaction
 import app.docmeta3.MetaSyncResult
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Folder
 import progress.ProgressState
 import template.cache.TemplateDefinition
 import template.cache.TemplateOperation

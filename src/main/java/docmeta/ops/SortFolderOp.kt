@@ -2,7 +2,7 @@ package docmeta.ops
 
 import android.text.TextUtils
 import android.util.Log
-import app.data.model.Folder
+import com.evtedor.app.database.filemeta.model.Folder
 import app.database2.DatabaseManager
 import app.docmeta2.SortFolderOpInfo
 import com.evtedor.app.contract.docmeta.Operation
@@ -10,7 +10,7 @@ import com.evtedor.app.contract.docmeta.bean.RelationEntity
 import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil
 import io.reactivex.Single
 import io.realm.Realm
-import util.CollectionUtils
+import java.util.Collections
 
 /**
  * 文件夹排序
@@ -26,7 +26,7 @@ class SortFolderOp(private val sortFolderOpInfo: SortFolderOpInfo) : Operation {
      * Acts as the undo path: it restores the relation string saved by the last successful execute,
      * and emits false when nothing was saved or the saved string is empty.
      */
-    override fun canExecute(): Single<Boolean> {
+    override fun revert(): Single<Boolean> {
         Log.i(TAG, "mRevertOp : ${previousRelation == null}")
         val opSingle = if (TextUtils.isEmpty(previousRelation)) {
             Single.just(false)
@@ -79,8 +79,8 @@ class SortFolderOp(private val sortFolderOpInfo: SortFolderOpInfo) : Operation {
             return if (sortFolder != null) {
                 // This reverses moveObjects in place, so a second execute on the same op sees the
                 // list in its original order again.
-                CollectionUtils.reverse(sortFolderOp.sortFolderOpInfo.moveObjects)
-                // The relation is captured before any change so that canExecute can put it back
+                Collections.reverse(sortFolderOp.sortFolderOpInfo.moveObjects)
+                // The relation is captured before any change so that revert can put it back
                 // unchanged.
                 sortFolderOp.previousRelation = sortFolder.relation
                 // 移动文件到新的位置
