@@ -1,6 +1,5 @@
 package invitation;
 
-import com.huawei.hms.hatool.r1_2;
 import com.evtedor.app.contract.StatisticsService;
 
 import java.util.HashMap;
@@ -22,8 +21,8 @@ public class InvitationTracker {
      * @param way 方式类型
      */
     public void reportInvitationClick(String way) {
-        // r1_2.a builds the extra map holding the single "way" entry.
-        HashMap extra = r1_2.a("way", way);
+        HashMap<String, Object> extra = new HashMap<>();
+        extra.put("way", way);
         analytics.trackPage("client_invitation_page_click", extra);
     }
 }

@@ -1,6 +1,6 @@
 package app.report
 
-import account.NotLoggedInException
+import com.evtedor.app.contract.docmeta.NeedLoginException
 import android.content.Context
 import android.util.Log
 import app.widgets.CustomToast
@@ -14,7 +14,7 @@ object SyncHelper {
     @JvmStatic
     fun forceSyncDoc(rnBridgeService: RNBridgeService, context: Context?, ret: Boolean?) {
         Log.i(TAG, "force sync doc")
-        rnBridgeService.dispatchMessage(NativeMessage("forceSyncDoc", NativeParam()))
+        rnBridgeService.sendMessage(NativeMessage("forceSyncDoc", NativeParam()))
         // The completion toast is shown right after dispatch, without waiting for the bridge to
         // finish the sync.
         showSyncToast(context, true, R.string.MubuNative_List_SyncComplete)
@@ -25,7 +25,7 @@ object SyncHelper {
         Log.w(TAG, "syncMeta fail")
         // A not-logged-in failure gets a login prompt. Any other error gets a generic try-later
         // message.
-        if (throwable is NotLoggedInException) {
+        if (throwable is NeedLoginException) {
             showSyncToast(context, false, R.string.MubuNative_Editor_PleaseSignUpOrLoginFirst)
         } else {
             showSyncToast(context, false, R.string.MubuNative_Common_SyncFailedTryLater)

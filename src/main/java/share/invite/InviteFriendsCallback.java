@@ -4,13 +4,13 @@ import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.share.beans.GetInviteCountResponse;
 import com.evtedor.app.share.invite.InviteFriendsPresenter;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One consumer class serves two results, and type decides both the handler that is called and the
  * cast applied to obj.
  */
-public final class InviteFriendsCallback implements Consumer2 {
+public final class InviteFriendsCallback implements Consumer<Object> {
     // 0 为账号信息，其余为邀请数量
     public final int type;
     public final InviteFriendsPresenter presenter;

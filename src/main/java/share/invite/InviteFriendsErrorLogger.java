@@ -2,9 +2,9 @@ package share.invite;
 
 import android.util.Log;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
-public final class InviteFriendsErrorLogger implements Consumer2 {
+public final class InviteFriendsErrorLogger implements Consumer<Object> {
     /**
      * The logger has no state, so one shared instance serves every subscription.
      */

@@ -99,7 +99,7 @@ public class MubuInviteActivityService implements NewUserInvitedManager {
 
             // 同服务器确定
             return mSettingApi.getNewUserInvitedInfo()
-                    .compose(new NetDataTransformer<NewUserInvitedInfoResponse>())
+                    .compose(new NetDataTransformer<>())
                     .subscribe(new Consumer<NewUserInvitedInfoResponse>() {
                         @Override
                         public void accept(NewUserInvitedInfoResponse newUserInvitedInfoResponse)
@@ -173,7 +173,7 @@ public class MubuInviteActivityService implements NewUserInvitedManager {
     @Override
     public boolean isEnableInviteFriendV2() {
         if (configValue == null) {
-            configValue = mAppCloudConfigService.getConfigValue(new InviteConfigDesc());
+            configValue = (InviteConfigDesc.EnableInviteBean) mAppCloudConfigService.getConfigValue(new InviteConfigDesc());
         }
         return configValue.enableInviteFriendV2;
     }
@@ -181,7 +181,7 @@ public class MubuInviteActivityService implements NewUserInvitedManager {
     @Override
     public boolean isEnableShowInviteFriend() {
         if (configValue == null) {
-            configValue = mAppCloudConfigService.getConfigValue(new InviteConfigDesc());
+            configValue = (InviteConfigDesc.EnableInviteBean) mAppCloudConfigService.getConfigValue(new InviteConfigDesc());
         }
         return configValue.enableShowInviteFriend;
     }
@@ -209,7 +209,7 @@ public class MubuInviteActivityService implements NewUserInvitedManager {
         // 没有缓存，或缓存的任务仍需展示且未完成时才重新请求
         if (!mAppSettingsManager.contains(INVITE_V2_CONFIG_VALUE_KEY) || ((mNewUserInvitedInfoResponse.isNew || mNewUserInvitedInfoResponse.showTasks) && !mNewUserInvitedInfoResponse.rewardFinished)) {
             mSettingApi.getNewUserInvitedInfo()
-                    .compose(new NetDataTransformer<NewUserInvitedInfoResponse>())
+                    .compose(new NetDataTransformer<>())
                     .subscribe(new Consumer<NewUserInvitedInfoResponse>() {
                         @Override
                         public void accept(NewUserInvitedInfoResponse newUserInvitedInfoResponse)

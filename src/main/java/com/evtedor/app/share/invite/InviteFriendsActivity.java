@@ -28,9 +28,7 @@ import com.evtedor.app.util.LogUtil;
 
 import java.util.HashMap;
 
-import app.bridge.CallbackDispatcher;
-
-import clipboard.ClipboardUtils;
+import com.evtedor.app.util.ClipboardUtil;
 
 import invitation.InvitationTracker;
 
@@ -69,7 +67,7 @@ public class InviteFriendsActivity extends BaseFragmentationMvpActivity
     private void copyInviteLink() {
         inviteTracker.reportInvitationClick("link");
         // The toast reflects whether the clipboard copy reported success.
-        if (ClipboardUtils.copyToClipboard(this, linkText.getText().toString())) {
+        if (ClipboardUtil.copyString(this, linkText.getText().toString())) {
             CustomToast.showSuccess(this, getString(R.string.MubuNative_Document_LinkHasCopied), 3000);
         } else {
             CustomToast.showFailed(this, getString(R.string.MubuNative_Common_CopyFailed));
@@ -138,7 +136,8 @@ public class InviteFriendsActivity extends BaseFragmentationMvpActivity
         } else if (view.getId() == R.id.iv_send_email) {
             inviteTracker.reportInvitationClick("email");
             shareHelper.shareSilently(this, inviteTitle, inviteMessage,
-                    getString(R.string.MubuNative_Common_Address) + linkText.getText(), new CallbackDispatcher(this));
+                    getString(R.string.MubuNative_Common_Address) + linkText.getText(), 
+                    () -> CustomToast.showFailed(this, getString(R.string.MubuNative_Setting_InstallMailHint)));
         } else if (view.getId() == R.id.iv_more_overseas) {
             inviteTracker.reportInvitationClick("way");
             shareHelper.shareText(this, inviteTitle, inviteMessage,
@@ -159,7 +158,7 @@ public class InviteFriendsActivity extends BaseFragmentationMvpActivity
         setContentView(R.layout.share_activity_invite_friends);
         shareHelper = getService(ShareService.class);
         inviteTracker = new InvitationTracker(getService(StatisticsService.class));
-        int templateFlag = RosettaHelper.flag;
+        int templateFlag = RosettaHelper.DEFAULT_VALUE;
         inviteTitle = RosettaHelper.renderTemplate(this,
                 R.string.MubuNative_Invite_AppRecommendMubu, "appName", getString(com.evtedor.app.resource.R.string.MubuNative_Common_Mubu));
         inviteMessage = RosettaHelper.renderTemplate(this,

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.EnvironmentProvider;
-import com.evtedor.app.editor.plugin.titlebar.RxCollectUtils;
+import com.evtedor.app.facade.net.consumer.NetToastErrorConsumer;
+import com.evtedor.app.facade.net.transformer.NetDataTransformer;
+import com.evtedor.app.share.api.ShareNetApi;
 import com.evtedor.app.share.beans.GetInviteCountResponse;
 import com.evtedor.app.util.LogUtil;
-
-import errors.ApiErrorConsumer;
 
 import share.invite.InviteFriendsCallback;
 import share.invite.InviteFriendsErrorLogger;
@@ -23,9 +23,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 import mvp.BasePresenter;
 import mvp.MvpView;
 
-import schedulers.MainScheduler;
-
-import share.api.ShareCommunityApi;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Callback index 0 delivers the account and 1 delivers the invite count, both through
@@ -35,7 +33,7 @@ public class InviteFriendsPresenter extends BasePresenter {
 
     private EnvironmentProvider serviceProvider;
     private Context context;
-    private ShareCommunityApi shareApi;
+    private ShareNetApi shareApi;
     private AccountService accountService;
 
     // 由 InviteFriendsCallback 按序号回调
@@ -58,14 +56,14 @@ public class InviteFriendsPresenter extends BasePresenter {
         serviceProvider = inviteView.getService(EnvironmentProvider.class);
         accountService = inviteView.getService(AccountService.class);
         context = inviteView.getContext();
-        shareApi = serviceProvider.createService(ShareCommunityApi.class);
+        shareApi = serviceProvider.createService(ShareNetApi.class);
     }
 
     void requestInviteCount() {
-        addDisposable(RxCollectUtils.collectList(shareApi.getInviteCount())
-                .subscribe(new InviteFriendsCallback(this, 1), new ApiErrorConsumer(context) {
+        addDisposable(shareApi.getInviteCount().compose(new NetDataTransformer<>())
+                .subscribe(new InviteFriendsCallback(this, 1), new NetToastErrorConsumer(context) {
                     @Override
-                    public void onError(Throwable e) {
+                    public void acceptError(Throwable e) {
                         int logFlag = LogUtil.flag;
                         Log.e("InviteFriendsPresenter", "getInviteCount()... error", e);
                         ((InviteFriendsView) InviteFriendsPresenter.this.getView()).hideLoading();
@@ -75,7 +73,7 @@ public class InviteFriendsPresenter extends BasePresenter {
 
     void requestAccount() {
         // Results are observed on the main thread because the callback updates views.
-        Single accountTask = accountService.fetchAccount().observeOn(MainScheduler.mainThread());
+        Single accountTask = accountService.fetchAccount().observeOn(AndroidSchedulers.mainThread());
         InviteFriendsCallback callback = new InviteFriendsCallback(this, 0);
         InviteFriendsErrorLogger errorLogger = InviteFriendsErrorLogger.INSTANCE;
         ConsumerSingleObserver observer = new ConsumerSingleObserver(callback, errorLogger);

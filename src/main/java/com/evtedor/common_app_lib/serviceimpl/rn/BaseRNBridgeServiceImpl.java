@@ -120,7 +120,7 @@ public class BaseRNBridgeServiceImpl implements RNBridgeEventListener, RNBridgeS
 
     private InfoProvideService mInfoProviderService;
 
-    private AnalyticService mAnalyticService;
+    private StatisticsService mAnalyticService;
 
     private AppCloudConfigService mAppCloudConfigService;
 
@@ -148,7 +148,7 @@ public class BaseRNBridgeServiceImpl implements RNBridgeEventListener, RNBridgeS
         mEnginneringModeService = KoinJavaComponent.get(EnginneringModeService.class);
         mRnToWebBridge = new RnToWebBridge(mWebViewBridgeService);
         mInfoProviderService = KoinJavaComponent.get(InfoProvideService.class);
-        mAnalyticService = KoinJavaComponent.get(AnalyticService.class);
+        mAnalyticService = KoinJavaComponent.get(StatisticsService.class);
 
         ResourceManagerService.ResourceInfo resourceInfo = KoinJavaComponent.get(ResourceManagerService.class)
                 .getResourceInfo(ResourceManagerService.ResType.RN_RES);
@@ -531,7 +531,7 @@ public class BaseRNBridgeServiceImpl implements RNBridgeEventListener, RNBridgeS
 
         registerRNNotifyHandler("garriRo",
                 new GarriRoNotify(KoinJavaComponent.get(DocMetaService.class),
-                        KoinJavaComponent.get(StatisticsService.class)));
+                        KoinJavaComponent.get(AnalyticService.class)));
 
         setRNRequestHandler("userLoginSuccess",
                 new RNRequestHandler<AccountService.Account>() {
