@@ -75,7 +75,7 @@ import org.reactivestreams.Publisher;
 import app.settings.AppPreferences;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
 import app.storage.DocumentRepository;
-import app.storage.SettingsStore;
+import com.evtedor.app.contract.document.OpenEditorService;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -198,12 +198,12 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
         params.putString("openSource", "create");
         params.putString("mode", "normal");
         params.putBoolean("toSyncDefinition", false);
-        presenter.getView().getService(SettingsStore.class).restoreState(params);
+        presenter.getView().getService(OpenEditorService.class).openEditorPage(params);
     }
 
     public static void onAccountLoaded(EditDocumentPresenter presenter, AccountService.Account account) {
         Log.i(TAG, "getUserDataSingle()... load data end...  ");
-        presenter.getView().setAccount(account);
+        presenter.getView().onAccountChanged(account);
     }
 
     /**

@@ -43,10 +43,10 @@ class EditActionManager : WebPlugin {
     fun onToolbarActiveChanged(active: Boolean?) {
         Log.i(TAG, "toolbar active:" + active)
         // The title is restored only when the toolbar closes, outside mind style, outside print
-        // mode, and for non-infant documents; a null value changes nothing.
+        // mode, and outside the tutorial; a null value changes nothing.
         if (active == false && !mIWebPluginHost.getEditorViewModel().isMindStyle &&
             mIWebPluginHost.getEditorViewModel().printEnabled.value != true &&
-            !mIWebPluginHost.getEditorViewModel().currentDocument.isInfants
+            !mIWebPluginHost.getEditorViewModel().currentDocument.isTutorial
         ) {
             mIWebPluginHost.getEditorViewModel().setTitleVisible(true)
         }

@@ -61,13 +61,13 @@ public class EditorStateManager implements WebPlugin {
     int logLevel = LogUtil.logLevel;
     Log.i("EditorStateManager", "getStyleStateLiveData style:"+current);
     // Unboxing a null value throws here. Style 2 hides panel, title and keyboard; style 1 restores
-    // the title unless in focus or preview mode, and leaves full screen.
+    // the title unless the document is read-only or the tutorial, and leaves full screen.
     if (current == 2) {
       manager.editorViewModel.setPanelVisible(Boolean.FALSE);
       manager.editorViewModel.setTitleVisible(Boolean.FALSE);
       KeyBoardUtils.hideKeyboard(manager.mActivity);
     } else if (current == 1) {
-      if (!manager.editorViewModel.getCurrentDocument().isFocusMode() && !manager.pluginHost.getEditorViewModel().getCurrentDocument().isPreviewMode()) {
+      if (!manager.editorViewModel.getCurrentDocument().isReadOnly() && !manager.pluginHost.getEditorViewModel().getCurrentDocument().isTutorial()) {
         manager.editorViewModel.setTitleVisible(Boolean.TRUE);
       }
       ViewUtils.setFullScreen(manager.mActivity, false);

@@ -50,13 +50,13 @@ import com.evtedor.app.util.LogUtil;
 import com.evtedor.app.util.ScreenUtil;
 import com.evtedor.app.util.ViewUtils;
 import app.editor.shortcut.EditActionManager;
-import editaction.EditShortcutPlugin;
-import keyboard.KeyboardPlugin;
+import app.editor.shortcut.ShortcutPlugin;
+import app.editor.shortcut.EditorStateManager;
 import mvp.Presenter;
 import com.evtedor.app.contract.res.ResourceManagerService;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
 import app.shortcut.ShortcutViewModel;
-import app.storage.SettingsStore;
+import com.evtedor.app.contract.document.OpenEditorService;
 import template.upload.UploadTemplatePlugin;
 import app.editor.plugin.WebPluginHost;
 import app.editor.plugin.WebPluginManager;
@@ -219,7 +219,7 @@ public class TutorialDocumentHostActivity extends BaseMvpActivity implements Tut
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         this.openDocAnalytic = new OpenDocAnalytic(getService(StatisticsService.class),
                 getService(AppCloudConfigService.class),
-                getService(SettingsStore.class));
+                getService(OpenEditorService.class));
         openDocAnalytic.reportCreateUIStage(0);
         super.onCreate(savedInstanceState);
         openDocAnalytic.reportCreateUIStage(1);
@@ -254,13 +254,13 @@ public class TutorialDocumentHostActivity extends BaseMvpActivity implements Tut
         getEditorViewModel().setHost(this);
         if(documentInfo!=null){
             this.pluginManager.addPlugin(new ImageViewerManager());
-            this.pluginManager.addPlugin(new EditShortcutPlugin());
+            this.pluginManager.addPlugin(new ShortcutPlugin());
             this.pluginManager.addPlugin(new MindNotePlugin(null));
             this.pluginManager.addPlugin(new MultiSelectManager());
             this.pluginManager.addPlugin(new LevelTipHandler());
             this.pluginManager.addPlugin(new EditActionManager());
             this.pluginManager.addPlugin(new ToolbarManger());
-            this.pluginManager.addPlugin(new KeyboardPlugin());
+            this.pluginManager.addPlugin(new EditorStateManager());
             this.pluginManager.addPlugin(new UploadTemplatePlugin());
             this.pluginManager.addPlugin(new TutorialManager(tutorialInfo));
             this.pluginManager.addPlugin(new TutorialTitleBar(titleBarView));

@@ -8,10 +8,10 @@ import analytics.OpenDocResultLogger;
 import analytics.OpenDocTimeoutLogger;
 import app.dispatch2.DispatchRunnable;
 import app.document2.DocumentTask;
-import page.PageProvider;
 
 import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService;
+import com.evtedor.app.contract.document.OpenEditorService;
 import com.evtedor.app.editor.bean.OpenDocCloudConfigBean;
 import com.evtedor.app.util.AbiUtil;
 import com.evtedor.app.util.ThreadUtils;
@@ -30,7 +30,7 @@ public class OpenDocAnalytic {
 
     private StatisticsService analytics;
     private AppCloudConfigService cloudConfigService;
-    private PageProvider pageProvider;
+    private OpenEditorService pageProvider;
     /**
      * Shared document fields that are copied into every event; stage results such as file_size and
      * node_size are added here and persist in later events.
@@ -46,7 +46,7 @@ public class OpenDocAnalytic {
 
     public OpenDocAnalytic(StatisticsService analytics,
                                  AppCloudConfigService cloudConfigService,
-                                 PageProvider pageProvider) {
+                                 OpenEditorService pageProvider) {
         this.analytics = analytics;
         this.cloudConfigService = cloudConfigService;
         this.pageProvider = pageProvider;
@@ -107,7 +107,7 @@ public class OpenDocAnalytic {
         params.put("open_source", openSource);
         params.put("webview_type", webViewType);
         // The page status is captured at the time this call runs, not when events are sent.
-        params.put("page_count", pageProvider.getStatus());
+        params.put("page_count", pageProvider.getOpenedPageNum());
         params.put("current_abi", AbiUtil.getAbi());
     }
 

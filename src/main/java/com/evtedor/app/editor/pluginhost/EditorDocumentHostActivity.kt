@@ -76,8 +76,6 @@ import com.evtedor.setting.model.PayInterruptResponse
 import com.evtedor.setting.profile.PayType
 import app.cookie.BusinessCookieManager
 import app.dispatch2.DispatchClickListener
-import extension.ExtensionPlugin
-import host.HostCallback
 import web.UrlInterceptWebViewClient
 import com.evtedor.app.util.keyboard.KeyBoardUtils
 import mvp.Presenter
@@ -88,11 +86,11 @@ import app.editor.refresh.RefreshDocNotify
 import analytics.MediaTransferReporter
 import com.evtedor.app.contract.res.ResourceManagerService
 import app.editor.shortcut.EditActionManager
-import shortcut.ShortcutPanelPlugin
 import app.editor.shortcut.ShortcutPlugin
+import app.editor.shortcut.EditorStateManager
 import app.callback.SidebarAnalytics
 import app.callback.TreeViewHelper
-import app.storage.SettingsStore
+import com.evtedor.app.contract.document.OpenEditorService
 import template.upload.UploadTemplatePlugin
 import app.shortcut.ShortcutViewModel
 import app.web.session.WebSessionClient
@@ -101,8 +99,8 @@ import app.editor.plugin.WebPluginManager
 
 @AppSkinService.Skinable
 class EditorDocumentHostActivity :
-    BaseMvpActivity(),
-    EditorDocumentView, WebPluginHost, HostCallback {
+    BaseMvpActivity<EditorDocumentView, Presenter<EditorDocumentView>>(),
+    EditorDocumentView, WebPluginHost {
 
     internal lateinit var titleBar: EditorTitleBar
     internal lateinit var loadingLayout: LoadingLayout
@@ -152,7 +150,7 @@ class EditorDocumentHostActivity :
         }
         // onDestroy reports the same exit again with "unknown", so one back press can produce two
         // reports.
-        exitTracker.report("exit_doc", "physical_btn")
+        exitTracker.reportTopBarBack("exit_doc", "physical_btn")
         super.onBackPressed()
     }
 
@@ -172,13 +170,13 @@ class EditorDocumentHostActivity :
         webViewBridgeService = getService(WebViewBridgeService::class.java)
 
         // 打开文档， 最早的发送点位
-        getService(StatisticsService::class.java).track("file_open", hashMapOf())
+        getService(StatisticsService::class.java).track("file_open", hashMapOf<String, Any>())
 
         infoProvideService = getService(InfoProvideService::class.java)
         initOpenParam()
         val documentInfo = editorViewModel.getDocumentInfo()
         if (documentInfo != null) {
-            (getPresenter() as EditDocumentPresenter).openDocument(documentInfo, toSyncDefinition)
+            (getPresenter() as EditDocumentPresenter).loadDocument4(documentInfo, toSyncDefinition)
         }
         // Registered here and unregistered in onDestroy with the same listener instance.
         refreshDocListener = RefreshDocNotify(EditorHostCallbacks(this, 1))
@@ -200,7 +198,7 @@ class EditorDocumentHostActivity :
         val presenter = getPresenter()
         // If a document was already set, its state is saved before it is replaced.
         if (presenter != null && editorViewModel.getDocumentInfo() != null) {
-            (presenter as EditDocumentPresenter).saveDocumentState(editorViewModel.getDocumentInfo(), editorViewModel.isMindMap())
+            (presenter as EditDocumentPresenter).closeFile(editorViewModel.getDocumentInfo(), editorViewModel.isMindMap())
         }
         val docId = intent.getStringExtra("id")
         var name = intent.getStringExtra("name")
@@ -213,8 +211,8 @@ class EditorDocumentHostActivity :
         LogUtil.i("editor->EditorDocumentActivity", "openName: $name")
         val focusNodeId = intent.getStringExtra("node_id")
 
-        val settingParam = getService(SettingsStore::class.java)
-        settingParam.attach(docId, this)
+        val settingParam = getService(OpenEditorService::class.java)
+        settingParam.onEditorPageOpen(docId, this)
         var mode = intent.getStringExtra("mode")
         // A missing mode defaults to "normal".
         if (mode == null) {
@@ -268,12 +266,12 @@ class EditorDocumentHostActivity :
             e.printStackTrace()
         }
 
-        openDocAnalytic.setOpenInfo(
+        openDocAnalytic.addDocumentParams(
             documentInfo.getDocId(),
             getService(ResourceManagerService::class.java).getResourceInfo(ResourceManagerService.ResType.RN_RES).getVersion().toString(),
             editorResource.getVersion().toString(),
             openSource,
-            infoProvideService.getWebViewType())
+            infoProvideService.webViewType)
 
         editorViewModel.setCurrentDocument(documentInfo)
         AliveDocAnalytic(this, documentInfo.getDocId(), getService(StatisticsService::class.java))
@@ -287,11 +285,11 @@ class EditorDocumentHostActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Created before super.onCreate because createPresenter and initOpenParam both use
         // openDocAnalytic. Step 0 and step 1 bracket the base creation.
-        openDocAnalytic = OpenDocAnalytic(getService(StatisticsService::class.java), getService(AppCloudConfigService::class.java), getService(SettingsStore::class.java))
-        openDocAnalytic.markCreateStep(0)
+        openDocAnalytic = OpenDocAnalytic(getService(StatisticsService::class.java), getService(AppCloudConfigService::class.java), getService(OpenEditorService::class.java))
+        openDocAnalytic.reportCreateUIStage(0)
         // 打开文档， 最早的即时点
         super.onCreate(savedInstanceState)
-        openDocAnalytic.markCreateStep(1)
+        openDocAnalytic.reportCreateUIStage(1)
     }
 
     override fun onDoCreate(savedInstanceState: Bundle?) {
@@ -306,7 +304,6 @@ class EditorDocumentHostActivity :
             .setGoBackListener(EditorHostCallbacks(this, 0))
         titleBar = findViewById(R.id.editor_title_bar)
         titleBar.setBackgroundColor(resources.getColor(R.color.base_default_status_bar_color))
-        titleBar.initView()
         titleBar.setBackIcon(R.drawable.editor_new_tab_close)
 
         val breadCrumb = titleBar.findViewById<BreadCrumb>(R.id.editor_bread_crumb)
@@ -333,7 +330,7 @@ class EditorDocumentHostActivity :
         if (editorViewModel.getDocumentInfo() != null) {
             pluginManager.addPlugin(ImageViewerManager())
             pluginManager.addPlugin(BottomBarManager(titleBar.ivMind))
-            pluginManager.addPlugin(ShortcutPanelPlugin())
+            pluginManager.addPlugin(ShortcutPlugin())
             pluginManager.addPlugin(MindNotePlugin(titleBar.ivMind))
             pluginManager.addPlugin(MultiSelectManager())
             pluginManager.addPlugin(PopupMenuManager(titleBar.moreMenus))
@@ -342,35 +339,35 @@ class EditorDocumentHostActivity :
             pluginManager.addPlugin(LevelTipHandler())
             pluginManager.addPlugin(EditActionManager())
             pluginManager.addPlugin(ToolbarManger())
-            pluginManager.addPlugin(ExtensionPlugin())
+            pluginManager.addPlugin(EditorStateManager())
             pluginManager.addPlugin(UploadTemplatePlugin())
             pluginManager.addPlugin(ShortcutPlugin())
         }
 
         // The listener is kept in a field so onDestroy can unregister the same instance.
         accountListener = AccountLoginCallback(this)
-        getService(AccountService::class.java).registerAccountCallback(accountListener!!)
+        getService(AccountService::class.java).addAccountCallback(accountListener!!)
     }
 
     override fun onDestroy() {
         // Detach uses the same document id that attach received in initOpenParam.
-        getService(SettingsStore::class.java).detach(editorViewModel.getDocumentInfo().getDocId(), this)
+        getService(OpenEditorService::class.java).onEditorPageClose(editorViewModel.getDocumentInfo().getDocId(), this)
         rnBridgeService.unregisterRNNotifyHandler("refreshDoc", refreshDocListener)
         webView?.release()
 
         // onDestroy 的时候 presenter 也有可能还没 Create
         val presenter = getPresenter()
         if (presenter != null && editorViewModel.getDocumentInfo() != null) {
-            (presenter as EditDocumentPresenter).saveDocumentState(editorViewModel.getDocumentInfo(), editorViewModel.isMindMap())
+            (presenter as EditDocumentPresenter).closeFile(editorViewModel.getDocumentInfo(), editorViewModel.isMindMap())
         }
 
-        getService(AccountService::class.java).unregisterAccountCallback(accountListener)
-        openDocAnalytic.release()
+        getService(AccountService::class.java).removeAccountCallback(accountListener)
+        openDocAnalytic.reportOpenDocCancel()
         pluginManager.destroyPlugins()
 
         getService(DocMetaService::class.java).unregisterOwner(this)
 
-        exitTracker.report("exit_doc", "unknown")
+        exitTracker.reportTopBarBack("exit_doc", "unknown")
         super.onDestroy()
         LogUtil.e("####", "EditorDocumentHostActivity onDestroy")
     }
@@ -383,12 +380,12 @@ class EditorDocumentHostActivity :
 
     override fun getEditorViewModel() = editorViewModel
 
-    override fun onSetDocumentDataSucceed(data: DocumentData) {
+    override fun showDocument(data: DocumentData) {
         LogUtil.i("editor->EditorDocumentActivity", "onSetDocumentDataSucceed")
         // The lock flag comes from the loaded data. onStop compares against it to decide whether
         // to persist a change.
         lockKeyboard = data.lockKeyboardSwitch
-        openDocAnalytic.recordDataStep(0, -1, -1)
+        openDocAnalytic.reportWebRenderStage(0, -1, -1)
         val documentData = JsonObject()
 
         if (data.definition != null) {
@@ -431,7 +428,7 @@ class EditorDocumentHostActivity :
         loadingLayout.visibility = View.GONE
     }
 
-    override fun onGetAccountSucceed(account: AccountService.Account) {
+    override fun onAccountChanged(account: AccountService.Account) {
         accountLevel = account.level
         LogUtil.i("editor->EditorDocumentActivity", "onGetAccountSucceed account level: $accountLevel")
         val uid = account.id.toString()
@@ -482,7 +479,7 @@ class EditorDocumentHostActivity :
         // lockKeyboard is then updated, so repeated stops do not write again.
         val shouldLock = viewModel.isEditable().not()
         if (lockKeyboard != shouldLock) {
-            (getPresenter() as EditDocumentPresenter).updateLockKeyboard(viewModel.getDocId(), shouldLock)
+            (getPresenter() as EditDocumentPresenter).updateDocMetaLock(viewModel.getDocId(), shouldLock)
             lockKeyboard = shouldLock
         }
     }
@@ -498,11 +495,11 @@ class EditorDocumentHostActivity :
 
     override fun showAccountError() {}
 
-    override fun onDocumentDeleted() {}
+    override fun hideDocument() {}
 
     override fun refreshDocument() {}
 
-    override fun onSyncFinished() {}
+    override fun onDocumentReady() {}
 
     /**
      * This always returns false, so any code that checks for a configuration-change restart treats
@@ -513,7 +510,7 @@ class EditorDocumentHostActivity :
     }
 
     override fun setWebBridge(webView: BaseWebView) {
-        LogUtil.i("editor->EditorDocumentActivity", "attachWebView webViewType:" + infoProvideService.getWebViewType())
+        LogUtil.i("editor->EditorDocumentActivity", "attachWebView webViewType:" + infoProvideService.webViewType)
         webViewBridgeService.attachWebView(webView)
         (webView.nativeBridge as com.evtedor.app.facade.web.NativeBridge).setDependency(EditorHostCallbacks(this, 2))
         this.webView = webView
@@ -540,7 +537,7 @@ class EditorDocumentHostActivity :
 
         webView.setId(R.id.editor_webview)
         val viewGroup = findViewById<FrameLayout>(R.id.editor_web_container)
-        val systemModel = infoProvideService.getSystemModel()
+        val systemModel = infoProvideService.systemModel
         LogUtil.i("editor->EditorDocumentActivity", "systemModel: $systemModel")
         //是否需要对齐调整宽度
         val adapterConfig = getService(AppCloudConfigService::class.java).getConfigValue("adapter_surface_screen_config", AdapterSurfaceScreenConfig())
@@ -574,10 +571,10 @@ class EditorDocumentHostActivity :
         bridge.registerHandler("data-change", DocDataChangeHandler(docMetaService, editorViewModel.getDocumentInfo().getName(), EditorHostCallbacks(this, 3)))
         bridge.registerHandler("shakeFeedback", ShakeFeedbackHandler(applicationContext))
         bridge.registerHandler("showTableMenu", TableMenuHandler(this, webView))
-        pluginManager.onWebViewReady()
+        pluginManager.dispatchVisible()
     }
 
-    override fun onLoadStarted() {
+    fun onLoadStarted() {
         isActive = false
     }
 
@@ -595,7 +592,7 @@ class EditorDocumentHostActivity :
             LogUtil.i("DocumentOpenedHandler", message.toString())
             editorViewModel.setDocumentOpened(message.success)
             if (message.success) {
-                openDocAnalytic.reportOpenResult(System.currentTimeMillis(), "client-0-success", "success")
+                openDocAnalytic.reportOpenDocFinish(System.currentTimeMillis(), "client-0-success", "success")
                 // Editing is locked only after a successful open, so the web side can receive the
                 // editable flag.
                 if (lockKeyboard) {
@@ -615,14 +612,14 @@ class EditorDocumentHostActivity :
                 // label.
                 if (message.errCode == -3000) {
                     val presenter = getPresenter() as EditDocumentPresenter
-                    presenter.refetchDocument(editorViewModel.getDocumentInfo().getDocId())
+                    presenter.cleanDocument(editorViewModel.getDocumentInfo().getDocId())
                 } else if (message.errCode == -3001) {
                     onDocumentError()
-                    openDocAnalytic.reportOpenResult(System.currentTimeMillis(), "web-3001-NoDefErr", "failed")
+                    openDocAnalytic.reportOpenDocFinish(System.currentTimeMillis(), "web-3001-NoDefErr", "failed")
                 } else {
                     onDocumentError()
                     LogUtil.reportError("open doc unknown err", IllegalStateException(), "")
-                    openDocAnalytic.reportOpenResult(System.currentTimeMillis(), "web-" + message.errCode + "-OpenErr", "failed")
+                    openDocAnalytic.reportOpenDocFinish(System.currentTimeMillis(), "web-" + message.errCode + "-OpenErr", "failed")
                 }
             }
             return null
@@ -670,7 +667,7 @@ class EditorDocumentHostActivity :
             LogUtil.d("editor->EditorDocumentActivity", "show loading :")
             val presenter = getPresenter() as EditDocumentPresenter
             // The timeout comes from the web side and defaults to 0 when absent.
-            presenter.showLoading(loadingMessage.timeout)
+            presenter.showLoadingThenDismiss(loadingMessage.timeout)
             return null
         }
 
@@ -759,7 +756,7 @@ class EditorDocumentHostActivity :
         @JvmStatic
         fun addMultiSelectMenuItem(editorActivity: EditorDocumentHostActivity, mode: ActionMode) {
             // Multi-select is offered only outside search mode and outside mind map mode.
-            if (!editorActivity.titleBar.isInSearchMode() && !editorActivity.editorViewModel.isMindMap()) {
+            if (!editorActivity.titleBar.isSearchVisible() && !editorActivity.editorViewModel.isMindMap()) {
                 val menu = mode.menu
                 var menuItem: MenuItem? = null
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

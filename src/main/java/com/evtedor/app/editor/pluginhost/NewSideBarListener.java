@@ -6,7 +6,7 @@ import com.evtedor.app.contract.RouteService;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.storage.SettingsStore;
+import com.evtedor.app.contract.document.OpenEditorService;
 import app.callback.ShortcutCallback;
 
 class NewSideBarListener implements ShortcutCallback {
@@ -28,7 +28,7 @@ class NewSideBarListener implements ShortcutCallback {
         // Unlike SideBarListener, the flag is cleared after the extras are built, but still before
         // restoreState.
         activity.isActive = false;
-        activity.getService(SettingsStore.class).restoreState(extras);
+        activity.getService(OpenEditorService.class).openEditorPage(extras);
         activity.closeDrawerWithDelay(false, 500L);
     }
 }

@@ -6,7 +6,7 @@ import com.evtedor.app.contract.RouteService;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.storage.SettingsStore;
+import com.evtedor.app.contract.document.OpenEditorService;
 import app.callback.ShortcutCallback;
 
 class SideBarListener implements ShortcutCallback {
@@ -33,7 +33,7 @@ class SideBarListener implements ShortcutCallback {
         extras.putString("mode", isTrash ? "trash" : "normal");
         extras.putString("name", docName);
         extras.putString("openSource", "sideBar");
-        activity.getService(SettingsStore.class).restoreState(extras);
+        activity.getService(OpenEditorService.class).openEditorPage(extras);
         activity.closeDrawerWithDelay(false, 500L);
     }
 }

@@ -288,6 +288,18 @@ public class EditorViewModel extends ViewModel {
         return shareEnabled;
     }
 
+    /**
+     * Whether the font bar shows: the same state as shareEnabled, under the name the toolbar and
+     * font bar use.
+     */
+    public DistinctLiveData<Boolean> getFontBarShowState() {
+        return shareEnabled;
+    }
+
+    public void setFontBarShowState(Boolean show) {
+        shareEnabled.setValue(show);
+    }
+
     public DistinctLiveData<Boolean> getMenuVisible() {
         return menuVisible;
     }

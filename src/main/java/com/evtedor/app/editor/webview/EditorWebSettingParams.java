@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
 /**
  * Kept as is so Gson can read the field names, which become the keys of the settings object.
@@ -51,10 +51,10 @@ public class EditorWebSettingParams {
      * Serializes every field with Gson's default settings; fields left null are left out of the
      * result, while the empty-string defaults are written.
      */
-    public n toJsonObject() {
+    public JsonObject toJsonObject() {
         Gson gson = new Gson();
-        return gson.a(this, new TypeToken<EditorWebSettingParams>() {
-        }.b).g();
+        return gson.toJsonTree(this, new TypeToken<EditorWebSettingParams>() {
+        }.getType()).getAsJsonObject();
     }
 
 }

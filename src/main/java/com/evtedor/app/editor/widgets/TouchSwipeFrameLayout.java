@@ -10,11 +10,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.evtedor.app.editor.plugin.toolbar.ToolbarSwipeListener;
-import com.evtedor.app.editor.plugin.toolbar.ToolbarVisibilityListener;
 
 /**
- * Routes its own touches and long clicks to a ToolbarSwipeListener, tracking whether the finger
+ * Routes its own touches and long clicks to a TouchSwipeListener, tracking whether the finger
  * has slid above the top edge.
  */
 public class TouchSwipeFrameLayout extends FrameLayout implements View.OnTouchListener,
@@ -53,7 +51,7 @@ public class TouchSwipeFrameLayout extends FrameLayout implements View.OnTouchLi
         Log.d("TouchSwipeFrameLayout", "onLongClick");
         // Long clicks are consumed only once a swipe listener is set.
         if (touchSwipeListener != null) {
-            ((ToolbarSwipeListener) touchSwipeListener).onLongPress(this);
+            touchSwipeListener.onLongClick(this);
             return true;
         }
         return false;
@@ -79,12 +77,12 @@ public class TouchSwipeFrameLayout extends FrameLayout implements View.OnTouchLi
                 if (y <= 0) {
                     Log.d("TouchSwipeFrameLayout", "onPointViewSelected y:" + y);
                     pointViewSelected = true;
-                    ((ToolbarSwipeListener) touchSwipeListener).onPointViewSelected(this);
+                    touchSwipeListener.onPointViewSelected(this);
                     break;
                 }
                 Log.d("TouchSwipeFrameLayout", "onPointViewUnSelected");
                 pointViewSelected = false;
-                ((ToolbarSwipeListener) touchSwipeListener).onPointViewUnSelected(this);
+                touchSwipeListener.onPointViewUnSelected(this);
                 break;
             case MotionEvent.ACTION_UP:
                 Log.d("TouchSwipeFrameLayout", "ACTION_UP:");
@@ -97,7 +95,7 @@ public class TouchSwipeFrameLayout extends FrameLayout implements View.OnTouchLi
                 if (isClick) {
                     Log.d("TouchSwipeFrameLayout", "onSingleClick:");
                     if (touchSwipeListener != null) {
-                        ((ToolbarSwipeListener) touchSwipeListener).onSingleClick(this);
+                        touchSwipeListener.onSingleClick(this);
                     }
                     pointViewSelected = false;
                     return super.onTouchEvent(event);
@@ -107,12 +105,12 @@ public class TouchSwipeFrameLayout extends FrameLayout implements View.OnTouchLi
                 if (pointViewSelected) {
                     Log.d("TouchSwipeFrameLayout", "onPointViewClicked:");
                     if (touchSwipeListener != null) {
-                        ((ToolbarSwipeListener) touchSwipeListener).onPointViewClicked(this);
+                        touchSwipeListener.onPointViewClicked(this);
                     }
                 } else {
                     Log.d("TouchSwipeFrameLayout", "onCancel:");
                     if (touchSwipeListener != null) {
-                        ((ToolbarSwipeListener) touchSwipeListener).onCancel(this);
+                        touchSwipeListener.onCancel(this);
                     }
                 }
                 pointViewSelected = false;
@@ -120,7 +118,7 @@ public class TouchSwipeFrameLayout extends FrameLayout implements View.OnTouchLi
             default:
                 Log.d("TouchSwipeFrameLayout", "default:cancel");
                 if (touchSwipeListener != null) {
-                    ((ToolbarSwipeListener) touchSwipeListener).onCancel(this);
+                    touchSwipeListener.onCancel(this);
                 }
                 pointViewSelected = false;
                 break;
@@ -146,24 +144,27 @@ public class TouchSwipeFrameLayout extends FrameLayout implements View.OnTouchLi
     public void setVisibility(final int visibility) {
         super.setVisibility(visibility);
         if (visibilityListener != null) {
-            // Casts the listener to ToolbarVisibilityListener; any other implementation throws
-            // ClassCastException.
-            final ToolbarVisibilityListener listener = (ToolbarVisibilityListener) visibilityListener;
-            switch (listener.kind) {
-                // kind 2 goes to the secondary dispatch; every other kind goes to the primary one.
-                case 2:
-                    ToolbarSwipeListener.dispatchSecondaryVisibilityChanged(listener.target, visibility);
-                    break;
-                default:
-                    ToolbarSwipeListener.dispatchVisibilityChanged(listener.target, visibility);
-                    break;
-            }
+            visibilityListener.onVisibilityChanged(visibility);
         }
     }
 
     public interface TouchSwipeListener {
+
+        void onLongClick(View view);
+
+        void onPointViewSelected(View view);
+
+        void onPointViewUnSelected(View view);
+
+        void onSingleClick(View view);
+
+        void onPointViewClicked(View view);
+
+        void onCancel(View view);
     }
 
     public interface VisibilityChangeListener {
+
+        void onVisibilityChanged(int visibility);
     }
 }

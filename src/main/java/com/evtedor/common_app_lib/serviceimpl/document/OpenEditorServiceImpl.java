@@ -60,7 +60,7 @@ public class OpenEditorServiceImpl implements OpenEditorService {
             Log.w(TAG, new IllegalArgumentException("open doc id is null"));
             return;
         }
-        Log.i("checkExistAndOpen id = " + id);
+        Log.i(TAG, "checkExistAndOpen id = " + id);
 
         // For an already open id, every page opened after it is finished, bringing the existing
         // page back to the top.
@@ -77,7 +77,7 @@ public class OpenEditorServiceImpl implements OpenEditorService {
                         activity.finish();
                         reference.clear();
                     }
-                    Log.i("exist dup activity id = " + id + " activity = " + activity);
+                    Log.i(TAG, "exist dup activity id = " + id + " activity = " + activity);
                     continue;
                 }
                 if(TextUtils.equals(id, entry.getKey())) {

@@ -1,12 +1,12 @@
 package com.evtedor.common_app_lib.serviceimpl.editor;
 
-import bj.Flowable;
-import bj.Scheduler;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import functional.Function;
+import io.reactivex.functions.Function;
 
-import ol.Publisher;
+import org.reactivestreams.Publisher;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeoutException;
  * Used as a retryWhen handler: a TimeoutException is retried once, immediately, on the main
  * thread; any other error, or a second timeout, is passed on.
  */
-public class TimeoutRetryFunction implements Function {
+public class TimeoutRetryFunction implements Function<Flowable<Throwable>, Publisher<?>> {
 
     /**
      * Shared across every error of the stream this instance handles, so one instance gives one
@@ -38,8 +38,8 @@ public class TimeoutRetryFunction implements Function {
     }
 
     @Override
-    public Object apply(Object p) throws Exception {
+    public Publisher<?> apply(Flowable<Throwable> p) throws Exception {
 
-        return ((Flowable<Throwable>) p).h(error -> retryOnTimeout(this, error));
+        return p.flatMap(error -> retryOnTimeout(this, error));
     }
 }

@@ -143,11 +143,11 @@ class MindColorFragment : Fragment() {
 
     private fun showColorPicker(view: View) {
         val dialog = ColorPickerDialog.newBuilder().let {
-            it.b(false)
-            it.e(false)
+            it.setAllowPresets(false)
+            it.setShowAlphaSlider(false)
             // Opens with the current background colour, or transparent when no theme is set.
-            it.c(viewModel?.themeSetting?.value?.bgColor ?: Color.TRANSPARENT)
-            it.d(0)
+            it.setColor(viewModel?.themeSetting?.value?.bgColor ?: Color.TRANSPARENT)
+            it.setDialogType(ColorPickerDialog.TYPE_CUSTOM)
             it.create()
         }
         dialog.setColorPickerDialogListener(ThemeColorListener (this))

@@ -15,7 +15,7 @@ import com.evtedor.app.editor.pluginmanage.EditorViewModel
 import com.evtedor.app.util.DensityUtils
 import app.dialog2.ConfirmDialog
 import app.editor.shortcut.NodeAttributeFactory
-import recycler.RecyclerSpacing
+import ui.RecyclerSpacing
 import com.evtedor.app.util.appconfig.AppSettingsManager
 
 class MindStructFragment : Fragment() {
@@ -289,23 +289,23 @@ class MindStructFragment : Fragment() {
         mindMapRv.layoutManager = GridLayoutManager(mindMapRv.context, 4)
         mindMapRv.adapter = mindMapAdapter
         // The padding arguments are 6dp, 6dp, 5dp and 5dp, converted to whole pixels.
-        RecyclerSpacing.applyPadding(mindMapRv, DensityUtils.dp2px(6).toInt(), DensityUtils.dp2px(6).toInt(),DensityUtils.dp2px(5).toInt(),DensityUtils.dp2px(5).toInt())
+        RecyclerSpacing.addItemSpacing(mindMapRv, DensityUtils.dp2px(6).toInt(), DensityUtils.dp2px(6).toInt(),DensityUtils.dp2px(5).toInt(),DensityUtils.dp2px(5).toInt())
 
         logicMapRv.layoutManager = GridLayoutManager(logicMapRv.context, 4)
         logicMapRv.adapter = logicMapAdapter
-        RecyclerSpacing.applyPadding(logicMapRv, DensityUtils.dp2px(6).toInt(), DensityUtils.dp2px(6).toInt(),DensityUtils.dp2px(5).toInt(),DensityUtils.dp2px(5).toInt())
+        RecyclerSpacing.addItemSpacing(logicMapRv, DensityUtils.dp2px(6).toInt(), DensityUtils.dp2px(6).toInt(),DensityUtils.dp2px(5).toInt(),DensityUtils.dp2px(5).toInt())
 
         orgMapRv.layoutManager = GridLayoutManager(orgMapRv.context, 4)
         orgMapRv.adapter = orgMapAdapter
-        RecyclerSpacing.applyPadding(orgMapRv, DensityUtils.dp2px(6).toInt(), DensityUtils.dp2px(6).toInt(),DensityUtils.dp2px(5).toInt(),DensityUtils.dp2px(5).toInt())
+        RecyclerSpacing.addItemSpacing(orgMapRv, DensityUtils.dp2px(6).toInt(), DensityUtils.dp2px(6).toInt(),DensityUtils.dp2px(5).toInt(),DensityUtils.dp2px(5).toInt())
 
         treeMapRv.layoutManager = GridLayoutManager(treeMapRv.context, 4)
         treeMapRv.adapter = treeMapAdapter
-        RecyclerSpacing.applyPadding(treeMapRv, DensityUtils.dp2px(6).toInt(), DensityUtils.dp2px(6).toInt(),DensityUtils.dp2px(5).toInt(),DensityUtils.dp2px(5).toInt())
+        RecyclerSpacing.addItemSpacing(treeMapRv, DensityUtils.dp2px(6).toInt(), DensityUtils.dp2px(6).toInt(),DensityUtils.dp2px(5).toInt(),DensityUtils.dp2px(5).toInt())
 
         timelineRv.layoutManager = GridLayoutManager(timelineRv.context, 4)
         timelineRv.adapter = timelineAdapter
-        RecyclerSpacing.applyPadding(timelineRv, DensityUtils.dp2px(6).toInt(), DensityUtils.dp2px(6).toInt(),DensityUtils.dp2px(5).toInt(),DensityUtils.dp2px(5).toInt())
+        RecyclerSpacing.addItemSpacing(timelineRv, DensityUtils.dp2px(6).toInt(), DensityUtils.dp2px(6).toInt(),DensityUtils.dp2px(5).toInt(),DensityUtils.dp2px(5).toInt())
 
     }
 

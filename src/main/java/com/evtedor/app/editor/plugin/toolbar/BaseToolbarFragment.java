@@ -272,14 +272,14 @@ public abstract class BaseToolbarFragment<V extends MvpView, P extends MvpPresen
     protected void resetAtTagPanel() {
         // The mention panel is closed only while it is open in AT or HASH mode, and the matching
         // type is sent with "stop".
-        if (ToolbarViewModel.AtPanelStatus.AT.equals(mToolbarViewModel.getAtPanelStatus().getValue()) ||
-                ToolbarViewModel.AtPanelStatus.HASH.equals(mToolbarViewModel.getAtPanelStatus().getValue())) {
+        if (ToolbarViewModel.AtPanelStatus.AT.equals(mToolbarViewModel.getPanelStatus().getValue()) ||
+                ToolbarViewModel.AtPanelStatus.HASH.equals(mToolbarViewModel.getPanelStatus().getValue())) {
             AbstractBridgeWebView webView = mEditorViewModel.getWebPluginHost().getWebView();
             if (webView != null) {
                 JsonObject jsonObject = new JsonObject();
-                if (ToolbarViewModel.AtPanelStatus.AT.equals(mToolbarViewModel.getAtPanelStatus().getValue())) {
+                if (ToolbarViewModel.AtPanelStatus.AT.equals(mToolbarViewModel.getPanelStatus().getValue())) {
                     jsonObject.addProperty("type", "at");
-                } else if (ToolbarViewModel.AtPanelStatus.HASH.equals(mToolbarViewModel.getAtPanelStatus().getValue())) {
+                } else if (ToolbarViewModel.AtPanelStatus.HASH.equals(mToolbarViewModel.getPanelStatus().getValue())) {
                     jsonObject.addProperty("type", "hash");
                 }
                 jsonObject.addProperty("action", "stop");

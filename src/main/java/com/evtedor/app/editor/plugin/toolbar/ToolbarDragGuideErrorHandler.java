@@ -2,12 +2,12 @@ package com.evtedor.app.editor.plugin.toolbar;
 
 import android.util.Log;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs errors from the indent guide check rather than letting them reach the stream.
  */
-public final class ToolbarDragGuideErrorHandler implements Consumer2 {
+public final class ToolbarDragGuideErrorHandler implements Consumer {
     public static final ToolbarDragGuideErrorHandler INSTANCE = new ToolbarDragGuideErrorHandler();
 
     private ToolbarDragGuideErrorHandler() {

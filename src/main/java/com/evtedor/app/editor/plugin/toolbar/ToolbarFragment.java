@@ -179,7 +179,7 @@ public class ToolbarFragment extends BaseToolbarFragment<IToolbarView, ToolbarPr
             }
         });
 
-        mToolbarViewModel.getToolbarItemStatus().observe(this, statusMap -> {
+        mToolbarViewModel.getItems().observe(this, statusMap -> {
             Log.i(TAG, "toolbarItemStatus: " + statusMap);
             if (statusMap == null) {
                 return;
@@ -215,7 +215,7 @@ public class ToolbarFragment extends BaseToolbarFragment<IToolbarView, ToolbarPr
             }
         });
 
-        mToolbarViewModel.getAtPanelStatus().observe(this, status -> {
+        mToolbarViewModel.getPanelStatus().observe(this, status -> {
             mFlAt.setActivated(ToolbarViewModel.AtPanelStatus.AT.equals(status));
             mFlHash.setActivated(ToolbarViewModel.AtPanelStatus.HASH.equals(status));
         });
@@ -246,7 +246,7 @@ public class ToolbarFragment extends BaseToolbarFragment<IToolbarView, ToolbarPr
         // If keyboard is already showing, check whether the indent guide should be shown
         if (this.mKeyboardHeightProvider.isKeyboardShowing() && !mEditorViewModel.isInMind()) {
             if (!mEditorViewModel.getDocData().isTutorial()) {
-                getPresenter().checkShowIDentGuide();
+                getPresenter().showIdentGuideDelayed();
             } else {
                 showTutorialDentGuide();
             }
@@ -330,7 +330,7 @@ public class ToolbarFragment extends BaseToolbarFragment<IToolbarView, ToolbarPr
         AbstractBridgeWebView webView = mEditorViewModel.getWebPluginHost().getWebView();
         // At a time only one of the @ and # panels is active. Switching from # to @ first stops
         // the hash mention and then starts the at mention.
-        if (ToolbarViewModel.AtPanelStatus.AT.equals(mToolbarViewModel.getAtPanelStatus().getValue())) {
+        if (ToolbarViewModel.AtPanelStatus.AT.equals(mToolbarViewModel.getPanelStatus().getValue())) {
             Log.i(TAG, "toggleAtPanel: stop");
             if (webView != null) {
                 JsonObject param = new JsonObject();
@@ -338,7 +338,7 @@ public class ToolbarFragment extends BaseToolbarFragment<IToolbarView, ToolbarPr
                 param.addProperty("action", "stop");
                 webView.execJSWithAction(param, "operateMention");
             }
-        } else if (ToolbarViewModel.AtPanelStatus.HASH.equals(mToolbarViewModel.getAtPanelStatus().getValue())) {
+        } else if (ToolbarViewModel.AtPanelStatus.HASH.equals(mToolbarViewModel.getPanelStatus().getValue())) {
             Log.i(TAG, "toggleAtPanel: is hash");
             if (webView != null) {
                 JsonObject paramHash = new JsonObject();
@@ -367,7 +367,7 @@ public class ToolbarFragment extends BaseToolbarFragment<IToolbarView, ToolbarPr
 
         AbstractBridgeWebView webView = mEditorViewModel.getWebPluginHost().getWebView();
         // This mirrors toggleAtPanel: an active @ panel is stopped before the # panel starts.
-        if (ToolbarViewModel.AtPanelStatus.HASH.equals(mToolbarViewModel.getAtPanelStatus().getValue())) {
+        if (ToolbarViewModel.AtPanelStatus.HASH.equals(mToolbarViewModel.getPanelStatus().getValue())) {
             Log.i(TAG, "toggleTagPanel: stop");
             if (webView != null) {
                 JsonObject param = new JsonObject();
@@ -375,7 +375,7 @@ public class ToolbarFragment extends BaseToolbarFragment<IToolbarView, ToolbarPr
                 param.addProperty("action", "stop");
                 webView.execJSWithAction(param, "operateMention");
             }
-        } else if (ToolbarViewModel.AtPanelStatus.AT.equals(mToolbarViewModel.getAtPanelStatus().getValue())) {
+        } else if (ToolbarViewModel.AtPanelStatus.AT.equals(mToolbarViewModel.getPanelStatus().getValue())) {
             Log.i(TAG, "toggleTagPanel: is at");
             if (webView != null) {
                 JsonObject paramAt = new JsonObject();
@@ -438,7 +438,7 @@ public class ToolbarFragment extends BaseToolbarFragment<IToolbarView, ToolbarPr
             // guide variant.
             if (!mEditorViewModel.isInMind()) {
                 if (!mEditorViewModel.getDocData().isTutorial()) {
-                    getPresenter().checkShowIDentGuide();
+                    getPresenter().showIdentGuideDelayed();
                 } else {
                     showTutorialDentGuide();
                 }

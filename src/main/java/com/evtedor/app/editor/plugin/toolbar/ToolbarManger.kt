@@ -16,6 +16,7 @@ import com.evtedor.app.util.ScreenUtil
 import com.evtedor.app.util.ThreadUtils
 import com.evtedor.app.util.keyboard.KeyboardHeightObserver
 import com.evtedor.app.util.keyboard.KeyboardHeightProvider
+import app.editor.plugin.PluginUtils
 import app.editor.plugin.WebPlugin
 import app.editor.plugin.WebPluginHost
 
@@ -42,6 +43,8 @@ class ToolbarManger : WebPlugin, KeyboardHeightObserver {
         (mIWebPluginHost.webView?.nativeBridge as com.evtedor.app.facade.web.NativeBridge?)?.registerHandler("Blur", BlurHandler())
         atPanelManger = AtPanelManger(R.id.editor_font_bar_container, mIWebPluginHost)
     }
+
+    override fun onBackPressed(): Boolean = PluginUtils.isPluginBlocked(this)
 
     override fun onDestroy() {
         atPanelManger?.release()
@@ -108,7 +111,7 @@ class ToolbarManger : WebPlugin, KeyboardHeightObserver {
         items.observe(mIWebPluginHost.activityHost, Observer { map ->
             val item = map?.get("insertImage")
             if (item != null && "show" == item.status) {
-                imageInsertPresenter?.show()
+                imageInsertPresenter?.enable()
             }
         })
     }
@@ -134,12 +137,12 @@ class ToolbarManger : WebPlugin, KeyboardHeightObserver {
                     s[item.type] = item
                 }
             }
-            mToolbarViewModel.updateItems(s)
+            mToolbarViewModel.setItems(s)
             mIWebPluginHost.editorViewModel.setPanelVisible(!message.items.isNullOrEmpty())
             if (message.hasSelection != null) {
                 // menuVisible is changed only when the page sent hasSelection; when it is omitted,
                 // the earlier value is kept.
-                mIWebPluginHost.editorViewModel.menuVisible = message.hasSelection as Boolean?
+                mIWebPluginHost.editorViewModel.setMenuVisible(message.hasSelection)
             }
             return null
         }
@@ -176,7 +179,7 @@ class ToolbarManger : WebPlugin, KeyboardHeightObserver {
         // The watcher may call from another thread, so the update is moved to the main thread,
         // where LiveData values and the web view are used.
         ThreadUtils.runOnMainThread {
-            Log.i("ToolbarManger", "onKeyboardHeightChanged:" + ScreenUtil.px2dp(screenHeight))
+            Log.i("ToolbarManger", "onKeyboardHeightChanged:" + ScreenUtil.px2dp(screenHeight.toFloat()))
             updateWebHidingHeight()
         }
     }
@@ -194,9 +197,9 @@ class ToolbarManger : WebPlugin, KeyboardHeightObserver {
             if (mToolbarViewModel.panelStatus.value == ToolbarViewModel.AtPanelStatus.HASH) {
                 // In HASH or AT panel status, atPanelManger's selectedIndex is also added; nothing
                 // is added when the manager is null.
-                webHidingHeightH += atPanelManger?.selectedIndex ?: 0
+                webHidingHeightH += atPanelManger?.getSelectedIndex() ?: 0
             } else if (mToolbarViewModel.panelStatus.value == ToolbarViewModel.AtPanelStatus.AT) {
-                webHidingHeightH += atPanelManger?.selectedIndex ?: 0
+                webHidingHeightH += atPanelManger?.getSelectedIndex() ?: 0
             }
         }
         if (fontbarActive != null && fontbarActive) {
@@ -206,7 +209,7 @@ class ToolbarManger : WebPlugin, KeyboardHeightObserver {
         val webHidingHeight = JsonObject()
         // While the keyboard is closed, 0 is sent whatever the toolbar and font bar states are.
         val webHidingHeightDP: Int = if (KeyboardHeightProvider.getInstance(mIWebPluginHost.activityHost).isKeyboardShowing()) {
-            ScreenUtil.px2dp(webHidingHeightH)
+            ScreenUtil.px2dp(webHidingHeightH.toFloat())
         } else {
             0
         }

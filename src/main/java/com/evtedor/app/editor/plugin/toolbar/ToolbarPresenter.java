@@ -5,14 +5,14 @@ import android.util.Log;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import functionutils.FunctionUtils;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import mvp.BasePresenter;
+import com.evtedor.app.facade.mvp.BaseMvpPresenter;
 import io.reactivex.Observable;
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
 
-public class ToolbarPresenter extends BasePresenter<ToolbarView> {
+public class ToolbarPresenter extends BaseMvpPresenter<IToolbarView> {
     /**
      * Records whether the last check decided to show the guide.
      */
@@ -25,16 +25,16 @@ public class ToolbarPresenter extends BasePresenter<ToolbarView> {
      */
     public void showIdentGuideDelayed() {
         Observable<Long> timer = Observable.timer(200L, TimeUnit.MILLISECONDS)
-                .observeOn(SchedulerProvider.backgroundScheduler());
+                .observeOn(Schedulers.io());
         // Only shows the guide if it has not been shown before, then switches to the main thread.
-        addDisposable(
-                new io.reactivex.internal.operators.observable.l_2<>(timer, (Long time) -> shouldShowIdentGuide(this, time))
+        add(
+                timer.filter((Long time) -> shouldShowIdentGuide(this, time))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 time -> markIdentGuideShown(this, time),
                                 ToolbarDragGuideErrorHandler.INSTANCE,
-                                FunctionUtils.EMPTY_ACTION,
-                                FunctionUtils.emptyConsumer())
+                                Functions.EMPTY_ACTION,
+                                Functions.emptyConsumer())
         );
     }
 
@@ -52,8 +52,8 @@ public class ToolbarPresenter extends BasePresenter<ToolbarView> {
      */
     public static void markIdentGuideShown(ToolbarPresenter presenter, Long o) {
         ToolbarPresenter owner = presenter;
-        owner.getView().showIdentGuide();
-        // Saved after showing, so an exception in showIdentGuide lets the guide show again later.
+        owner.getView().showDentGuide();
+        // Saved after showing, so an exception in showDentGuide lets the guide show again later.
         presenter.preferenceStore.put("editor_has_show_ident_guide", Boolean.TRUE);
     }
 

@@ -17,7 +17,7 @@ public class ToolbarViewModel extends ViewModel {
         itemsLiveData = new MutableLiveData<>();
         panelStatusLiveData = new MutableLiveData<>();
         // The panel starts hidden, so observers get HIDE before any status is set.
-        panelStatusLiveData.l(AtPanelStatus.HIDE);
+        panelStatusLiveData.setValue(AtPanelStatus.HIDE);
     }
 
     public MutableLiveData<Integer> getPanelStatus() {

@@ -51,13 +51,13 @@ import com.evtedor.app.util.DateUtils;
 import com.evtedor.app.util.LogUtil;
 import com.evtedor.app.util.ScreenUtil;
 
-import docsetting.DocumentPlugin;
+import app.editor.shortcut.EditorStateManager;
 import app.editor.shortcut.EditActionManager;
-import editplugin.ShortcutPlugin;
+import app.editor.shortcut.ShortcutPlugin;
 import mvp.Presenter;
 import com.evtedor.app.contract.res.ResourceManagerService;
 import app.shortcut.ShortcutViewModel;
-import app.storage.SettingsStore;
+import com.evtedor.app.contract.document.OpenEditorService;
 import style.TextViewStyler;
 import template.upload.UploadTemplatePlugin;
 import app.editor.plugin.WebPluginHost;
@@ -209,7 +209,7 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
     protected void onCreate(@Nullable final Bundle savedInstanceState) {
         openDocAnalytic = new OpenDocAnalytic(getService(StatisticsService.class),
             getService(AppCloudConfigService.class),
-            getService(SettingsStore.class));
+            getService(OpenEditorService.class));
         // Stage 0 is reported before super.onCreate because the base class's create hooks
         // (onBeforeCreate, onDoCreate) run inside it; stage 1 marks their end.
         openDocAnalytic.reportCreateUIStage(0);
@@ -349,7 +349,7 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
             pluginManager.addPlugin(new LevelTipHandler());
             pluginManager.addPlugin(new EditActionManager());
             pluginManager.addPlugin(new ToolbarManger());
-            pluginManager.addPlugin(new DocumentPlugin());
+            pluginManager.addPlugin(new EditorStateManager());
             pluginManager.addPlugin(new UploadTemplatePlugin());
 
         }

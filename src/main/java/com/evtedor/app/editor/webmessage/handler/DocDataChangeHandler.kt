@@ -26,13 +26,13 @@ class DocDataChangeHandler(
         val changeMessage: DocDataChangeMessage? = data
         if (changeMessage != null) {
             // A different title triggers a rename, listener notification and a new cached docName;
-            // otherwise a delayed delete is queued.
+            // otherwise a delayed edit-time update is queued.
             if (!TextUtils.equals(changeMessage.title, docName)) {
                 // 标题发生变化 进行重命名
                 docMetaService.renameDoc("document", changeMessage.title, changeMessage.fileId)
-                    .m(
+                    .subscribe(
                             NoOpBooleanConsumer.INSTANCE,
-                            IgnoringErrorConsumer
+                            IgnoringErrorConsumer.INSTANCE
                     )
                 // 通知更新标题
                 titleChangeListener.onTitleChanged(changeMessage.title)
@@ -42,8 +42,8 @@ class DocDataChangeHandler(
             }else {
                 // 延迟处理，合并短时间内的重复消息
                 val fileId = changeMessage.fileId
-                // Only the latest same-title message survives: each one cancels the pending delete
-                // and restarts the 1000 ms wait, so a burst collapses into one delete for the last
+                // Only the latest same-title message survives: each one cancels the pending update
+                // and restarts the 1000 ms wait, so a burst collapses into one update for the last
                 // fileId.
                 handler.removeMessages(MSG_DELETE_DOC_ID)
                 handler.sendMessageDelayed(
@@ -61,16 +61,16 @@ class DocDataChangeHandler(
     override fun handleMessage(msg: Message): Boolean {
         // Messages whose obj is not a String are consumed without doing anything.
         val empty: String = msg.obj as? String ?: return true
-        docMetaService.deleteDoc(empty).m(
+        docMetaService.updateDocumentEditTime(empty).subscribe(
             NoOpBooleanConsumer.INSTANCE,
-            IgnoringErrorConsumer
+            IgnoringErrorConsumer.INSTANCE
         )
         return true
     }
 
     companion object{
         /**
-         * Delay in milliseconds before the queued delete runs.
+         * Delay in milliseconds before the queued edit-time update runs.
          */
         private const val DEFAULT_DELETE_DOC_NAME_TIME = 1000L
         /**

@@ -21,7 +21,7 @@ import com.evtedor.app.facade.common.BaseActivity;
 import app.list.analytics.FileOpenAnalytics;
 import document.DocumentData2;
 import actions.FolderLockHelper;
-import app.storage.SettingsStore;
+import com.evtedor.app.contract.document.OpenEditorService;
 import app.widgets.CenterAlertDialog;
 import app.widgets.CustomToast;
 
@@ -35,14 +35,14 @@ public class OpenLinkHandler extends NativeBridge.SyncBridgeHandler<OpenLinkHand
 
     private DocMetaService docMetaService;
 
-    private SettingsStore settingsStore;
+    private OpenEditorService settingsStore;
 
     FileOpenAnalytics openDocReporter;
 
     public OpenLinkHandler(BaseActivity activity, String docId) {
         jumpService = activity.getService(H5PageJumpService.class);
         docMetaService = activity.getService(DocMetaService.class);
-        settingsStore = activity.getService(SettingsStore.class);
+        settingsStore = activity.getService(OpenEditorService.class);
         this.activity = activity;
         this.docId = docId;
         openDocReporter = new FileOpenAnalytics(activity.getService(StatisticsService.class));
@@ -112,7 +112,7 @@ public class OpenLinkHandler extends NativeBridge.SyncBridgeHandler<OpenLinkHand
             if (!TextUtils.isEmpty(nodeId)) {
                 bundle.putString("node_id", nodeId);
             }
-            settingsStore.restoreState(bundle);
+            settingsStore.openEditorPage(bundle);
         }
     }
 

@@ -25,9 +25,9 @@ class Base64UploadErrorHandler extends ContextErrorConsumer {
     final List val$resources;
 
     Base64UploadErrorHandler(ImageInsertDelegate imageInsertDelegate, Context context, List list) {
+        super(context);
         this.this$0 = imageInsertDelegate;
         this.val$resources = list;
-        super(context);
     }
 
     @Override

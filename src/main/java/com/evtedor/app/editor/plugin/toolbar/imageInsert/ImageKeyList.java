@@ -18,9 +18,9 @@ class ImageKeyList extends ArrayList<String> {
      * items.
      */
     ImageKeyList(ImageInsertDelegate imageInsertDelegate, List list) {
+        super();
         this.this$0 = imageInsertDelegate;
         this.val$imageItems = list;
-        super();
         for (PutObjectFromFileInput putObjectFromFileInput : (List<PutObjectFromFileInput>) list) {
             add(putObjectFromFileInput.getKey());
         }

@@ -1,6 +1,6 @@
 package com.evtedor.app.editor.plugin.toolbar.imageInsert;
 
-import errors.ErrorConsumer;
+import errorhandling.ErrorConsumer;
 
 /**
  * 忽略错误的 ErrorConsumer

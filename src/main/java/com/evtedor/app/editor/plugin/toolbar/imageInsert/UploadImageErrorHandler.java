@@ -25,9 +25,9 @@ class UploadImageErrorHandler extends ContextErrorConsumer {
     final List val$resources;
 
     UploadImageErrorHandler(ImageInsertDelegate imageInsertDelegate, Context context, List list) {
+        super(context);
         this.this$0 = imageInsertDelegate;
         this.val$resources = list;
-        super(context);
     }
 
     @Override

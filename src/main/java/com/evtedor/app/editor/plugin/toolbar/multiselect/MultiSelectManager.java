@@ -53,7 +53,7 @@ public class MultiSelectManager implements WebPlugin {
      */
     Fragment hideToolbarFragment() {
         FragmentManager supportFragmentManager = host.getActivity2().getSupportFragmentManager();
-        Fragment mindMapFragment = supportFragmentManager.findFragmentByTag(MultiSelectToolbarFragment.class.getName());
+        Fragment mindMapFragment = supportFragmentManager.findFragmentByTag(MultiSelectFragment.class.getName());
         if (null != mindMapFragment) {
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.remove(mindMapFragment);
@@ -69,13 +69,13 @@ public class MultiSelectManager implements WebPlugin {
      */
     Fragment showToolbarFragment() {
         FragmentManager supportFragmentManager = host.getActivity2().getSupportFragmentManager();
-        Fragment mindMapFragment = supportFragmentManager.findFragmentByTag(MultiSelectToolbarFragment.class.getName());
+        Fragment mindMapFragment = supportFragmentManager.findFragmentByTag(MultiSelectFragment.class.getName());
         if (null == mindMapFragment) {
-            mindMapFragment = new MultiSelectToolbarFragment();
+            mindMapFragment = new MultiSelectFragment();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // The tag must match the one used by the lookups above, or later show and hide calls
             // would not find this fragment.
-            transaction.replace(R.id.editor_plugin_container, mindMapFragment, MultiSelectToolbarFragment.class.getName());
+            transaction.replace(R.id.editor_plugin_container, mindMapFragment, MultiSelectFragment.class.getName());
             transaction.commit();
         }
         return mindMapFragment;
