@@ -1,6 +1,7 @@
 package com.evtedor.app.facade
 
 import android.app.Application
+import app.auth.TokenInvalidHandler
 import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.contract.res.ResourceManagerService
 import com.evtedor.app.contract.rnbridge.RNBridgeService
@@ -33,12 +34,15 @@ class FacadeInit private constructor() {
     var logFolder: String = ""
         private set
 
+    private lateinit var application: Application
+
     /**
      * Settings, the service container with the given modules, and the databases: what every
      * service expects to find ready.
      */
     fun init(application: Application, modules: List<Module>, logFolder: String) {
         this.logFolder = logFolder
+        this.application = application
         File(logFolder).mkdirs()
         MMKV.initialize(application)
         startKoin {
@@ -65,5 +69,7 @@ class FacadeInit private constructor() {
         KoinJavaComponent.get(RNBridgeService::class.java)
         KoinJavaComponent.get(ShortcutService::class.java)
         KoinJavaComponent.get(PreloadEditWebViewService::class.java)
+        // The token-invalid dialog and its RN notice need the RN bridge made above.
+        TokenInvalidHandler.install(application)
     }
 }
