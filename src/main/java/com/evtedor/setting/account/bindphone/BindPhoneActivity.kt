@@ -35,7 +35,7 @@ import app.widgets.CustomToast
 import app.widgets.setupClearButton
 
 @AppSkinService.Skinable
-open class BindPhoneActivity: BaseFragmentationMvpActivity<BindPhoneView, BindPhonePresenter>(), BindPhoneView, View.OnClickListener {
+open class BindPhoneActivity: BaseFragmentationMvpActivity(), BindPhoneView, View.OnClickListener {
 
     private lateinit var account: AccountService.Account
     private lateinit var titleBar: CommonTitleBar

@@ -22,7 +22,7 @@ import app.widgets.CustomToast
 import app.widgets.setupClearButton
 
 @AppSkinService.Skinable
-class ForgetPasswordActivity : BaseFragmentationMvpActivity<ForgetPasswordView, ForgetPswPresenter>(), ForgetPasswordView {
+class ForgetPasswordActivity : BaseFragmentationMvpActivity(), ForgetPasswordView {
 
     private var titleBar: CommonTitleBar? = null
     private var networkBanner: NoNetworkBanner? = null
