@@ -218,7 +218,7 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseMa
 
     public static void onBindPhoneClicked(MainTabActivity activity, View view) {
         activity.topBar.hideBindPhoneBanner();
-        activity.startActivity(BindPhoneActivity.createIntent(activity));
+        activity.startActivity(BindPhoneActivity.newIntent(activity));
     }
 
     /**
