@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Holds the view between attach and detach; getView returns null after detachView.
  */
-public abstract class BasePresenter<V extends MvpView> implements Presenter<V> {
+public abstract class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
     private V view;
     private CompositeDisposable disposables = new CompositeDisposable();
 

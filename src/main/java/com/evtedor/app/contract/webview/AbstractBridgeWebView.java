@@ -76,7 +76,7 @@ public abstract class AbstractBridgeWebView extends WebView {
 
     public abstract void removeWebViewClientDelegate(WebViewClient delegate);
 
-    public abstract INativeBridge getNativeBridge();
+    public abstract NativeBridge getNativeBridge();
 
     /**
      * 与js通信，需要调用的方法

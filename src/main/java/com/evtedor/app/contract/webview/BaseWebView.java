@@ -24,9 +24,10 @@ import com.google.gson.JsonObject;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * WebView base that adds bridge calls, mouse-to-touch mapping, shortcut key handling and teardown.
+ * WebView base that adds bridge calls, mouse-to-touch mapping, shortcut key handling and teardown;
+ * it also answers the {@link AbstractBridgeWebView} calls through its own methods.
  */
-public abstract class BaseWebView extends WebView {
+public abstract class BaseWebView extends AbstractBridgeWebView {
 
     /**
      * Set after super.destroy returns; it is only written here.
@@ -216,4 +217,49 @@ public abstract class BaseWebView extends WebView {
             String errMsg,
             ValueCallback<String> callback);
 
+    @Override
+    public void clearWebFocus() {
+        reset();
+    }
+
+    @Override
+    public void attachActivityContext(Activity activity) {
+        init(activity);
+    }
+
+    @Override
+    public void execJSWithActionAndType(JsonObject params, String actionName, String type) {
+        callBridgeWithResult(params, actionName, type);
+    }
+
+    @Override
+    public void execJSWithActionAndTypeWithCallback(JsonObject params, String actionName, String type,
+            String requestId, ValueCallback<String> callback) {
+        callBridgeWithCallback(params, actionName, type, requestId, callback);
+    }
+
+    @Override
+    public void execJSWithAction(JsonObject params, String actionName) {
+        callBridge(params, actionName);
+    }
+
+    @Override
+    public void execJSWithAction(String actionName) {
+        callBridge(null, actionName);
+    }
+
+    @Override
+    public void addUserAgentItem(String userAgent) {
+        loadUrl2(userAgent);
+    }
+
+    @Override
+    public void setGestureListener(@NonNull AbstractBridgeWebView.GestureListener gestureListener) {
+        setGestureListener((GestureListener) gestureListener::onDoubleTap);
+    }
+
+    @Override
+    public void setStartActionModeListener(@NonNull StartActionModeListener startActionModeListener) {
+        setStartActionModeListener((ActionModeListener) startActionModeListener::onStartActionMode);
+    }
 }

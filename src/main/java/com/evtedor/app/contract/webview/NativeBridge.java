@@ -12,6 +12,13 @@ import com.evtedor.app.util.ThreadUtils;
 public interface NativeBridge {
 
     /**
+     * 注册Native响应Web operator的方法
+     */
+    void registerHandler(String action, BridgeMethod method);
+
+    void unregisterHandler(String action);
+
+    /**
      * 把处理结果回复给 Web
      */
     interface BridgeCallback {

@@ -40,6 +40,10 @@ public interface WebViewBridgeService {
         injectWebView(webView);
     }
 
+    default void register(AbstractBridgeWebView webView) {
+        injectWebView(webView);
+    }
+
     default void sendEvent(JsonObject jsonData, String action) {
         execJSWithAction(jsonData, action);
     }

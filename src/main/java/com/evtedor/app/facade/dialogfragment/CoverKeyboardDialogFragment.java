@@ -24,8 +24,8 @@ import dialog.BaseDialog;
 import mvp.MvpView;
 import mvp.Presenter;
 import app.locator.ServiceLocator;
-import keyboard.KeyboardHeightListener;
-import keyboard.KeyboardHeightWatcher;
+import com.evtedor.app.util.keyboard.KeyboardHeightObserver;
+import com.evtedor.app.util.keyboard.KeyboardHeightProvider;
 
 /**
  * 展示时会覆盖键盘
@@ -33,7 +33,7 @@ import keyboard.KeyboardHeightWatcher;
 @Deprecated
 public abstract class CoverKeyboardDialogFragment<V extends MvpView, P extends Presenter<V>>
         extends MvpDialogFragment<V, P>
-        implements KeyboardHeightListener {
+        implements KeyboardHeightObserver {
 
     /**
      * Kept so its field names survive for mapping the cloud config value; the defaults apply when
@@ -50,7 +50,7 @@ public abstract class CoverKeyboardDialogFragment<V extends MvpView, P extends P
         super.onCreate(savedInstanceState);
         // Registered here and removed in onDestroy, so keyboard height updates resize the dialog
         // while it lives.
-        KeyboardHeightWatcher.get(getActivity()).addListener(this);
+        KeyboardHeightProvider.Companion.getInstance(getActivity()).addKeyboardHeightObserver(this);
     }
 
     @NotNull
@@ -72,7 +72,7 @@ public abstract class CoverKeyboardDialogFragment<V extends MvpView, P extends P
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             // Starting height comes from the last known keyboard height so the dialog covers the
             // keyboard area from the first frame.
-            lp.height = KeyboardHeightWatcher.get(getActivity()).getKeyboardHeight(1);
+            lp.height = KeyboardHeightProvider.Companion.getInstance(getActivity()).getKeyBoardHeight(1);
             lp.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED;
             // Not focusable, so the dialog never takes input focus and the keyboard stays open
             // beneath it.
@@ -107,14 +107,14 @@ public abstract class CoverKeyboardDialogFragment<V extends MvpView, P extends P
     public void onDestroy() {
         // The listener is only removed while the fragment manager check passes and an Activity is
         // still attached.
-        if (getActivity() != null && !getActivity().getSupportFragmentManager().k()) {
-            KeyboardHeightWatcher.get(getActivity()).removeListener(this);
+        if (getActivity() != null && !getActivity().getSupportFragmentManager().isDestroyed()) {
+            KeyboardHeightProvider.Companion.getInstance(getActivity()).removeKeyboardHeightObserver(this);
         }
         super.onDestroy();
     }
 
     @Override
-    public void onKeyboardHeightChanged(@NotNull KeyboardHeightWatcher watcher, int height, int orientation) {
+    public void onKeyboardHeightChanged(@NotNull KeyboardHeightProvider watcher, int height, int orientation) {
         // Zero or negative heights are ignored, so a hidden keyboard leaves the dialog at its last
         // height.
         if (height > 0) {

@@ -301,6 +301,21 @@ public class BridgeWebView extends BaseWebView {
         webClient.addWebViewClientDelegate(0, client);
     }
 
+    @Override
+    public void addWebViewClientDelegate(WebViewClient client) {
+        webClient.addWebViewClientDelegate(client);
+    }
+
+    @Override
+    public void addWebViewClientDelegate(WebViewClient client, int index) {
+        webClient.addWebViewClientDelegate(index, client);
+    }
+
+    @Override
+    public void removeWebViewClientDelegate(WebViewClient client) {
+        webClient.removeWebViewClientDelegate(client);
+    }
+
     public void resetClient() {
         webClient.clearWebViewClientDelegate();
     }

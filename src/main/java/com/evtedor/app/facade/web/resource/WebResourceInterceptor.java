@@ -32,7 +32,7 @@ import app.glide.CustomGlideUrl;
 import app.locator.ServiceLocator;
 import app.resource.dao.ResourceDao;
 import app.resource.dao.ResourceModel;
-import urlparams.UrlParamUtil;
+import com.evtedor.app.facade.web.utils.WebDataUtils;
 
 import analytics.MediaTransferReporter;
 
@@ -46,7 +46,7 @@ import java.net.URL;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import errorcode.ExceptionCodeUtil;
+import com.evtedor.app.util.NetErrorCode;
 
 public class WebResourceInterceptor {
 
@@ -125,7 +125,7 @@ public class WebResourceInterceptor {
 
     //构建缩略图返回
     private WebResourceResponse buildThumbnailResponse(String url, Map<String, String> headers, String thumWidth) {
-        String originUrl = UrlParamUtil.removeQueryParameter(url, "w");
+        String originUrl = WebDataUtils.removeQueryParameter(url, "w");
         LogUtil.i(TAG, "originUrl: " +originUrl);
         String widthQuery="x-tos-process=image/resize,w_"+thumWidth;
         try {
@@ -230,7 +230,7 @@ public class WebResourceInterceptor {
                             if (null != e) {
                                 boolean isOnline = true;
                                 for (Throwable throwable : e.getRootCauses()) {
-                                    int code = ExceptionCodeUtil.getErrorCode(throwable);
+                                    int code = NetErrorCode.exceptionToCode(throwable);
                                     if (isOnline && code != -3) {
                                         isOnline = false;
                                     }
@@ -308,14 +308,14 @@ public class WebResourceInterceptor {
 
     public WebResourceResponse shouldInterceptRequest(String url, final Map<String,String> headers) {
         try {
-            InterceptParams params = UrlParamUtil.parseInterceptParams(url);
+            InterceptParams params = WebDataUtils.getInterceptParams(url);
             if ((TextUtils.equals(params.fileType, "image") && params.intercepted)
                     ||url.contains("heic")||url.contains("heif")) {
                 LogUtil.i(TAG, "shouldInterceptRequest url :" + url);
                 //加载图片
                 String thumbnailUrl = url;
                 if (params.intercepted){
-                    thumbnailUrl = UrlParamUtil.removeQueryParameter(url, "intercept");
+                    thumbnailUrl = WebDataUtils.removeInterceptQuery(url);
                 }
                 long roomStart = SystemClock.elapsedRealtime();
                 ResourceDao resourceDao = OfflineDatabase.Companion.getDatabase(context).getResourceDao();

@@ -81,6 +81,22 @@ public class WebDataUtils {
     }
 
     /**
+     * 移除url中名为key的参数，其余参数保留
+     */
+    public static String removeQueryParameter(String url, String key) {
+        Uri uri = Uri.parse(url);
+        Uri.Builder builder = uri.buildUpon().clearQuery();
+        for (String name : uri.getQueryParameterNames()) {
+            if (!name.equals(key)) {
+                for (String value : uri.getQueryParameters(name)) {
+                    builder.appendQueryParameter(name, value);
+                }
+            }
+        }
+        return builder.build().toString();
+    }
+
+    /**
      * Chosen from the path suffix only, which is case sensitive; anything unmatched, including a
      * url with no path, is treated as text/html.
      */
