@@ -1,14 +1,17 @@
 package density
 
-import android.content.res.Resources
+import com.evtedor.app.util.ScreenUtil
 
 /**
- * Converts density-independent pixels to pixels with the display metrics of the system.
+ * Converts density-independent pixels to pixels through [ScreenUtil], which reads the display density.
  */
 object DensityUtils {
 
     @JvmStatic
-    fun dpToPx(dp: Number): Float = dp.toFloat() * Resources.getSystem().displayMetrics.density
+    fun dpToPx(dp: Number): Float = ScreenUtil.dp2px(dp.toFloat()).toFloat()
+
+    @JvmStatic
+    fun dp2px(dp: Number): Float = dpToPx(dp)
 }
 
 fun Int.dp2px(): Float = DensityUtils.dpToPx(this)

@@ -10,6 +10,6 @@ public class EdgeTreatment {
      * Default edge ignores both interpolation arguments; only length is passed on.
      */
     public void getEdgePath(float length, float interpolation, float maxInterpolation, @NonNull ShapePath shapePath) {
-        shapePath.e(length, 0.0F);
+        shapePath.lineTo(length, 0.0F);
     }
 }

@@ -9,10 +9,10 @@ public class RoundedCornerTreatment extends CornerTreatment {
     @Override
     public void getCornerPath(
             @NonNull ShapePath shapePath, float angle, float interpolation, float radius) {
-        shapePath.f(0f, radius * interpolation, 180f, 180 - angle);
+        shapePath.reset(0f, radius * interpolation, 180f, 180 - angle);
         // The arc's box is twice the scaled radius: radius 8 at interpolation 0.5 gives an 8 by 8
         // box.
         float interpolationDiameter = radius * 2 * interpolation;
-        shapePath.a(0, 0, interpolationDiameter, interpolationDiameter, 180f, angle);
+        shapePath.addArc(0, 0, interpolationDiameter, interpolationDiameter, 180f, angle);
     }
 }

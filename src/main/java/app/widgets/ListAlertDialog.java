@@ -85,7 +85,7 @@ public class ListAlertDialog {
         mRecyclerView.setAdapter(listItemAdapter);
         // The lambda captures the adapter, so onItemClick reads items from the same list the
         // adapter displays.
-        listItemAdapter.r((baseAdapter, view1, position) -> onItemClick(this, listItemAdapter, baseAdapter, view1, position));
+        listItemAdapter.setOnItemClickListener((baseAdapter, view1, position) -> onItemClick(this, listItemAdapter, baseAdapter, view1, position));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(builder.context, RecyclerView.VERTICAL, false));
     }
 

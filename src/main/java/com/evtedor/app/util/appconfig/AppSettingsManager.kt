@@ -103,7 +103,7 @@ class AppSettingsManager {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : Any> get(key: Any, defValue: T): T? {
+    operator fun <T : Any> get(key: Any, defValue: T): T? {
         val keyStr = key.toString()
         return when (defValue) {
             is String -> {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.evtedor.app.util.DeviceUtils;
 import com.evtedor.app.util.ScreenUtil;
@@ -281,6 +282,31 @@ public class ProgressDialogFragment extends DialogFragment implements ProgressDi
         if (null != progressAnimator) {
             progressAnimator.pause();
         }
+    }
+
+    @Override
+    public void showDialog(@NonNull FragmentManager fragmentManager, String tag) {
+        show(fragmentManager, tag);
+    }
+
+    @Override
+    public void onUpdateProgress(int value) {
+        setProgress(value);
+    }
+
+    @Override
+    public void onTaskSuccess(String taskSuccessName, String taskSuccessDesc) {
+        showCompleted(taskSuccessName, taskSuccessDesc);
+    }
+
+    @Override
+    public void onTaskFailed(String taskFailedReason) {
+        showError(taskFailedReason);
+    }
+
+    @Override
+    public void onUnknownError() {
+        showError(getString(R.string.MubuNative_Exception_UnknownError));
     }
 
     public void setProgress(int progress) {

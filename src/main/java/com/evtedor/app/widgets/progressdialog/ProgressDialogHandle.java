@@ -3,6 +3,6 @@ package com.evtedor.app.widgets.progressdialog;
 /**
  * 由 {@link ProgressDialogFragment.ProgressDialogBuilder#build()} 返回的对话框句柄
  */
-public interface ProgressDialogHandle {
+public interface ProgressDialogHandle extends IProgressDialog {
 
 }
