@@ -157,6 +157,7 @@ public class ListServiceImpl implements ListService {
                         })
                         .subscribe(imgUrlList -> {
                             for (String imgUrl : imgUrlList) {
+                                cacheImg(imgUrl);
                             }
                         }, throwable -> {
                             Log.e(TAG, "preloadCoverListAndImg failed ", throwable);

@@ -1,6 +1,7 @@
 package com.evtedor.app.list.foldercover.beans
 
 import androidx.annotation.Keep
+import com.evtedor.app.contract.bean.ResponseBaseData
 
 /**
  * Reply of get_folder_bgimg: the folder cover images by group. It is also what the cover list
@@ -9,4 +10,4 @@ import androidx.annotation.Keep
 @Keep
 data class CoverResponse(
         var groups: List<GroupBean>? = null
-)
+) : ResponseBaseData()
