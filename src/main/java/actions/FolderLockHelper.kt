@@ -238,7 +238,7 @@ object FolderLockHelper {
         // A missing folder counts as unlocked. Only folderType 1 locks; any other type moves the
         // search to the parent. For example, an unlocked folder inside a type-1 folder is reported
         // as locked.
-        return folder != null && if (folder.folderType == null || folder.folderType != 1L) hasLockedAncestor(
+        return folder != null && if (folder.folderType == null || folder.folderType != 1) hasLockedAncestor(
             realm,
             folder.folderId
         ) else true

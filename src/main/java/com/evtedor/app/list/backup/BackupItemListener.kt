@@ -4,14 +4,14 @@ import android.view.View
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.list.more.MoreMenu
 import opendoc.OpenDocumentConsumer
-import security.checkAndVerifyDocPwd
+import com.evtedor.app.facade.encrypt.checkAndVerifyDocPwd
 
 class BackupItemListener(val activity: BackupListActivity) : BackupListAdapter.OnItemActionListener {
 
     override fun onItemClick(position: Int, itemModel: BaseListItemBean) {
         // Opens the document only after any password check succeeds; errors are swallowed, so a
         // failed or cancelled check does nothing.
-        val disposable = checkAndVerifyDocPwd(activity, itemModel.encryptedBoolean, itemModel.folderId, false)
+        val disposable = checkAndVerifyDocPwd(activity, itemModel.encryptedBoolean, itemModel.folderId)
             .subscribe(OpenDocumentConsumer(activity, itemModel), { })
         activity.addItemDisposable(disposable)
     }

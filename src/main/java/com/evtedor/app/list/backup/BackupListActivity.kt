@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable
 import mvp.Presenter
 import app.widgets.CustomToast
 
-open class BackupListActivity : BaseMvpActivity(), com.evtedor.app.list.backup.BackupListView {
+open class BackupListActivity : BaseMvpActivity(), IBackupListMvpView {
 
     private var adapter: BackupListAdapter? = null
     private var itemListener: BackupListAdapter.OnItemActionListener? = null
@@ -32,9 +32,9 @@ open class BackupListActivity : BaseMvpActivity(), com.evtedor.app.list.backup.B
      */
     private var targetDocId: String? = ""
 
-    override fun createPresenter(): Presenter<com.evtedor.app.list.backup.BackupListView> {
+    override fun createPresenter(): Presenter<IBackupListMvpView> {
         val backupService = getService(DocumentLocalBackupService::class.java)
-        return BackupListPresenter(backupService, this)
+        return BackupListListPresenter(backupService, this)
     }
 
     override fun onDoCreate(savedInstanceState: Bundle?) {
@@ -54,7 +54,7 @@ open class BackupListActivity : BaseMvpActivity(), com.evtedor.app.list.backup.B
             setLeftClickListener { finish() }
             setLeftVisible(true)
             setLeftTextSizePx(resources.getDimensionPixelSize(R.dimen.titlebar_left_title_subpage_text_size))
-            setLeftText(R.string.MubuNative_List_Backup)
+            setLeftText(getString(R.string.MubuNative_List_Backup))
         }
         val infoProvideService = getService(InfoProvideService::class.java)
         adapter = BackupListAdapter(infoProvideService, this)
@@ -68,16 +68,16 @@ open class BackupListActivity : BaseMvpActivity(), com.evtedor.app.list.backup.B
         mEmptyStateSource = EmptyMediator(context, this, findViewById<EmptyView>(R.id.mEmptyView), findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)).emptyStateSource
         // Retrying from the empty state reloads the same target document's backups.
         mEmptyStateSource.observe(this) {
-            (presenter as com.evtedor.app.list.backup.BackupListPresenter).fetchFolderList(targetDocId)
+            (presenter as BackupListListPresenter).fetchListData(targetDocId)
         }
         findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)?.setOnRefreshListener {
-            (presenter as com.evtedor.app.list.backup.BackupListPresenter).fetchFolderList(targetDocId)
+            (presenter as BackupListListPresenter).fetchListData(targetDocId)
         }
         // 初始化页面数据
-        val presenter = presenter as com.evtedor.app.list.backup.BackupListPresenter
-        presenter.fetchFolderList(targetDocId)
+        val presenter = presenter as BackupListListPresenter
+        presenter.fetchListData(targetDocId)
 
-        getService(StatisticsService::class.java).trackPage("client_dev_clear_backup_trigger", HashMap())
+        getService(StatisticsService::class.java).trackPage("client_dev_clear_backup_trigger", HashMap<String, Any>())
     }
 
     // 供列表项监听器登记订阅
@@ -87,7 +87,7 @@ open class BackupListActivity : BaseMvpActivity(), com.evtedor.app.list.backup.B
         addDisposable(disposable)
     }
 
-    override fun showDocumentList(restoreData: ArrayList<DocumentBean>) {
+    override fun refreshUi(restoreData: ArrayList<DocumentBean>) {
         Log.i("BackupListActivity", "refreshUi ListItemModels: ${restoreData.size} ")
         // Stops the refresh spinner on both success and error so a pull-to-refresh never stays
         // spinning.

@@ -13,8 +13,8 @@ import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.list.R
 import com.evtedor.app.list.beans.DocumentBean
 import app.listview.FocusableAdapter
-import app.list.search.BaseItemViewHolder
-import app.list.search.ListItemViewHolder
+import com.evtedor.app.list.folderlist.view.BaseItemViewHolder
+import com.evtedor.app.list.folderlist.view.ListItemViewHolder
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 
@@ -82,7 +82,7 @@ class BackupListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (getItemViewType(position) == TYPE_ITEM) {
             val documentBean = items[position] as DocumentBean
-            (holder as ListItemViewHolder).bind(documentBean, false, false)
+            (holder as ListItemViewHolder).bindView(documentBean, false, false)
         } else {
             val headerViewHolder = holder as HeaderViewHolder
             headerViewHolder.textView.text = items[position] as String
@@ -118,7 +118,7 @@ class BackupListAdapter(
         // later setData still map to the right entry.
         val position = viewHolder.adapterPosition
         // Only hand the item on while the holder still has a valid adapter position
-        return if (com.facebook.yoga.b_2.a(position)) {
+        return if (position != RecyclerView.NO_POSITION) {
             // The cast assumes the position points at a document row; header holders never get
             // these listeners, so a header String never reaches it.
             consumer(position, items[position] as BaseListItemBean)

@@ -1,8 +1,7 @@
 package com.evtedor.app.list.folderselect
 
 import android.content.Context
-import com.evtedor.app.facade.empty.Config
-import com.evtedor.app.facade.empty.empty
+import com.evtedor.app.facade.empty.buildEmptyView
 import com.evtedor.app.list.R
 
 /**
@@ -11,13 +10,13 @@ import com.evtedor.app.list.R
  */
 class FolderSelectEmptyConfig(val context: Context) {
     val default = {
-        empty {
-            tips {
-                defaultTips(context)
-                tip {1 to context.getString(R.string.MubuNative_List_NoFolder)}
+        buildEmptyView {
+            runCallback {
+                setupDefaultTexts(context)
+                addText {1 to context.getString(R.string.MubuNative_List_NoFolder)}
             }
-            icons {
-                defaultIcons()
+            runAction {
+                addDefaultIcons()
             }
         }
     }

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.evtedor.app.util.LogUtil;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
-public final class EncryptedCheckErrorConsumer implements Consumer2 {
+public final class EncryptedCheckErrorConsumer implements Consumer<Object> {
 	public static final    EncryptedCheckErrorConsumer INSTANCE = new EncryptedCheckErrorConsumer();
 
 	// 加密检查失败处理

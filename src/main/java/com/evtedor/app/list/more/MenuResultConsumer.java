@@ -7,10 +7,10 @@ import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.list.R;
 import com.evtedor.app.util.LogUtil;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 import app.widgets.CommonAlertDialog;
 
-public final class MenuResultConsumer implements Consumer2 {
+public final class MenuResultConsumer implements Consumer<Object> {
 	public final ImportFileMenuCallback controller;
 	public final int                    kind;
 

@@ -1,6 +1,6 @@
 package com.evtedor.app.list.more
 
-import actions.FolderLockHelper
+import com.evtedor.app.facade.encrypt.checkAndVerifyDocPwd
 
 /**
  * Imports a file into this item after checking folder access; the result consumer receives code 2,
@@ -11,10 +11,10 @@ internal class MoreMenuLoadDocumentAction(private val menu: MoreMenu) : () -> Un
     override fun invoke() {
         menu.moreListener?.let { moreListener ->
             val controller = (moreListener as ImportFileMenuCallback).controller
-            val disposable = FolderLockHelper.checkFolderAccessWithFlag(
+            val disposable = checkAndVerifyDocPwd(
                 controller.activity,
                 controller.itemBean.encryptedBoolean,
-                controller.itemBean.folderId, false
+                controller.itemBean.folderId
             )
                     .subscribe(MenuResultConsumer(moreListener, 2),
                                EncryptedCheckErrorConsumer.INSTANCE)

@@ -70,7 +70,7 @@ class FolderSelectPresenter(val context:Context,docMetaService: DocMetaService) 
         Log.i(TAG,"doMove" )
         val moveInfoList = arrayListOf<MoveOpInfo>()
         for ((key, value) in dataMap) {
-            moveInfoList.add(MoveOpInfo(docId = value,timestamp = key,targetFolderId = targetFolderId))
+            moveInfoList.add(MoveOpInfo(value, key, targetFolderId))
         }
         add(view.getService(DocMetaService::class.java).moveDoc(moveInfoList).subscribe({
             Log.d(TAG,"consumer $it")

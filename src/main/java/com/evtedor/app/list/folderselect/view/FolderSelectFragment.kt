@@ -138,7 +138,7 @@ class FolderSelectFragment : BaseMvpFragment<IFolderSelectMvpView,
         val dateFormatPattern = TimeFormatUtil.getDateFormatPattern(context!!)
         mListAdapter = FolderSelectListAdapter(dateFormatPattern, getService(
                 InfoProvideService::class.java))
-        mListAdapter?.setGridMode(false)
+        mListAdapter?.isGridMode = false
         requireView().findViewById<RecyclerView>(R.id.mRvList).adapter = mListAdapter
         requireView().findViewById<RecyclerView>(R.id.mRvList).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.mRvList).setHasFixedSize(true)
@@ -151,7 +151,7 @@ class FolderSelectFragment : BaseMvpFragment<IFolderSelectMvpView,
      */
     private fun initEmptyView() {
         requireView().findViewById<EmptyView>(R.id.mEmptyView).setConfig(
-                FolderSelectEmptyConfig(context!!).getDefault().invoke())
+                FolderSelectEmptyConfig(context!!).default.invoke())
 
         // The mediator toggles between the empty view and the list, based on the count passed to
         // data() in refreshUi.
@@ -245,7 +245,7 @@ class FolderSelectFragment : BaseMvpFragment<IFolderSelectMvpView,
 
     //点击文件item
     private val mClickListener = object : ListAdapter.OnItemClickListener {
-        override fun onItemLongClick(selectedView: View, position: Int, itemModel: BaseListItemBean): Boolean {
+        override fun onItemLongClick(selectedView: View?, position: Int, itemModel: BaseListItemBean?): Boolean {
             // Returning true consumes long clicks, so nothing else reacts to them in the selector.
             return true
         }
@@ -306,7 +306,7 @@ class FolderSelectFragment : BaseMvpFragment<IFolderSelectMvpView,
 
 
     //移动失败，提示失败原因
-    override fun onMoveFailed(message: String) {
+    override fun onMoveFailed(message: String?) {
         // The server message is appended to the localized prefix; the loading dialog is then
         // dismissed so the user can try again.
         Toast.showFailureText(context, getString(R.string.MubuNative_List_MoveFail) + message);

@@ -21,7 +21,7 @@ class FolderSelectListAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder = super.onCreateViewHolder(parent, viewType)
-        viewHolder.itemView.findViewById<ImageView>(R.id.mIvMore).visibility = (View.GONE)
+        viewHolder.itemView.findViewById<ImageView>(R.id.mIvMore)?.visibility = (View.GONE)
         return viewHolder
     }
 }

@@ -14,5 +14,5 @@ interface IFolderSelectMvpView : MvpView {
 
     fun onMoveSuccess();
 
-    fun onMoveFailed(message:String);
+    fun onMoveFailed(message:String?);
 }
