@@ -121,18 +121,18 @@ public class MubuInviteActivityService implements NewUserInvitedManager {
                                         .setLeftBtnText(activity.getString(R.string.MubuNative_Setting_Cancel))
                                         .setRightBtnText(activity.getString(R.string.MubuNative_Setting_NoviceRewardDialogGetIt))
                                         .setNeedGuidePressButton(true)
-                                        .setRightBtnListener(new Runnable() {
+                                        .setRightBtnListener(new CommonAlertDialog.DialogItemClickListener() {
                                             @Override
-                                            public void run() {
+                                            public void onMenuItemClick() {
                                                 reportActionDialog("ok");
                                                 // 进入新手奖励页面
                                                 jumpToNoviceRewardActivityPage();
 
                                             }
                                         })
-                                        .setLeftBtnListener(new Runnable() {
+                                        .setLeftBtnListener(new CommonAlertDialog.DialogItemClickListener() {
                                             @Override
-                                            public void run() {
+                                            public void onMenuItemClick() {
                                                 // 只上报取消，不做其它处理
                                                 reportActionDialog("cancel");
                                             }

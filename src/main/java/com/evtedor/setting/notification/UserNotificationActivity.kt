@@ -22,7 +22,7 @@ import app.notification.NotificationPresenter
 import app.notification.NotificationView
 
 @AppSkinService.Skinable
-class UserNotificationActivity : BaseFragmentationMvpActivity<NotificationView, NotificationPresenter>(), NotificationView {
+class UserNotificationActivity : BaseFragmentationMvpActivity(), NotificationView {
 
     private lateinit var rv: RecyclerView
     private lateinit var refreshLayout: SmartRefreshLayout
@@ -51,13 +51,13 @@ class UserNotificationActivity : BaseFragmentationMvpActivity<NotificationView, 
         rv = findViewById(R.id.notificationRv)
         rv.layoutManager = LinearLayoutManager(this)
         rv.adapter = NotificationAdapter(notifications)
-        refreshLayout.w(false)
+        refreshLayout.setEnableLoadMore(false)
         val loadingHeader = LoadingHeader(this)
         loadingHeader.setAccentColor(loadingHeader.resources.getColor(R.color.setting_account_setting_bg_color))
-        refreshLayout.z(loadingHeader)
+        refreshLayout.setRefreshHeader(loadingHeader)
         // A pull-to-refresh reloads from the first page, while the initial call below runs after
         // the listener is set.
-        refreshLayout.y { (presenter as NotificationPresenter?)?.loadPage(false) }
+        refreshLayout.setOnRefreshListener { (presenter as NotificationPresenter?)?.loadPage(false) }
         (presenter as NotificationPresenter?)?.loadPage(true)
     }
 
@@ -66,7 +66,7 @@ class UserNotificationActivity : BaseFragmentationMvpActivity<NotificationView, 
         if (isRefresh) {
             notifications.clear()
         } else {
-            refreshLayout.h()
+            refreshLayout.finishRefresh()
         }
         notifications.addAll(list)
         // The whole list is redrawn, because a refresh can shrink it.

@@ -337,7 +337,7 @@ class GeneralSettingFragment : AbsBaseSettingFragment<IAccountSettingView, Accou
         // The version label is set before the null check, so it still shows even when no account
         // has loaded yet.
         val mubuText = resources.getString(R.string.MubuNative_Common_Mubu)
-        mTvVersion?.text = String.format("%s %s", mubuText, infoProvideService.getVersionName())
+        mTvVersion?.text = String.format("%s %s", mubuText, infoProvideService.versionName)
         if (account == null) {
             Log.i(TAG, "updateUI()... account = null!")
             return
@@ -417,7 +417,7 @@ class GeneralSettingFragment : AbsBaseSettingFragment<IAccountSettingView, Accou
 
     private fun jumpToBindPhoneActivity() {
         mSettingAnalysis.reportClickProfile("cellphone_number")
-        startActivity(BindPhoneActivity.newIntent(context))
+        startActivity(BindPhoneActivity.newIntent(requireContext()))
     }
 
     private fun jumpToModifyPasswordActivity() {
@@ -693,7 +693,7 @@ class GeneralSettingFragment : AbsBaseSettingFragment<IAccountSettingView, Accou
         permissionName[Manifest.permission.WRITE_EXTERNAL_STORAGE] =
             getString(R.string.MubuNative_Common_PermissionStorage)
         getService(PermissionCheckService::class.java).showPermissionDenyDialog(
-            activity, permissionName
+            requireActivity(), permissionName
         )
     }
 

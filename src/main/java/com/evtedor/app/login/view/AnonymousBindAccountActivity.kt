@@ -31,8 +31,8 @@ class AnonymousBindAccountActivity : BaseFragmentationActivity() {
      */
     private var jumpToMainList = false
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun onDoCreate(savedInstanceState: Bundle?) {
+        super.onDoCreate(savedInstanceState)
         setContentView(R.layout.login_anonymous_activity)
 
         guideFlag = intent.getBooleanExtra("anonymous_bind_account_guide_flag", true)
@@ -61,15 +61,13 @@ class AnonymousBindAccountActivity : BaseFragmentationActivity() {
         anonymousBindFragment?.setLoginStatusListener(LoginStatusListener())
     }
 
-    override fun exitPage() {
-        super.exitPage()
+    override fun onBackPressedSupport() {
         // The main screen is routed with FLAG_ACTIVITY_NEW_TASK; otherwise this activity only
         // finishes.
         if (jumpToMainList) {
             getService(RouteService::class.java)
                 .build("/main/activity")
-                .flags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .build()
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .navigation()
         } else {
             finish()

@@ -4,9 +4,9 @@ import androidx.annotation.Keep;
 
 import com.evtedor.app.contract.appcloudconfig.ConfigDesc;
 
-public class StudentCertificateConfigDesc implements ConfigDesc {
+public class StudentCertificateConfigDesc implements ConfigDesc<StudentCertificateConfigDesc.StudentCertificateConfig> {
     @Override
-    public Object getValue() {
+    public StudentCertificateConfig getValue() {
         // The default returned here applies when the remote config has no value: certification is
         // disabled.
         return new StudentCertificateConfig();

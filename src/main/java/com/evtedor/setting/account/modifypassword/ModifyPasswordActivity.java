@@ -45,6 +45,12 @@ public class ModifyPasswordActivity extends BaseFragmentationMvpActivity impleme
     private ShareUi presenter2;
     @PageType
     private int pageType = 2;
+
+    public static Intent newIntent(Context context, int pageType) {
+        Intent intent = new Intent(context, ModifyPasswordActivity.class);
+        intent.putExtra("KEY_PAGE_TYPE", pageType);
+        return intent;
+    }
     public static final int STATUS_IDLE = 0;
 
     /**

@@ -143,17 +143,17 @@ class AppUpdateView implements IAppUpdateView {
     }
 
     @Override
-    public IProgressDialog onShowProgressDialog(final FragmentActivity context, final CheckUpdateResponse response, ProgressDialogFragment.onDismissListener listener) {
+    public IProgressDialog onShowProgressDialog(final FragmentActivity context, final CheckUpdateResponse response, ProgressDialogFragment.DismissListener listener) {
         Log.i(TAG, "onShowProgressDialog()... isProgressDialogShowing: " + (mIProgressDialog != null && mIProgressDialog.isDialogShowing()));
         // Hands back the dialog already on screen instead of building a second one. In that case
         // the new response and listener are ignored.
         if (mIProgressDialog != null && mIProgressDialog.isDialogShowing()) {
             return mIProgressDialog;
         }
-        mIProgressDialog = new ProgressDialogFragment.Builder()
-                .setLeftBtnText(context.getString(R.string.MubuNative_Common_CancelUpdate))
-                .setRightBtnText(context.getString(R.string.MubuNative_Common_UpdateInBackground))
-                .setProgressDialogCallback(new ProgressDialogFragment.ProgressDialogCallback() {
+        mIProgressDialog = (IProgressDialog) new ProgressDialogFragment.ProgressDialogBuilder()
+                .setLeftButtonText(context.getString(R.string.MubuNative_Common_CancelUpdate))
+                .setRightButtonText(context.getString(R.string.MubuNative_Common_UpdateInBackground))
+                .setListener(new ProgressDialogFragment.ProgressDialogListener() {
                     @Override
                     public void cancel() {
                         Log.i(TAG, "cancel()...");
@@ -161,14 +161,14 @@ class AppUpdateView implements IAppUpdateView {
                     }
 
                     @Override
-                    public void retry() {
+                    public void onRetry() {
                         Log.i(TAG, "retry()...");
                         // Retry reuses the URL and version from the response this dialog was built
                         // with, not from any later check.
                         mAppUpdateController.retryDownload(response.getData().getDownloadUrl(), response.getData().getTipVersionName());
                     }
                 })
-                .setOnDismissListener(listener)
+                .setDismissListener(listener)
                 .build();
         mIProgressDialog.showDialog(context.getSupportFragmentManager(), "ProgressDialog");
         return mIProgressDialog;

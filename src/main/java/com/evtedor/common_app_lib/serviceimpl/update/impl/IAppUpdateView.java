@@ -23,5 +23,5 @@ public interface IAppUpdateView {
      * Returns the progress dialog on screen, which may be an earlier instance if one is still
      * showing.
      */
-    IProgressDialog onShowProgressDialog(FragmentActivity context, CheckUpdateResponse response, ProgressDialogFragment.onDismissListener listener);
+    IProgressDialog onShowProgressDialog(FragmentActivity context, CheckUpdateResponse response, ProgressDialogFragment.DismissListener listener);
 }

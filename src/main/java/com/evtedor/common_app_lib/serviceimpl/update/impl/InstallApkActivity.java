@@ -1,6 +1,7 @@
 package com.evtedor.common_app_lib.serviceimpl.update.impl;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -27,6 +28,14 @@ public class InstallApkActivity extends BaseActivity {
      */
     public static final int NONE = 0;
     private File apkFile;
+
+    public static Intent newIntent(Context context, String apkFilePath) {
+        Intent intent = new Intent(context, InstallApkActivity.class);
+        intent.putExtra("apk.file.path", apkFilePath);
+        // Started from the application context, which has no task of its own.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
