@@ -34,7 +34,6 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.evtedor.app.contract.AccountService
 import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.contract.setting.ProProduct
-import com.evtedor.app.editor.pluginhost.AccountLoginCallback
 import com.evtedor.app.facade.common.BaseActivity
 import com.evtedor.app.util.DeviceUtils
 import com.evtedor.setting.R
@@ -53,10 +52,9 @@ import app.analytics2.TraceReporter
 import app.widgets.CommonAlertDialog
 import dimen.DensityUtils
 import app.glide.CustomGlideUrl
-import app.account.ActionHandler
 import payback.dialog.QrCodeDialog
 import payback.dialog.SubscribeResultDialog
-import payment.PayVM
+import app.payback.ProPayViewModel
 import app.settings.AppPreferences
 import viewstyle.applyStyles
 
@@ -132,11 +130,11 @@ class ProActivity2 : BaseActivity() {
 
     private var selectedProduct: ProProduct? = null
 
-    private lateinit var payVM: PayVM
+    private lateinit var payVM: ProPayViewModel
     private var wxAppId: String? = null
     private var wxApi: IWXAPI? = null
     private var wxRegistered = false
-    private var accountObserver: AccountService.AccountCallback = AccountLoginCallback(this)
+    private var accountObserver: AccountService.AccountCallback = AccountService.AccountCallback { onAccountChanged(it) }
     private var account: AccountService.Account? = null
     private var subscribeResponse: NewSubscribeResponse? = null
     private var scrollView: NestedScrollView? = null
@@ -214,7 +212,7 @@ class ProActivity2 : BaseActivity() {
     private fun refreshAccountInfo(reportExp: Boolean) {
         dismissLoading()
         val accountService = getService(AccountService::class.java)
-        account = accountService.fetchAccount()
+        account = accountService.account
         account?.let {
             accountNameView?.text = it.name
             var isAutoSubscribeRecently = AppPreferences.getInstance().get("key_has_subscribe", false)
@@ -368,7 +366,7 @@ class ProActivity2 : BaseActivity() {
     }
 
     /**
-     * One observer class serves every PayVM LiveData; ordinal selects the handler and must match
+     * One observer class serves every ProPayViewModel LiveData; ordinal selects the handler and must match
      * the order registered in onCreate (0 subscribeSuccess … 8 qrCodeUrl). Each branch casts the
      * value to that LiveData's type, so a mismatched ordinal fails at the cast.
      */
@@ -561,7 +559,7 @@ class ProActivity2 : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        payVM = ViewModelProvider(this).get(PayVM::class.java)
+        payVM = ViewModelProvider(this).get(ProPayViewModel::class.java)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 内容延伸到状态栏下方
@@ -573,15 +571,15 @@ class ProActivity2 : BaseActivity() {
         setContentView(R.layout.setting_activity_pro_2)
         from = intent.getStringExtra("from") ?: ""
         // Observer ordinals here must stay in step with the branches in ProActivityObserver.
-        payVM.subscribeSuccess.run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 0)) }
-        payVM.payFailed.run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 1)) }
-        payVM.subscribeFlag.run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 2)) }
-        payVM.vipPaySuccess.run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 3)) }
-        payVM.payBackComplete.run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 4)) }
-        payVM.subscribeResponse.run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 5)) }
-        payVM.payBackDialog.run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 6)) }
-        payVM.payPageUrl.run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 7)) }
-        payVM.qrCodeUrl.run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 8)) }
+        payVM.getSubscribeSuccess().run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 0)) }
+        payVM.getPayFailed().run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 1)) }
+        payVM.getSubscribeFlag().run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 2)) }
+        payVM.getVipPaySuccess().run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 3)) }
+        payVM.getPayBackComplete().run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 4)) }
+        payVM.getSubscribeResponse().run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 5)) }
+        payVM.getPayBackDialog().run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 6)) }
+        payVM.getPayPageUrl().run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 7)) }
+        payVM.getQrCodeUrl().run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 8)) }
         getService(AccountService::class.java).addAccountCallback(accountObserver)
         // Reads the WeChat app id from manifest meta-data; a missing entry yields the text "null"
         // rather than failing. Only a missing own package throws, and that aborts creation.
@@ -597,7 +595,7 @@ class ProActivity2 : BaseActivity() {
             wxApi = WXAPIFactory.createWXAPI(this, wxAppId, false)
             wxRegistered = wxApi?.registerApp(wxAppId) ?: false
         }
-        WeChatModule.setPayCallback(ActionHandler(this))
+        WeChatModule.setPayCallback { onWxPayResult(it) }
         rootLayout = findViewById(R.id.pro2Root)
         backIv = findViewById(R.id.backIv)
         autoRenewManageView = findViewById(R.id.autoRenewManageTv)
