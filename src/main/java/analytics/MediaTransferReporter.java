@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.hms.hatool.r1_2;
 import com.evtedor.app.contract.StatisticsService;
 
 import java.util.HashMap;
@@ -32,7 +31,8 @@ public class MediaTransferReporter {
                                            @Nullable String errorMessage, @NonNull String requestUrl, String networkType,
                                            long fileSize, long costTime) {
         // The map starts holding only "result"; other keys are added below.
-        HashMap m = r1_2.a("result", result);
+        HashMap m = new HashMap();
+        m.put("result", result);
         if (costTime > 0) {
             m.put("cost_time", costTime);
         }
@@ -63,7 +63,8 @@ public class MediaTransferReporter {
     public void reportUploadImagesResult(String result, @Nullable String failedReason, @Nullable String errorMessage,
                                          @Nullable String fileId, String networkType, long fileSize,
                                          long costTime) {
-        HashMap m = r1_2.a("result", result);
+        HashMap m = new HashMap();
+        m.put("result", result);
         if (costTime > 0) {
             m.put("cost_time", costTime);
         }

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.tencent.mmkv.MMKV;
 
+import app.push2.HmsPushManager;
 import hms.HmsPushChannel;
-import hms.HmsPushPlatform;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -53,16 +53,16 @@ public class PushManager {
             channel = new HmsPushChannel();
         }
         if (platform == null && TextUtils.equals(vendor, "huawei")) {
-            platform = new HmsPushPlatform();
+            platform = new HmsPushManager();
         }
         if (channel == null || platform == null) {
             return;
         }
-        ((HmsPushPlatform)platform).configure(packageName);
+        ((HmsPushManager)platform).setAppId(packageName);
         // Platform must be configured before the channel gets it.
         channel.init(appName, packageName, signContent, platform, application);
         channel.setTimeout(connectTimeout);
-        ((HmsPushPlatform)platform).register(new CallbackDispatcher(PushManager.this), application);
+        ((HmsPushManager)platform).fetchToken(PushManager.this, application);
 
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override

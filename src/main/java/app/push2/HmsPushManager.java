@@ -8,7 +8,6 @@ import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
 import com.tencent.mmkv.MMKV;
 
-import app.bridge.CallbackDispatcher;
 import app.bridge.PushManager;
 import y5.PushTokenListener;
 
@@ -18,7 +17,7 @@ public class HmsPushManager implements PushTokenListener {
     private String appId="";
 
     @Override
-    public void fetchToken(CallbackDispatcher callback, Application application) {
+    public void fetchToken(PushManager manager, Application application) {
         // use the cached token if present, otherwise request one in the background
         String token = MMKV.defaultMMKV().getString("hms_push_token", "");
         if (TextUtils.isEmpty(token)) {
@@ -33,9 +32,9 @@ public class HmsPushManager implements PushTokenListener {
                             // Only non-empty tokens are cached; later calls then skip the request
                             // entirely.
                             MMKV.defaultMMKV().putString("hms_push_token", token);
-                            if (callback != null) {
+                            if (manager != null) {
                                 // Runs on the background thread, not the caller's.
-                                PushManager.notifyLaunch((PushManager) callback.target, token);
+                                PushManager.notifyLaunch(manager, token);
                             }
                         }
                     } catch (ApiException e) {
@@ -47,7 +46,7 @@ public class HmsPushManager implements PushTokenListener {
             }.start();
         } else {
             Log.e("PushManager", " token exist");
-            PushManager.notifyLaunch((PushManager) callback.target, token);
+            PushManager.notifyLaunch(manager, token);
         }
     }
 

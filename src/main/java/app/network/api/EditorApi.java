@@ -71,7 +71,7 @@ public interface EditorApi {
 
     @Multipart
     @POST("/v3/api/document/batch_upload_img_stream")
-    Flowable<NetResponse<ImageUpLoadResponse>> batchUploadImages(@Part List<MultipartBody.Part> Images);
+    Flowable<NetResponse<ImageUpLoadResponse>> uploadRemoteImages(@Part List<MultipartBody.Part> Images);
 
     @POST("/v3/api/tos/sts")
     Flowable<NetResponse<TosStsResponse>> getTosSts();

@@ -70,5 +70,5 @@ public interface UserApi {
 
     @POST("/v4/api/user/tag")
     @NotNull
-    Flowable<NetResponse<EmptyResponseData>> getUserTags(@Body @NotNull UserTagListRequest params);
+    Flowable<NetResponse<EmptyResponseData>> updateUserTags(@Body @NotNull UserTagListRequest params);
 }

@@ -4,9 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bytedance.apm.n.b_2;
-import com.bytedance.apm.o.l;
+import com.bytedance.apm.thread.AsyncEventManager;
 import com.monitor.cloudmessage.CloudMessageManager;
+
+import network.NetworkUtil;
 
 /**
  * Reconnects the cloud message channel when a network change broadcast arrives.
@@ -16,12 +17,11 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, Intent intent) {
         // The check and reconnect run as a posted Runnable rather than inside onReceive itself.
-        b_2.a().a(new Runnable() {
+        AsyncEventManager.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                // Reconnect only when l.a reports true for this context; otherwise the broadcast
-                // is ignored.
-                if (l.a(context)) {
+                // Reconnect only when the network is available; otherwise the broadcast is ignored.
+                if (NetworkUtil.isNetworkAvailable(context)) {
                     CloudMessageManager.getInstance().reconnect();
                 }
             }
