@@ -4,16 +4,14 @@ import android.util.Log;
 
 import com.evtedor.app.editor.bean.DocumentData;
 
-import functional.f_2;
-
-import p1.StringUtil;
+import io.reactivex.functions.Consumer;
 
 import app.database2.DatabaseManager;
 
 /**
  * Logs an open-doc result, with the definition only when it is short.
  */
-public final class OpenDocResultLogger implements f_2 {
+public final class OpenDocResultLogger implements Consumer {
 
     public static final OpenDocResultLogger INSTANCE = new OpenDocResultLogger();
 
@@ -27,7 +25,7 @@ public final class OpenDocResultLogger implements f_2 {
         if (data != null) {
             String def = data.getDefinition();
             // 只记录较短的 definition
-            if (StringUtil.length(def) < 10000) {
+            if ((def == null ? 0 : def.length()) < 10000) {
                 Log.i("OpenDocAnalytic", "definition: " + def);
             }
         }

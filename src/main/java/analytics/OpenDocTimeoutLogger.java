@@ -2,10 +2,10 @@ package analytics;
 
 import android.util.Log;
 
-import functional.f_2;
+import io.reactivex.functions.Consumer;
 
 /** 打开 doc 超时 */
-public final class OpenDocTimeoutLogger implements f_2 {
+public final class OpenDocTimeoutLogger implements Consumer {
 
     public static final OpenDocTimeoutLogger INSTANCE = new OpenDocTimeoutLogger();
 

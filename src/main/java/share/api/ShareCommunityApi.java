@@ -2,7 +2,7 @@ package share.api;
 
 import app.net.response.EmptyResponseData;
 
-import bj.f_2;
+import io.reactivex.Flowable;
 
 import com.evtedor.app.facade.net.NetResponse;
 import com.evtedor.app.share.beans.GetInviteCountResponse;
@@ -18,17 +18,17 @@ import retrofit2.http.POST;
  */
 public interface ShareCommunityApi {
     @POST("/v3/api/explore/submit")
-    f_2<NetResponse<EmptyResponseData>> submitDocToCommunity(@Body SyncDoc2CommunityParam params);
+    Flowable<NetResponse<EmptyResponseData>> submitDocToCommunity(@Body SyncDoc2CommunityParam params);
 
     /**
      * No request body; the user is identified outside this call.
      */
     @POST("/v3/api/user/get_invite_count")
-    f_2<NetResponse<GetInviteCountResponse>> getInviteCount();
+    Flowable<NetResponse<GetInviteCountResponse>> getInviteCount();
 
     /**
      * Returns the community status of the document named in the params.
      */
     @POST("/v3/api/explore/get_explore_by_doc_id")
-    f_2<NetResponse<ShareCommunityStatusResponse>> getCommunityStatus(@Body ShareCommunityStatusParam params);
+    Flowable<NetResponse<ShareCommunityStatusResponse>> getCommunityStatus(@Body ShareCommunityStatusParam params);
 }

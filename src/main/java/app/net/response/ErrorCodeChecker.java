@@ -5,13 +5,13 @@ import app.error2.ApiException;
 
 import com.evtedor.app.facade.net.NetResponse;
 
-import functional.Function2;
+import io.reactivex.functions.Function;
 
 /**
  * 对服务器接口返回异常状态包装成ApiException
  * @param <T>    继承于NetResponse 的类型
  */
-public class ErrorCodeChecker<T extends NetResponse> implements Function2<T, T> {
+public class ErrorCodeChecker<T extends NetResponse> implements Function<T, T> {
     @Override
     public T apply(T t) throws Exception {
         // A response with an error code becomes an ApiException thrown into the stream; a response

@@ -3,9 +3,8 @@ package app.net.response;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
 import org.reactivestreams.Publisher;
-import androidschedulers.MainScheduler;
-
-import schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 
 /**
@@ -16,7 +15,7 @@ public class IoMainTransformer<T> implements FlowableTransformer<T, T> {
     @Override
     public Publisher<T> apply(Flowable<T> upstream) {
         // Work is subscribed on the IO scheduler and results are observed on the main thread.
-        return upstream.subscribeOn(SchedulerProvider.io()).observeOn(MainScheduler.mainThread());
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -3,13 +3,13 @@ package app.net.response;
 import com.evtedor.app.contract.bean.ResponseBaseData;
 import com.evtedor.app.facade.net.NetResponse;
 
-import functional.Function2;
+import io.reactivex.functions.Function;
 
 /**
  * 服务器接口返回数据转换函数
  */
 public class ResponseDataMapper<T extends NetResponse<DATA>, DATA extends ResponseBaseData> implements
-                                                                                             Function2<T, DATA> {
+                                                                                             Function<T, DATA> {
 
     /**
      * When the response carries no data, an EmptyResponseData is returned instead of null, so

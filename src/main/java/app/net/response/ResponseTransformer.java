@@ -6,7 +6,7 @@ import org.reactivestreams.Publisher;
 import com.evtedor.app.contract.bean.ResponseBaseData;
 import com.evtedor.app.facade.net.NetResponse;
 
-import io.reactivex.internal.operators.flowable.s_2;
+import io.reactivex.internal.operators.flowable.FlowableMap;
 
 import java.util.Objects;
 
@@ -30,17 +30,17 @@ public class ResponseTransformer<T extends NetResponse<DATA>, DATA extends Respo
         // caller's threads.
         if (!applyIoMain) {
             ErrorCodeChecker checker = new ErrorCodeChecker<>();
-            s_2 checked = new s_2<>(upstream, checker);
+            FlowableMap checked = new FlowableMap<>(upstream, checker);
             ResponseDataMapper mapper = new ResponseDataMapper<>();
-            return new s_2<>(checked, mapper);
+            return new FlowableMap<>(checked, mapper);
         }
         ErrorCodeChecker checker = new ErrorCodeChecker<>();
         // The thread switch is applied after the error check, so a thrown ApiException is also
         // delivered on the main thread.
-        Flowable checked = new s_2<>(upstream, checker).compose(new IoMainTransformer<>());
+        Flowable checked = new FlowableMap<>(upstream, checker).compose(new IoMainTransformer<>());
         ResponseDataMapper mapper = new ResponseDataMapper<>();
         Objects.requireNonNull(checked);
-        return new s_2<>(checked, mapper);
+        return new FlowableMap<>(checked, mapper);
     }
 
     public ResponseTransformer() {

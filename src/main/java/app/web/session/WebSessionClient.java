@@ -33,7 +33,7 @@ public class WebSessionClient extends WebViewClient {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        int errorCode = LogUtil.NO_ERROR_CODE;
+        int errorCode = LogUtil.noErrorCode;
         Log.d(TAG, "shouldInterceptRequest 1: " + Thread.currentThread().getName());
         if (resourceHandler != null) {
             return resourceHandler.shouldInterceptRequest(url, null);
@@ -47,7 +47,7 @@ public class WebSessionClient extends WebViewClient {
     @Nullable
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest request) {
-        int errorCode = LogUtil.NO_ERROR_CODE;
+        int errorCode = LogUtil.noErrorCode;
         Log.d(TAG, "shouldInterceptRequest 2: " + Thread.currentThread().getName());
         if (resourceHandler != null) {
             String url = request.getUrl().toString();

@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileLock;
 
-import util.IoUtils;
+import com.evtedor.app.util.CloseUtil;
 
 public class WebViewDataFixHelper {
 
@@ -80,7 +80,7 @@ public class WebViewDataFixHelper {
                     isCreateNew = recreateLockFile(f, isDelete);
                     Log.i("Target28WebViewFixHelper", "other process has lock , delete lock failed, isDelete: " + isDelete + " isCreateNew: " + isCreateNew);
                 } finally {
-                    IoUtils.closeQuietly(lockFile);
+                    CloseUtil.closeQuietly(lockFile);
                 }
             }
         }

@@ -19,7 +19,7 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.v;
+import io.reactivex.Single;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -247,9 +247,9 @@ public class Bridges {
         // (IBridgeContext, String, JsonObject) and return the observable.
         this.register(name + "." + method.getName(), new BridgeMethods.PublicMethod() {
             @Override
-            public v<IBridgeResult> call(IBridgeContext context, String name, JsonObject parameters) {
+            public Single<IBridgeResult> call(IBridgeContext context, String name, JsonObject parameters) {
                 try {
-                    return (v<IBridgeResult>) method.invoke(methods, context, name, parameters);
+                    return (Single<IBridgeResult>) method.invoke(methods, context, name, parameters);
                 } catch (IllegalAccessException | InvocationTargetException e) {
                     e.printStackTrace();
                     // Reflection failures are reported to the caller as an error result instead of
@@ -284,7 +284,7 @@ public class Bridges {
     }
 
     public void call(final String name, final JsonObject parameters, final IBridgeContext context) {
-        v<IBridgeResult> result = null;
+        Single<IBridgeResult> result = null;
         boolean hasMethods = has(name);
         boolean hasHookMethods = hasHook(name);
         boolean hasHook = hasGlobalHook();

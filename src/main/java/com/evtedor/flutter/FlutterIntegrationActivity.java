@@ -66,7 +66,7 @@ public class FlutterIntegrationActivity extends DynamicFlutterActivity {
             return;
         }
         View rootView = getRootView();
-        Logger.debug("FlutterIntegrationActivity","setsreenshot start");
+        Logger.d("FlutterIntegrationActivity","setsreenshot start");
         // If a patch takes over this step, no screenshot is drawn, but the end log still runs.
         if (!PatchProxy.proxy(new Object[]{rootView}, this, changeQuickRedirect, false, 7169).isSupported) {
             try {
@@ -88,10 +88,10 @@ public class FlutterIntegrationActivity extends DynamicFlutterActivity {
                     showCoverImage(bitmap);
                 }
             } catch (Exception e) {
-                Logger.error("FlutterIntegrationActivity",e);
+                Logger.e("FlutterIntegrationActivity",e);
             }
         }
-        Logger.debug("FlutterIntegrationActivity","setsreenshot end");
+        Logger.d("FlutterIntegrationActivity","setsreenshot end");
     }
 
     private void showCoverImage(Bitmap bitmap){

@@ -4,12 +4,12 @@ import com.bytedance.transbridge.core.IBridgeContext;
 import com.bytedance.transbridge.core.IBridgeResult;
 import com.google.gson.JsonObject;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 public interface IGhostHook {
 
     /**
      * Gives a hook the method name and raw JSON params, and returns the result asynchronously.
      */
-    v<IBridgeResult> onGhostHooks(IBridgeContext bridgeContext,String method, JsonObject params);
+    Single<IBridgeResult> onGhostHooks(IBridgeContext bridgeContext,String method, JsonObject params);
 }

@@ -8,8 +8,8 @@ import com.bytedance.transbridgefluimpl.util.Calls;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import io.reactivex.d.h;
-import io.reactivex.v;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -35,8 +35,8 @@ public final class BridgeMethods {
         return IBridgeResult.BridgeResultStub.createBridgeResult(-2,"none",new JsonObject());
     }
 
-    public static v<IBridgeResult> noneOf() {
-        return v.a(none());
+    public static Single<IBridgeResult> noneOf() {
+        return Single.just(none());
     }
 
     public static interface IAsyncBridgeMethod<T> extends IBridgeMethod {
@@ -65,11 +65,11 @@ public final class BridgeMethods {
         }
 
         @Override
-        public v<IBridgeResult> call(IBridgeContext bridgeContext, String method, JsonObject params) {
+        public Single<IBridgeResult> call(IBridgeContext bridgeContext, String method, JsonObject params) {
             // The same name is forwarded, so the sub-method sees the name it was registered under.
             IBridgeMethod resultMethod = methods.get(method);
             if (resultMethod == null) {
-                return v.a(BridgeResult.createMethodNotFoundResult(method));
+                return Single.just(BridgeResult.createMethodNotFoundResult(method));
             } else {
                 return resultMethod.call(bridgeContext, method, params);
             }
@@ -104,8 +104,8 @@ public final class BridgeMethods {
         }
 
         @Override
-        public v<IBridgeResult> call(IBridgeContext bridgeContext, String method, JsonObject params) {
-            return Calls.callToSingle(onCallAble(bridgeContext, method, params)).b(new h<T, IBridgeResult>() {
+        public Single<IBridgeResult> call(IBridgeContext bridgeContext, String method, JsonObject params) {
+            return Calls.callToSingle(onCallAble(bridgeContext, method, params)).map(new Function<T, IBridgeResult>() {
                 @Override
                 public IBridgeResult apply(T t) throws Exception {
                     // JsonElement values go through BridgeJson.toJsonElement. Any other value is
@@ -116,7 +116,7 @@ public final class BridgeMethods {
                         return BridgeResult.createSuccessBridgeResult(t);
                     }
                 }
-            }).c(new h<Throwable, IBridgeResult>() {
+            }).onErrorReturn(new Function<Throwable, IBridgeResult>() {
                 @Override
                 public IBridgeResult apply(Throwable throwable) throws Exception {
                     // A failure becomes an error result, not an error signal. The message may be
@@ -139,7 +139,7 @@ public final class BridgeMethods {
         }
 
         @Override
-        public v<IBridgeResult> call(IBridgeContext bridgeContext, String method, JsonObject params) {
+        public Single<IBridgeResult> call(IBridgeContext bridgeContext, String method, JsonObject params) {
             return BridgeMethods.noneOf();
         }
 
@@ -159,7 +159,7 @@ public final class BridgeMethods {
         }
 
         @Override
-        public v<IBridgeResult> call(IBridgeContext bridgeContext, String method, JsonObject params) {
+        public Single<IBridgeResult> call(IBridgeContext bridgeContext, String method, JsonObject params) {
             return BridgeMethods.noneOf();
         }
 
@@ -178,7 +178,7 @@ public final class BridgeMethods {
         }
 
         @Override
-        public v<IBridgeResult> call(IBridgeContext bridgeContext, String method, JsonObject params) {
+        public Single<IBridgeResult> call(IBridgeContext bridgeContext, String method, JsonObject params) {
             return BridgeMethods.noneOf();
         }
 
@@ -203,16 +203,16 @@ public final class BridgeMethods {
             return null;
         }
 
-        protected abstract v<Result> call(IBridgeContext bridgeContext, String method, Params params);
+        protected abstract Single<Result> call(IBridgeContext bridgeContext, String method, Params params);
 
 
         @Override
-        public v<IBridgeResult> call(IBridgeContext bridgeContext, String method, JsonObject params) {
-            v<Result> result = call(bridgeContext, method, getTypedParams(params));
+        public Single<IBridgeResult> call(IBridgeContext bridgeContext, String method, JsonObject params) {
+            Single<Result> result = call(bridgeContext, method, getTypedParams(params));
             // A null return from the typed call turns into an error result instead of a
             // NullPointerException.
             if (result != null) {
-                return result.b(new h<Result, IBridgeResult>() {
+                return result.map(new Function<Result, IBridgeResult>() {
                     @Override
                     public IBridgeResult apply(Result result) throws Exception {
                         return BridgeResult.createSuccessBridgeResult(result);

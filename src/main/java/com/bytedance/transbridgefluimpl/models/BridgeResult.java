@@ -8,8 +8,8 @@ import com.bytedance.transbridgefluimpl.util.BridgeJson;
 import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 
-import io.reactivex.d.h;
-import io.reactivex.v;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.EnumSet;
 import java.util.HashMap;
@@ -151,8 +151,8 @@ public final class BridgeResult {
         return createBridgeResult(CODE_ERROR, message, null);
     }
 
-    public static v<IBridgeResult> createSingleErrorBridgeResult(String message) {
-        return v.a(createErrorBridgeResult(message));
+    public static Single<IBridgeResult> createSingleErrorBridgeResult(String message) {
+        return Single.just(createErrorBridgeResult(message));
     }
 
     public static <T> IBridgeResult<T> createSuccessBridgeResult(T data) {
@@ -167,14 +167,14 @@ public final class BridgeResult {
         return createBridgeResult(CODE_SUCCESS, MESSAGE_SUCCESS, data);
     }
 
-    public static <T> v<IBridgeResult> createSingleSuccessBridgeResult(T data) {
+    public static <T> Single<IBridgeResult> createSingleSuccessBridgeResult(T data) {
         // Runtime check, because a JsonElement passed as T would otherwise get a STANDARD result
         // instead of JSON.
         if (data instanceof JsonElement) {
             return createSingleSuccessBridgeResult((JsonElement) data);
         } else {
-            return v.a(createSuccessBridgeResult(data))
-                    .b(new h<IBridgeResult<T>, IBridgeResult>() {
+            return Single.just(createSuccessBridgeResult(data))
+                    .map(new Function<IBridgeResult<T>, IBridgeResult>() {
                         @Override
                         public IBridgeResult apply(IBridgeResult<T> result) throws Exception {
                             return result;
@@ -184,8 +184,8 @@ public final class BridgeResult {
         }
     }
 
-    public static v<IBridgeResult> createSingleSuccessBridgeResult(JsonElement data) {
-        return v.a(createSuccessBridgeResult(data));
+    public static Single<IBridgeResult> createSingleSuccessBridgeResult(JsonElement data) {
+        return Single.just(createSuccessBridgeResult(data));
     }
 
 

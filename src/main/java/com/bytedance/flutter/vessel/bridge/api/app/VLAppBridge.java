@@ -19,7 +19,7 @@ import com.bytedance.transbridgefluimpl.util.Calls;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 /**
  * App-level bridge calls. Every synchronous method turns any exception into an error result
@@ -28,7 +28,7 @@ import io.reactivex.v;
 public class VLAppBridge extends BridgeModule {
 
     @SubMethod
-    public v<IBridgeResult> checkAppInstalled(final IBridgeContext bridgeContext, final String namespace, final JsonObject params) {
+    public Single<IBridgeResult> checkAppInstalled(final IBridgeContext bridgeContext, final String namespace, final JsonObject params) {
         try {
             // A missing "pkgName" makes get() return null; the resulting NullPointerException
             // becomes an error result, possibly with a null message.
@@ -47,7 +47,7 @@ public class VLAppBridge extends BridgeModule {
     }
 
     @SubMethod
-    public v<IBridgeResult> getAppInfo(final IBridgeContext bridgeContext, final String namespace, final JsonObject params) {
+    public Single<IBridgeResult> getAppInfo(final IBridgeContext bridgeContext, final String namespace, final JsonObject params) {
         try {
             // Round-trips the app info through JSON to get a mutable JsonObject, so debugMode can
             // be added without changing the shared source.
@@ -60,7 +60,7 @@ public class VLAppBridge extends BridgeModule {
     }
 
     @SubMethod
-    public v<IBridgeResult> openApp(final IBridgeContext bridgeContext, final String namespace, final JsonObject params) {
+    public Single<IBridgeResult> openApp(final IBridgeContext bridgeContext, final String namespace, final JsonObject params) {
         try {
             // Both keys must be present, since get().getAsString() throws otherwise; only one of
             // them needs to be non-empty.

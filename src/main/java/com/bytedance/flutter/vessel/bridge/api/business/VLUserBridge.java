@@ -12,7 +12,7 @@ import com.bytedance.transbridgefluimpl.models.BridgeResult;
 import com.bytedance.transbridgefluimpl.util.Calls;
 import com.google.gson.JsonObject;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 /**
  * Bridge methods that forward user queries and login to the host's IHostUserService; each call
@@ -22,7 +22,7 @@ public class VLUserBridge extends BridgeModule {
 
 
     @SubMethod
-    public v<IBridgeResult> getUserInfo(IBridgeContext context, String method, JsonObject param) {
+    public Single<IBridgeResult> getUserInfo(IBridgeContext context, String method, JsonObject param) {
         // The service is looked up on every call rather than cached, so a host that registers it
         // later is still picked up.
         IHostUserService iHostUserService = VesselServiceRegistry.getService(IHostUserService.class);
@@ -35,7 +35,7 @@ public class VLUserBridge extends BridgeModule {
     }
 
     @SubMethod
-    public v<IBridgeResult> isLogin(IBridgeContext context, String method, JsonObject param) {
+    public Single<IBridgeResult> isLogin(IBridgeContext context, String method, JsonObject param) {
         IHostUserService iHostUserService = VesselServiceRegistry.getService(IHostUserService.class);
         if (iHostUserService != null) {
             return BridgeResult.createSingleSuccessBridgeResult(iHostUserService.isLogin(param));

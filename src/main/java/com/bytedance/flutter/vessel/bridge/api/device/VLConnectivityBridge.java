@@ -10,7 +10,7 @@ import com.bytedance.transbridgefluimpl.models.BridgeResult;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 /**
  * Connectivity queries forwarded to the host's IHostConnectivityService, with an error result when
@@ -20,7 +20,7 @@ public class VLConnectivityBridge extends BridgeModule {
 
 
     @SubMethod
-    public v<IBridgeResult> getWifiName(IBridgeContext context, String methodName, JsonObject params) {
+    public Single<IBridgeResult> getWifiName(IBridgeContext context, String methodName, JsonObject params) {
         IHostConnectivityService iHostConnectivityService = VesselServiceRegistry.getService(IHostConnectivityService.class);
         if (iHostConnectivityService != null) {
             // Wrapped in a JsonPrimitive so the result is a single JSON value rather than an
@@ -36,7 +36,7 @@ public class VLConnectivityBridge extends BridgeModule {
      * changes what callers must invoke.
      */
     @SubMethod
-    public v<IBridgeResult> _checkConnectivity(IBridgeContext context, String methodName, JsonObject params) {
+    public Single<IBridgeResult> _checkConnectivity(IBridgeContext context, String methodName, JsonObject params) {
         IHostConnectivityService iHostConnectivityService = VesselServiceRegistry.getService(IHostConnectivityService.class);
         if (iHostConnectivityService != null) {
             return BridgeResult.createSingleSuccessBridgeResult(new JsonPrimitive(iHostConnectivityService.checkConnectivity()));

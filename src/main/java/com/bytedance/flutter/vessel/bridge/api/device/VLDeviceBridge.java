@@ -10,7 +10,7 @@ import com.bytedance.transbridgefluimpl.annotations.SubMethod;
 import com.bytedance.transbridgefluimpl.models.BridgeResult;
 import com.google.gson.JsonObject;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 /**
  * Gathers device and screen facts into one JSON object; no host service is needed, so this call
@@ -18,7 +18,7 @@ import io.reactivex.v;
  */
 public class VLDeviceBridge extends BridgeModule {
     @SubMethod
-    public v<IBridgeResult> getSystemInfo(IBridgeContext context, String method, JsonObject param) {
+    public Single<IBridgeResult> getSystemInfo(IBridgeContext context, String method, JsonObject param) {
         JsonObject result = new JsonObject();
 
         Context applicationContext = VesselManager.getInstance().getContext();

@@ -15,7 +15,7 @@ import com.bytedance.transbridgefluimpl.models.BridgeResult;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 /**
  * Sets the requested orientation of the Activity that hosts the render view from the "orientation"
@@ -25,7 +25,7 @@ public class VLDeviceOrientationBridge extends BridgeMethod {
 
     @SuppressLint({"SourceLockedOrientationActivity"})
     @Override
-    public v<IBridgeResult> call(IBridgeContext iBridgeContext, String s, JsonObject jsonObject) {
+    public Single<IBridgeResult> call(IBridgeContext iBridgeContext, String s, JsonObject jsonObject) {
         // A missing "orientation" key makes get return null and this line throws, so the
         // empty-string check below does not cover it.
         String orientation = jsonObject.get("orientation").getAsString();

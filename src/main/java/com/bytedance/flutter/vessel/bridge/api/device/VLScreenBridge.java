@@ -13,7 +13,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 /**
  * Reads and toggles the keep-screen-on window flag of the Activity that hosts the render view.
@@ -26,7 +26,7 @@ public class VLScreenBridge extends BridgeModule {
     }
 
     @SubMethod
-    public v<IBridgeResult> isKeepScreenOn(IBridgeContext context, String method, JsonObject jsonObject) {
+    public Single<IBridgeResult> isKeepScreenOn(IBridgeContext context, String method, JsonObject jsonObject) {
 
         View renderView = (View) context.getView().getParent();
         Context viewContext = renderView.getContext();
@@ -44,7 +44,7 @@ public class VLScreenBridge extends BridgeModule {
     }
 
     @SubMethod
-    public v<IBridgeResult> setKeepScreenOn(IBridgeContext context, String method, JsonObject param) {
+    public Single<IBridgeResult> setKeepScreenOn(IBridgeContext context, String method, JsonObject param) {
         View renderView = (View) context.getView().getParent();
         Context viewContext = renderView.getContext();
         if (!(viewContext instanceof Activity)) {

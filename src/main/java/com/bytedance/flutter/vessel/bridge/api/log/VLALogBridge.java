@@ -10,7 +10,7 @@ import com.bytedance.transbridgefluimpl.models.BridgeResult;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 /**
  * Log bridge methods that forward a tag and message to the host's IHostAlogService at the matching
@@ -26,7 +26,7 @@ public class VLALogBridge extends BridgeModule {
         void onCall(IHostAlogService alogService, String tag, String message);
     }
 
-    private v<IBridgeResult> printInternal(JsonObject jsonObject, Callback callback) {
+    private Single<IBridgeResult> printInternal(JsonObject jsonObject, Callback callback) {
         IHostAlogService alogService = VesselServiceRegistry.getService(IHostAlogService.class);
         if (alogService == null) {
             // The error text here differs from the other bridges' "host does not implement"
@@ -47,7 +47,7 @@ public class VLALogBridge extends BridgeModule {
     }
 
     @SubMethod
-    public v<IBridgeResult> debug(IBridgeContext iBridgeContext, String s, JsonObject jsonObject) {
+    public Single<IBridgeResult> debug(IBridgeContext iBridgeContext, String s, JsonObject jsonObject) {
         return printInternal(jsonObject, new Callback() {
             @Override
             public void onCall(IHostAlogService alogService, String tag, String message) {
@@ -57,7 +57,7 @@ public class VLALogBridge extends BridgeModule {
     }
 
     @SubMethod
-    public v<IBridgeResult> error(IBridgeContext iBridgeContext, String s, JsonObject jsonObject) {
+    public Single<IBridgeResult> error(IBridgeContext iBridgeContext, String s, JsonObject jsonObject) {
         return printInternal(jsonObject, new Callback() {
             @Override
             public void onCall(IHostAlogService alogService, String tag, String message) {
@@ -67,7 +67,7 @@ public class VLALogBridge extends BridgeModule {
     }
 
     @SubMethod
-    public v<IBridgeResult> info(IBridgeContext iBridgeContext, String s, JsonObject jsonObject) {
+    public Single<IBridgeResult> info(IBridgeContext iBridgeContext, String s, JsonObject jsonObject) {
         return printInternal(jsonObject, new Callback() {
             @Override
             public void onCall(IHostAlogService alogService, String tag, String message) {
@@ -77,7 +77,7 @@ public class VLALogBridge extends BridgeModule {
     }
 
     @SubMethod
-    public v<IBridgeResult> verbose(IBridgeContext iBridgeContext, String s, JsonObject jsonObject) {
+    public Single<IBridgeResult> verbose(IBridgeContext iBridgeContext, String s, JsonObject jsonObject) {
         return printInternal(jsonObject, new Callback() {
             @Override
             public void onCall(IHostAlogService alogService, String tag, String message) {
@@ -87,7 +87,7 @@ public class VLALogBridge extends BridgeModule {
     }
 
     @SubMethod
-    public v<IBridgeResult> warn(IBridgeContext iBridgeContext, String s, JsonObject jsonObject) {
+    public Single<IBridgeResult> warn(IBridgeContext iBridgeContext, String s, JsonObject jsonObject) {
         return printInternal(jsonObject, new Callback() {
             @Override
             public void onCall(IHostAlogService alogService, String tag, String message) {

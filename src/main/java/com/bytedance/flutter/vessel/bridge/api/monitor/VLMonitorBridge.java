@@ -16,7 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public class VLMonitorBridge extends BridgeModule {
      * Report custom log monitoring.
      */
     @SubMethod
-    public v<IBridgeResult> monitorCommonLog(IBridgeContext bdxBridgeContext, String s, JsonObject o) {
+    public Single<IBridgeResult> monitorCommonLog(IBridgeContext bdxBridgeContext, String s, JsonObject o) {
         // The service is looked up on every call. A null means the host registered no
         // implementation, and the caller gets an error result.
         IHostMonitorService service = VesselServiceRegistry.getService(IHostMonitorService.class);
@@ -62,7 +62,7 @@ public class VLMonitorBridge extends BridgeModule {
      * Monitor timing reports.
      */
     @SubMethod
-    public v<IBridgeResult> monitorDuration(IBridgeContext bdxBridgeContext, String s, JsonObject o) {
+    public Single<IBridgeResult> monitorDuration(IBridgeContext bdxBridgeContext, String s, JsonObject o) {
         IHostMonitorService service = VesselServiceRegistry.getService(IHostMonitorService.class);
 
         if (null == service)
@@ -83,7 +83,7 @@ public class VLMonitorBridge extends BridgeModule {
      * Monitor customized event reports.
      */
     @SubMethod
-    public v<IBridgeResult> monitorEvent(IBridgeContext bdxBridgeContext, String s, JsonObject o) {
+    public Single<IBridgeResult> monitorEvent(IBridgeContext bdxBridgeContext, String s, JsonObject o) {
 
         // Unlike the other methods, this one has no host service lookup or null check. It reports
         // through the VesselMonitor singleton and passes extraLog unchanged.
@@ -105,7 +105,7 @@ public class VLMonitorBridge extends BridgeModule {
      * Monitor customized performance report.
      */
     @SubMethod
-    public v<IBridgeResult> monitorPerformance(IBridgeContext bdxBridgeContext, String s, JsonObject o) {
+    public Single<IBridgeResult> monitorPerformance(IBridgeContext bdxBridgeContext, String s, JsonObject o) {
         IHostMonitorService service = VesselServiceRegistry.getService(IHostMonitorService.class);
         if (null == service)
             return BridgeResult.createSingleErrorBridgeResult("The host does not implement the interface");
@@ -129,7 +129,7 @@ public class VLMonitorBridge extends BridgeModule {
      * 自定义服务状态监控上报
      */
     @SubMethod
-    public v<IBridgeResult> monitorStatusAndDuration(IBridgeContext bdxBridgeContext, String s, JsonObject o) {
+    public Single<IBridgeResult> monitorStatusAndDuration(IBridgeContext bdxBridgeContext, String s, JsonObject o) {
         IHostMonitorService service = VesselServiceRegistry.getService(IHostMonitorService.class);
         if (null == service)
             return BridgeResult.createSingleErrorBridgeResult("The host does not implement the interface");
@@ -152,7 +152,7 @@ public class VLMonitorBridge extends BridgeModule {
      * Report on customized status updates.
      */
     @SubMethod
-    public v<IBridgeResult> monitorStatusRate(IBridgeContext bdxBridgeContext, String s, JsonObject o) {
+    public Single<IBridgeResult> monitorStatusRate(IBridgeContext bdxBridgeContext, String s, JsonObject o) {
         IHostMonitorService service = VesselServiceRegistry.getService(IHostMonitorService.class);
 
         if (null == service)

@@ -12,7 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public class VLTrackBridge extends BridgeModule {
      * 事件埋点v3
      */
     @SubMethod
-    public v<IBridgeResult> sendV3(IBridgeContext bdxBridgeContext, String methodName, JsonObject params) {
+    public Single<IBridgeResult> sendV3(IBridgeContext bdxBridgeContext, String methodName, JsonObject params) {
         IHostTrackService hostTrackService = VesselServiceRegistry
                 .getService(IHostTrackService.class);
         if (null == hostTrackService) {
@@ -50,7 +50,7 @@ public class VLTrackBridge extends BridgeModule {
      * 事件埋点, 缺省的可选字段按 null 或 0 处理
      */
     @SubMethod
-    public v<IBridgeResult> send(IBridgeContext bdxBridgeContext, String methodName, JsonObject params) {
+    public Single<IBridgeResult> send(IBridgeContext bdxBridgeContext, String methodName, JsonObject params) {
         IHostTrackService hostTrackService = VesselServiceRegistry
                 .getService(IHostTrackService.class);
         if (null == hostTrackService) {

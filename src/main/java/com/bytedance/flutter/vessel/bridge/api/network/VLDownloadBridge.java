@@ -10,7 +10,7 @@ import com.bytedance.transbridgefluimpl.models.BridgeResult;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 /**
  * Single-method bridge that cancels the host download task with the given id.
@@ -21,7 +21,7 @@ public class VLDownloadBridge extends BridgeMethod {
      * 取消指定 id 的下载任务
      */
     @Override
-    public v<IBridgeResult> call(IBridgeContext bdxBridgeContext, String s, JsonObject params) {
+    public Single<IBridgeResult> call(IBridgeContext bdxBridgeContext, String s, JsonObject params) {
         IHostTaskService hostTaskService = VesselServiceRegistry.getService(IHostTaskService.class);
         if(null == hostTaskService)  return BridgeResult.createSingleErrorBridgeResult("IHostTaskService can not find");
         // id is checked before calling the host, so a missing or null id gives an error result.

@@ -12,7 +12,7 @@ import com.bytedance.transbridgefluimpl.util.Calls;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ import java.util.Map;
 public class VLNetworkBridge extends BridgeModule {
 
     @SubMethod
-    public v<IBridgeResult> doDownloadFile(IBridgeContext bdxBridgeContext, String methodName, JsonObject params) {
+    public Single<IBridgeResult> doDownloadFile(IBridgeContext bdxBridgeContext, String methodName, JsonObject params) {
         IHostNetworkService hostNetworkService = VesselServiceRegistry.getService(IHostNetworkService.class);
         if (hostNetworkService == null)
             return BridgeResult.createSingleErrorBridgeResult("The host does not implement the interface");
@@ -35,7 +35,7 @@ public class VLNetworkBridge extends BridgeModule {
     }
 
     @SubMethod
-    public v<IBridgeResult> doUploadFile(IBridgeContext bdxBridgeContext, String methodName, JsonObject params) {
+    public Single<IBridgeResult> doUploadFile(IBridgeContext bdxBridgeContext, String methodName, JsonObject params) {
         IHostNetworkService hostNetworkService = VesselServiceRegistry.getService(IHostNetworkService.class);
         if (hostNetworkService == null) {
             return BridgeResult.createSingleErrorBridgeResult("The host does not implement the interface");

@@ -10,7 +10,7 @@ import com.bytedance.transbridgefluimpl.models.BridgeResult;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 /**
  * Cancels the host upload task with the given id. It follows the same shape as VLDownloadBridge
@@ -22,7 +22,7 @@ public class VLUploadBridge extends BridgeMethods.PublicMethod {
      * 取消指定 id 的上传任务
      */
     @Override
-    public v<IBridgeResult> call(IBridgeContext bdxBridgeContext, String s, JsonObject params) {
+    public Single<IBridgeResult> call(IBridgeContext bdxBridgeContext, String s, JsonObject params) {
         IHostTaskService hostTaskService = VesselServiceRegistry.getService(IHostTaskService.class);
         if (null == hostTaskService) return BridgeResult.createSingleErrorBridgeResult("IHostTaskService can not find");
         // A missing or null id gives an error result. There is no try block, so a non-numeric id

@@ -8,7 +8,7 @@ import com.bytedance.transbridgefluimpl.annotations.SubMethod;
 import com.bytedance.transbridgefluimpl.models.BridgeResult;
 import com.google.gson.JsonObject;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -22,7 +22,7 @@ import java.util.Map;
 public class VLPackageManagerBridge extends BridgeModule {
 
     @SubMethod
-    public v<IBridgeResult> getPackageInfo(final IBridgeContext ctx, String methodName, final JsonObject params) {
+    public Single<IBridgeResult> getPackageInfo(final IBridgeContext ctx, String methodName, final JsonObject params) {
 
         try{
             Map<String, Object> ret = new HashMap<>();

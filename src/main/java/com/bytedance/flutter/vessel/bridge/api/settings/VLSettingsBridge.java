@@ -11,12 +11,12 @@ import com.bytedance.transbridgefluimpl.util.BridgeJson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 public class VLSettingsBridge extends BridgeModule {
 
     @SubMethod
-    public v<IBridgeResult> getAllSettings(final IBridgeContext ctx, String methodName, final JsonObject params) {
+    public Single<IBridgeResult> getAllSettings(final IBridgeContext ctx, String methodName, final JsonObject params) {
         IHostSettingsService service = VesselServiceRegistry.getService(IHostSettingsService.class);
         if (service == null){
             return BridgeResult.createSingleErrorBridgeResult("settings service is null");
@@ -26,7 +26,7 @@ public class VLSettingsBridge extends BridgeModule {
     }
 
     @SubMethod
-    public v<IBridgeResult> getSettings(final IBridgeContext ctx, String methodName, final JsonObject params) {
+    public Single<IBridgeResult> getSettings(final IBridgeContext ctx, String methodName, final JsonObject params) {
         String settingsKey = BridgeJson.optString(params, "name", null);
         // "isFreeze" defaults to false when it is absent and goes straight to the host service.
         boolean isNeedToFreeze = BridgeJson.optBoolean(params, "isFreeze", false);

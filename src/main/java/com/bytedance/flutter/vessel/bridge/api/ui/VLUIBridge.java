@@ -11,7 +11,7 @@ import com.bytedance.transbridgefluimpl.models.BridgeResult;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 /**
  * Forwards loading and toast calls to the host's IHostUIService, using the Context of the view
@@ -20,28 +20,28 @@ import io.reactivex.v;
 public class VLUIBridge extends BridgeModule {
 
     @SubMethod
-    public v<IBridgeResult> hideLoading(final IBridgeContext ctx, String methodName, final JsonObject params) {
+    public Single<IBridgeResult> hideLoading(final IBridgeContext ctx, String methodName, final JsonObject params) {
         IHostUIService service = VesselServiceRegistry.getService(IHostUIService.class);
         service.hideLoading(ctx.getView().getContext(), params);
         return BridgeResult.createSingleSuccessBridgeResult(JsonNull.INSTANCE);
     }
 
     @SubMethod
-    public v<IBridgeResult> hideToast(final IBridgeContext ctx, String methodName, final JsonObject params) {
+    public Single<IBridgeResult> hideToast(final IBridgeContext ctx, String methodName, final JsonObject params) {
         IHostUIService service = VesselServiceRegistry.getService(IHostUIService.class);
         service.hideToast(ctx.getView().getContext(), params);
         return BridgeResult.createSingleSuccessBridgeResult(JsonNull.INSTANCE);
     }
 
     @SubMethod
-    public v<IBridgeResult> showLoading(final IBridgeContext ctx, String methodName, final JsonObject params) {
+    public Single<IBridgeResult> showLoading(final IBridgeContext ctx, String methodName, final JsonObject params) {
         IHostUIService service = VesselServiceRegistry.getService(IHostUIService.class);
         service.showLoading(ctx.getView().getContext(), params);
         return BridgeResult.createSingleSuccessBridgeResult(JsonNull.INSTANCE);
     }
 
     @SubMethod
-    public v<IBridgeResult> showToast(final IBridgeContext ctx, String methodName, final JsonObject params) {
+    public Single<IBridgeResult> showToast(final IBridgeContext ctx, String methodName, final JsonObject params) {
         // Rejects the call before the host is reached unless both "title" and "duration" pass the
         // GsonUtils.isNull check.
         if (GsonUtils.isNull(params.get("title")) || GsonUtils.isNull(params.get("duration"))) {

@@ -14,7 +14,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 import java.lang.ref.WeakReference;
 
@@ -47,7 +47,7 @@ public class VLWebSocketBridge extends BridgeModule {
     }
 
     @SubMethod
-    public v<IBridgeResult> disconnect(final IBridgeContext ctx, String methodName, final JsonObject params) {
+    public Single<IBridgeResult> disconnect(final IBridgeContext ctx, String methodName, final JsonObject params) {
         IHostWebSocketService service = VesselServiceRegistry.getService(IHostWebSocketService.class);
 
         if (service == null) {
@@ -69,7 +69,7 @@ public class VLWebSocketBridge extends BridgeModule {
     }
 
     @SubMethod
-    public v<IBridgeResult> isConnected(final IBridgeContext ctx, String methodName, final JsonObject params) {
+    public Single<IBridgeResult> isConnected(final IBridgeContext ctx, String methodName, final JsonObject params) {
         IHostWebSocketService service = VesselServiceRegistry.getService(IHostWebSocketService.class);
 
         if (service == null) {
@@ -83,7 +83,7 @@ public class VLWebSocketBridge extends BridgeModule {
     }
 
     @SubMethod
-    public v<IBridgeResult> sendPayload(final IBridgeContext ctx, String methodName, final JsonObject params) {
+    public Single<IBridgeResult> sendPayload(final IBridgeContext ctx, String methodName, final JsonObject params) {
         IHostWebSocketService service = VesselServiceRegistry.getService(IHostWebSocketService.class);
 
         if (service == null) {
@@ -100,7 +100,7 @@ public class VLWebSocketBridge extends BridgeModule {
     }
 
     @SubMethod
-    public v<IBridgeResult> connect(final IBridgeContext ctx, String methodName, final JsonObject params) {
+    public Single<IBridgeResult> connect(final IBridgeContext ctx, String methodName, final JsonObject params) {
         IHostWebSocketService service = VesselServiceRegistry.getService(IHostWebSocketService.class);
 
         if (service == null) {

@@ -11,12 +11,12 @@ import com.bytedance.transbridgefluimpl.models.BridgeResult;
 import com.bytedance.transbridgefluimpl.util.BridgeJson;
 import com.google.gson.JsonObject;
 
-import io.reactivex.v;
+import io.reactivex.Single;
 
 public class VLErrorTraceBridge extends BridgeModule {
 
     @SubMethod
-    public v<IBridgeResult> showExceptionDialog(final IBridgeContext bridgeContext,
+    public Single<IBridgeResult> showExceptionDialog(final IBridgeContext bridgeContext,
                                                 String method,
                                                 final JsonObject object) {
         // Both "title" and "log" are required; without them no dialog is shown.
