@@ -109,6 +109,13 @@ public class Realm extends BaseRealm {
         return store.copyIn(object, true);
     }
 
+    /** A detached copy of a stored object, with its values as they are now. */
+    public <E extends RealmModel> E copyFromRealm(E object) {
+        E copy = RealmStore.newInstance(object.getClass());
+        RealmStore.copyFields(object, copy);
+        return copy;
+    }
+
     public <E extends RealmModel> E createObjectFromJson(Class<E> clazz, String json) {
         checkInTransaction();
         return json == null ? null : store.fromJson(clazz, json, false);

@@ -7,7 +7,7 @@ import android.util.Base64
 import android.util.Log
 import com.evtedor.app.database.filemeta.model.Document
 import com.evtedor.app.database.filemeta.model.Folder
-import app.data.model.TaskRecord
+import com.evtedor.app.database.filemeta.model.Definition
 import app.database2.DatabaseManager
 import app.dispatch.RealmHelper
 import actions.FolderLockHelper
@@ -37,7 +37,7 @@ import java.util.UUID
  * @Description 文档相关的任务
  */
 class DocumentTask(val documentId: String, val taskType: Int) :
-        DatabaseManager.DatabaseOperation, Realm.Transaction, FlowableOnSubscribe, ClientOptionsBuilder, RequestOptionsBuilder {
+        DatabaseManager.DatabaseOperation<Any?>, Realm.Transaction, FlowableOnSubscribe<String>, ClientOptionsBuilder, RequestOptionsBuilder {
 
     companion object {
         /**
@@ -56,15 +56,15 @@ class DocumentTask(val documentId: String, val taskType: Int) :
 
     }
 
-    override fun run2(realm: Realm): Any? {
+    override fun run(realm: Realm): Any? {
         when (taskType) {
             GET_REMOTE_TEMPLATE_DEFINITION -> {
-                val record = realm.where(TemplateDefinition::class.java).k("templateId", documentId).p()
-                return record?.definition
+                val record = realm.where(TemplateDefinition::class.java).equalTo("templateId", documentId).findFirst()
+                return record?.p0()
             }
             0 -> {
-                val taskRecord = realm.where(TaskRecord::class.java).k("", documentId).p()
-                return taskRecord?.let {
+                val definition = realm.where(Definition::class.java).equalTo(Definition.ID, documentId).findFirst()
+                return definition?.let {
                     DocumentData().also { documentData ->
                         documentData.id = it.id
                         documentData.definition = it.definition ?: ""
@@ -73,30 +73,30 @@ class DocumentTask(val documentId: String, val taskType: Int) :
                 }
             }
             5 -> {
-                val taskRecord = realm.where(TaskRecord::class.java).k("", documentId).p()
-                return taskRecord != null && (!TextUtils.isEmpty(taskRecord.title) || !TextUtils.isEmpty(taskRecord.path)
-                        || !TextUtils.isEmpty(taskRecord.url))
+                val definition = realm.where(Definition::class.java).equalTo(Definition.ID, documentId).findFirst()
+                return definition != null && (!TextUtils.isEmpty(definition.changeevents) || !TextUtils.isEmpty(definition.updateevents)
+                        || !TextUtils.isEmpty(definition.committingupdateevents))
             }
             6 -> {
-                val document = realm.where(Document::class.java).k("", documentId).p()
+                val document = realm.where(Document::class.java).equalTo(Document.ID, documentId).findFirst()
                         ?: throw RuntimeException("$documentId document is not exist")
                 return ShareData(document.name,
                         document.shareId, document.shareRememberId, document.sharePassword)
             }
             7 -> {
-                val document = realm.where(Document::class.java).k("", documentId).p()
+                val document = realm.where(Document::class.java).equalTo(Document.ID, documentId).findFirst()
                         ?: throw RuntimeException("$documentId document is not exist")
                 return DocumentData2(
                         document.userId,
-                        document.deleteTime,
+                        document.deleteTime ?: 0L,
                         document.createTime,
-                        document.encrypted,
+                        document.encrypted ?: 0L,
                         document.folderId,
                         document.id,
                         document.name,
                         document.updateTime,
-                        document.stared,
-                        document.switched,
+                        document.stared ?: 0L,
+                        document.switched ?: 0L,
                         document.deleted,
                         document.showTime,
                         document.shareId,
@@ -107,13 +107,13 @@ class DocumentTask(val documentId: String, val taskType: Int) :
                         "",
                         0L,
                         0,
-                        document.metaChanged,
-                        document.dataChanged,
-                        (document.starIndex ?: -1).toInt(),
+                        document.metaChanged ?: false,
+                        document.dataChanged ?: false,
+                        document.starIndex.toInt(),
                         "document")
             }
             8 -> {
-                val document = realm.where(Document::class.java).k("", documentId).p()
+                val document = realm.where(Document::class.java).equalTo(Document.ID, documentId).findFirst()
                 return document?.name
             }
             3 -> {
@@ -121,13 +121,13 @@ class DocumentTask(val documentId: String, val taskType: Int) :
             }
             4 -> {
                 val list = ArrayList<String>()
-                val currentDocument = realm.where(Document::class.java).k("", documentId).p()
+                val currentDocument = realm.where(Document::class.java).equalTo(Document.ID, documentId).findFirst()
 
                 if (currentDocument != null) {
                     var parentFolderId: String? = currentDocument.folderId
                     while (!TextUtils.isEmpty(parentFolderId) && "" != parentFolderId) {
                         list.add(0, parentFolderId!!)
-                        val parentFolder = realm.where(Folder::class.java).k("", parentFolderId).p()
+                        val parentFolder = realm.where(Folder::class.java).equalTo(Folder.ID, parentFolderId).findFirst()
                         if (parentFolder != null) {
                             parentFolderId = parentFolder.folderId
                         } else {
@@ -142,17 +142,17 @@ class DocumentTask(val documentId: String, val taskType: Int) :
                 return list
             }
             1 -> {
-                val document = realm.where(Document::class.java).k("", documentId).p()
+                val document = realm.where(Document::class.java).equalTo(Document.ID, documentId).findFirst()
                 val result = if (document != null) document.lockKeyboardSwitch else false
                 Log.i("editor->DocumentDataManager", "$result")
                 return result
             }
             2 -> {
-                val config = realm.where(AbConfig::class.java).k("groupId", documentId).p()
-                return if (config != null) realm.M(config) else null
+                val config = realm.where(AbConfig::class.java).equalTo("groupId", documentId).findFirst()
+                return if (config != null) realm.copyFromRealm(config) else null
             }
             else -> {
-                realm.n0(DocumentTask(documentId, DELETE_TEMPLATE))
+                realm.executeTransaction(DocumentTask(documentId, DELETE_TEMPLATE))
                 return true
             }
         }
@@ -165,21 +165,21 @@ class DocumentTask(val documentId: String, val taskType: Int) :
         val templateRecord = RealmHelper.findFirst(realm,
                 TemplateRecord::class.java, "templateId", documentId)
                 ?: throw NullPointerException("delete local not exist template:$documentId")
-        templateRecord.editCount = 1
-        templateRecord.isDefault = true
-        realm.C0(TemplateOperation().apply {
-            this.createTime = System.currentTimeMillis()
-            this.templateId = documentId
-            this.operationType = "delete"
-            this.operationId = UUID.randomUUID().toString()
+        templateRecord.i(1)
+        templateRecord.s(true)
+        realm.insertOrUpdate(TemplateOperation().apply {
+            this.c(System.currentTimeMillis())
+            this.m(documentId)
+            this.w1("delete")
+            this.b(UUID.randomUUID().toString())
         })
     }
 
-    override fun readFileAsBase64(emitter: FlowableEmitter) {
+    override fun subscribe(emitter: FlowableEmitter<String>) {
         var content = ""
         var channel: FileChannel? = null
         try {
-            channel = RandomAccessFile(documentId, "").channel
+            channel = RandomAccessFile(documentId, "r").channel
             val length = channel.size().toInt()
             val buffer: MappedByteBuffer = channel.map(FileChannel.MapMode.READ_ONLY, 0L, length.toLong()).load()
             val bytes = ByteArray(length)

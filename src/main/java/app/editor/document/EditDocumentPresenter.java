@@ -58,7 +58,7 @@ import app.database2.DatabaseManager;
 import dataerror.DataException;
 import app.dispatch3.SwitchFunction;
 import docutil.DocumentUtils;
-import app.document2.DocumentDataManager;
+import com.evtedor.app.editor.db.DocumentDataManager;
 import app.document2.DocumentTask;
 import error.ApiException;
 import errorhandling.ErrorConsumer;

@@ -2,6 +2,7 @@ package com.evtedor.app.facade
 
 import android.app.Application
 import app.auth.TokenInvalidHandler
+import app.database2.DatabaseManager
 import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.contract.res.ResourceManagerService
 import com.evtedor.app.contract.rnbridge.RNBridgeService
@@ -49,6 +50,9 @@ class FacadeInit private constructor() {
             androidContext(application)
             modules(modules)
         }
+        // Both database managers share the Realm files; DataBaseManage runs last so the default
+        // configuration stays its own.
+        DatabaseManager.initialize(application)
         DataBaseManage.init(application)
     }
 
