@@ -1,10 +1,10 @@
 package app.database
 
 import app.database2.DatabaseManager
-import functional.Function2
+import io.reactivex.functions.Function
 
-object ListResultMapperC : Function2 {
-    override fun apply(input: Any?): Any {
+object ListResultMapperC : Function<Any, Any> {
+    override fun apply(input: Any): Any {
         // Throws ClassCastException unless the input is a DatabaseResult holding a List.
         val result = input as DatabaseManager.DatabaseResult<*>
         return result.value as List<*>

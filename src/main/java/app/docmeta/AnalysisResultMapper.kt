@@ -1,7 +1,7 @@
 package app.docmeta
 
 import app.database2.DatabaseManager
-import document.DocumentData
+import com.evtedor.app.editor.bean.DocumentData
 import io.reactivex.functions.Function
 
 /**

@@ -20,7 +20,7 @@ class MetaSyncTimer: Handler.Callback {
      * The atomic flag lets start and cancel change state only once per transition, so repeated
      * requests are ignored.
      */
-    private val running: AtomicBoolean = AtomicBoolean(true)
+    private val running: AtomicBoolean = AtomicBoolean(false)
     
     constructor(intervalMillis: Long, task: Runnable) {
         this.intervalMillis = intervalMillis

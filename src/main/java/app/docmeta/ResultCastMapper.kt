@@ -1,13 +1,14 @@
 package app.docmeta
 
+import app.database2.DatabaseManager
 import io.reactivex.functions.Function
 
 /**
- * Casts the value to QueryResult; any other type throws ClassCastException.
+ * Casts the value to a DatabaseResult; any other type throws ClassCastException.
  */
 object ResultCastMapper : Function<Any, Any?> {
     override fun apply(value: Any): Any {
-        val result = value as QueryResult
+        val result = value as DatabaseManager.DatabaseResult<*>
         return result
     }
 }

@@ -1,5 +1,6 @@
 package app.docmeta
 
+import app.database2.DatabaseManager
 import io.reactivex.functions.Function
 
 /**
@@ -7,7 +8,7 @@ import io.reactivex.functions.Function
  */
 object ResultListMapper : Function<Any, Any?> {
     override fun apply(value: Any): Any {
-        val result = value as QueryResult
+        val result = value as DatabaseManager.DatabaseResult<*>
         return result.value as List<*>
     }
 }

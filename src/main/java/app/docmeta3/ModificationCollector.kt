@@ -12,16 +12,16 @@ import io.realm.Realm
  * Gathers every stored Modification together with the user's master version to form the request of
  * the next sync.
  */
-internal object ModificationCollector : DatabaseManager.DatabaseOperation {
+internal object ModificationCollector : DatabaseManager.DatabaseOperation<Any> {
 
     override fun run(realm: Realm): Any {
 
         val modifications1 = mutableListOf<ModificationEntity>()
-        realm.F0(Modification::class.java).n().forEach {
+        realm.where(Modification::class.java).findAll().forEach {
             modifications1.add(ModificationEntity(it.key, it.type, it.folderType, it.id, it.content))
         }
 
-        val user = realm.F0(User::class.java).p() as User?
+        val user = realm.where(User::class.java).findFirst()
         val masterVersion = user?.masterVersion ?: 0L
         Log.i("DocMeta->DocMetaSync", "masterVersion: $masterVersion")
         return SyncMetaParam(masterVersion, modifications1)

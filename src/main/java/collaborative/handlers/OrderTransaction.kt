@@ -5,14 +5,14 @@ import app.database2.DatabaseManager.DatabaseOperation
 import io.realm.Realm
 
 /**
- * Mode 0 deletes the order; every other mode, including the 2 used by run, hands it to realm.C0.
+ * Mode 0 deletes the order; every other mode, including the 2 used by run, hands it to realm.insertOrUpdate.
  */
-class OrderTransaction(private val order: IapTransaction, private val mode: Int) : Realm.Transaction, DatabaseOperation {
+class OrderTransaction(private val order: IapTransaction, private val mode: Int) : Realm.Transaction, DatabaseOperation<Unit> {
     override fun execute(realm: Realm) {
         when (mode) {
             0 -> order.deleteFromRealm()
             else -> {
-                realm.C0(order)
+                realm.insertOrUpdate(order)
             }
         }
     }
@@ -21,6 +21,6 @@ class OrderTransaction(private val order: IapTransaction, private val mode: Int)
      * Wraps execution in a new transaction of mode 2, so run never deletes.
      */
     override fun run(realm: Realm) {
-        realm.n0(OrderTransaction(order, 2))
+        realm.executeTransaction(OrderTransaction(order, 2))
     }
 }

@@ -2,7 +2,9 @@ package docmeta.ops
 
 import com.evtedor.common_app_lib.serviceimpl.docmeta.op.BaseDeleteOrRestoreOp
 import app.database2.DatabaseManager
-import function.ClearForeverFunction
+import app.dispatch3.SwitchFunction
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import io.reactivex.Single
 import java.util.ArrayList
 
@@ -14,10 +16,10 @@ class ClearFoldersOp : BaseDeleteOrRestoreOp() {
     }
 
     override fun execute(): Single<ArrayList<String>> {
-        // Collects ids to delete, maps them to a string list, then hands them to the forever-clear
-        // step.
-        return DatabaseManager.queryOnDatabaseThread(DeleteForeverTask(this, 1))
-            .map(StringListResultMapper)
-            .flatMap(ClearForeverFunction(this))
+        // Clears the folders in the bin first; SwitchFunction's branch for this op then clears the
+        // documents and returns their ids.
+        return DatabaseManager.queryOnDatabaseThread(StarQueryCallable(this, 1))
+            .map(BooleanResultUnwrapper)
+            .flatMap(SwitchFunction(this) as Function<Boolean, SingleSource<ArrayList<String>>>)
     }
 }

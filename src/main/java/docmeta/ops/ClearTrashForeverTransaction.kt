@@ -53,7 +53,7 @@ class ClearTrashForeverTransaction private constructor(
 					}
 					// Each folder's new state is also written to doc meta inside the same
 					// transaction.
-					owner.updateDocMeta(folder.deleted, folder.deleteTime.toLong(),
+					owner.updateModificationInTransaction(folder.deleted, folder.deleteTime.toLong(),
 						"folder", folder.id, null, realm)
 					Log.d(TAG, "insertOrUpdate delDocument: $folder")
 				}

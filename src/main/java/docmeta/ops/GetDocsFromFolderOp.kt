@@ -8,7 +8,7 @@ import com.evtedor.app.contract.docmeta.bean.RelationEntity
 import com.evtedor.app.contract.docmeta.param.SortInfo
 import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil
 import app.database2.DatabaseManager
-import doclist.DocListResult
+import com.evtedor.common_app_lib.serviceimpl.docmeta.OpResultWrapper
 import document.DocumentData
 import document.DocumentData2
 import app.docmeta2.DocMetaInfo
@@ -27,7 +27,7 @@ class GetDocsFromFolderOp(private val targetFolderId: String, private val sortIn
         return Single.just(false)
     }
 
-    override fun execute(): Single<DocListResult<List<DocumentData2>>> {
+    override fun execute(): Single<OpResultWrapper<List<DocumentData2>>> {
         Log.i(TAG, "targetFolderId: $targetFolderId sortType: ${sortInfo.getSortType()} ascend: ${sortInfo.isAscending}")
         return DatabaseManager.queryOnDatabaseThread {
             context ->
@@ -102,7 +102,7 @@ class GetDocsFromFolderOp(private val targetFolderId: String, private val sortIn
 
                     // Returns the list in query order; the adjusted order lives only in the stored
                     // relation.
-                    return@queryOnDatabaseThread DocListResult(documentList, !TextUtils.isEmpty(adjustDocRelation))
+                    return@queryOnDatabaseThread OpResultWrapper(documentList, !TextUtils.isEmpty(adjustDocRelation))
                 }
 
                 //relation为空时按当前列表顺序生成relation
@@ -129,7 +129,7 @@ class GetDocsFromFolderOp(private val targetFolderId: String, private val sortIn
                 }
             }
 
-            DocListResult(documentList, false)
+            OpResultWrapper(documentList, false)
         }.map(DocListResultMapper)
     }
 

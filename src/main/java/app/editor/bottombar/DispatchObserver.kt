@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.backup.NetworkContractServiceImpl
 import app.backup.RetryRunnable
 import app.callback.TreeViewHelper
-import app.docmeta.DocMetaServiceImpl
+import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaServiceImpl
 import app.editor.fontstyle.FontColorFragment
 import app.editor.fontstyle.FontSizeStyleFragment
 import editor.highlight.FontHighlightFragment

@@ -4,6 +4,7 @@ import android.app.Application
 import app.auth.TokenInvalidHandler
 import app.database2.DatabaseManager
 import com.evtedor.app.contract.AnalyticService
+import com.evtedor.app.contract.document.DataBaseSizeControlService
 import com.evtedor.app.contract.res.ResourceManagerService
 import com.evtedor.app.contract.rnbridge.RNBridgeService
 import com.evtedor.app.contract.shortcut.ShortcutService
@@ -65,14 +66,16 @@ class FacadeInit private constructor() {
     }
 
     /**
-     * The service layer: offline resource packages, the RN bridge, the launcher shortcuts and the
-     * preloaded editor web view.
+     * The service layer: offline resource packages, the RN bridge, the launcher shortcuts, the
+     * preloaded editor web view and the database size control.
      */
     fun initAfterPrivacy() {
         KoinJavaComponent.get(ResourceManagerService::class.java)
         KoinJavaComponent.get(RNBridgeService::class.java)
         KoinJavaComponent.get(ShortcutService::class.java)
         KoinJavaComponent.get(PreloadEditWebViewService::class.java)
+        // Size control watches the app's visibility from its constructor on.
+        KoinJavaComponent.get(DataBaseSizeControlService::class.java)
         // The token-invalid dialog and its RN notice need the RN bridge made above.
         TokenInvalidHandler.install(application)
     }

@@ -156,14 +156,7 @@ class DocMetaServiceImpl : DocMetaService {
         // The first connected event while auto sync is on triggers a sync only if the previous
         // state was disconnected; since mLastIsConnected starts false, an initially connected
         // network also counts as a transition.
-        mConnectionService.getNetworkStateLiveData().observeForever {
-            if (!mLastIsConnected && it.isConnected && mIsOpenAutoSyncMetaData.get()) {
-                //网络从未联网到联网时，则发送一个同步消息
-                com.evtedor.app.util.Log.i(TAG, "network is connected sendSyncMetaMessage")
-                sendSyncMetaMessageWithDefaultDelay()
-            }
-            mLastIsConnected = it.isConnected
-        }
+        mConnectionService.getNetworkStateLiveData().observeForever { onNetworkStateChanged(this, it) }
     }
 
     override fun generateDocumentUniqueId(): Single<String> {
@@ -498,6 +491,16 @@ class DocMetaServiceImpl : DocMetaService {
 
     companion object {
         private const val TAG = "DocMeta->DocMetaServiceImpl"
+
+        @JvmStatic
+        fun onNetworkStateChanged(service: DocMetaServiceImpl, networkState: ConnectionService.NetworkState) {
+            if (!service.mLastIsConnected && networkState.isConnected && service.mIsOpenAutoSyncMetaData.get()) {
+                //网络从未联网到联网时，则发送一个同步消息
+                com.evtedor.app.util.Log.i(TAG, "network is connected sendSyncMetaMessage")
+                service.sendSyncMetaMessageWithDefaultDelay()
+            }
+            service.mLastIsConnected = networkState.isConnected
+        }
         // 发送同步消息时默认的延迟毫秒数
         private const val SYNC_META_DELAY_TIME_MILS = 400L
         // 元数据同步消息的what

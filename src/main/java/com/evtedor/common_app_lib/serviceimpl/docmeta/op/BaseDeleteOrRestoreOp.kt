@@ -107,7 +107,7 @@ abstract class BaseDeleteOrRestoreOp : Operation {
      * Records deleted and deleteTime for the item; folderId is added only when non-empty, so the
      * modification never clears a parent.
      */
-    protected fun updateModificationInTransaction(deleteType: Long, deleteTime: Long, docMetaType: String, id: String, folderId: String?, realm: Realm) {
+    fun updateModificationInTransaction(deleteType: Long, deleteTime: Long, docMetaType: String, id: String, folderId: String?, realm: Realm) {
         val modFields = JSONObject()
         modFields.put("deleted", deleteType)
         modFields.put("deleteTime", deleteTime)
