@@ -128,6 +128,10 @@ public class CustomToast extends Toast {
                 0, ScreenUtil.dp2px(180), 3000);
     }
 
+    public static void show(Context context, CharSequence text) {
+        showPlain(context, text);
+    }
+
     /**
      * 自定义样式的提示
      *

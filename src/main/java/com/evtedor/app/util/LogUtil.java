@@ -75,6 +75,14 @@ public class LogUtil {
         d(tag, msg);
     }
 
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void exception(String tag, Throwable tr) {
+        e(tag, tr);
+    }
+
     public static void reportException(String msg, Throwable tr) {
         reportException(msg, tr, "");
     }

@@ -95,6 +95,15 @@ public final class Luban {
         return file.exists() ? file : null;
     }
 
+    /** The compressed copy of the image at the path, marked as just used; null when there is none. */
+    public static File getLuBanFileAndSetLastModified(Context context, String path) {
+        File file = getCacheFile(context, path);
+        if (file != null) {
+            file.setLastModified(System.currentTimeMillis());
+        }
+        return file;
+    }
+
     private static File cacheFile(Context context, String path) {
         File dir = new File(context.getCacheDir(), CACHE_DIR);
         if (!dir.exists()) {
