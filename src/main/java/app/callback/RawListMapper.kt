@@ -2,11 +2,11 @@ package app.callback
 
 import app.database2.DatabaseManager.DatabaseResult
 import io.reactivex.functions.Function
-object RawListMapper: Function {
+object RawListMapper: Function<Any, Any> {
     /**
      * Casts only to List<*>, so element types are not checked here.
      */
-    override fun apply(p: Any?): Any {
+    override fun apply(p: Any): Any {
         val result = p as DatabaseResult<*>
         return result.value as List<*>
     }

@@ -10,7 +10,9 @@ public interface WebPlugin {
     /**
      * 拦截back事件的改造-插件处理
      */
-    boolean onBackPressed();
+    default boolean onBackPressed() {
+        return false;
+    }
 
     void onDestroy();
 

@@ -6,8 +6,8 @@ import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.contract.webview.WebViewProvider;
 import com.evtedor.app.editor.analytic.OpenDocAnalytic;
 import com.evtedor.app.util.LogUtil;
-import errors.ErrorConsumer;
-import functions.EmptyCallbacks;
+import errorhandling.ErrorConsumer;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.disposables.Disposable;
 import mvp.BasePresenter;
 import io.reactivex.Observable;
@@ -81,8 +81,8 @@ public class TutorialDocumentPresenter extends BasePresenter<TutorialDocumentVie
         getView().showLoading();
         this.addDisposable(Observable.timer(timeout, TimeUnit.MILLISECONDS)
                 .subscribe(new TutorialConsumer(this, 1 /*onDelayElapsed*/),
-                        new TutorialConsumer(this, 2 /*onDelayError*/), EmptyCallbacks.EMPTY_ACTION,
-                        EmptyCallbacks.emptyConsumer()));
+                        new TutorialConsumer(this, 2 /*onDelayError*/), Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()));
 
     }
 

@@ -4,10 +4,10 @@ import androidx.annotation.Keep;
 
 import com.evtedor.app.contract.appcloudconfig.ConfigDesc;
 
-public class TutorialKeyboardMaskConfigDesc implements ConfigDesc {
+public class TutorialKeyboardMaskConfigDesc implements ConfigDesc<TutorialKeyboardMaskConfigDesc.TutorialKeyboardMaskConfig> {
 
     @Override
-    public Object getValue() {
+    public TutorialKeyboardMaskConfig getValue() {
         // A new default object each call; enableMaskInTutorial is true until remote config
         // overrides it.
         return new TutorialKeyboardMaskConfig();

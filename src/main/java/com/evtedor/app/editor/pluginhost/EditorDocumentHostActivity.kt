@@ -99,7 +99,7 @@ import app.editor.plugin.WebPluginManager
 
 @AppSkinService.Skinable
 class EditorDocumentHostActivity :
-    BaseMvpActivity<EditorDocumentView, Presenter<EditorDocumentView>>(),
+    BaseMvpActivity(),
     EditorDocumentView, WebPluginHost {
 
     internal lateinit var titleBar: EditorTitleBar
@@ -240,7 +240,7 @@ class EditorDocumentHostActivity :
         // The mind map mode defaults to one_line. The outline mode has no default here and is
         // resolved below.
         var outLineMode = pendingState.get("outline_note_render_mode", "")
-        mindNoteRenderMode = pendingState.get("mind_map_note_render_mode", "one_line")
+        mindNoteRenderMode = pendingState.get("mind_map_note_render_mode", "one_line")!!
         // An empty outline mode is derived from the older noteCollapsable flag (default true gives
         // one_line, false gives expand). The result is stored, so the flag is read only until that
         // happens.
@@ -341,7 +341,6 @@ class EditorDocumentHostActivity :
             pluginManager.addPlugin(ToolbarManger())
             pluginManager.addPlugin(EditorStateManager())
             pluginManager.addPlugin(UploadTemplatePlugin())
-            pluginManager.addPlugin(ShortcutPlugin())
         }
 
         // The listener is kept in a field so onDestroy can unregister the same instance.
@@ -413,9 +412,9 @@ class EditorDocumentHostActivity :
             // is skipped.
             currentWebView.callBridgeWithResult(documentData, "openDocument", "action")
 
-            val exists = docMetaService.isDocExists(data.id)
+            val exists = docMetaService.updateDocumentShowTime(data.id)
 
-            // Results and errors are ignored. Subscribing is what runs the check.
+            // Results and errors are ignored. Subscribing is what runs the update.
             exists.subscribe(BooleanIgnoreConsumer.INSTANCE, ErrorIgnoreConsumer.INSTANCE)
         }
     }

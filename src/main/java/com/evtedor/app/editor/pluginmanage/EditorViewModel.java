@@ -349,6 +349,13 @@ public class EditorViewModel extends ViewModel {
     }
 
     /**
+     * The current theme, saved as the default mind-map style.
+     */
+    public ThemeSetting getThemeSettingSnapshot() {
+        return themeSetting.getValue();
+    }
+
+    /**
      * The open document; the title bar, menus and toolbar read its id, mode and editable flag.
      */
     public DocumentInfo getDocumentInfo() {

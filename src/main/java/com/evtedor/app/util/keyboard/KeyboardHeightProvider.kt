@@ -40,6 +40,7 @@ class KeyboardHeightProvider(activity: Activity) {
          */
         private val instancePool = SparseArray<KeyboardHeightProvider>()
 
+        @JvmStatic
         fun getInstance(activity: Activity): KeyboardHeightProvider {
             var instance = instancePool[activity.hashCode()]
             if (instance == null) {

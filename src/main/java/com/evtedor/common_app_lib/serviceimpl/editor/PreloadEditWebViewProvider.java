@@ -79,13 +79,13 @@ public class PreloadEditWebViewProvider {
     }
 
     private void loadWebViewInternal() {
-        Log.i("loadWebView start");
+        Log.i("PreloadWebViewProvider", "loadWebView start");
         // Decremented exactly once, by whichever of onPageFinished or the timeout runs first; each
         // side cancels or detaches the other.
         loadingCount++;
         final long time = System.currentTimeMillis();
         final BridgeWebView bridgeWebView = new BridgeWebView(mContext);
-        WebViewConfig webViewConfig = KoinJavaComponent.get(AppCloudConfigService.class)
+        WebViewConfig.ConfigValue webViewConfig = KoinJavaComponent.get(AppCloudConfigService.class)
                 .getConfigValue(new WebViewConfig());
         bridgeWebView.setUseInputWrapper(webViewConfig.useInputWrapper);
         // 设置UA

@@ -24,7 +24,7 @@ public class PreloadEditWebViewServiceImpl implements PreloadEditWebViewService 
     public Single<AbstractBridgeWebView> getReadyWebView() {
         // A new listener is made on each retry, because retryWhen resubscribes and runs this block
         // again.
-        Single<AbstractBridgeWebView> single = Single.create(e -> {
+        Single<AbstractBridgeWebView> single = Single.<AbstractBridgeWebView>create(e -> {
             ILoadWebViewListener iLoadWebViewListener = new ILoadWebViewListener() {
                 @Override
                 public boolean loadWebViewFinish(AbstractBridgeWebView webView) {

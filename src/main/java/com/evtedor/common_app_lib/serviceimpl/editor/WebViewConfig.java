@@ -8,7 +8,7 @@ import com.evtedor.app.contract.appcloudconfig.ConfigDesc;
  * Cloud config entry "web_view_config"; the returned value holds the default used when no config
  * is present.
  */
-public class WebViewConfig implements ConfigDesc {
+public class WebViewConfig implements ConfigDesc<WebViewConfig.ConfigValue> {
 
     @Keep
     public static class ConfigValue {
@@ -16,7 +16,7 @@ public class WebViewConfig implements ConfigDesc {
     }
 
     @Override
-    public Object getValue() {
+    public ConfigValue getValue() {
         return new ConfigValue();
     }
 

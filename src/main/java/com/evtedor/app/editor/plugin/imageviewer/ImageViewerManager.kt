@@ -38,7 +38,7 @@ class ImageViewerManager : WebPlugin {
     private var contentView: ViewGroup? = null
     private lateinit var skinService: AppSkinService
     private lateinit var viewerView: View
-    private lateinit var viewerController: ImageViewerController
+    private lateinit var viewerController: AnimateHelper
     private lateinit var viewPager: ImageViewPager
     private lateinit var topView: View
     private lateinit var bottomView: View
@@ -50,10 +50,10 @@ class ImageViewerManager : WebPlugin {
     private var initPosition: Int = 0
     internal var currPosition: Int = 0
     private var pageCount: Int = 0
-    private lateinit var adapter: ImageViewPagerAdapter
+    private lateinit var adapter: GlideImageLoader
     private lateinit var webPluginHost: WebPluginHost
 
-    internal lateinit var operationLog: ImageOperationLog
+    internal lateinit var operationLog: ImagePreviewReporter
 
     override fun onDestroy() {
         disposables.dispose()
@@ -69,7 +69,7 @@ class ImageViewerManager : WebPlugin {
 
     override fun setWebPluginHost(iWebPluginHost: WebPluginHost) {
         webPluginHost = iWebPluginHost
-        operationLog = ImageOperationLog(
+        operationLog = ImagePreviewReporter(
             iWebPluginHost.getService(StatisticsService::class.java),
             iWebPluginHost.editorViewModel
         )
@@ -155,9 +155,9 @@ class ImageViewerManager : WebPlugin {
                 // download.
                 deleteView.visibility = if (onlyRead) View.GONE else View.VISIBLE
                 downloadView.visibility = if (!onlyRead) View.VISIBLE else View.GONE
-                adapter = ImageViewPagerAdapter()
-                viewPager.setup()
-                viewerController = ImageViewerController(
+                adapter = GlideImageLoader()
+                viewPager.initAdapter()
+                viewerController = AnimateHelper(
                     contentView,
                     topView,
                     bottomView,
@@ -180,7 +180,7 @@ class ImageViewerManager : WebPlugin {
                             .setRightListener {
                                 // The origin rect is cleared before closing, so the exit animation
                                 // does not fly back into the deleted image.
-                                viewerController.clearOriginRect()
+                                viewerController.resetTransform()
                                 exitViewer()
                                 val param = JsonObject().apply {
                                     addProperty("nodeId", bean.nodeId)
@@ -196,7 +196,7 @@ class ImageViewerManager : WebPlugin {
                     }
                     // The delete is logged on every tap, whether or not the dialog is shown or
                     // confirmed.
-                    operationLog.logOperation("delete")
+                    operationLog.reportPreviewAction("delete")
                 }
                 downloadView.setOnClickListener {
                     val url = viewPager.getCurrentShowImageUrl()
@@ -234,14 +234,14 @@ class ImageViewerManager : WebPlugin {
                                 // access was refused.
                                 if (result) {
                                     Log.i(TAG, "onSaveImageDataSucceed...")
-                                    webPluginHost.hideLoading()
+                                    webPluginHost.closePage()
                                     CustomToast.showSuccess(
                                         activity!!,
                                         activity!!.getString(R.string.MubuNative_Editor_PicHasSaveToSysGallery),
                                         3000
                                     )
                                 } else {
-                                    webPluginHost.hideLoading()
+                                    webPluginHost.closePage()
                                     CustomToast.showFail(
                                         activity!!,
                                         activity!!.getString(R.string.MubuNative_Editor_SaveFailedCannotOperateSysGallery)
@@ -251,7 +251,7 @@ class ImageViewerManager : WebPlugin {
                                 Log.e(TAG, "doCopyLocalImageToSd()... error", e)
                                 // Any error in the chain, including a save failure, hides the
                                 // loading state and shows the same fail toast.
-                                webPluginHost.hideLoading()
+                                webPluginHost.closePage()
                                 CustomToast.showFail(
                                     activity!!,
                                     activity!!.getString(R.string.MubuNative_Editor_SaveFailedCannotOperateSysGallery)
@@ -259,12 +259,12 @@ class ImageViewerManager : WebPlugin {
                             })
                         )
                     }
-                    operationLog.logOperation("download")
+                    operationLog.reportPreviewAction("download")
                 }
                 viewPager.setDragListener(ManagerCallback(this))
                 viewPager.addOnPageChangeListener(PageChangeListener(this))
                 Log.i(TAG, "show...$data")
-                viewerController.setOriginRect(rect, data.rect)
+                viewerController.prepare(rect, data.rect)
                 // The view is removed before it is added, so it is never attached twice to the
                 // content view.
                 contentView!!.removeView(viewerView)
@@ -273,7 +273,7 @@ class ImageViewerManager : WebPlugin {
                 imageDataList = ArrayList<ImageData>(3).apply {
                     add(data)
                 }
-                viewPager.setImages(data.list, adapter)
+                viewPager.setPreviewData(data.list, adapter)
                 viewPager.setCurrentItem(data.curIndex, false)
                 isShowing = true
                 // The start index is remembered so exitViewer can tell whether the user paged
@@ -288,8 +288,8 @@ class ImageViewerManager : WebPlugin {
                 // The viewer starts fully opaque with its bars showing before the enter animation
                 // runs.
                 setBackgroundAlpha(1f)
-                viewerController.startEnterAnimation()
-                operationLog.logShow()
+                viewerController.startOpenAnimation()
+                operationLog.reportPreview()
             } else {
                 Log.w(TAG, "list is empty or is Showing")
             }
@@ -303,16 +303,16 @@ class ImageViewerManager : WebPlugin {
         // After paging to another image the origin rect no longer matches it, so the exit
         // animation drops it.
         if (currPosition != initPosition) {
-            viewerController.clearOriginRect()
+            viewerController.resetTransform()
         }
 
 
-        viewerController.startExitAnimation()
+        viewerController.startCloseAnimation()
         // The flag is cleared at once, so a new preview may start while the exit animation is
         // still running.
         isShowing = false
         Log.d(TAG, "mInitPosition:${initPosition}mCurrPosition:$currPosition getCurrentItem:${viewPager.currentItem}")
-        operationLog.logOperation("exit")
+        operationLog.reportPreviewAction("exit")
     }
 
     @Keep

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.motion.widget.u_2;
+import androidx.constraintlayout.motion.widget.ActionRunnable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -68,7 +68,7 @@ public class ImageViewerPlugin extends FrameLayout {
     private void init(Context context) {
         // loadImage posts this 300 ms after the load starts, and hideLoading or showError removes
         // it.
-        timeoutRunnable = new u_2(this, context);
+        timeoutRunnable = new ActionRunnable(this, context);
         ViewGroup.LayoutParams pbParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((FrameLayout.LayoutParams) pbParams).gravity = Gravity.CENTER;
 
@@ -76,40 +76,40 @@ public class ImageViewerPlugin extends FrameLayout {
         errorView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         errorView.setLayoutParams(pbParams);
 
-        dragHelper = androidx.customview.widget.ViewDragHelper.k(this, 1.0f, new DragCallback());
+        dragHelper = androidx.customview.widget.ViewDragHelper.create(this, 1.0f, new DragCallback());
     }
 
     @Override
     public void computeScroll() {
-        // Keeps requesting frames for as long as dragHelper.j(true) returns true.
-        if (dragHelper.j(true)) {
+        // Keeps requesting frames for as long as dragHelper.continueSettling(true) returns true.
+        if (dragHelper.continueSettling(true)) {
             postInvalidateOnAnimation();
         }
     }
 
-    class DragCallback extends androidx.customview.widget.ViewDragHelper.c_3 {
+    class DragCallback extends androidx.customview.widget.ViewDragHelper.Callback {
 
         final ImageViewerPlugin plugin = ImageViewerPlugin.this;
 
         @Override
-        public boolean k(View child, int pointerId) {
+        public boolean tryCaptureView(View child, int pointerId) {
             // Only the current content view can be dragged; the progress bar and error view
             // cannot.
             return child == contentView;
         }
 
         @Override
-        public int a(View child, int left, int dx) {
+        public int clampViewPositionHorizontal(View child, int left, int dx) {
             return left;
         }
 
         @Override
-        public int b(View child, int top, int dy) {
+        public int clampViewPositionVertical(View child, int top, int dy) {
             return top;
         }
 
         @Override
-        public void i(@NonNull View changedView, int left, int top, int dx, int dy) {
+        public void onViewPositionChanged(@NonNull View changedView, int left, int top, int dx, int dy) {
             // Moves above the origin are ignored, so only a downward drag fades the background and
             // shrinks the image.
             if (top < origin.y) {
@@ -135,7 +135,7 @@ public class ImageViewerPlugin extends FrameLayout {
         }
 
         @Override
-        public void j(@NonNull View releasedChild, float xvel, float yvel) {
+        public void onViewReleased(@NonNull View releasedChild, float xvel, float yvel) {
             if (releasedChild != contentView) {
                 return;
             }
@@ -150,18 +150,18 @@ public class ImageViewerPlugin extends FrameLayout {
             } else {
                 // Otherwise the content settles back to origin, and computeScroll keeps it
                 // animating.
-                dragHelper.E(origin.x, origin.y);
+                dragHelper.settleCapturedViewAt(origin.x, origin.y);
                 invalidate();
             }
         }
 
         @Override
-        public int c(View child) {
+        public int getViewHorizontalDragRange(View child) {
             return 1;
         }
 
         @Override
-        public int d(View child) {
+        public int getViewVerticalDragRange(View child) {
             return 1;
         }
     }
@@ -191,7 +191,7 @@ public class ImageViewerPlugin extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Interception is decided by dragHelper; onTouchEvent always returns true so this page
         // keeps getting the rest of the gesture.
-        return dragHelper.F(ev);
+        return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class ImageViewerPlugin extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        dragHelper.w(event);
+        dragHelper.processTouchEvent(event);
         return true;
     }
 

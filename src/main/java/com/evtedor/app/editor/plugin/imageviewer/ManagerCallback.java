@@ -3,7 +3,7 @@ package com.evtedor.app.editor.plugin.imageviewer;
 /**
  * Gives viewer callbacks a handle to the manager.
  */
-class ManagerCallback implements ImageViewerPlugin.ViewerCallback {
+class ManagerCallback implements ImageViewerPlugin.DragListener {
 
     final ImageViewerManager manager;
 

@@ -92,7 +92,7 @@ class MindColorFragment : Fragment() {
         viewModel?.themeSetting?.value?.let {
             adapter.selectOp(it.colorScheme)
             colorShapeView?.let { view ->
-                view.setShapeBackground(6, it.bgColor, Color.parseColor("#bfc0c1"), 1)
+                view.setShapeBackground(6, it.getBgColor(), Color.parseColor("#bfc0c1"), 1)
             }
         }
     }
@@ -146,7 +146,7 @@ class MindColorFragment : Fragment() {
             it.setAllowPresets(false)
             it.setShowAlphaSlider(false)
             // Opens with the current background colour, or transparent when no theme is set.
-            it.setColor(viewModel?.themeSetting?.value?.bgColor ?: Color.TRANSPARENT)
+            it.setColor(viewModel?.themeSetting?.value?.getBgColor() ?: Color.TRANSPARENT)
             it.setDialogType(ColorPickerDialog.TYPE_CUSTOM)
             it.create()
         }

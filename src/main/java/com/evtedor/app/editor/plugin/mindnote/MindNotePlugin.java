@@ -168,7 +168,7 @@ public class MindNotePlugin implements WebPlugin {
                 plugin.host.getWebView(),
                 plugin.host.getService(AppSkinService.class),
                 plugin.host.getService(EnvironmentProvider.class),
-                plugin.host.getService(AccountService.class).getUserInfo());
+                plugin.host.getService(AccountService.class).getAccount());
         plugin.bottomSheet.initView();
         plugin.bottomSheet.show();
     }
@@ -246,7 +246,7 @@ public class MindNotePlugin implements WebPlugin {
                         "editor_has_show_drag_guide", Boolean.FALSE));
                 Integer parentNodeSize = (Integer) plugin.host.getEditorViewModel().getParentNodeSize().getValue();
                 boolean enoughNodes = parentNodeSize != null && parentNodeSize >= 5;
-                boolean verified = plugin.host.getService(AccountService.class).isVerified();
+                boolean verified = plugin.host.getService(AccountService.class).isAccountValid();
                 // The drag guide needs a verified account, five or more parent nodes, and not
                 // having been shown before.
                 if (!dragGuideShown && verified && enoughNodes) {
@@ -283,11 +283,11 @@ public class MindNotePlugin implements WebPlugin {
     }
 
     // H5回调监听器 - 关闭导图样式侧边栏通知
-    class MindCloseHandler extends NativeBridge.SimpleHandler<Object> {
+    class MindCloseHandler extends NativeBridge.SyncBridgeHandler<Object> {
 
         @Override
         @Nullable
-        public com.google.gson.JsonObject onHandle(Object data) {
+        public com.google.gson.JsonObject buildResult(Object data) {
             // The web page reports that the sidebar closed, which feeds onStyleStateChanged
             // through LiveData.
             viewModel.setStyleState(1);
@@ -296,21 +296,21 @@ public class MindNotePlugin implements WebPlugin {
     }
 
     // H5回调监听器 - 打开导图样式侧边栏通知
-    class MindOpenHandler extends NativeBridge.SimpleHandler<Object> {
+    class MindOpenHandler extends NativeBridge.SyncBridgeHandler<Object> {
 
         @Override
         @Nullable
-        public com.google.gson.JsonObject onHandle(Object data) {
+        public com.google.gson.JsonObject buildResult(Object data) {
             viewModel.setStyleState(2);
             return null;
         }
     }
 
     // H5回调监听器 - 导图样式选择侧边栏的主题更新回调
-    class ThemeUpdateHandler extends NativeBridge.MessageHandler {
+    class ThemeUpdateHandler extends NativeBridge.SyncBridgeHandler<Object> {
 
         @Override
-        public com.google.gson.JsonObject onMessage(Object data) {
+        public com.google.gson.JsonObject buildResult(Object data) {
             UpdateMessage message = (UpdateMessage) data;
             Log.i("MindStyleUpdateHandler", message.toString());
             // Only a three-value RGB background is turned into custom style JSON; Locale.ROOT

@@ -16,7 +16,7 @@ class ProSettingsCallback(private val fragment : MindStructFragment) : ConfirmDi
         activity.startActivity(intent)
     }
 
-    override fun onDismiss() {
+    override fun onAlternate() {
         // do nothing
     }
 

@@ -485,7 +485,7 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
             bar.hideSearchReplace();
         } else {
             bar.pluginHost.getActivity2().onBackPressed();
-            bar.editorAnalytics.reportAction("exit_doc", "click");
+            bar.editorAnalytics.reportTopBarBack("exit_doc", "click");
         }
     }
 
@@ -495,7 +495,7 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
      * it is tried again later.
      */
     public static void reportFirstMindClick(EditorTitleBar bar, String key) {
-        if (bar.keyValueStore.getBoolean(key, Boolean.TRUE).booleanValue()) {
+        if (bar.keyValueStore.get(key, Boolean.TRUE).booleanValue()) {
             Disposable disposable = bar.mindMapRepository.reportNewUserFirstClickMindMap()
                 .compose(new ScheduleTransformer<>())
                 .subscribe(new MindClickConsumer(bar, key), MindMapReportErrorConsumer.INSTANCE);
@@ -551,11 +551,11 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
         if (!bar.pluginHost.getEditorViewModel().isMindMapOpen()) {
             webView.evaluateScript("blur");
             webView.evaluateScript("mind");
-            bar.editorAnalytics.reportOpenMind();
+            bar.editorAnalytics.reportMindMapTab();
             if (TextUtils.equals((CharSequence) bar.pluginHost.getEditorViewModel().getOpenSource().getValue(), "create")) {
                 ThemeSetting setting = bar.keyValueStore.getObject("key_default_mind_style", ThemeSetting.class);
                 if (setting != null && (setting.containVipStyle()
-                    ? !bar.pluginHost.getService(AccountService.class).isVip() : false)) {
+                    ? !bar.pluginHost.getService(AccountService.class).getAccount().isVip() : false)) {
                     new UpgradeTipDialog(bar.pluginHost.getActivity2(),
                         "\u5f53\u524d\u6837\u5f0f\u4e2d\u5305\u542b\u9ad8\u7ea7\u7248\u6837\u5f0f\uff0c\n\u8bf7\u5728\u5f00\u901a\u9ad8\u7ea7\u7248\u540e\u518d\u4f7f\u7528",
                         new MindStyleCallback(bar, setting)).show();
@@ -568,7 +568,7 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
         } else {
             webView.evaluateScript("close-mind");
         }
-        Disposable disposable = bar.pluginHost.getService(AccountService.class).observeAccount()
+        Disposable disposable = bar.pluginHost.getService(AccountService.class).fetchAccount()
             .map(MindMapClickKeyFunction.INSTANCE).subscribe(new TitleBarConsumer(bar, 0), MindMapClickErrorConsumer.INSTANCE);
         bar.disposables.add(disposable);
     }
@@ -595,7 +595,7 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
         bar.hideSearchReplace();
         int level = LogUtil.level;
         Log.i(TAG, "onSearchClose");
-        bar.editorAnalytics.reportAction("exit_search", "click");
+        bar.editorAnalytics.reportTopBarBack("exit_search", "click");
     }
 
     public static void showMoreMenu(EditorTitleBar bar, View view) {

@@ -170,7 +170,7 @@ public class TutorialTitleBar implements WebPlugin {
     class ControlTutorialHandler extends NativeBridge.AsyncBridgeHandler {
 
         @Override
-        public JsonObject handleMessage(Object arg) {
+        public JsonObject buildResult(Object arg) {
             // The cast assumes the bridge has already parsed the payload into a
             // ControlTutorialMsg.
             ControlTutorialMsg controlNodeActiveMsg = (ControlTutorialMsg) arg;

@@ -34,7 +34,7 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler<LevelTipHandler.Lev
      * 注册 level-tip 消息处理
      */
     override fun onVisible() {
-        (webPluginHost.webView.nativeBridge as com.evtedor.app.facade.web.NativeBridge).registerHandler("level-tip", this)
+        (webPluginHost.webView!!.nativeBridge as com.evtedor.app.facade.web.NativeBridge).registerHandler("level-tip", this)
     }
 
     @Keep
@@ -83,7 +83,7 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler<LevelTipHandler.Lev
             // The same params map is reused for both the trigger event and the show event, so both
             // carry the same reason.
             webPluginHost.getService(StatisticsService::class.java).trackEvent("client_trigger_upgrade_dialog", params)
-            val upgradeDialog = ConfirmDialog(activity2, message,
+            val upgradeDialog = ConfirmDialog(activity2, message!!,
                 LevelTipActionListener(this, message, source))
 
             // Only cloze-deletion triggers in the B group query the paywall red dot; the dialog is
@@ -135,8 +135,8 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler<LevelTipHandler.Lev
             CustomToast.showSuccess(webPluginHost.activity2, "领取失败", 3000)
             return
         }
-        // Logging out on success happens before the dialog is built.
-        ServiceLocator.get(AccountService::class.java).logout()
+        // The account is refreshed on success before the dialog is built.
+        ServiceLocator.get(AccountService::class.java).syncUserInfo()
         val builder = CommonAlertDialog.Builder(webPluginHost.activity2)
         builder.setTitle("你已获得 3 天会员")
         builder.setMessage("分享使用体验，还能再得一个月会员")

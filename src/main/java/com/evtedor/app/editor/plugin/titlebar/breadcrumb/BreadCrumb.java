@@ -47,7 +47,7 @@ public class BreadCrumb extends RelativeLayout {
     private ValueAnimator collapseAnimator;
     private Animation expandAnimation;
 
-    private BreadCrumbAnalytics analytics;
+    private BreadCrumbReporter analytics;
 
     private int expandedWidth;
     private int collapsedWidth;
@@ -118,7 +118,7 @@ public class BreadCrumb extends RelativeLayout {
         }
     }
 
-    public void setBreadCrumbAnalytic(BreadCrumbAnalytics analytics) {
+    public void setBreadCrumbAnalytic(BreadCrumbReporter analytics) {
         this.analytics = analytics;
     }
 
@@ -212,8 +212,8 @@ public class BreadCrumb extends RelativeLayout {
             collapsedContainer.addView(itemView);
             // Only the last view keeps its layout factor. Every other view has it set to 0.
             if (index != itemList.size()) {
-                FlexboxLayout.a_2 lp = (FlexboxLayout.a_2) itemView.getLayoutParams();
-                lp.a(0.0f);
+                FlexboxLayout.LayoutParams lp = (FlexboxLayout.LayoutParams) itemView.getLayoutParams();
+                lp.setFlexGrow(0.0f);
             }
         }
         // Collapse runs only after the views are rebuilt, so the animation targets the new layout.
@@ -224,7 +224,7 @@ public class BreadCrumb extends RelativeLayout {
 
     public static void onRetractClick(BreadCrumb view, View v) {
         if (view.analytics != null) {
-            view.analytics.reportExpandStateChange("close");
+            view.analytics.reportSwitchStatus("close");
         }
         view.animateCollapse();
     }
@@ -241,7 +241,7 @@ public class BreadCrumb extends RelativeLayout {
                 return;
             }
             if (view.analytics != null) {
-                view.analytics.reportExpandStateChange("open");
+                view.analytics.reportSwitchStatus("open");
             }
             List<BreadCrumbItem> items = view.items;
             //Recalculate view width
@@ -271,13 +271,13 @@ public class BreadCrumb extends RelativeLayout {
                 }
                 view.collapsedContainer.addView(itemView);
                 itemParent -= width;
-                FlexboxLayout.a_2 lp = (FlexboxLayout.a_2) itemView.getLayoutParams();
-                lp.a(0.0f);
+                FlexboxLayout.LayoutParams lp = (FlexboxLayout.LayoutParams) itemView.getLayoutParams();
+                lp.setFlexGrow(0.0f);
             }
             ViewGroup parent = view.collapsedContainer;
             View lastChild = parent.getChildAt(parent.getChildCount() - 1);
             if (lastChild != null) {
-                ((FlexboxLayout.a_2) lastChild.getLayoutParams()).a(1.0f);
+                ((FlexboxLayout.LayoutParams) lastChild.getLayoutParams()).setFlexGrow(1.0f);
             }
             // If every item fit in the collapsed row, nothing goes into the expanded panel and no
             // animation runs.
@@ -316,16 +316,16 @@ public class BreadCrumb extends RelativeLayout {
                     //文本宽度超过容器剩余宽度，但不超过其 2 倍时，按容器宽度布置并另起一行
                     itemView.setWidth(expandedParent);
                     view.expandedContainer.addView(itemView);
-                    FlexboxLayout.a_2 lp = (FlexboxLayout.a_2) itemView.getLayoutParams();
-                    lp.a(1.0f);
+                    FlexboxLayout.LayoutParams lp = (FlexboxLayout.LayoutParams) itemView.getLayoutParams();
+                    lp.setFlexGrow(1.0f);
                     expandedParent = view.expandedWidth;
                 } else {
                     view.expandedContainer.addView(itemView);
                     expandedParent -= w;
                 }
                 if (positionExp != expandableItems.size()) {
-                    FlexboxLayout.a_2 lp = (FlexboxLayout.a_2) itemView.getLayoutParams();
-                    lp.a(0.0f);
+                    FlexboxLayout.LayoutParams lp = (FlexboxLayout.LayoutParams) itemView.getLayoutParams();
+                    lp.setFlexGrow(0.0f);
                 }
             }
             // Cancels any collapse still running so it cannot shrink the view while the panel
@@ -352,7 +352,7 @@ public class BreadCrumb extends RelativeLayout {
                 targetIndex = index - 1;
             }
             if (view.analytics != null) {
-                view.analytics.reportItemClick(String.valueOf(targetIndex));
+                view.analytics.reportEnterLevel(String.valueOf(targetIndex));
             }
             ((BreadCrumbDrillHandler) view.listener).updateBreadCrumb(item.getId(), index == itemList.size());
         }
@@ -370,7 +370,7 @@ public class BreadCrumb extends RelativeLayout {
             targetIndex = index - 1;
         }
         if (view.analytics != null) {
-            view.analytics.reportItemClick(String.valueOf(targetIndex));
+            view.analytics.reportEnterLevel(String.valueOf(targetIndex));
         }
         ((BreadCrumbDrillHandler) view.listener).updateBreadCrumb(item.getId(), false);
     }
@@ -383,7 +383,7 @@ public class BreadCrumb extends RelativeLayout {
         int originalIndex = view.items.size() - list.size() + index;
         int targetIndex = originalIndex - 1;
         if (view.analytics != null) {
-            view.analytics.reportItemClick(String.valueOf(targetIndex));
+            view.analytics.reportEnterLevel(String.valueOf(targetIndex));
         }
         ((BreadCrumbDrillHandler) view.listener).updateBreadCrumb(item.getId(), index == list.size());
     }

@@ -3,12 +3,12 @@ package com.evtedor.app.editor.plugin.titlebar.breadcrumb;
 import android.view.View;
 import android.view.animation.Animation;
 
-import anim.AnimationEndListener;
+import com.evtedor.app.guide.listener.AnimationListenerAdapter;
 
     /**
-     * Despite extending an end listener, this acts at the start of the expand animation.
+     * Acts at the start of the expand animation.
      */
-    class BreadCrumbAnimationStartListener extends AnimationEndListener {
+    class BreadCrumbAnimationStartListener extends AnimationListenerAdapter {
         final BreadCrumb breadCrumb;
         BreadCrumbAnimationStartListener(BreadCrumb breadCrumb) {
             this.breadCrumb = breadCrumb;

@@ -107,7 +107,7 @@ public class BreadCrumbManager implements WebPlugin {
         // verified account.
         if (isStyleTabVisible && !viewModel.isMindStyle()
                 && !viewModel.getCurrentDocument().isTutorial()
-                && webPluginHost.getService(AccountService.class).isVerified()) {
+                && webPluginHost.getService(AccountService.class).isAccountValid()) {
             GuideDialog.showZoomInGuide(context);
         }
     }
@@ -134,7 +134,7 @@ public class BreadCrumbManager implements WebPlugin {
     public void setWebPluginHost(WebPluginHost webPluginHost) {
         this.webPluginHost = webPluginHost;
         breadCrumb.setBreadCrumbListener(new BreadCrumbDrillHandler(this));
-        breadCrumb.setBreadCrumbAnalytic(new BreadCrumbAnalytics(
+        breadCrumb.setBreadCrumbAnalytic(new BreadCrumbReporter(
                 this.webPluginHost.getEditorViewModel().getCurrentDocument(),
                 this.webPluginHost.getService(StatisticsService.class)));
     }

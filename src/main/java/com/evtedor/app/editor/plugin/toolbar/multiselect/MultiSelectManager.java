@@ -15,7 +15,6 @@ import com.evtedor.app.editor.R;
 
 import com.evtedor.app.util.appconfig.AppSettingsManager;
 import app.editor.plugin.WebPlugin;
-import webplugin.WebPluginDefaults;
 import app.editor.plugin.WebPluginHost;
 
 /**
@@ -83,7 +82,7 @@ public class MultiSelectManager implements WebPlugin {
 
     @Override
     public boolean onBackPressed() {
-        return WebPluginDefaults.onBackPressed(this);
+        return WebPlugin.super.onBackPressed();
     }
 
     /**
