@@ -1,6 +1,5 @@
 package app.editor.document;
 
-import com.huawei.hms.hatool.r1_2;
 import app.analytics2.TraceReporter;
 
 import java.util.HashMap;
@@ -16,7 +15,8 @@ public final class PageInfoParseFailReporter implements Consumer2<Throwable> {
 
     @Override
     public void accept(final Throwable e) {
-        HashMap<String, Object> params = r1_2.a("result", "fail");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("result", "fail");
         // A null throwable or one without a message is reported with error "unknown".
         if (e == null || e.getMessage() == null) {
             params.put("error", "unknown");

@@ -2,7 +2,6 @@ package com.evtedor.app.editor.widgets;
 
 import android.view.View;
 
-import androidx.constraintlayout.motion.widget.v_2;
 
 import app.analytics2.TraceReporter;
 import app.locator.ServiceLocator;
@@ -27,7 +26,7 @@ public final class ExploreShortcutClickListener implements View.OnClickListener 
         H5PageJumpService h5PageJumpService = (H5PageJumpService) ServiceLocator.get(H5PageJumpService.class);
         StringBuilder stringBuilder = new StringBuilder();
         // Writes the URL prefix from the service into the builder before the path is appended.
-        v_2.a((H5PageJumpService) ServiceLocator.get(H5PageJumpService.class), stringBuilder, "/client_redirect/new?token=");
+        stringBuilder.append(h5PageJumpService.getH5Host()).append("/client_redirect/new?token=");
         // With no account, append(null) writes the text "null" as the token.
         stringBuilder.append(account != null ? account.token : null);
         stringBuilder.append("&next=/explore");

@@ -126,7 +126,7 @@ public class PreloadEditWebViewProvider {
         Runnable timeOutRun = () -> {
             loadingCount--;
             onWebViewLoadTimeOut(bridgeWebView);
-            bridgeWebView.clearWebViewClientDelegate();
+            bridgeWebView.resetClient();
             mLoadWebViewAnalytic.reportLoadWebTimeout(System.currentTimeMillis()-time);
         };
         bridgeWebView.addWebViewClientDelegate(new WebViewClient() {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 /**
  * 插入图片的 ViewModel
@@ -25,7 +25,7 @@ public class ImageInsertViewModel extends ViewModel {
 
     public ImageInsertViewModel() {
         // Starts hidden so observers always see a defined state before any setState call.
-        state.l(State.HIDE);
+        state.setValue(State.HIDE);
     }
 
     /**
