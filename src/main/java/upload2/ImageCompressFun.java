@@ -15,10 +15,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import tuple.Pair2;
+import kotlin.Pair;
 
 public class ImageCompressFun implements
-        Function2<List<Pair2<File, Boolean>>, List<File>> {
+        Function2<List<Pair<File, Boolean>>, List<File>> {
 
     private Map<String, Object> eventParams = new HashMap<>();
     private Context context;
@@ -30,10 +30,10 @@ public class ImageCompressFun implements
     }
 
     @Override
-    public List<File> apply(List<Pair2<File, Boolean>> files) throws Exception {
+    public List<File> apply(List<Pair<File, Boolean>> files) throws Exception {
         // The output keeps input order, one file per pair, so indexes line up with the input list.
         List<File> compressFiles = new ArrayList<>(files.size());
-        for (Pair2<File, Boolean> pair : files) {
+        for (Pair<File, Boolean> pair : files) {
             File imgFile = pair.getFirst();
             // The Boolean selects the branch: true gets a 50 MB ceiling and skips compression
             // below it, false always compresses to 5 MB and a 2048 longest side.

@@ -9,7 +9,7 @@ import io.realm.Realm;
 /**
  * Replaces the stored AB config with the data of the response inside a Realm transaction.
  */
-public final class AbConfigSaveTransaction implements DatabaseManager.Task, Realm.Transaction {
+public final class AbConfigSaveTransaction implements DatabaseManager.DatabaseOperation<Object>, Realm.Transaction {
 
     /**
      * Response whose data replaces every stored AbConfig row.
@@ -18,7 +18,7 @@ public final class AbConfigSaveTransaction implements DatabaseManager.Task, Real
 
     @Override
     public Object run(final Realm realm) {
-        realm.n0(this);
+        realm.executeTransaction(this);
         return null;
     }
 
@@ -26,8 +26,8 @@ public final class AbConfigSaveTransaction implements DatabaseManager.Task, Real
     public void execute(final Realm realm) {
         final AbConfigResponse abConfigResponse = this.abConfigResponse;
         // Existing config rows are cleared first so the stored set matches the response exactly.
-        realm.F0(AbConfig.class).n().b();
-        realm.B0(abConfigResponse.getData());
+        realm.where(AbConfig.class).findAll().deleteAllFromRealm();
+        realm.insertOrUpdate(abConfigResponse.getData());
     }
 
     /**

@@ -15,7 +15,7 @@ public final class JumpToH5Action implements CommonAlertDialog.ActionListener {
     }
 
     @Override
-    public final void onClick() {
+    public final void onClick2() {
         ServiceLocator.get(H5PageJumpService.class).openH5Page(4);
     }
 }
