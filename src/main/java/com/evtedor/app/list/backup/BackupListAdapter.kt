@@ -15,6 +15,7 @@ import com.evtedor.app.list.beans.DocumentBean
 import app.listview.FocusableAdapter
 import com.evtedor.app.list.folderlist.view.BaseItemViewHolder
 import com.evtedor.app.list.folderlist.view.ListItemViewHolder
+import com.evtedor.app.list.util.isValidPosition
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 
@@ -118,7 +119,7 @@ class BackupListAdapter(
         // later setData still map to the right entry.
         val position = viewHolder.adapterPosition
         // Only hand the item on while the holder still has a valid adapter position
-        return if (position != RecyclerView.NO_POSITION) {
+        return if (isValidPosition(position)) {
             // The cast assumes the position points at a document row; header holders never get
             // these listeners, so a header String never reaches it.
             consumer(position, items[position] as BaseListItemBean)

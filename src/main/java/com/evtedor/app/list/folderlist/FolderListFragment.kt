@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.analytics2.TraceReporter
-import base.BaseListFragment
+import com.evtedor.app.list.base.BaseListFragmentationMvpFragment
 import app.brimeno.BrimeNoFragment
 import app.brimeno.CreateBottomFragment
 import com.evtedor.app.basewidgets.CommonTitleBar
@@ -59,7 +59,7 @@ import listwidget.TopSpaceAdjuster
 import app.locator.ServiceLocator
 import org.json.JSONObject
 import app.payback.ProPayViewModel
-import app.account.rx.FolderListPresenter
+import com.evtedor.app.list.folderlist.presenter.FolderListPresenter
 import app.settings.AppPreferences
 import app.list.slide.SlideSelectTouchListener2
 import storage.SettingsStore
@@ -71,7 +71,7 @@ import app.topbar.TopBarViewModel
  * 列表Fragment
  *
  */
-class FolderListFragment : BaseListFragment<FolderListView, FolderListPresenter>(), FolderListView,
+class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, FolderListPresenter>(), IListMvpView,
     ObserverRegistry.StateObserver {
 
     private var adapter: FolderListAdapter? = null
@@ -196,7 +196,7 @@ class FolderListFragment : BaseListFragment<FolderListView, FolderListPresenter>
         }
         // 刷新事件
         binding.swipeRefreshLayout.setOnRefreshListener {
-            mPresenter?.refresh()
+            presenter?.manualSyncMeta()
             ListEventReporter.report(ServiceLocator.get(AnalyticService::class.java),
                 "sync", "drag", fromTab)
         }
@@ -206,9 +206,9 @@ class FolderListFragment : BaseListFragment<FolderListView, FolderListPresenter>
 
         // The root folder "0" has its own load path; any other id is loaded by id.
         if (TextUtils.equals(folderId, ROOT_FOLDER_ID)) {
-            mPresenter?.loadRootFolder()
+            presenter?.fetchFromRootDirectory()
         } else {
-            mPresenter?.loadFolder(folderId)
+            presenter?.fetchListData(folderId)
         }
         ServiceLocator.get(ObserverRegistry::class.java).addObserver(this)
         ServiceLocator.get(AnalyticService::class.java)
@@ -246,21 +246,21 @@ class FolderListFragment : BaseListFragment<FolderListView, FolderListPresenter>
     private fun scrollToPendingTarget() {
         val highlightId = mMainPageViewModel.highlightTargetId
         if (highlightId != null) {
-            val position = mPresenter?.findPosition(highlightId)
+            val position = presenter?.findItemPositionById(highlightId)
             if (position != null) {
                 binding.mRvList.scrollToPosition(position)
-                mPresenter?.setItemHighlight(position, true)
+                presenter?.setItemHighlightByPosition(position, true)
                 // The highlight is removed 3 seconds later by position, so if the list changes in
                 // between, a different row may be cleared.
                 ThreadUtils.postDelayed(Runnable {
-                    mPresenter?.setItemHighlight(position, false)
+                    presenter?.setItemHighlightByPosition(position, false)
                 }, 3000L)
             }
             mMainPageViewModel.highlightTargetId = null
         }
         val scrollId = mMainPageViewModel.scrollTargetId
         if (scrollId != null) {
-            val position = mPresenter?.findPosition(scrollId)
+            val position = presenter?.findItemPositionById(scrollId)
             if (position != null) {
                 binding.mRvList.smoothScrollToPosition(position)
             }
@@ -268,7 +268,7 @@ class FolderListFragment : BaseListFragment<FolderListView, FolderListPresenter>
         }
         val scrollFolderId = mMainPageViewModel.scrollFolderTargetId
         if (scrollFolderId != null) {
-            val position = mPresenter?.findPosition(scrollFolderId)
+            val position = presenter?.findItemPositionById(scrollFolderId)
             if (position != null) {
                 binding.mRvList.smoothScrollToPosition(position)
             }
@@ -387,7 +387,7 @@ class FolderListFragment : BaseListFragment<FolderListView, FolderListPresenter>
             updateTitleBar()
             val hintView = if (hintPosition != null) binding.mRvList.layoutManager?.findViewByPosition(hintPosition) else null
             val builder = MultiSelectMenu.Builder(activity)
-            builder.items = mPresenter?.getSelectedItems() ?: MutableLiveData()
+            builder.items = presenter?.getSelectedItems() ?: MutableLiveData()
             builder.setOnDismissListener { _ ->
                 val action = multiSelectMenu!!.getDismissAction()
                 adapter?.setItemActivatedWithAction(hintView, false, action)
@@ -409,7 +409,7 @@ class FolderListFragment : BaseListFragment<FolderListView, FolderListPresenter>
                         (TextUtils.equals(fromTab, HOME) ||
                                     TextUtils.equals(fromTab, STAR))) {
             LogUtil.i(TAG, "exitMultiSelect")
-            mPresenter?.clearSelected()
+            presenter?.resetSelectedDataList()
             binding.swipeRefreshLayout.isEnabled = true
             mMainPageViewModel.setSelectedIndex(0)
             mMainPageViewModel.setVisible(true)
@@ -438,7 +438,7 @@ class FolderListFragment : BaseListFragment<FolderListView, FolderListPresenter>
         LogUtil.i(TAG, "updateGridSpanCount newConfig:${newConfig.orientation}")
     }
 
-    override fun scrollToTop() {
+    override fun fastScrollToTop() {
         binding.mRvList?.fastScrollToTop()
     }
 
@@ -449,11 +449,11 @@ class FolderListFragment : BaseListFragment<FolderListView, FolderListPresenter>
     internal fun enterDragMode(view: View, position: Int) {
         LogUtil.i(TAG, "enterDragMode")
         binding.swipeRefreshLayout.isEnabled = false
-        mPresenter?.startDrag()
+        presenter?.updateDragListData()
         val intent = Intent()
         // The dragged ids travel inside the ClipData intent, so a drop target reads the selection
         // from the drag event itself.
-        intent.putExtra("KEY_MOVE_SOURCE_FILES_ID_AND_TYPE", mPresenter?.getSelectedIdAndType())
+        intent.putExtra("KEY_MOVE_SOURCE_FILES_ID_AND_TYPE", presenter?.getDragDataMap())
         val data = ClipData.newIntent("KEY_MOVE_SOURCE_FILES_ID_AND_TYPE", intent)
         val itemView = binding.mRvList.layoutManager?.findViewByPosition(position)
         // Posted so the item view has its measured size before it is drawn into a bitmap. If the
@@ -486,7 +486,7 @@ class FolderListFragment : BaseListFragment<FolderListView, FolderListPresenter>
             binding.dragItemLayout.mIvShadowBack.background =
                 context!!.getDrawable(R.drawable.list_shadow_grid_drag_item)
         }
-        val selectedItems = mPresenter?.getSelectedItems()?.value
+        val selectedItems = presenter?.getSelectedItems()?.value
         // With two or more items selected, a second copy is stacked behind the front one and the
         // count is shown; a single item shows the front copy only.
         if ((selectedItems?.size ?: 0) > 1) {
@@ -599,15 +599,15 @@ class FolderListFragment : BaseListFragment<FolderListView, FolderListPresenter>
         } else {
             binding.swipeRefreshLayout.isEnabled = true
             mMainPageViewModel.setSelectedIndex(0)
-            mPresenter?.clearSelected()
+            presenter?.resetSelectedDataList()
         }
         updateTitleBar()
         // Reloads the current folder in both cases so the list matches the data after a drop or an
         // aborted drag.
-        mPresenter?.loadFolder(folderId)
+        presenter?.fetchListData(folderId)
     }
 
-    override fun onSortTypeChanged() {
+    override fun onListSortChange() {
         val isCustomSort = TextUtils.equals(CUSTOM_SORT,
             SettingsStore.get("listSort", "updateTime") as String? ?: "updateTime")
         dragHelper?.setCustomSort(isCustomSort)

@@ -14,7 +14,7 @@ interface IListMvpView : BaseListMvpView {
      */
     fun updateRecyclerViewConfig(isGrid: Boolean)
 
-    fun onError(errorMsg: String)
+    fun onError(errorMsg: String?)
 
     fun onListSortChange()
 

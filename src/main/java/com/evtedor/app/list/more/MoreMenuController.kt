@@ -46,9 +46,9 @@ import io.reactivex.schedulers.Schedulers
  * Registers itself as the menu's listener on construction, so each menu drives one controller for
  * one list item.
  */
-class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListItemBean, var isFolder: Boolean,
+class MoreMenuController(@JvmField var activity: FragmentActivity, @JvmField var itemBean: BaseListItemBean, @JvmField var isFolder: Boolean,
                              private val moreMenu: MoreMenu, private val dismissListener: MoreMenu.ActionCallback?,
-                             var isReadOnly: Boolean, var position: Int) {
+                             var isReadOnly: Boolean, @JvmField var position: Int) {
 
     var listService = ServiceLocator.get(ListService::class.java)
     var accountService = ServiceLocator.get(AccountService::class.java)
@@ -64,6 +64,7 @@ class MoreMenuController(var activity: FragmentActivity, var itemBean: BaseListI
      * Holds the running requests; disposing it on cancel or unexpected error also drops every
      * later request added to it.
      */
+    @JvmField
     var disposables = CompositeDisposable()
 
     @SuppressLint("CheckResult")

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.view.ViewGroup
 import android.widget.Space
 import androidx.lifecycle.LifecycleOwner
-import com.evtedor.app.contract.mainpage.MainPageViewModel
+import app.topbar.TopBarViewModel
 import com.evtedor.app.list.R
 
 private const val TAG = "SpaceExtension"
@@ -12,14 +12,14 @@ private const val TAG = "SpaceExtension"
 fun Space.autoAdjustSpace(
     lifecycleOwner: LifecycleOwner,
     resources: Resources,
-    mainPageViewModel: MainPageViewModel
+    mainPageViewModel: TopBarViewModel
 ) {
     resources.getDimension(R.dimen.widgets_noNetworkBannerHeight)
     val toolbarHeight = resources.getDimension(R.dimen.widget_widgets_title_height)
     //默认高度
     setDefaultHeight(0, toolbarHeight)
     // Updates stop automatically when lifecycleOwner is destroyed.
-    mainPageViewModel.topBarHeightLiveData.observe(lifecycleOwner) {
+    mainPageViewModel.topBarHeight.observe(lifecycleOwner) {
         val lp = layoutParams
         lp.height = it
         layoutParams = lp

@@ -1,7 +1,7 @@
 package com.evtedor.app.list.folderselect.view
 
 import android.os.Bundle
-import app.list4.FolderSelectFragment
+import com.evtedor.app.list.folderselect.view.FolderSelectFragment
 import com.evtedor.app.contract.skinsupport.AppSkinService
 import com.evtedor.app.facade.common.BaseActivity
 import com.evtedor.app.list.R

@@ -12,7 +12,7 @@ import android.widget.Space
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import basefragment.BaseMvpFragment
+import com.evtedor.app.list.base.BaseListFragmentationMvpFragment
 import com.evtedor.app.basewidgets.CommonTitleBar
 import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.contract.InfoProvideService
@@ -29,19 +29,18 @@ import com.evtedor.app.util.PopupWindowUtil
 import com.evtedor.app.util.ThreadUtils
 import com.evtedor.app.util.WindowAlphaUtil
 import app.dispatch2.DispatchClickListener
-import docopen.DocOpenService
-import listview.ListViewUtil
-import listview.SpaceAdjuster
+import com.evtedor.app.contract.document.OpenEditorService
+import com.evtedor.app.list.widgets.fastScrollToTop
+import com.evtedor.app.list.widgets.autoAdjustSpace
 import app.locator.ServiceLocator
-import app.list.menu.ListMenuPopup
-import mvp.Presenter
+import com.evtedor.app.list.listsetting.SettingListMenu
 import app.editor.bottombar.DispatchObserver
 import org.json.JSONObject
-import callbacks.ShortcutPresenter
-import app.report.AnalyticsReporter
-import app.report.ScrollVisibilityBinder
-import app.report.TitlePlaceholderHelper
-import settings.SettingsStore
+import com.evtedor.app.list.shortcut.presenter.ShortcutPresenter
+import com.evtedor.app.list.util.reportClientFileManagerEvent
+import com.evtedor.app.list.util.toggleDividerVisibility
+import com.evtedor.app.list.util.getTitlePlaceHolder
+import com.evtedor.app.util.appconfig.AppSettingsManager
 import com.evtedor.app.contract.mainpage.TopBarConfig
 import app.topbar.TopBarViewModel
 
@@ -49,7 +48,7 @@ import app.topbar.TopBarViewModel
  * 快捷方式相关入口
  *
  */
-class ShortcutFragment : BaseMvpFragment(), ShortcutView {
+class ShortcutFragment : BaseListFragmentationMvpFragment<IShortcutMvpView, ShortcutPresenter>(), IShortcutMvpView {
 
     private lateinit var emptyStateSource: EmptyStateSource
     private var mAdapter: ShortCutListAdapter? = null
@@ -66,6 +65,9 @@ class ShortcutFragment : BaseMvpFragment(), ShortcutView {
          * 删除recyclerview的所有ItemDecoration时作为activeIndex使用
          */
         const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun newInstance(): ShortcutFragment = ShortcutFragment()
     }
 
     private fun initViewModel() {
@@ -108,8 +110,8 @@ class ShortcutFragment : BaseMvpFragment(), ShortcutView {
         // The stored list style defaults to "grid"; any other stored value, including null,
         // selects the linear layout.
         val listViewType =
-            SettingsStore.get("listView", "grid") as String?
-        setSelectMode(TextUtils.equals("grid", listViewType))
+            AppSettingsManager().get("listView", "grid") as String?
+        updateRecyclerViewConfig(TextUtils.equals("grid", listViewType))
         mAdapter?.setClickListener(DispatchClickListener(this))
         (findCachedView(R.id.mRvList) as RecyclerView).itemAnimator = null
         mAdapter?.setItemListener(ShortcutRecentListener(this))
@@ -123,17 +125,17 @@ class ShortcutFragment : BaseMvpFragment(), ShortcutView {
             EmptyMediator(appContext, this, emptyView, recyclerView).emptyStateSource
         // Top spacing is adjusted from the shared TopBarViewModel, so initViewModel in onCreate
         // must have run before this point.
-        SpaceAdjuster.adjustTopSpace(
-            findCachedView(R.id.mSpaceTop) as Space, this, resources, mainPageViewModel
+        (findCachedView(R.id.mSpaceTop) as Space).autoAdjustSpace(
+            this, resources, mainPageViewModel
         )
         emptyStateSource.observe(this, DispatchObserver(this))
         findCachedView(R.id.mSwipeRefreshLayout)?.let { swipeRefreshLayout ->
             // 下拉刷新：同步快捷方式并上报
             (swipeRefreshLayout as SwipeRefreshLayout).setOnRefreshListener {
-                (getPresenter() as ShortcutPresenter?)?.sync()
+                getPresenter()?.manualSyncMeta()
                 // Each pull-to-refresh triggers a sync and one "sync"/"drag" analytics event for
                 // the shortcut page.
-                AnalyticsReporter.report(
+                reportClientFileManagerEvent(
                     ServiceLocator.get(AnalyticService::class.java),
                     "sync",
                     "drag",
@@ -143,17 +145,16 @@ class ShortcutFragment : BaseMvpFragment(), ShortcutView {
         }
         // 延迟加载快捷方式数据
         ThreadUtils.postDelayed(Runnable {
-            (getPresenter() as ShortcutPresenter?)?.loadData()
+            getPresenter()?.getShortcutListData()
         }, 600L)
 
         // Ties the divider's visibility to the list's scroll state; both views must exist in the
         // inflated layout or the casts throw.
-        ScrollVisibilityBinder.bindScrollVisibility(
-            findCachedView(R.id.mRvList) as RecyclerView,
+        (findCachedView(R.id.mRvList) as RecyclerView).toggleDividerVisibility(
             findCachedView(R.id.mDivider) as View
         )
         ServiceLocator.get(AnalyticService::class.java)
-            .trackEventWithJson(
+            .trackEventExt(
                 "client_shortcuts_page_show",
                 JSONObject()
             )
@@ -166,7 +167,7 @@ class ShortcutFragment : BaseMvpFragment(), ShortcutView {
         }
     }
 
-    override fun hideLoading() {
+    override fun onError() {
         findCachedView(R.id.mSwipeRefreshLayout)?.let {
             it as SwipeRefreshLayout
             it.isRefreshing = false
@@ -176,16 +177,16 @@ class ShortcutFragment : BaseMvpFragment(), ShortcutView {
         emptyStateSource.updateDataCount(0)
     }
 
-    override fun showEmpty() {
+    override fun fastScrollToTop() {
         findCachedView(R.id.mRvList)?.let {
             it as RecyclerView
-            ListViewUtil.refresh(it)
+            it.fastScrollToTop()
         }
     }
 
-    override fun updateList(
-        headerViewList: List<BaseListItemBean?>,
-        shortcutList: List<BaseListItemBean?>
+    override fun refreshShortcutListData(
+        headerViewList: List<BaseListItemBean>,
+        shortcutList: List<BaseListItemBean>
     ) {
         findCachedView(R.id.mSwipeRefreshLayout)?.let {
             it as SwipeRefreshLayout
@@ -208,14 +209,14 @@ class ShortcutFragment : BaseMvpFragment(), ShortcutView {
         // An open more menu is dismissed on configuration change before the layout is rebuilt.
         moreMenu?.dismiss()
 
-        val listViewType = SettingsStore.get(
+        val listViewType = AppSettingsManager().get(
             "listView",
             "grid"
         ) as String?
-        setSelectMode(TextUtils.equals("grid", listViewType))
+        updateRecyclerViewConfig(TextUtils.equals("grid", listViewType))
     }
 
-    override fun setSelectMode(isGrid: Boolean) {
+    override fun updateRecyclerViewConfig(isGrid: Boolean) {
         // Can be called before the view exists or after it is gone; the method then logs and
         // returns without touching the list.
         if (findCachedView(R.id.mRvList) == null) {
@@ -268,7 +269,7 @@ class ShortcutFragment : BaseMvpFragment(), ShortcutView {
                 else -> ""
             }
         )
-        ServiceLocator.get(DocOpenService::class.java).openDoc(bundle)
+        ServiceLocator.get(OpenEditorService::class.java).openEditorPage(bundle)
     }
 
     /**
@@ -291,20 +292,20 @@ class ShortcutFragment : BaseMvpFragment(), ShortcutView {
         menu.show()
         ServiceLocator.get(AnalyticService::class.java)
             .let {
-                AnalyticsReporter.report(it, "doc_more", from, "shortcut")
+                reportClientFileManagerEvent(it, "doc_more", from, "shortcut")
             }
     }
 
-    override fun createPresenter(): Presenter {
+    override fun createPresenter(): ShortcutPresenter {
         val appContext = context
         return ShortcutPresenter(
             appContext,
-            TitlePlaceholderHelper.getTitlePlaceHolder(appContext)
+            getTitlePlaceHolder(appContext)
         )
     }
 
-    override fun initTitleBar() {
-        super.initTitleBar()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
 
         val activity = activity
         if (activity != null) {
@@ -317,11 +318,11 @@ class ShortcutFragment : BaseMvpFragment(), ShortcutView {
                 CommonTitleBar.Builder.ActionItem(R.drawable.list_ic_title_bar_search) {
                 override fun onClick(view: View?) {
                     ServiceLocator.get(AnalyticService::class.java)
-                        .trackEventWithJson(
+                        .trackEventExt(
                             "client_search_page_show",
                             JSONObject()
                         )
-                    val fragmentTransaction = beginTransaction()
+                    val fragmentTransaction = extraTransaction()
                     fragmentTransaction.setCustomAnimations(
                         R.anim.v_fragment_enter,
                         0, 0, 0
@@ -336,7 +337,7 @@ class ShortcutFragment : BaseMvpFragment(), ShortcutView {
                 override fun onClick(view: View?) {
                     context?.let {
                         val moreMenu =
-                            ListMenuPopup.Builder(it).setScene("shortcut").build()
+                            SettingListMenu.Builder(it).setTab("shortcut").build()
                         PopupWindowUtil.showAlignTopRight(moreMenu, view, R.id.ll_real_container)
                     }
                 }
