@@ -50,7 +50,7 @@ class FolderItemClickListener(private val fragment: FolderListFragment) : Folder
             fragment.adapter?.showMore = true
             fragment.moreMenu?.dismiss()
             fragment.multiSelectMenu?.hide()
-            fragment.mMainPageViewModel.selectedIndex = 8
+            fragment.mMainPageViewModel.setSelectedIndex(8)
             fragment.folderModel?.setItemSelected(itemModel, true)
             // In edit mode all selected positions are refreshed; otherwise only the pressed row is
             // redrawn.

@@ -39,16 +39,15 @@ import decoration.SpaceItemDecoration2
 import density.DensityUtils
 import io.reactivex.subjects.PublishSubject
 import keyboard.KeyboardHelper
-import listbase.BaseListFragment
+import com.evtedor.app.list.base.BaseListFragmentationMvpFragment
 import app.list.binding.ListFragmentSearchBinding
 import app.locator.ServiceLocator
-import mvp.Presenter
 import app.report.AnalyticsReporter
 import com.evtedor.app.list.util.FolderTeaLog
 import app.report.TitlePlaceholderHelper
 import app.search.SearchHistory
 import app.search.SearchHistoryAdapter
-import app.search2.SearchPresenter
+import com.evtedor.app.list.search.presenter.SearchPresenter
 import app.storage.SettingsStore
 import app.main.NoOpBooleanConsumer
 import app.widgets.CustomToast
@@ -56,7 +55,7 @@ import com.evtedor.app.contract.mainpage.TopBarConfig
 import app.topbar.TopBarViewModel
 import app.analytics2.TraceReporter
 
-class SearchFragment : BaseListFragment(), SearchView {
+class SearchFragment : BaseListFragmentationMvpFragment<ISearchMvpView, SearchPresenter>(), ISearchMvpView {
 
     private lateinit var binding: ListFragmentSearchBinding
 
@@ -178,8 +177,8 @@ class SearchFragment : BaseListFragment(), SearchView {
         binding.searchHistoryLayout.visibility = if (shouldShowHistory) View.VISIBLE else View.GONE
     }
 
-    override fun onSupportVisible2() {
-        super.onSupportVisible2()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         LogUtil.i("SearchFragment", "onSupportVisible()...")
         if(null != activity) {
             val mainViewModel: TopBarViewModel = ViewModelProvider(requireActivity())
@@ -254,14 +253,14 @@ class SearchFragment : BaseListFragment(), SearchView {
             }
         }
 
-        val presenter = presenter as SearchPresenter?
+        val presenter = presenter
         if (presenter != null) {
             val clearSearchView = searchContainer.clearSearchView
             val queryEmitter = PublishSubject.create<String>()
 
             searchView?.addTextChangedListener(SearchTextWatcher(queryEmitter, clearSearchView))
 
-            presenter.bindSearchObservable(queryEmitter)
+            presenter.observeSearch(queryEmitter)
         }
 
         val emptyViewBuilder = SearchEmptyController(ctx).getEmptyView().invoke()
@@ -320,7 +319,7 @@ class SearchFragment : BaseListFragment(), SearchView {
         refreshHistory()
     }
 
-    override fun updateData(listData: List<BaseListItemBean>, empty: Boolean) {
+    override fun refreshUi(listData: List<BaseListItemBean>, empty: Boolean) {
          if(empty){
              updateEmptyState(listData)
          }else{
@@ -337,7 +336,7 @@ class SearchFragment : BaseListFragment(), SearchView {
         mEmptyStateSource.showEmpty()
     }
 
-    override fun createPresenter(): Presenter<*> = SearchPresenter(
+    override fun createPresenter(): SearchPresenter = SearchPresenter(
         ServiceLocator.get(NetService::class.java),
         ServiceLocator.get(ConnectionService::class.java),
         ServiceLocator.get(AnalyticService::class.java),

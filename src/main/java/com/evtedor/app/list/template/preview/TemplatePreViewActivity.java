@@ -43,7 +43,7 @@ import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import mvp.MvpPresenter;
 import app.web.session.WebSessionClient;
-import app.storage.SettingsStore;
+import com.evtedor.app.contract.document.OpenEditorService;
 import app.widgets.CustomToast;
 import app.analytics2.TraceReporter;
 
@@ -157,7 +157,7 @@ public class TemplatePreViewActivity extends BaseMvpActivity implements
         bundle.putString("mode", "normal");
         bundle.putString("name", templateName);
         bundle.putString("from", "templatePreview");
-        getService(SettingsStore.class).restoreState(bundle);
+        getService(OpenEditorService.class).openEditorPage(bundle);
         finish();
     }
 
@@ -244,7 +244,7 @@ public class TemplatePreViewActivity extends BaseMvpActivity implements
         bundle.putString("id", docId);
         bundle.putString("mode", "normal");
         bundle.putString("name", templateName);
-        getService(SettingsStore.class).restoreState(bundle);
+        getService(OpenEditorService.class).openEditorPage(bundle);
         TraceReporter.instance.reportDocCreate(docId, "template", templateId);
         finish();
     }
@@ -280,7 +280,7 @@ public class TemplatePreViewActivity extends BaseMvpActivity implements
             Gson gson = new Gson();
             JsonElement setting = gson.toJsonTree(params, new TypeToken<TemplateWebSettingParams>() {
             }.getType());
-            jsonObject.add("settings", setting.a());
+            jsonObject.add("settings", setting.getAsJsonObject());
             // Must run after bindWebView has set webView; loadTemplate's zip makes the web view
             // arrive before the template is delivered.
             webView.callBridgeWithResult(jsonObject, "openDocument", "action");

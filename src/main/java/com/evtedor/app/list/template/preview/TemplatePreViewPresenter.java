@@ -7,7 +7,6 @@ import com.evtedor.app.contract.template.bean.TemplatePreviewResponse;
 import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.contract.webview.WebViewProvider;
 
-import app.dispatch3.SwitchConsumer;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -93,7 +92,7 @@ public class TemplatePreViewPresenter extends BasePresenter<TemplatePreViewView>
         getView().getService(TemplateService.class)
                 .setDocByTemplate(templateId, docId, name, src)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SwitchConsumer(this, docId),
+                .subscribe(response -> onDocCreatedWithResponse(this, docId, response),
                         new PresenterConsumer(this, 2));
     }
 

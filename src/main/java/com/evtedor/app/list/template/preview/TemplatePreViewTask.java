@@ -3,7 +3,7 @@ package com.evtedor.app.list.template.preview;
 import com.evtedor.common_app_lib.serviceimpl.document.DataBaseSizeControlServiceImpl;
 import com.evtedor.common_app_lib.serviceimpl.document.FileSizeThresholdConfigDesc;
 
-import functional.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Action that either opens a created document or clears oversized caches, selected by {@code kind}.
