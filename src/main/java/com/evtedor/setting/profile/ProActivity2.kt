@@ -50,7 +50,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import abtest.AbConfigGroup
 import app.analytics2.TraceReporter
 import app.widgets.CommonAlertDialog
-import dimen.DensityUtils
+import density.DensityUtils
 import app.glide.CustomGlideUrl
 import payback.dialog.QrCodeDialog
 import payback.dialog.SubscribeResultDialog

@@ -150,7 +150,7 @@ class AppUpdateView implements IAppUpdateView {
         if (mIProgressDialog != null && mIProgressDialog.isDialogShowing()) {
             return mIProgressDialog;
         }
-        mIProgressDialog = (IProgressDialog) new ProgressDialogFragment.ProgressDialogBuilder()
+        mIProgressDialog = new ProgressDialogFragment.ProgressDialogBuilder()
                 .setLeftButtonText(context.getString(R.string.MubuNative_Common_CancelUpdate))
                 .setRightButtonText(context.getString(R.string.MubuNative_Common_UpdateInBackground))
                 .setListener(new ProgressDialogFragment.ProgressDialogListener() {
