@@ -309,7 +309,7 @@ public class Bridges {
                 // Whatever thread produced the result, the callback always runs on the main
                 // looper. A failure becomes an error result and is also passed to the exception
                 // handler.
-                result.a(AndroidSchedulers.from(Looper.getMainLooper())).a(new Consumer<IBridgeResult>() {
+                result.observeOn(AndroidSchedulers.from(Looper.getMainLooper())).subscribe(new Consumer<IBridgeResult>() {
                     @Override
                     public void accept(IBridgeResult result) {
                         context.callback(result);
