@@ -2,11 +2,9 @@ package app.database
 
 import app.analytics2.CollatorUtils
 import android.text.TextUtils
-import collectionutil.CollectionUtils
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import app.database2.DatabaseManager
 import app.bralevia.SettingsStore
-import io.reactivex.internal.operators.single.l_2
 import io.realm.Realm
 import io.realm.RealmResults
 import io.realm.Sort
@@ -14,8 +12,7 @@ import com.evtedor.app.database.filemeta.model.Document
 import com.evtedor.app.database.filemeta.model.Folder
 import app.report.ListBeanMapper
 import app.report.TitleComparator
-import rx.Single
-import tuples.Pair2
+import io.reactivex.Single
 import java.util.ArrayList
 import java.util.Date
 
@@ -27,10 +24,10 @@ class FileListRepository constructor(private val titlePlaceHolder: String) {
     fun loadRecentDocuments(realm: Realm): List<BaseListItemBean> {
         // Returns at most 30 documents, the most recently updated first.
         val documentQuery = realm.where(Document::class.java)
-        documentQuery.i("deleted", 0)
-        documentQuery.A("updateTime", Sort.DESCENDING)
-        documentQuery.w(30)
-        val documentResults = documentQuery.n()
+        documentQuery.equalTo("deleted", 0)
+        documentQuery.sort("updateTime", Sort.DESCENDING)
+        documentQuery.limit(30)
+        val documentResults = documentQuery.findAll()
         return documentsToItems(documentResults, false)
     }
 
@@ -41,18 +38,18 @@ class FileListRepository constructor(private val titlePlaceHolder: String) {
         //查询文件夹
         val folderQuery = realm.where(Folder::class.java)
         // Only items that are both starred and not deleted are kept.
-        folderQuery.i("stared", 1)
-        folderQuery.a()
-        folderQuery.i("deleted", 0)
-        val folderResults = folderQuery.n()
+        folderQuery.equalTo("stared", 1)
+        folderQuery.and()
+        folderQuery.equalTo("deleted", 0)
+        val folderResults = folderQuery.findAll()
                 .sort("updateTime", Sort.DESCENDING)
         //查询文档
         val documentQuery = realm.where(Document::class.java)
-        documentQuery.i("stared", 1)
-        documentQuery.a()
-        documentQuery.i("deleted", 0)
+        documentQuery.equalTo("stared", 1)
+        documentQuery.and()
+        documentQuery.equalTo("deleted", 0)
 
-        val documentResults = documentQuery.n()
+        val documentResults = documentQuery.findAll()
                 .sort("updateTime", Sort.DESCENDING)
         // Passing false keeps the updateTime order from the queries; no title sort is applied.
         return buildItems(folderResults, documentResults, false)
@@ -69,32 +66,32 @@ class FileListRepository constructor(private val titlePlaceHolder: String) {
         val folderQuery = realm.where(Folder::class.java)
         // The root id "0" skips the folder filter and covers trash from every folder.
         if (!isRootFolder(folderId)) {
-            folderQuery.k("folderId", folderId)
+            folderQuery.equalTo("folderId", folderId)
         }
         //筛选文件和文件夹
-        folderQuery.a()
+        folderQuery.and()
         // Root trash matches deleted = 2, a subfolder's trash matches deleted = 1.
-        folderQuery.i("deleted", if (isRootFolder(folderId)) 2 else 1)
+        folderQuery.equalTo("deleted", if (isRootFolder(folderId)) 2 else 1)
         //筛选有效时间内的文件删除时间
-        folderQuery.a()
+        folderQuery.and()
         // Only items whose deleteTime is still after the current time are listed.
-        folderQuery.r("deleteTime", Date().time)
+        folderQuery.greaterThan("deleteTime", Date().time)
         //排序
-        val folderResults = folderQuery.n().sort(sortConfig.first, sortConfig.second)
+        val folderResults = folderQuery.findAll().sort(sortConfig.first, sortConfig.second)
 
         //文档查询
         val documentQuery = realm.where(Document::class.java)
         if (!isRootFolder(folderId)) {
-            documentQuery.k("folderId", folderId)
+            documentQuery.equalTo("folderId", folderId)
         }
         //筛选文件和文件夹
-        documentQuery.a()
-        documentQuery.i("deleted", if (isRootFolder(folderId)) 2 else 1)
+        documentQuery.and()
+        documentQuery.equalTo("deleted", if (isRootFolder(folderId)) 2 else 1)
         //筛选有效时间内的文件删除时间
-        documentQuery.a()
-        documentQuery.r("deleteTime", Date().time)
+        documentQuery.and()
+        documentQuery.greaterThan("deleteTime", Date().time)
         //排序
-        val documentResults = documentQuery.n().sort(sortConfig.first, sortConfig.second)
+        val documentResults = documentQuery.findAll().sort(sortConfig.first, sortConfig.second)
         // Passing true lets a "name" sort be redone with the title comparator.
         return buildItems(folderResults, documentResults, true)
     }
@@ -109,7 +106,7 @@ class FileListRepository constructor(private val titlePlaceHolder: String) {
         if (isTrash) {
             val config = getSortConfig()
             if ("name" == config.first) {
-                CollectionUtils.sortWith(items, TitleComparator(titlePlaceHolder, CollatorUtils
+                items.sortWith(TitleComparator(titlePlaceHolder, CollatorUtils
                         .getChineseComparator(false)))
             }
         }
@@ -128,7 +125,7 @@ class FileListRepository constructor(private val titlePlaceHolder: String) {
         if (isTrash) {
             val config = getSortConfig()
             if ("name" == config.first) {
-                CollectionUtils.sortWith(folderItems, TitleComparator(titlePlaceHolder, CollatorUtils
+                folderItems.sortWith(TitleComparator(titlePlaceHolder, CollatorUtils
                         .getChineseComparator(false)))
             }
         }
@@ -138,7 +135,7 @@ class FileListRepository constructor(private val titlePlaceHolder: String) {
         return items
     }
 
-    private fun getSortConfig(): Pair2<String, Sort> {
+    private fun getSortConfig(): Pair<String, Sort> {
         // A missing setting and "customSort" both fall back to updateTime.
         var sortKey = SettingsStore.get("listSort", "updateTime") as String?
         if (sortKey == null) {
@@ -148,15 +145,15 @@ class FileListRepository constructor(private val titlePlaceHolder: String) {
         }
         // Only "name" sorts ascending; every other key sorts newest first, for example updateTime.
         val sort = if (TextUtils.equals(sortKey, "name")) Sort.ASCENDING else Sort.DESCENDING
-        return Pair2(sortKey, sort)
+        return Pair(sortKey, sort)
     }
 
     private fun isRootFolder(folderId: String?): Boolean = TextUtils.equals(folderId, "0")
 
-    fun load(): Single<List<BaseListItemBean>> {
+    fun loadItems(): Single<List<BaseListItemBean>> {
         val single = DatabaseManager.queryOnDatabaseThread(RealmTransactionCallback(this, 0))
         // ListResultMapperB casts the DatabaseResult value to a List; any other value fails at
         // runtime.
-        return l_2(single, ListResultMapperB) as Single<List<BaseListItemBean>>
+        return single.map(ListResultMapperB) as Single<List<BaseListItemBean>>
     }
 }

@@ -1,12 +1,12 @@
 package app.database;
 
 import app.database2.DatabaseManager;
-import io.realm.t_2;
+import io.realm.Realm;
 
 /**
- * Runs one repository operation inside a Realm transaction: kind 0 reads, any other value loads.
+ * Runs one repository operation inside a Realm transaction: kind 0 loads the starred items, any other value the recent documents.
  */
-public final class RealmTransactionCallback implements DatabaseManager.DatabaseOperation {
+public final class RealmTransactionCallback implements DatabaseManager.DatabaseOperation<Object> {
     public final int kind;
     public final FileListRepository owner;
 
@@ -16,13 +16,13 @@ public final class RealmTransactionCallback implements DatabaseManager.DatabaseO
     }
 
     @Override
-    public final Object run2(t_2 realm) {
+    public final Object run(Realm realm) {
         // Any kind other than 0 runs the load path, so a new kind needs its own case.
         switch (kind) {
             case 0:
-                return FileListRepository.readWithRealm(owner, realm);
+                return owner.loadStaredItems(realm);
             default:
-                return FileListRepository.loadWithRealm(owner, realm);
+                return owner.loadRecentDocuments(realm);
         }
     }
 }

@@ -5,12 +5,11 @@ import io.realm.Realm
 import com.evtedor.app.database.filemeta.model.Document
 import com.evtedor.app.database.filemeta.model.Folder
 import app.report.ListBeanMapper
-import tuples.Pair2
 
 /**
  * Mode 0 loads the trash items of a folder, any other mode searches folders and documents by name.
  */
-class SearchTransaction : DatabaseManager.DatabaseOperation {
+class SearchTransaction : DatabaseManager.DatabaseOperation<Any> {
 
     val owner: FileListRepository
     val keywords: String
@@ -42,15 +41,15 @@ class SearchTransaction : DatabaseManager.DatabaseOperation {
             else -> {
                 //查询文档
                 val documentQuery = realm.where(Document::class.java)
-                documentQuery.i("deleted", 0)
-                documentQuery.b("name", keywords)
-                val documentResult = documentQuery.n()
+                documentQuery.equalTo("deleted", 0)
+                documentQuery.contains("name", keywords)
+                val documentResult = documentQuery.findAll()
 
                 //查询文件夹
                 val folderQuery = realm.where(Folder::class.java)
-                folderQuery.i("deleted", 0)
-                folderQuery.b("name", keywords)
-                val folderResult = folderQuery.n()
+                folderQuery.equalTo("deleted", 0)
+                folderQuery.contains("name", keywords)
+                val folderResult = folderQuery.findAll()
                 // Folders come first in the pair and documents second; callers must read them in
                 // that order.
                 val filteredFolders = mutableListOf<Any>()
@@ -64,7 +63,7 @@ class SearchTransaction : DatabaseManager.DatabaseOperation {
                 }
 
                 // Both lists may be empty when nothing matches; the pair is never null.
-                return Pair2(filteredFolders, filteredDocs)
+                return Pair(filteredFolders, filteredDocs)
             }
         }
     }
