@@ -17,7 +17,7 @@ import com.evtedor.app.splash.MubuSplashActivity
 import com.evtedor.app.tutorial.TutorialDocumentHostActivity
 import com.evtedor.app.util.ThreadUtils
 import com.evtedor.app.widgets.RoundedProgressBar
-import com.evtedor.common_app_lib.serviceimpl.document.db.DocumentLocalBackupManager
+import com.evtedor.common_app_lib.serviceimpl.document.db.DocumentLocalBackupDatabaseManage
 import com.evtedor.rn.runtime.bridge.JSBridgeConnector
 import com.evtedor.setting.account.forgotpsw.ForgetPswPresenter
 import com.evtedor.app.contract.ShareService
@@ -66,7 +66,7 @@ class DispatchRunnable private constructor(
     constructor(target: KeyboardHeightWatcher) : this(23, target)
     constructor(target: RoundedProgressBar) : this(24, target)
     constructor(target: BaseAnalyticService) : this(25, target)
-    constructor(target: DocumentLocalBackupManager) : this(26, target)
+    constructor(target: DocumentLocalBackupDatabaseManage) : this(26, target)
     constructor(target: AppUpdateServiceImpl) : this(27, target)
     constructor(target: JSBridgeConnector) : this(28, target)
     constructor(target: ForgetPswPresenter) : this(29, target)
@@ -125,7 +125,7 @@ class DispatchRunnable private constructor(
             23 -> KeyboardHeightWatcher.tryNotifyKeyboardHeightChanged(target as KeyboardHeightWatcher)
             24 -> RoundedProgressBar.resetProgressBar(target as RoundedProgressBar)
             25 -> BaseAnalyticService.realInit(target as BaseAnalyticService)
-            26 -> DocumentLocalBackupManager.closeDatabase(target as DocumentLocalBackupManager)
+            26 -> DocumentLocalBackupDatabaseManage.closeDatabase(target as DocumentLocalBackupDatabaseManage)
             27 -> AppUpdateServiceImpl.deleteNeedDeleteApk(target as AppUpdateServiceImpl)
             28 -> JSBridgeConnector.cancel(target as JSBridgeConnector)
             else -> ForgetPswPresenter.checkLoginState(target as ForgetPswPresenter)

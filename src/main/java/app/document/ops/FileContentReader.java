@@ -8,8 +8,6 @@ import com.evtedor.app.util.FileUtil;
 
 import functional.Function2;
 
-import ioutil.IoUtils;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -28,7 +26,6 @@ public final class FileContentReader implements Function2 {
         // Only "file:" URIs are read; a null, empty or other definition is returned unchanged.
         if (!TextUtils.isEmpty(url) && url.startsWith("file:")) {
             File file = new File(new URI(url));
-            int fileUtilState = FileUtil.state;
             FileInputStream fileInputStream = null;
             String content;
             try {
@@ -44,7 +41,7 @@ public final class FileContentReader implements Function2 {
                 content = new String(buf);
             } finally {
                 // Runs whether opening or reading succeeded or threw.
-                IoUtils.closeQuietly(fileInputStream);
+                FileUtil.closeQuietly(fileInputStream);
             }
             // Mutates the given detail in place; the same object is returned.
             detail.setDefinition(content);

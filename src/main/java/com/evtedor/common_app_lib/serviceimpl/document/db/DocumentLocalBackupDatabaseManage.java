@@ -117,6 +117,10 @@ public class DocumentLocalBackupDatabaseManage {
         sScheduler.scheduleDirect(this::closeDataBase);
     }
 
+    public static void closeDatabase(DocumentLocalBackupDatabaseManage manage) {
+        manage.closeDataBase();
+    }
+
     private void closeDataBase() {
         if (mDocumentLocalBackupDatabase != null) {
             Log.i(TAG, "db closeDataBase ");
