@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.evtedor.app.editor.R;
 
-import util.DensityUtils;
+import density.DensityUtils;
 
 /**
  * Clips its children to a rounded outline and forces height from width divided by aspectRatio, so
