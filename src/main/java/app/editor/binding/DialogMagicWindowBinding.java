@@ -70,25 +70,25 @@ public final class DialogMagicWindowBinding implements androidx.viewbinding.View
     missingId: {
       // The magicWindowButton field is bound from the id magicWindowBtn.
       id = R.id.magicWindowBtn;
-      Button magicWindowButton = (Button) androidx.viewbinding.ViewBindings.a(rootView, id);
+      Button magicWindowButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (magicWindowButton == null) {
         break missingId;
       }
 
       id = R.id.magicWindowClose;
-      ImageView magicWindowClose = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageView magicWindowClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (magicWindowClose == null) {
         break missingId;
       }
 
       id = R.id.magicWindowImage;
-      ImageView magicWindowImage = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageView magicWindowImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (magicWindowImage == null) {
         break missingId;
       }
 
       id = R.id.magicWindowInfo;
-      TextView magicWindowInfo = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView magicWindowInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (magicWindowInfo == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class DialogMagicWindowBinding implements androidx.viewbinding.View
 
       // magicWindowTitle must exist in the layout; without it, bind throws here.
       id = R.id.magicWindowTitle;
-      TextView magicWindowTitle = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView magicWindowTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (magicWindowTitle == null) {
         break missingId;
       }

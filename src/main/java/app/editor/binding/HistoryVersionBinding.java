@@ -62,20 +62,20 @@ public final class HistoryVersionBinding implements androidx.viewbinding.ViewBin
     int id;
     missingId: {
       id = R.id.historyLayout;
-      LinearLayout historyLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout historyLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (historyLayout == null) {
         break missingId;
       }
 
       // The historyRecycler field is bound from the id historyRv.
       id = R.id.historyRv;
-      RecyclerView historyRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      RecyclerView historyRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (historyRecycler == null) {
         break missingId;
       }
 
       id = R.id.llEmptyState;
-      LinearLayout llEmptyState = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout llEmptyState = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llEmptyState == null) {
         break missingId;
       }

@@ -95,43 +95,43 @@ public final class ItemHistoryVersionBinding implements androidx.viewbinding.Vie
     missingId: {
       id = R.id.dividerLine;
       // There is no cast here, so only presence is checked, not type.
-      View dividerLine = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View dividerLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
       id = R.id.dividerLineChild;
-      View dividerLineChild = androidx.viewbinding.ViewBindings.a(rootView, id);
+      View dividerLineChild = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerLineChild == null) {
         break missingId;
       }
 
       id = R.id.expandLayout;
-      RelativeLayout expandLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      RelativeLayout expandLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expandLayout == null) {
         break missingId;
       }
 
       id = R.id.ivExpand;
-      ImageView ivExpand = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageView ivExpand = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      TextView tvDate = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView tvDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvOp;
-      TextView tvOp = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView tvOp = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvOp == null) {
         break missingId;
       }
 
       id = R.id.tvUser;
-      TextView tvUser = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView tvUser = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvUser == null) {
         break missingId;
       }

@@ -72,31 +72,31 @@ public final class ItemHistoryVersionChildBinding implements androidx.viewbindin
     missingId: {
       // expandLayout and ivExpand must exist in the layout, or bind throws.
       id = R.id.expandLayout;
-      RelativeLayout expandLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      RelativeLayout expandLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expandLayout == null) {
         break missingId;
       }
 
       id = R.id.ivExpand;
-      ImageView ivExpand = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      ImageView ivExpand = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      TextView tvDate = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView tvDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvOp;
-      TextView tvOp = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView tvOp = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvOp == null) {
         break missingId;
       }
 
       id = R.id.tvUser;
-      TextView tvUser = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView tvUser = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvUser == null) {
         break missingId;
       }

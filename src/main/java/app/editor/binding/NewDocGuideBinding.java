@@ -106,61 +106,61 @@ public final class NewDocGuideBinding implements androidx.viewbinding.ViewBindin
     int id;
     missingId: {
       id = R.id.importFileLayout;
-      LinearLayout importFileLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout importFileLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (importFileLayout == null) {
         break missingId;
       }
 
       id = R.id.mubuSelectedLayout;
-      LinearLayout mubuSelectedLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout mubuSelectedLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mubuSelectedLayout == null) {
         break missingId;
       }
 
       id = R.id.templateCenterLayout;
-      LinearLayout templateCenterLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout templateCenterLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (templateCenterLayout == null) {
         break missingId;
       }
 
       id = R.id.templateGroup1Tv;
-      TextView templateGroup1Tv = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView templateGroup1Tv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (templateGroup1Tv == null) {
         break missingId;
       }
 
       id = R.id.templateGroup2Tv;
-      TextView templateGroup2Tv = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView templateGroup2Tv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (templateGroup2Tv == null) {
         break missingId;
       }
 
       id = R.id.templateGroup3Tv;
-      TextView templateGroup3Tv = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
+      TextView templateGroup3Tv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (templateGroup3Tv == null) {
         break missingId;
       }
 
       id = R.id.templateLayout1;
-      LinearLayout templateLayout1 = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout templateLayout1 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (templateLayout1 == null) {
         break missingId;
       }
 
       id = R.id.templateLayout2;
-      LinearLayout templateLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout templateLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (templateLayout2 == null) {
         break missingId;
       }
 
       id = R.id.templateLayout3;
-      LinearLayout templateLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout templateLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (templateLayout3 == null) {
         break missingId;
       }
 
       id = R.id.userGuideLayout;
-      LinearLayout userGuideLayout = (LinearLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
+      LinearLayout userGuideLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userGuideLayout == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package com.evtedor.app.editor.plugin.toolbar;
 import com.evtedor.app.contract.H5PageJumpService;
 
 import app.locator.ServiceLocator;
-import widgets.ConfirmDialog.ActionListener;
+import app.widgets.CommonAlertDialog.ActionListener;
 
 /**
  * Shared stateless instance used as a dialog confirm action.
