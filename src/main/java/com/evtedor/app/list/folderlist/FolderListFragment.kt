@@ -122,6 +122,8 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
         }
     }
 
+    override fun isSupportVisible(): Boolean = super.isSupportVisible()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         LogUtil.i(TAG, "onViewCreated ")

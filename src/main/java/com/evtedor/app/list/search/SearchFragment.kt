@@ -188,6 +188,8 @@ class SearchFragment : BaseListFragmentationMvpFragment<ISearchMvpView, SearchPr
         }
     }
 
+    override fun isSupportVisible(): Boolean = super.isSupportVisible()
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (moreMenu != null) {

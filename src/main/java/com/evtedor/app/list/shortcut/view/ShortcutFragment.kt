@@ -77,6 +77,8 @@ class ShortcutFragment : BaseListFragmentationMvpFragment<IShortcutMvpView, Shor
         mainPageViewModel = shareViewModel[TopBarViewModel::class.java]
     }
 
+    override fun isSupportVisible(): Boolean = super.isSupportVisible()
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
