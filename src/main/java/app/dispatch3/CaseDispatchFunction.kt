@@ -39,7 +39,7 @@ import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
 import io.reactivex.Single
-import tuple.Pair2
+import kotlin.Pair as Pair2
 
 /**
  * Shared mapping function; [caseId] selects which of the mappings below runs,

@@ -7,12 +7,12 @@ import com.evtedor.app.contract.appcloudconfig.ConfigDesc;
  */
 public class FixWebViewTimeoutConfigDesc implements ConfigDesc<FixWebViewTimeoutConfigDesc.FixWebViewTimeoutConfig> {
     @Override
-    public FixWebViewTimeoutConfig getDefaultConfig() {
+    public FixWebViewTimeoutConfig getValue() {
         return new FixWebViewTimeoutConfig();
     }
 
     @Override
-    public String getConfigKey() {
+    public String getKey() {
         return "android_godzilla_fix_config";
     }
 

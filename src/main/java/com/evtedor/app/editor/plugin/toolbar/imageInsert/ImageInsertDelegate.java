@@ -37,7 +37,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import analytics.MediaTransferReporter;
 import app.network.api.EditorApi;
-import common.Pair2;
+import kotlin.Pair;
 import app.resource.dao.ResourceModel;
 import upload2.ConvertImageUpParamsFun;
 import upload2.FileToResourceBeanFun;
@@ -117,7 +117,7 @@ public class ImageInsertDelegate {
         return totalImageSize;
     }
 
-    private void startTosUpload(List<Pair2<File, Boolean>> fileItems, Context context, TosStsResponse.Credentials credentials) {
+    private void startTosUpload(List<Pair<File, Boolean>> fileItems, Context context, TosStsResponse.Credentials credentials) {
         String ak = credentials.getAccessKeyId();
         String sk = credentials.secretAccessKey;
         String token = credentials.sessionToken;
@@ -196,14 +196,14 @@ public class ImageInsertDelegate {
         }
     }
 
-    private void onStsResponse(List<Pair2<File, Boolean>> fileItems, Context context, TosStsResponse response) {
+    private void onStsResponse(List<Pair<File, Boolean>> fileItems, Context context, TosStsResponse response) {
         // The credentials are cached so that later inserts can skip the STS request while the
         // token still has enough time left (see insertImages).
         MMKV.defaultMMKV().putString("Credentials", new Gson().toJson(response.credentials));
         startTosUpload(fileItems, context, response.credentials);
     }
 
-    private void fetchStsAndUpload(List<Pair2<File, Boolean>> fileItems, Context context) {
+    private void fetchStsAndUpload(List<Pair<File, Boolean>> fileItems, Context context) {
         ResponseObservable.withFlag(false, apiProvider.createService(EditorApi.class).getTosSts())
                 .subscribe(response -> onStsResponse(fileItems, context, response));
     }
@@ -410,7 +410,7 @@ public class ImageInsertDelegate {
         disposables.add(disposable);
     }
 
-    private void onConvertCancel(List<Pair2<File, Boolean>> fileItems, long netImageConvertTimes) {
+    private void onConvertCancel(List<Pair<File, Boolean>> fileItems, long netImageConvertTimes) {
         long totalSize = fileItems.size();
         Log.i(TAG, "convert resource cancel filesSize: " + totalSize);
         uploadReporter.reportUploadImagesResult("cancel", "", "", "",
@@ -418,7 +418,7 @@ public class ImageInsertDelegate {
                 SystemClock.elapsedRealtime() - netImageConvertTimes);
     }
 
-    private void onInsertError(List<Pair2<File, Boolean>> fileItems, Context context, long insertImagesTime,
+    private void onInsertError(List<Pair<File, Boolean>> fileItems, Context context, long insertImagesTime,
                                Throwable throwable) {
         long totalSize = fileItems.size();
         Log.e(TAG, "error  " + totalSize, throwable);
@@ -463,7 +463,7 @@ public class ImageInsertDelegate {
     }
 
     @SuppressLint("CheckResult")
-    public void insertImages(List<Pair2<File, Boolean>> fileItems, Context context) {
+    public void insertImages(List<Pair<File, Boolean>> fileItems, Context context) {
         // The bridge is reset before anything else is sent, so this batch's placeholder and
         // progress events start from a fresh bridge state.
         webViewBridge.reset();
