@@ -34,8 +34,8 @@ import com.evtedor.app.contract.rnbridge.RNBridgeService
 import com.evtedor.app.contract.setting.PriceSettingResponse
 import com.evtedor.app.contract.setting.ProProduct
 import com.evtedor.app.contract.skinsupport.AppSkinService
-import com.evtedor.app.contract.webview.BridgeHandler
-import com.evtedor.app.contract.webview.JsBridge
+import com.evtedor.app.contract.webview.BaseWebView
+import com.evtedor.app.contract.webview.NativeBridge
 import com.evtedor.app.contract.webview.WebSettingParams
 import com.evtedor.app.contract.webview.WebViewBridgeService
 import com.evtedor.app.editor.analytic.OpenDocAnalytic
@@ -48,20 +48,20 @@ import com.evtedor.app.editor.plugin.titlebar.breadcrumb.BreadCrumbManager
 import com.evtedor.app.editor.pluginhost.loading.LoadingLayout
 import com.evtedor.app.editor.pluginmanage.EditorViewModel
 import com.evtedor.app.editor.webview.handler.DocumentContentChangeHandler
-import com.evtedor.app.editor.widgets.DocCreateShortcutView
+import com.evtedor.app.editor.widgets.TemplateEntryView
 import com.evtedor.app.editor.widgets.EditorToolbar
 import com.evtedor.app.facade.fragmentation.BaseFragmentationMvpActivity
 import com.evtedor.app.main.fileimport.FileImportHelper
 import com.evtedor.app.util.LogUtil
-import com.evtedor.app.util.shortcut.ShortcutInfo
-import com.evtedor.app.util.shortcut.ShortcutManager
+import com.evtedor.app.util.shortcut.ShortcutCommand
+import com.evtedor.app.util.shortcut.KeyCommandParser
 import com.evtedor.setting.model.PayBackStyle
 import com.evtedor.setting.model.PayInterruptResponse
 import com.evtedor.setting.profile.PayCallback
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import completion.CompletionSource
-import display.DisplayUtil
+import density.DensityUtils
 import docaction.DocAction
 import editorhost.DocumentHost
 import editorhost.ShortcutEvents
@@ -79,15 +79,14 @@ import payinterrupt.PayInterruptInfo
 import payment.PayHandler
 import payment.PayMonitor
 import payview.PayView
-import plugin.PluginManager
-import presenter.EditorDocumentPresenter
-import refresh.RefreshDocNotifier
+import app.editor.plugin.WebPluginManager
+import app.editor.document.EditDocumentPresenter
+import app.editor.refresh.RefreshDocNotify
 import report.EditorReporter
 import app.shortcut.ShortcutViewModel
-import io.reactivex.disposables.CompositeDisposable
-import toast.ToastUtil
+import com.evtedor.app.widgets.ToastUtil
 import tracker.PageTracker
-import typeref.TypeRef
+import com.google.gson.reflect.TypeToken
 import usertag.UserTagContract
 import webinput.WebInputHelper
 
@@ -183,7 +182,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
         external fun `access$7300`(activity: NewEditorDocumentHostActivity, flag: Boolean, delay: Long)
 
         @JvmStatic
-        external fun I1(activity: NewEditorDocumentHostActivity, shortcutInfo: ShortcutInfo)
+        external fun I1(activity: NewEditorDocumentHostActivity, shortcutInfo: ShortcutCommand)
 
         @JvmStatic
         external fun J1(activity: NewEditorDocumentHostActivity, error: Throwable)
@@ -306,10 +305,10 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
         external fun `access$8100`(activity: NewEditorDocumentHostActivity): EditorViewModel
 
         @JvmStatic
-        external fun `access$8200`(activity: NewEditorDocumentHostActivity): MvpPresenter
+        external fun `access$8200`(activity: NewEditorDocumentHostActivity): MvpPresenter<*>
 
         @JvmStatic
-        external fun `access$8300`(activity: NewEditorDocumentHostActivity): MvpPresenter
+        external fun `access$8300`(activity: NewEditorDocumentHostActivity): MvpPresenter<*>
 
         @JvmStatic
         external fun `access$8400`(activity: NewEditorDocumentHostActivity): String?
@@ -332,7 +331,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
 
     private var toolbarView: EditorToolbar? = null
     private var rnBridgeService: RNBridgeService? = null
-    private var refreshDocNotify: RefreshDocNotifier? = null
+    private var refreshDocNotify: RefreshDocNotify? = null
     private var shortcutVm: ShortcutViewModel? = null
     private var contentChangeHandler: DocumentContentChangeHandler? = null
     private var container: FrameLayout? = null
@@ -341,8 +340,8 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
     private var webSettingParams: WebSettingParams? = null
     private val compositeDisposable = CompositeDisposable()
     private val subscriptions = CompositeDisposable()
-    private var accountListener: AccountService.AccountChangeListener? = null
-    private var loginListener: AccountService.LoginListener? = null
+    private var accountListener: AccountService.AccountUpdateObserver? = null
+    private var loginListener: AccountService.LoginStatusChangeObserver? = null
     private var openDocAnalytic: OpenDocAnalytic? = null
     private var infoProvider: InfoProvideService? = null
     private var loadingLayout: LoadingLayout? = null
@@ -362,7 +361,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
     private var startTime = Long.MIN_VALUE
     private var pendingUrl: String? = null
     private var isAutoSave = true
-    private var serviceProvider: JsBridge? = null
+    private var serviceProvider: BaseWebView? = null
     private var isNavigationEnabled = true
     @JvmField
     internal var isRenderPending = false
@@ -373,7 +372,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
     private var rnBridge: RnBridgeClient? = null
     private var dialog: Dialog? = null
     private var shortcutEvents: ShortcutEvents? = null
-    private var shortcutManager: ShortcutManager? = null
+    private var shortcutManager: KeyCommandParser? = null
     private var titleBar: EditorTitleBar? = null
     private var titleBarPlugin: TitleBarPlugin? = null
     private var drawerLayout: DrawerLayout? = null
@@ -382,7 +381,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
     private var editorReporter: EditorReporter? = null
     private var floatingMenu: FloatingMenu? = null
     private var exportHelper: ExportHelper? = null
-    private var pluginManager: PluginManager? = null
+    private var pluginManager: WebPluginManager? = null
 
     init {
         // The created flag is not stored, so this line keeps no state.
@@ -464,9 +463,9 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
     override external fun i0(): EditorViewModel
 
 
-    override external fun f(): JsBridge?
+    override external fun f(): BaseWebView?
 
-    override external fun onDoCreate(savedInstanceState: Bundle)
+    override external fun onDoCreate(savedInstanceState: Bundle?)
 
     override external fun onStop()
 
@@ -480,7 +479,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
 
     override external fun Z()
 
-    override external fun a1(): MvpPresenter
+    override external fun createPresenter(): MvpPresenter<*>
 
     override external fun c()
 
@@ -488,7 +487,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
 
     override external fun g0()
 
-    override external fun d(serviceProvider: JsBridge)
+    override external fun d(serviceProvider: BaseWebView)
 
     override external fun N(docData: DocumentData)
 
@@ -537,9 +536,9 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
     override external fun onNewIntent(intent: Intent?)
 
     inner class InnerDocumentRenderSuccessHandler(private val analytic: OpenDocAnalytic) :
-        BridgeHandler.JsonHandler<InnerDocumentRenderSuccessHandler.DocumentRenderSuccessMessage>() {
+        NativeBridge.SyncBridgeHandler<InnerDocumentRenderSuccessHandler.DocumentRenderSuccessMessage>() {
 
-        override fun handle(message: DocumentRenderSuccessMessage): JsonObject? {
+        override fun buildResult(message: DocumentRenderSuccessMessage): JsonObject? {
             Log.i("DocumentRenderSuccessHandler", "documentRenderSuccess $message")
             // The scroll request is sent only when a node id is present; an empty or null id skips
             // it.
@@ -549,7 +548,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
                 val params = JsonObject()
                 params.addProperty("nodeId", nodeId)
                 // The bridge may be null here, in which case no scroll request is posted.
-                bridge?.postMessage(params, "scrollToNode")
+                bridge?.execJSWithAction(params, "scrollToNode")
             }
             // The open type is compared as text, so a null value never matches "create".
             if (TextUtils.equals(
@@ -559,17 +558,17 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
             ) {
                 // This path asserts the bridge is non-null; a null bridge throws on a newly
                 // created document.
-                this@NewEditorDocumentHostActivity.f()!!.postEvent("focusTitle")
+                this@NewEditorDocumentHostActivity.f()!!.execJSWithAction("focusTitle")
                 WebInputHelper.requestFocus(this@NewEditorDocumentHostActivity.f())
                 y2(this@NewEditorDocumentHostActivity)
                 // The shortcut view is offered only to accounts registered fewer than 3 days, and
                 // only when either test group is hit.
                 if (this@NewEditorDocumentHostActivity.getService(AccountService::class.java).getRegisterDays() < 3L) {
                     if (AbTestHelper.isHit("doc_create_shortcut_B") || AbTestHelper.isHit("doc_create_shortcut_C")) {
-                        val shortcutView = DocCreateShortcutView(this@NewEditorDocumentHostActivity)
-                        shortcutView.attach(this@NewEditorDocumentHostActivity)
+                        val shortcutView = TemplateEntryView(this@NewEditorDocumentHostActivity)
+                        shortcutView.setActivity(this@NewEditorDocumentHostActivity)
                         shortcutView.setDocId(
-                            `access$8100`(this@NewEditorDocumentHostActivity).getDocInfo().getDocId()
+                            `access$8100`(this@NewEditorDocumentHostActivity).getDocumentInfo().getDocId()
                         )
                         val params = FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT,
@@ -577,13 +576,13 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
                         )
                         // The view is placed 135 dp below the top of the container, spanning its
                         // full width.
-                        params.topMargin = DisplayUtil.dpToPx(135).toInt()
+                        params.topMargin = DensityUtils.dpToPx(135).toInt()
                         shortcutView.layoutParams = params
                         `access$8600`(this@NewEditorDocumentHostActivity).addView(shortcutView)
                         // Both collaborators are optional; each is handed the shortcut view only
                         // when present, each looked up again before use.
                         if (`access$6200`(this@NewEditorDocumentHostActivity) != null) {
-                            `access$6200`(this@NewEditorDocumentHostActivity)!!.setShortcutView(shortcutView)
+                            `access$6200`(this@NewEditorDocumentHostActivity)!!.setTargetView(shortcutView)
                         }
                         if (`access$7100`(this@NewEditorDocumentHostActivity) != null) {
                             `access$7100`(this@NewEditorDocumentHostActivity)!!.setHideView(shortcutView)
@@ -593,7 +592,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
             }
             // Stage 1 is reported on every render-success message, whether or not the create
             // branch ran.
-            analytic.onStageFinished(1, message.nodeSize, message.timeStamp)
+            analytic.reportWebRenderStage(1, message.nodeSize, message.timeStamp)
             // Returning null sends no reply payload back over the bridge.
             return null
         }
@@ -610,11 +609,11 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
         }
     }
 
-    inner class ShowLoadingHandler : BridgeHandler.JsonHandler<ShowLoadingHandler.LoadingMessage>() {
+    inner class ShowLoadingHandler : NativeBridge.SyncBridgeHandler<ShowLoadingHandler.LoadingMessage>() {
 
-        override fun handle(message: LoadingMessage): JsonObject? {
+        override fun buildResult(message: LoadingMessage): JsonObject? {
             Log.d("editor->EditorDocumentActivity", "show loading :")
-            (`access$8300`(this@NewEditorDocumentHostActivity) as EditorDocumentPresenter).showLoading(message.timeout)
+            (`access$8300`(this@NewEditorDocumentHostActivity) as EditDocumentPresenter).showLoadingThenDismiss(message.timeout)
             return null
         }
 
@@ -628,46 +627,46 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
         }
     }
 
-    inner class DocumentOpenedHandler : BridgeHandler.JsonHandler<OpenedMessage>() {
+    inner class DocumentOpenedHandler : NativeBridge.SyncBridgeHandler<OpenedMessage>() {
 
-        override fun handle(message: OpenedMessage): JsonObject? {
+        override fun buildResult(message: OpenedMessage): JsonObject? {
             Log.i("DocumentOpenedHandler", message.toString())
             // The open result is stored before loading is hidden, so anything reacting to the
             // hidden loader already sees the outcome.
-            this@NewEditorDocumentHostActivity.i0().setOpenSuccess(message.success)
+            this@NewEditorDocumentHostActivity.i0().setDocumentOpened(message.success)
             // Loading is hidden for both success and failure.
             this@NewEditorDocumentHostActivity.c()
             if (message.success) {
                 `access$7900`(this@NewEditorDocumentHostActivity)
-                    .reportResult(System.currentTimeMillis(), "client-0-success", "success")
+                    .reportOpenDocFinish(System.currentTimeMillis(), "client-0-success", "success")
                 // The extra step runs only while this flag is true; the log below reads the flag
                 // again after the view mode is set.
                 if (`access$8000`(this@NewEditorDocumentHostActivity)) {
                     s2(this@NewEditorDocumentHostActivity)
                 }
                 // A mind-map document selects view mode 2, any other document selects mode 1.
-                `access$8100`(this@NewEditorDocumentHostActivity).setViewMode(if (message.mind) 2 else 1)
+                `access$8100`(this@NewEditorDocumentHostActivity).setStyleState(if (message.mind) 2 else 1)
                 Log.i("DocumentOpenedHandler", "lock: " + `access$8000`(this@NewEditorDocumentHostActivity))
             } else {
                 val errCode = message.errCode
                 // Only -3000 goes to the presenter's open-failure path with the current doc id;
                 // that path does not call g() or report a result here.
                 if (errCode == -3000) {
-                    (`access$8200`(this@NewEditorDocumentHostActivity) as EditorDocumentPresenter)
-                        .onOpenFailed(this@NewEditorDocumentHostActivity.i0().getDocInfo().getDocId())
+                    (`access$8200`(this@NewEditorDocumentHostActivity) as EditDocumentPresenter)
+                        .cleanDocument(this@NewEditorDocumentHostActivity.i0().getDocumentInfo().getDocId())
                 } else if (errCode == -3001) {
                     // -3001 and every other failure code both call g() before reporting, so the
                     // failure handling runs whatever the report does.
                     this@NewEditorDocumentHostActivity.g()
                     `access$7900`(this@NewEditorDocumentHostActivity)
-                        .reportResult(System.currentTimeMillis(), "web-3001-NoDefErr", "failed")
+                        .reportOpenDocFinish(System.currentTimeMillis(), "web-3001-NoDefErr", "failed")
                 } else {
                     this@NewEditorDocumentHostActivity.g()
                     // A fresh exception is built only to give the error report a stack; it is
                     // never thrown.
                     LogUtil.reportError("open doc unknown err", IllegalStateException(), "")
                     `access$7900`(this@NewEditorDocumentHostActivity)
-                        .reportResult(System.currentTimeMillis(), "web-" + message.errCode + "-OpenErr", "failed")
+                        .reportOpenDocFinish(System.currentTimeMillis(), "web-" + message.errCode + "-OpenErr", "failed")
                 }
             }
             return null
@@ -677,9 +676,9 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
     /**
      * The payload is ignored; any message simply hides the loader.
      */
-    inner class HideLoadingHandler : BridgeHandler.JsonHandler<Any?>() {
+    inner class HideLoadingHandler : NativeBridge.SyncBridgeHandler<Any?>() {
 
-        override fun handle(data: Any?): JsonObject? {
+        override fun buildResult(data: Any?): JsonObject? {
             Log.d("editor->EditorDocumentActivity", "hide loading ")
             this@NewEditorDocumentHostActivity.c()
             return null
@@ -689,7 +688,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
     /**
      * Captures the generic type so WebSettingParams can be read from JSON despite erasure.
      */
-    inner class WebSettingParamsToken : TypeRef<WebSettingParams>()
+    inner class WebSettingParamsToken : TypeToken<WebSettingParams>()
 
     /**
      * Errors passed here are dropped without logging.
