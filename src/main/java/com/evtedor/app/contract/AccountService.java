@@ -155,6 +155,50 @@ public interface AccountService {
             return isVip() && TextUtils.isEmpty(vipEndDate);
         }
 
+        /**
+         * Days from today to vipEndDate (yyyyMMdd), 0 on the end day; no or unreadable end date gives Integer.MAX_VALUE.
+         */
+        public int vipLeftDays() {
+            java.util.Date end = parseVipEndDate();
+            if (end == null) {
+                return Integer.MAX_VALUE;
+            }
+            java.util.Calendar today = java.util.Calendar.getInstance();
+            today.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            today.set(java.util.Calendar.MINUTE, 0);
+            today.set(java.util.Calendar.SECOND, 0);
+            today.set(java.util.Calendar.MILLISECOND, 0);
+            return (int) java.util.concurrent.TimeUnit.MILLISECONDS.toDays(end.getTime() - today.getTimeInMillis());
+        }
+
+        /**
+         * A former member: not a member now, with an end date that has passed.
+         */
+        public boolean isVipExpired() {
+            return !isVip() && parseVipEndDate() != null && vipLeftDays() < 0;
+        }
+
+        /**
+         * vipEndDate shown as yyyy/MM/dd, e.g. 20240131 gives 2024/01/31; other lengths as they are.
+         */
+        public String getVipEndShowText() {
+            if (vipEndDate != null && vipEndDate.length() == 8) {
+                return vipEndDate.substring(0, 4) + "/" + vipEndDate.substring(4, 6) + "/" + vipEndDate.substring(6);
+            }
+            return vipEndDate == null ? "" : vipEndDate;
+        }
+
+        private java.util.Date parseVipEndDate() {
+            if (TextUtils.isEmpty(vipEndDate)) {
+                return null;
+            }
+            try {
+                return new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).parse(vipEndDate);
+            } catch (java.text.ParseException e) {
+                return null;
+            }
+        }
+
         public Account copyAccount() {
             Account account = new Account();
             account.id = id;

@@ -43,7 +43,6 @@ import com.evtedor.setting.view.ProNoticeView
 import com.evtedor.setting.view.ProPlanView
 import com.evtedor.setting.view.ProRightView
 import com.evtedor.setting.view.ProSceneView
-import com.evtedor.setting.view.ProductSelectListener
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -285,7 +284,7 @@ class ProActivity2 : BaseActivity() {
         val map = HashMap<String, Any>()
         map[from] = 1
         getService(StatisticsService::class.java).trackPage("client_member_clickpay", map)
-        startPay(productList?.selectedProduct, payTypeView?.payType)
+        startPay(productList?.getSelectedProduct(), payTypeView?.payType)
     }
 
     private fun startPay(product: ProProduct?, payType: PayType?) {
@@ -485,7 +484,7 @@ class ProActivity2 : BaseActivity() {
             checkAgreement()
             payWithSelectedType()
         } else {
-            SubscriptionDialog(this, productList?.selectedProduct?.subscribe ?: false) {
+            SubscriptionDialog(this, productList?.getSelectedProduct()?.subscribe ?: false) {
                 checkAgreement()
                 payWithSelectedType()
             }.show()
@@ -705,11 +704,9 @@ class ProActivity2 : BaseActivity() {
         }
 
         // 设置支付的商品
-        productList?.setSelectCallback(object : ProductSelectListener {
-            override fun onSelectProduct(product: ProProduct?) {
-                selectedProduct = product
-            }
-        })
+        productList?.setSelectCallback { product ->
+            selectedProduct = product
+        }
         // 设置支付的选择
         payTypeView?.payTypeCallback = {
             submitButton?.let { playPressAnimation(it) }

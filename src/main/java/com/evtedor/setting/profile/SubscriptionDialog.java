@@ -15,7 +15,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.evtedor.app.contract.H5PageJumpService;
 import com.evtedor.setting.R;
+
+import app.locator.ServiceLocator;
 
 /**
  * Untitled agreement dialog. OK dismisses it and then reports onSubmit, and the inline terms link
@@ -43,6 +46,25 @@ public class SubscriptionDialog extends Dialog {
         findViewById(R.id.btn_ok).setOnClickListener(this::submit);
 
         applyAgreementText();
+    }
+
+    /**
+     * Runs onSubmit once the agreement is confirmed; the terms link opens the member agreement
+     * page. The layout holds a single agreement, so subscribe (whether the plan renews) changes
+     * nothing shown.
+     */
+    public SubscriptionDialog(@NonNull Activity context, boolean subscribe, Runnable onSubmit) {
+        this(context, new OnSubmitListener() {
+            @Override
+            public void onSubmit() {
+                onSubmit.run();
+            }
+
+            @Override
+            public void onClickTerms() {
+                ServiceLocator.get(H5PageJumpService.class).openH5Page(14);
+            }
+        });
     }
 
     public void cancel(View view) {

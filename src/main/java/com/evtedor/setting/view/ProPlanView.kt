@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.TraceReporter
 import app.settings.AppPreferences
 import app.settings.ui.ProPlanAdapter
-import util.dp
+import density.DensityUtils
 import widget.SpaceItemDecoration2
 import com.evtedor.app.contract.setting.ProProduct
 import com.evtedor.app.contract.setting.ProProductListResponse
@@ -25,11 +25,11 @@ class ProPlanView : RelativeLayout {
     private val products = ArrayList<ProProduct>()
 
     private var payType: PayType = PayType.WX_PAY
-    private var selectedProductId: String = ""
+    internal var selectedProductId: String = ""
     private var productRecyclerView: RecyclerView? = null
     private var productAdapter: ProPlanAdapter? = null
     private var pricePlanLayout: LinearLayout? = null
-    private var selectCallback: ((ProProduct) -> Unit)? = null
+    internal var selectCallback: ((ProProduct) -> Unit)? = null
 
     constructor(context: Context) : this(context, null)
 
@@ -49,8 +49,8 @@ class ProPlanView : RelativeLayout {
 
     private fun setupProductList() {
         productRecyclerView?.let {
-            val width = (pricePlanLayout?.width ?: measuredWidth) - 42.dp.toInt()
-            val space = 5.dp.toInt()
+            val width = (pricePlanLayout?.width ?: measuredWidth) - DensityUtils.dp2px(42).toInt()
+            val space = DensityUtils.dp2px(5).toInt()
             it.addItemDecoration(SpaceItemDecoration2(0, 0, space, space))
             it.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             productAdapter = ProPlanAdapter(width, products, ProductSelectListener(this))
