@@ -15,6 +15,7 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.evtedor.app.util.DeviceUtils
 import com.evtedor.app.util.ViewUtils
 import com.evtedor.setting.R
+import com.evtedor.setting.profile.DialogClickListener
 import com.evtedor.setting.profile.PayType
 import app.setting.dialog.QrCodePayDialogBinding
 import density.DensityUtils
@@ -54,7 +55,7 @@ class QrCodeDialog(
             BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED)
         }
 
-        binding.closeSheetIv.setOnClickListener { dismiss() }
+        binding.closeSheetIv.setOnClickListener(DialogClickListener(this))
         // The same key is used for show and dismiss so the activity listeners pair up.
         setOnShowListener(ActivityShowListener(mContext, 1))
         setOnDismissListener(ActivityDismissListener(mContext, 1))

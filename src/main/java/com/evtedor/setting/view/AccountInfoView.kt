@@ -42,18 +42,20 @@ class AccountInfoView @JvmOverloads constructor(
         if (DeviceUtils.isTablet(activity as Activity?)) {
             mainTitleView?.textSize = 15f
         }
-        accountRoot?.setOnClickListener {
-            val intent = Intent(context, ProActivity2::class.java)
-            intent.putExtra("from", "account_info")
-            context.startActivity(intent)
-            TraceReporter.instance.reportTabProfileAction("vip")
-            TraceReporter.instance.reportSceneValue(
-                "mine_vip_click",
-                mainTitleView?.text?.toString() ?: ""
-            )
-        }
+        accountRoot?.setOnClickListener { onAccountInfoClick(it) }
 
         TraceReporter.instance.reportScene("mine_vip_show")
+    }
+
+    fun onAccountInfoClick(v: View) {
+        val intent = Intent(context, ProActivity2::class.java)
+        intent.putExtra("from", "account_info")
+        context.startActivity(intent)
+        TraceReporter.instance.reportTabProfileAction("vip")
+        TraceReporter.instance.reportSceneValue(
+            "mine_vip_click",
+            mainTitleView?.text?.toString() ?: ""
+        )
     }
 
     fun getTimeRemaining(): String {
