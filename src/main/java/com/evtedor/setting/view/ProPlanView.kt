@@ -11,7 +11,7 @@ import app.analytics2.TraceReporter
 import app.settings.AppPreferences
 import app.settings.ui.ProPlanAdapter
 import density.DensityUtils
-import widget.SpaceItemDecoration2
+import decoration.SpaceItemDecoration2
 import com.evtedor.app.contract.setting.ProProduct
 import com.evtedor.app.contract.setting.ProProductListResponse
 import com.evtedor.setting.R

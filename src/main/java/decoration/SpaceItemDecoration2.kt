@@ -1,4 +1,4 @@
-package widget
+package decoration
 
 import android.graphics.Rect
 import android.view.View
