@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,6 +18,7 @@ import com.evtedor.app.splash.MubuSplashActivity;
 import com.evtedor.app.splash.SplashUtils;
 import com.evtedor.rn.business.WelcomeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -32,6 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
+
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        AppProcess.end();
+    }
 
     @Test
     public void newUserAgreesAndGoesToWelcome() {

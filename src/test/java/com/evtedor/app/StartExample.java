@@ -3,7 +3,7 @@ package com.evtedor.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -68,9 +68,8 @@ public class StartExample {
 
         // The welcome page is a React Native page; its guest button signs in through the net layer.
         AccountService accounts = KoinJavaComponent.get(AccountService.class);
-        LoginHelper.getAnonymousSingle(KoinJavaComponent.get(NetService.class).createApi(LoginRequestService.class))
-                .flatMap(account -> accounts.userLoginFlowable(account).singleOrError())
-                .blockingGet();
+        AppProcess.await(LoginHelper.getAnonymousSingle(KoinJavaComponent.get(NetService.class).createApi(LoginRequestService.class))
+                .flatMap(account -> accounts.userLoginFlowable(account).singleOrError()));
         System.out.println("signed in as guest: " + accounts.hasLogin());
 
         show(launch, "4-launcher-again");

@@ -3,6 +3,7 @@ package com.evtedor.app.facade
 import android.app.Application
 import app.auth.TokenInvalidHandler
 import app.database2.DatabaseManager
+import app.koin.KoinContextHolder
 import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.contract.document.DataBaseSizeControlService
 import com.evtedor.app.contract.res.ResourceManagerService
@@ -47,10 +48,10 @@ class FacadeInit private constructor() {
         this.application = application
         File(logFolder).mkdirs()
         MMKV.initialize(application)
-        startKoin {
+        KoinContextHolder.start(startKoin {
             androidContext(application)
             modules(modules)
-        }
+        })
         // Both database managers share the Realm files; DataBaseManage runs last so the default
         // configuration stays its own.
         DatabaseManager.initialize(application)
