@@ -3,11 +3,13 @@ package database.cleanup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.evtedor.app.AppProcess;
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService;
 import com.evtedor.app.database.DataBaseManage;
 import com.evtedor.app.database.filedetail.model.CollaborativeEdit;
 import com.evtedor.app.database.filemeta.model.Document;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -25,6 +27,9 @@ import io.realm.Realm;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ControlDatabaseSizeTest {
+
+    @Rule
+    public final AppProcess process = new AppProcess();
 
     private static final long DAY = 86_400_000L;
 

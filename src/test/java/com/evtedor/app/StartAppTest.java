@@ -18,7 +18,7 @@ import com.evtedor.app.splash.MubuSplashActivity;
 import com.evtedor.app.splash.SplashUtils;
 import com.evtedor.rn.business.WelcomeActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -34,10 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
 
-    @After
-    public void endProcess() throws ReflectiveOperationException {
-        AppProcess.end();
-    }
+    @Rule
+    public final AppProcess process = new AppProcess();
+
 
     @Test
     public void newUserAgreesAndGoesToWelcome() {

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 
 
+import com.evtedor.app.AppProcess;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,9 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrossCuttingServicesTest {
+
+    @Rule
+    public final AppProcess process = new AppProcess();
 
     @Test
     public void visibleWhileAScreenIsStarted() {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.tencent.mmkv.MMKV;
 
+import com.evtedor.app.AppProcess;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +16,9 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsStoreTest {
+
+    @Rule
+    public final AppProcess process = new AppProcess();
 
     @Test
     public void aValueWrittenThroughOneInstanceIsReadThroughAnother() {

@@ -12,8 +12,10 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
+import com.evtedor.app.AppProcess;
 import com.evtedor.app.contract.ConnectionService;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchNetworkStateTest {
+
+    @Rule
+    public final AppProcess process = new AppProcess();
 
     @Test
     public void stateFollowsConnectivityBroadcasts() throws Exception {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.evtedor.app.AppProcess;
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.docmeta.DocMetaService;
 import com.evtedor.app.contract.docmeta.MetaFieldDefine;
@@ -13,6 +14,7 @@ import com.evtedor.app.contract.docmeta.param.MoveOpInfo;
 import com.evtedor.app.database.DataBaseManage;
 import com.evtedor.app.database.filemeta.model.Document;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -30,6 +32,9 @@ import io.realm.Realm;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreDocumentMetadataTest {
+
+    @Rule
+    public final AppProcess process = new AppProcess();
 
     @Test
     public void createRenameMoveAndStarADocument() {
