@@ -5,28 +5,42 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import app.koin.KoinContextHolder;
+
+import com.evtedor.app.contract.AccountService;
+import com.evtedor.app.contract.EnginneringModeService;
+import com.evtedor.app.contract.NetService;
+import com.evtedor.app.facade.login.LoginHelper;
+import com.evtedor.app.facade.login.LoginRequestService;
+import com.evtedor.app.splash.SplashUtils;
+
+import com.evtedor.devserver.DevServer;
 
 import io.reactivex.Single;
 
 import org.junit.rules.ExternalResource;
 import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Robolectric creates the application again for every test inside one JVM, while the app starts
  * its service container and opens its databases once a process: as a rule ({@code @Rule public
  * AppProcess process = new AppProcess();}) this ends the container and empties the databases after
  * each test. await() waits for a result that the
- * app hands back on the main thread, running the main looper meanwhile.
+ * app hands back on the main thread, running the main looper meanwhile. signIn() is a user who
+ * agreed to the terms and signed in before.
  */
 public final class AppProcess extends ExternalResource {
 
     @Override
     protected void after() {
+        DevServer.stop();
         GlobalContext.INSTANCE.stop();
         try {
             Field holderField = KoinContextHolder.class.getDeclaredField("holder");
@@ -50,16 +64,42 @@ public final class AppProcess extends ExternalResource {
     public static <T> T await(Single<T> single) throws InterruptedException {
         AtomicReference<Object> result = new AtomicReference<>();
         single.subscribe(result::set, result::set);
-        long end = System.currentTimeMillis() + 20_000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> result.get() != null);
         if (result.get() instanceof Throwable) {
             throw new AssertionError((Throwable) result.get());
         }
         @SuppressWarnings("unchecked")
         T value = (T) result.get();
         return value;
+    }
+
+    public static AccountService.Account signIn(long id) {
+        SplashUtils.setUserAgreeTerm();
+        AccountService.Account account = new AccountService.Account();
+        account.id = id;
+        account.token = "token-" + id;
+        KoinJavaComponent.get(AccountService.class).rnUserLogin(account).blockingGet();
+        return account;
+    }
+
+    public static AccountService.Account signInAsGuest() throws IOException, InterruptedException {
+        SplashUtils.setUserAgreeTerm();
+        EnginneringModeService.WorkModeHolder.setWorkMode(1);
+        EnginneringModeService modes = KoinJavaComponent.get(EnginneringModeService.class);
+        modes.setEnv(1);
+        modes.setNetParam("stagingHost", DevServer.start(0));
+        AccountService accounts = KoinJavaComponent.get(AccountService.class);
+        LoginRequestService api = KoinJavaComponent.get(NetService.class).createApi(LoginRequestService.class);
+        await(LoginHelper.getAnonymousSingle(api).flatMap(account -> accounts.userLoginFlowable(account).singleOrError()));
+        return accounts.getAccount();
+    }
+
+    /** Runs the main looper until the condition holds, for at most 20 s. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 }
