@@ -16,6 +16,7 @@ import app.koin.KoinContextHolder;
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.EnginneringModeService;
 import com.evtedor.app.contract.NetService;
+import com.evtedor.app.facade.FacadeInit;
 import com.evtedor.app.facade.login.LoginHelper;
 import com.evtedor.app.facade.login.LoginRequestService;
 import com.evtedor.app.splash.SplashUtils;
@@ -73,8 +74,15 @@ public final class AppProcess extends ExternalResource {
         return value;
     }
 
-    public static AccountService.Account signIn(long id) {
+    /** What InitApplication runs at the start of a process whose user agreed to the terms before. */
+    public static void agreedBefore() {
         SplashUtils.setUserAgreeTerm();
+        SplashUtils.initAppBusiness();
+        FacadeInit.Companion.getInstance().initAfterPrivacy();
+    }
+
+    public static AccountService.Account signIn(long id) {
+        agreedBefore();
         AccountService.Account account = new AccountService.Account();
         account.id = id;
         account.token = "token-" + id;
@@ -82,12 +90,17 @@ public final class AppProcess extends ExternalResource {
         return account;
     }
 
-    public static AccountService.Account signInAsGuest() throws IOException, InterruptedException {
-        SplashUtils.setUserAgreeTerm();
+    /** Points the app's net layer at the server's replacement, through the app's own setting. */
+    public static void useDevServer() throws IOException {
         EnginneringModeService.WorkModeHolder.setWorkMode(1);
         EnginneringModeService modes = KoinJavaComponent.get(EnginneringModeService.class);
         modes.setEnv(1);
         modes.setNetParam("stagingHost", DevServer.start(0));
+    }
+
+    public static AccountService.Account signInAsGuest() throws IOException, InterruptedException {
+        useDevServer();
+        agreedBefore();
         AccountService accounts = KoinJavaComponent.get(AccountService.class);
         LoginRequestService api = KoinJavaComponent.get(NetService.class).createApi(LoginRequestService.class);
         await(LoginHelper.getAnonymousSingle(api).flatMap(account -> accounts.userLoginFlowable(account).singleOrError()));

@@ -1,0 +1,94 @@
+package com.evtedor.app.serviceimpl.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evtedor.app.AppProcess;
+import com.evtedor.app.contract.RouteService;
+import com.evtedor.app.facade.R;
+import com.evtedor.app.share.widget.ShareWidgetActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 53: from the share sheet, "more" hands the text and link to the system's share chooser;
+ * e-mail goes to a mail app, or says to install one when there is none.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SendThroughChannelsTest {
+
+    @Rule
+    public final AppProcess process = new AppProcess();
+
+    @Test
+    public void systemShareAndMail() {
+        Dialog sheet = openSheet();
+        sheet.findViewById(R.id.btn_more).performClick();
+        Intent send = chosen();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Read this https://example.org/d/1", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        sheet.findViewById(R.id.btn_email).performClick();
+        assertTrue(texts(ShadowToast.getLatestToast().getView())
+                .contains(RuntimeEnvironment.getApplication().getString(R.string.MubuNative_Setting_InstallMailHint)));
+
+        ResolveInfo mailApp = new ResolveInfo();
+        mailApp.activityInfo = new ActivityInfo();
+        mailApp.activityInfo.packageName = "org.example.mail";
+        mailApp.activityInfo.name = "org.example.mail.Compose";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mailApp);
+        sheet.findViewById(R.id.btn_email).performClick();
+        Intent mailIntent = chosen();
+        assertEquals(Intent.ACTION_SENDTO, mailIntent.getAction());
+        assertEquals("Plans", mailIntent.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    private static Dialog openSheet() {
+        KoinJavaComponent.get(RouteService.class).build("/share/widget/activity")
+                .withString("title", "Plans").withString("msg", "Read this ").withString("url", "https://example.org/d/1")
+                .navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(ShareWidgetActivity.class, intent).setup();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static Intent chosen() {
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+}
