@@ -199,27 +199,27 @@ class DocumentTask(val documentId: String, val taskType: Int) :
     }
 
     override fun clientOption(client: TOSClient) {
-        ClientOptions.f(documentId, client)
+        ClientOptions.withRegion(documentId).clientOption(client)
     }
 
     override fun withOption(builder: RequestBuilder) {
         when (taskType) {
-            14 -> RequestOptions.k(documentId, builder)
-            15 -> RequestOptions.A(documentId, builder)
-            16 -> RequestOptions.w(documentId, builder)
-            17 -> RequestOptions.y(documentId, builder)
-            18 -> RequestOptions.v(documentId, builder)
-            19 -> RequestOptions.a(documentId, builder)
-            20 -> RequestOptions.q(documentId, builder)
-            21 -> RequestOptions.s(documentId, builder)
-            22 -> RequestOptions.I(documentId, builder)
-            23 -> RequestOptions.c(documentId, builder)
-            24 -> RequestOptions.i(documentId, builder)
-            25 -> RequestOptions.E(documentId, builder)
-            26 -> RequestOptions.x(documentId, builder)
-            27 -> RequestOptions.o(documentId, builder)
-            28 -> RequestOptions.B(documentId, builder)
-            else -> RequestOptions.n(documentId, builder)
+            14 -> RequestOptions.withContentLanguage(documentId).withOption(builder)
+            15 -> RequestOptions.withMetadataDirective(documentId).withOption(builder)
+            16 -> RequestOptions.withHeader("If-Modified-Since", documentId).withOption(builder)
+            17 -> RequestOptions.withHeader("If-Unmodified-Since", documentId).withOption(builder)
+            18 -> RequestOptions.withIfMatch(documentId).withOption(builder)
+            19 -> RequestOptions.withACL(documentId).withOption(builder)
+            20 -> RequestOptions.withCopySourceIfModifiedSince(documentId).withOption(builder)
+            21 -> RequestOptions.withCopySourceIfUnmodifiedSince(documentId).withOption(builder)
+            22 -> RequestOptions.withWebsiteRedirectLocation(documentId).withOption(builder)
+            23 -> RequestOptions.withACLGrantRead(documentId).withOption(builder)
+            24 -> RequestOptions.withContentDisposition(documentId).withOption(builder)
+            25 -> RequestOptions.withServerSideEncryption(documentId).withOption(builder)
+            26 -> RequestOptions.withIfNoneMatch(documentId).withOption(builder)
+            27 -> RequestOptions.withContentType(documentId).withOption(builder)
+            28 -> RequestOptions.withPreHashCrc64ecma(documentId).withOption(builder)
+            else -> RequestOptions.withContentSHA256(documentId).withOption(builder)
         }
     }
 

@@ -3,4 +3,7 @@ package com.volcengine.tos;
 
 /** Factory of client settings. */
 public class ClientOptions {
+    public static ClientOptionsBuilder withRegion(String region) {
+        return client -> client.setRegion(region);
+    }
 }

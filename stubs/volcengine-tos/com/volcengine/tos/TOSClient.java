@@ -3,4 +3,9 @@ package com.volcengine.tos;
 
 /** The first-generation client, which client options configure. */
 public class TOSClient {
+    private String region;
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
 }

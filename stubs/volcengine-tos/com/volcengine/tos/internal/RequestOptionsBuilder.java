@@ -1,7 +1,5 @@
 // Stand-in for the Volcengine TOS SDK (com.volcengine.tos): the served ve-tos-java-sdk pulls OkHttp 4, which clashes with the OkHttp 3 in use. Uploads are kept in a local folder.
-package com.volcengine.tos;
-
-import com.volcengine.tos.internal.RequestBuilder;
+package com.volcengine.tos.internal;
 
 /** One setting applied to a request. */
 public interface RequestOptionsBuilder {
