@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import com.evtedor.app.contract.rnbridge.NativeResponse
-import com.evtedor.app.contract.rnbridge.RNBridgeService.RequestHandler
-import com.evtedor.app.contract.rnbridge.RNBridgeService.ResponseCallback
+import com.evtedor.app.contract.rnbridge.RNBridgeService.RNRequestHandler
+import com.evtedor.app.contract.rnbridge.RNBridgeService.RNMessageResponse
 import com.evtedor.common_app_lib.R
 import com.evtedor.common_app_lib.serviceimpl.rn.handlers.GetDocMetaBody
 import com.evtedor.common_app_lib.serviceimpl.rn.handlers.GetDocMetaParam
@@ -15,10 +15,10 @@ import app.document2.DocumentTask
 import io.reactivex.Single
 
 class GetDocMetaHandler(private val context: Context) :
-    RequestHandler<GetDocMetaParam>() {
+    RNRequestHandler<GetDocMetaParam>() {
 
-    override fun handle(param: GetDocMetaParam?,
-                        callback: ResponseCallback) {
+    override fun handleJSRequest(param: GetDocMetaParam?,
+                        callback: RNMessageResponse) {
         if (param != null) {
             val fileId = param.fileId ?: ""
             val single: Single<String>
@@ -46,7 +46,7 @@ class GetDocMetaHandler(private val context: Context) :
 
         @JvmStatic
         fun respondWithMeta(owner: GetDocMetaHandler,
-                            callback: ResponseCallback?, metaName: String?) {
+                            callback: RNMessageResponse?, metaName: String?) {
             var name = metaName
             // An empty or null name falls back to the localized "Untitled" string, so name is
             // never null at the !! below.

@@ -6,7 +6,7 @@ import com.evtedor.app.contract.rnbridge.NativeResponse;
 import com.evtedor.app.contract.rnbridge.RNBridgeService;
 import com.evtedor.app.util.LogUtil;
 
-import functional.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -14,12 +14,12 @@ import java.util.List;
  * Rn端请求的结果回调，按 kind 区分各请求的成功与失败处理
  *
  **/
-public final class ResultCallback implements f_2 {
+public final class ResultCallback implements Consumer<Object> {
     /**
      * May be null; every branch checks it before replying.
      */
-    public final RNBridgeService.ResponseCallback callback;
-    public ResultCallback(RNBridgeService.ResponseCallback callback, int kind) {
+    public final RNBridgeService.RNMessageResponse callback;
+    public ResultCallback(RNBridgeService.RNMessageResponse callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
