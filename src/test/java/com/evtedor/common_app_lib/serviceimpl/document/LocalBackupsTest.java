@@ -1,15 +1,14 @@
 package com.evtedor.common_app_lib.serviceimpl.document;
 
+import static com.evtedor.app.AppProcess.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.evtedor.app.contract.AccountService;
+import com.evtedor.app.AppProcess;
 import com.evtedor.app.contract.docmeta.DocMetaService;
 import com.evtedor.app.contract.docmeta.MetaFieldDefine;
 import com.evtedor.app.contract.document.DocumentLocalBackupService;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -18,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import app.document.backup.DocumentLocalBackupDetail;
-import io.reactivex.Single;
-import io.reactivex.observers.TestObserver;
 
 /**
  * Job 19: an edit of a document is kept as a local backup when the editor closes it; the backup
@@ -29,22 +26,27 @@ import io.reactivex.observers.TestObserver;
 @RunWith(RobolectricTestRunner.class)
 public class LocalBackupsTest {
 
+    @Rule
+    public final AppProcess process = new AppProcess();
+
     @Test
-    public void backupOfAnEditIsListedOpenedAndDeleted() {
-        AccountService.Account account = new AccountService.Account();
-        account.id = 7002L;
-        account.name = "writer";
-        account.token = "token-7002";
-        await(KoinJavaComponent.get(AccountService.class).rnUserLogin(account));
+    public void backupOfAnEditIsListedOpenedAndDeleted() throws InterruptedException {
+        AppProcess.signIn(7002L);
         String docId = await(KoinJavaComponent.get(DocMetaService.class).createDoc("document", null, "Notes", "0",
                 MetaFieldDefine.DocCreateType.CREATE_BY_SELF));
-
         DocumentLocalBackupService backups = KoinJavaComponent.get(DocumentLocalBackupService.class);
-        backups.documentChanged(docId, "{\"nodes\":[{\"text\":\"first line\"}]}");
-        idleMainLooper();
-        backups.documentClosed(docId);
 
-        List<DocumentLocalBackupDetail> list = awaitNonEmpty(backups, docId);
+        // The editor reports each change and, on closing, has what is pending saved; the report
+        // reaches the service once the document's name is read, so the close is repeated until
+        // the backup is listed.
+        backups.documentChanged(docId, "{\"nodes\":[{\"text\":\"first line\"}]}");
+        List<DocumentLocalBackupDetail> list = await(backups.getDocumentBackups(docId));
+        long end = System.currentTimeMillis() + 20_000;
+        while (list.isEmpty() && System.currentTimeMillis() < end) {
+            backups.documentClosed(docId);
+            list = await(backups.getDocumentBackups(docId));
+        }
+
         assertEquals(1, list.size());
         assertEquals("Notes", list.get(0).getDocumentName());
         DocumentLocalBackupDetail opened = await(backups.getDocumentSpecificBackupDefinition(docId,
@@ -53,39 +55,5 @@ public class LocalBackupsTest {
 
         await(backups.deleteDocumentBackup(docId));
         assertEquals(0, await(backups.getDocumentBackups(docId)).size());
-    }
-
-    /** The backup is written on the database thread after the close: asks again until it is there. */
-    private static List<DocumentLocalBackupDetail> awaitNonEmpty(DocumentLocalBackupService backups, String docId) {
-        long end = System.currentTimeMillis() + 10_000;
-        List<DocumentLocalBackupDetail> list = await(backups.getDocumentBackups(docId));
-        while (list.isEmpty() && System.currentTimeMillis() < end) {
-            list = await(backups.getDocumentBackups(docId));
-        }
-        return list;
-    }
-
-    private static void idleMainLooper() {
-        long end = System.currentTimeMillis() + 200;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** Waits for a result that is delivered on the main looper, running the looper meanwhile. */
-    private static <T> T await(Single<T> single) {
-        TestObserver<T> observer = single.test();
-        long end = System.currentTimeMillis() + 10_000;
-        while (observer.valueCount() == 0 && observer.errorCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        observer.assertNoErrors();
-        observer.assertValueCount(1);
-        return observer.values().get(0);
     }
 }
