@@ -24,7 +24,6 @@ import cn.reactnative.modules.wx.WeChatModule
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import com.evtedor.android.debug.DispatchingClickListener
 import com.evtedor.app.contract.AccountService
 import com.evtedor.app.contract.EnginneringModeService
 import com.evtedor.app.contract.H5PageJumpService
@@ -50,14 +49,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.yalantis.ucrop.UCrop
 
 import account.setting.AccountSettingPresenter
-import accountsetting.AccountSettingView
-import accountsetting.StudentCertificateDialog
+import account.setting.AccountSettingView
+import account.setting.StudentCertificateDialog
 import app.analytics2.ChannelUtil
 import com.evtedor.app.util.ClipboardUtil
 import com.evtedor.setting.cloudconfig.CloudStorageConfigDesc
 import androidx.core.content.ContextCompat
 import dialog.BaseDialog
-import agreement.FileEventPoster
+import com.evtedor.setting.util.AvatarUtil
 import app.glide.CustomGlideUrl
 import app.locator.ServiceLocator
 import mvp.Presenter
@@ -72,7 +71,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
+class GeneralSettingFragment : BaseSettingFragment<AccountSettingView, AccountSettingPresenter>(), AccountSettingView,
     View.OnClickListener, NewIntentListener {
     private var updateRedDot: ImageView? = null
     private var avatarLayout: LinearLayout? = null
@@ -173,7 +172,7 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
         changeDocPasswordDivider = view.findViewById(R.id.v_change_doc_password_divider)
         uidLayout = view.findViewById(R.id.ll_uid)
         uidText = view.findViewById(R.id.tv_uid)
-        uidLayout?.setOnClickListener(SimpleClickListener(this, 0))
+        uidLayout?.setOnClickListener { onUidCopyClick(it) }
         // This runs before presenter.showCurrentAccount() below, so it checks the account the
         // fragment holds at this moment. On a fresh fragment that is the default Account()
         // instance.
@@ -253,7 +252,7 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
         beianText?.setOnClickListener(this)
         lockLayout?.setOnClickListener(this)
         personalInfoLayout?.setOnClickListener(this)
-        presenter?.checkVersion(false)
+        presenter?.checkNewVersion(false)
     }
 
 
@@ -344,12 +343,12 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
 
     override fun onClick(v: View) {
         // The version label is checked before the valid-click gate. It counts rapid repeated taps
-        // through isMultiClick, and when that returns true it resets engineering mode. Every other
+        // through isMultiClick, and when that returns true it opens the debug info view. Every other
         // view goes through isThrottled, which drops taps that come too close together.
         if (v.id == R.id.tv_version) {
             if (FastClickChecker.isMultiClick()) {
                 contractService.reportClickGeneralSetting("change_file_password")
-                ServiceLocator.get(EnginneringModeService::class.java).reset()
+                ServiceLocator.get(EnginneringModeService::class.java).showDebugInfoView()
             }
         } else if (FastClickChecker.isThrottled()) {
             when (v.id) {
@@ -399,7 +398,7 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
                 }
                 R.id.ll_phone -> {
                     contractService.reportClickGeneralSetting("cellphone_number")
-                    startActivity(BindPhoneActivity.newIntent(context))
+                    startActivity(BindPhoneActivity.newIntent(requireContext()))
                 }
                 R.id.ll_change_login_password -> {
                     contractService.reportClickGeneralSetting("setting_login_password")
@@ -437,7 +436,7 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
                 }
                 R.id.ll_check_version -> {
                     presenter?.markVersionChecked()
-                    presenter?.checkVersion(true)
+                    presenter?.checkNewVersion(true)
                 }
                 R.id.ll_terms_of_agreement -> {
                     contractService.reportClickGeneralSetting("terms_of_service")
@@ -523,7 +522,7 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
                     val cancelButton = dialog.findViewById<View>(R.id.btn_cancel)
                     cancelButton!!.setOnClickListener(DialogClickListener(dialog))
                     val confirmButton = dialog.findViewById<View>(R.id.btn_confirm)
-                    confirmButton!!.setOnClickListener(DispatchingClickListener(dialog, this@GeneralSettingFragment))
+                    confirmButton!!.setOnClickListener { onLogoutDialogConfirm(dialog, it) }
                 }
                 R.id.ll_third_party_sdk_list -> {
                     contractService.reportClickGeneralSetting("third_party_list_of_sdk")
@@ -726,12 +725,12 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
         avatarProgressBar?.visibility = View.GONE
         // The selected source file is posted for deletion after both a successful and a failed
         // upload.
-        FileEventPoster.postFileDelete(avatarFile)
+        AvatarUtil.clearFile(avatarFile)
     }
 
     override fun onAvatarUploadFailed() {
         CustomToast.showFailed(context, getString(R.string.MubuNative_Setting_UploadFailed))
-        FileEventPoster.postFileDelete(avatarFile)
+        AvatarUtil.clearFile(avatarFile)
     }
 
     override fun onAvatarPathSelected(avatarPath: String) {
@@ -797,17 +796,17 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
             builder.setEducation(studentCertificateInfoResponse.education)
             builder.setSchool(studentCertificateInfoResponse.school)
             builder.setStatus(studentCertificateInfoResponse.getStatusString(context))
-            builder.setExpiredTime(studentCertificateInfoResponse.studentExpiredTime)
+            builder.setExpireDate(studentCertificateInfoResponse.studentExpiredTime)
             builder.setCancelable(true)
             // The status text uses the highlight color only when the student is certified. All
             // other states use the plain field color.
             if (studentCertificateInfoResponse.isCertificated) {
-                builder.setStatusTextColor(ContextCompat.getColor(context!!, R.color.setting_student_certificate_info_highlight_color))
+                builder.setStatusColor(ContextCompat.getColor(context!!, R.color.setting_student_certificate_info_highlight_color))
             } else {
-                builder.setStatusTextColor(ContextCompat.getColor(context!!, R.color.setting_student_certificate_info_field_text_color))
+                builder.setStatusColor(ContextCompat.getColor(context!!, R.color.setting_student_certificate_info_field_text_color))
             }
-            builder.setOnActionClickListener(SimpleClickListener(this, 1))
-            certificateDialog = builder.create()
+            builder.setContactClickListener { onFeedbackClick(it) }
+            certificateDialog = builder.build()
             certificateDialog!!.show()
         }
     }
@@ -842,8 +841,8 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
         postCard.navigation()
     }
 
-    override fun createPresenter(): Presenter<*> {
-        return AccountSettingPresenter(activity)
+    override fun createPresenter(): AccountSettingPresenter {
+        return AccountSettingPresenter(requireActivity())
     }
 
     /**
@@ -855,7 +854,7 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
         val infoProvideService = ServiceLocator.get(InfoProvideService::class.java)
         val appName = getString(R.string.MubuNative_Common_Mubu)
         if (versionText != null) {
-            versionText?.text = String.format("%s %s", appName, infoProvideService.getVersionName())
+            versionText?.text = String.format("%s %s", appName, infoProvideService.versionName)
         }
         if (account == null) {
             Log.i("GeneralSettingFragment", "updateUI()... account = null!")
@@ -902,6 +901,11 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
         wxApi?.sendReq(req)
     }
 
+    fun onLogoutConfirm() {
+        showLoading()
+        presenter?.syncBeforeLogout()
+    }
+
     fun onUnbindWechatDialogConfirm() {
         showLoading()
         presenter?.unbindWeixin()
@@ -916,7 +920,7 @@ class GeneralSettingFragment : BaseSettingFragment(), AccountSettingView,
     }
 
     fun onTakePhoto() {
-        presenter?.takePhoto()
+        presenter?.takePhoto2()
     }
 
     /**

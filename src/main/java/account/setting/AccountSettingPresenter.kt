@@ -11,16 +11,14 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.document2.DocumentTask
 import app.setting.api.AccountApi
 import app.settings.AppPreferences
-import base.EmptySuccessConsumer
-import cleanup.FileCleaner
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.evtedor.app.contract.AccountService
 import com.evtedor.app.contract.EnvironmentProvider
 import com.evtedor.app.contract.VipPurchaseService
+import com.evtedor.app.contract.permission.PermissionCheckService
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService
 import com.evtedor.app.contract.docmeta.DocMetaService
 import com.evtedor.app.contract.login.bean.UnBindParam
@@ -29,25 +27,27 @@ import com.evtedor.app.contract.rnbridge.JSBody
 import com.evtedor.app.contract.rnbridge.NativeMessage
 import com.evtedor.app.contract.rnbridge.NativeParam
 import com.evtedor.app.contract.rnbridge.RNBridgeService
-import com.evtedor.app.editor.plugin.titlebar.RxHelper
-import com.evtedor.app.editor.pluginhost.AccountAccountListener
 import com.evtedor.app.facade.common.BaseActivity
 import com.evtedor.app.util.FileUtil
 import com.evtedor.app.util.LogUtil
 import com.evtedor.app.util.ApkUtils
-import com.evtedor.app.util.ThreadUtils
+import com.evtedor.app.util.MainLooper
+import com.evtedor.app.facade.net.consumer.NetErrorConsumer
+import com.evtedor.app.facade.net.consumer.NetToastErrorConsumer
+import com.evtedor.app.facade.net.transformer.NetDataTransformer
 import com.evtedor.setting.R
-import com.evtedor.setting.account.model.AppVersionConfig
+import com.evtedor.setting.account.model.AndroidVersionCodeConfigDesc
 import com.evtedor.setting.account.model.SetNameParams
 import com.evtedor.setting.account.model.SetPhotoBase64Params
 import com.evtedor.setting.account.model.SetPhotoBase64Response
 import com.evtedor.setting.account.model.StudentCertificateInfoResponse
-import errorhandling.ErrorConsumer
-import errorhandling.SimpleErrorConsumer
+import com.evtedor.setting.util.AvatarUtil
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.SingleSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.flowable.FlowableCreate
@@ -57,8 +57,6 @@ import com.evtedor.app.facade.login.LoginHelper
 import mvp.BasePresenter
 import app.net.response.EmptyResponseData
 import app.bridge.PushManager
-import share.api2.ShareController
-import uriutil.UriConcat
 import java.io.File
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -80,7 +78,7 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
     private lateinit var userApi: AccountApi
 
     private lateinit var accountListener: AccountService.AccountCallback
-    private lateinit var permissionHelper: ShareController
+    private lateinit var permissionHelper: PermissionCheckService
     private lateinit var featureService: EnvironmentProvider
     private lateinit var promotionService: VipPurchaseService
     private lateinit var cloudConfigService: AppCloudConfigService
@@ -117,18 +115,18 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
         featureService = view.getService(EnvironmentProvider::class.java)
         promotionService = view.getService(VipPurchaseService::class.java)
         cloudConfigService = view.getService(AppCloudConfigService::class.java)
-        permissionHelper = view.getService(ShareController::class.java)
+        permissionHelper = view.getService(PermissionCheckService::class.java)
 
         userApi = featureService.createService(AccountApi::class.java)
 
-        accountListener = AccountAccountListener(this)
+        accountListener = AccountService.AccountCallback { account -> refreshAccount(account) }
         // The listener is registered here and removed in onResume.
-        accountService.addLogoutCallback(accountListener)
+        accountService.addAccountCallback(accountListener)
     }
 
     override fun onResume() {
         super.onResume()
-        accountService.removeLogoutCallback(accountListener)
+        accountService.removeAccountCallback(accountListener)
     }
 
     /**
@@ -137,8 +135,8 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
      */
     private fun onAvatarUploaded(file: File, response: SetPhotoBase64Response) {
         accountService.clearAccount()
-        view.hideLoading()
-        FileCleaner.clearFile(file)
+        view.onAvatarUploaded()
+        AvatarUtil.clearFile(file)
     }
 
     /**
@@ -147,7 +145,7 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
      */
     private fun doLogout(body: JSBody): SingleSource<Boolean> {
         // 用户主动触发登出，清空已经记住的登录信息
-        val preferences = AppPreferences.getPreferences()
+        val preferences = AppPreferences.getSettingStore()
         // Marks that a login has happened before, while the lock and search settings below are
         // wiped.
         preferences.put("has_logged_in", true)
@@ -160,15 +158,15 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
         PushManager.getInstance().reportToken("logout")
         Log.i(TAG, "doLogout()...")
         // The logout result is reduced to a Boolean for the flatMap chain.
-        return accountService.logout()
-            .m()
-            .j(BooleanResultMapper.INSTANCE)
+        return accountService.logoutFlowable()
+            .singleOrError()
+            .map { true }
 
     }
 
     private fun onLogoutSuccess(isSuccess: Boolean) {
         Log.i(TAG, "doLogout()... success")
-        view.onLogoutSuccess()
+        view.onLogoutSucceeded()
     }
 
     /**
@@ -176,15 +174,15 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
      * error is handed to the error consumer.
      */
     private fun onLogoutPrepareError(throwable: Throwable) {
-        docMetaService.clearCache().m(
-            EmptySuccessConsumer.INSTANCE,
-            CapturedErrorConsumer(throwable, 1)
+        docMetaService.syncMeta().subscribe(
+            { },
+            { ErrorLogConsumer(throwable, 1).accept(it) }
         )
     }
 
     private fun onLogoutError(throwable: Throwable) {
         Log.e(TAG, "doLogout()... failed", throwable)
-        view.showLogoutError()
+        view.onLogoutFailed()
     }
 
     fun syncAccountInfo() {
@@ -192,21 +190,21 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
     }
 
     fun showCurrentAccount() {
-        view.showAccount(accountService.getAccount())
+        view.updateAccountInfo(accountService.getAccount())
     }
 
     fun checkNewVersion(openMarket: Boolean) {
         // A new version exists only when the cloud-configured version code is strictly greater
         // than the installed one. Equal codes count as up to date.
         val hasNewVersion =
-            cloudConfigService.getConfig(AppVersionConfig()) > ApkUtils.getAppVersionCode(activity)
+            (cloudConfigService.getConfig(AndroidVersionCodeConfigDesc()) as Number).toInt() > ApkUtils.getAppVersionCode(activity)
         if (!hasNewVersion) {
-            promotionService.onLatestVersion(activity)
+            promotionService.showLatestVersionDialog(activity)
         } else if (openMarket) {
             // open this app's page in the app market, falling back to any market app
             val context: Context = activity
             if (!TextUtils.isEmpty("com.evtedor.app")) {
-                val uri = UriConcat.parse("market://details?id=", "com.evtedor.app")
+                val uri = Uri.parse("market://details?id=" + "com.evtedor.app")
                 val intent = Intent("android.intent.action.VIEW", uri)
                 try {
                     if (!TextUtils.isEmpty("")) {
@@ -228,7 +226,14 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
             }
         }
         // Always reported to the view, whether or not the market was opened.
-        view.setHasNewVersion(hasNewVersion)
+        view.setUpdateRedDotVisible(hasNewVersion)
+    }
+
+    /**
+     * The user has looked at the version row, so its red dot is cleared.
+     */
+    fun markVersionChecked() {
+        view.setUpdateRedDotVisible(false)
     }
 
     /**
@@ -240,7 +245,7 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
         val ps = HashMap<String, String>(2)
         ps[Manifest.permission.CAMERA] =
             activity.getString(R.string.MubuNative_Common_PermissionCamera)
-        permissionHelper.shareWithUsers(
+        permissionHelper.checkPermissions(
             activity,
             ps,
             true
@@ -266,18 +271,18 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
      */
     private fun onCameraPermissionResult(granted: Boolean) {
         if (!granted) {
-            view.showPermissionDenied()
+            view.showNoPictureSelected()
             return
         }
         PictureSelector.create(activity)
             .openCamera(SelectMimeType.ofImage())
-            .setSandboxFileEngine(AvatarSandboxFileEngine.INSTANCE)
+            .setSandboxFileEngine(SandboxUriToFileEngine.INSTANCE)
             .forResult(ImageSelectCallback(this))
     }
 
     fun choosePhoto2() {
         Log.i(TAG, "choosePhoto()...")
-        permissionHelper.showShareDialog(
+        permissionHelper.checkPermission(
             activity,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             activity.getString(R.string.MubuNative_Common_PermissionStorage),
@@ -315,7 +320,7 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
                 try {
                     activity.startActivityForResult(intent, REQUEST_CODE_GALLERY)
                 } catch (e: ActivityNotFoundException) {
-                    LogUtil.reportException(
+                    LogUtil.logError(
                         "openGallery ACTION_PICK startActivityForResult err",
                         e,
                         ""
@@ -330,7 +335,7 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
                     try {
                         activity.startActivityForResult(intent2, REQUEST_CODE_GALLERY)
                     } catch (e: ActivityNotFoundException) {
-                        LogUtil.reportException(
+                        LogUtil.logError(
                             "openGallery ACTION_GET_CONTENT startActivityForResult",
                             e,
                             ""
@@ -339,7 +344,7 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
                 }
             }
         } else {
-            view.showPermissionDenied()
+            view.showNoPictureSelected()
         }
     }
 
@@ -347,55 +352,58 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
      * A URI that does not resolve to an existing regular file reports an upload error and starts
      * no request.
      */
-    fun uploadAvatar2(uri: Uri) {
+    fun uploadAvatar2(uri: Uri?) {
         Log.i(TAG, "uploadAvatar()...")
-        val filePath = FileUtil.getPathFromUri(view.getContext(), uri)
+        val filePath = FileUtil.getImagePathByUri(view.getContext(), uri)
 
         val file = File(filePath)
         if (file.isFile) {
-            view.showUploading()
+            view.showAvatarProgress()
 
             // The file is read and Base64-encoded off the main thread, wrapped into request
             // params, then uploaded.
             val base64Observable =
-                FlowableCreate(DocumentTask(filePath, 12), BackpressureStrategy.BUFFER)
-                    .t(kj.a_2.c())
-                    .k(Base64PhotoParamsMapper.INSTANCE)
-                    .e { params: SetPhotoBase64Params -> uploadAvatarBase64(params) }
+                FlowableCreate<String>({ emitter ->
+                    emitter.onNext(FileUtil.fileToBase64(filePath))
+                    emitter.onComplete()
+                }, BackpressureStrategy.BUFFER)
+                    .subscribeOn(Schedulers.io())
+                    .map { data -> PhotoParamsMapper.INSTANCE.apply(data) as SetPhotoBase64Params }
+                    .concatMap { params: SetPhotoBase64Params -> uploadAvatarBase64(params) }
 
             // On both success and error the local file is deleted, so a failed upload cannot be
             // retried from the same file.
             addDisposable(
-                RxHelper.applySchedulers(base64Observable).o(
+                base64Observable.subscribe(
                     { response: SetPhotoBase64Response ->
                         onAvatarUploaded(file, response)
                     },
-                    object : ErrorConsumer(view.getContext()) {
-                        override fun onError(e: Throwable) {
+                    object : NetToastErrorConsumer(view.getContext()) {
+                        override fun acceptError(e: Throwable) {
                             Log.e(TAG, "uploadAvatar()... error", e)
-                            view.hideUploading()
-                            FileCleaner.clearFile(file)
+                            view.hideAvatarProgress()
+                            AvatarUtil.clearFile(file)
                         }
                     }
                 )
             )
         } else {
-            view.showUploadFileError()
+            view.onAvatarUploadFailed()
         }
     }
 
     private fun uploadAvatarBase64(baseParams: SetPhotoBase64Params): Flowable<SetPhotoBase64Response> {
-        return userApi.setPhotoBase64(baseParams)
+        return userApi.setPhotoBase64(baseParams).compose(NetDataTransformer())
     }
 
-    fun renameUser(name: String) {
+    fun renameUser(name: String?) {
         val renameParams = SetNameParams()
         renameParams.setName(name)
         addDisposable(
-            RxHelper.applySchedulers(userApi.setName(renameParams)).o(
+            userApi.setName(renameParams).compose(NetDataTransformer()).subscribe(
                 { response: EmptyResponseData -> onRenameSuccess(response) },
-                object : ErrorConsumer(view.getContext()) {
-                    override fun onError(e: Throwable) {
+                object : NetToastErrorConsumer(view.getContext()) {
+                    override fun acceptError(e: Throwable) {
                         Log.e(TAG, "doRename()... error", e)
                     }
                 }
@@ -406,7 +414,7 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
     private fun onRenameSuccess(response: EmptyResponseData) {
         Log.i(TAG, "doRename()...success")
         accountService.clearAccount()
-        view.showRenameSuccess()
+        view.showSuccessToast()
     }
 
 
@@ -418,9 +426,9 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
         settings["upload_original_image"] = isOriginal
         addDisposable(
             userApi.updatePreferences(settings)
-                .t(kj.a_2.c())
-                .o(
-                    IgnoreResultConsumer.INSTANCE,
+                .subscribeOn(Schedulers.io())
+                .subscribe(
+                    { PictureSwitchSuccessConsumer.INSTANCE.accept(it) },
                     object : Consumer<Throwable> {
                         // failures are ignored
                         override fun accept(throwable1: Throwable) {}
@@ -435,11 +443,11 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
         wxOauthParams.callbackType = 1
         wxOauthParams.code = code
         addDisposable(
-            RxHelper.applySchedulers(userApi.loginWithWechat(wxOauthParams)).o(
+            userApi.loginWithWechat(wxOauthParams).compose(NetDataTransformer()).subscribe(
                 { result: AccountService.Account? -> onWeixinBindResult(login, result) },
-                object : ErrorConsumer(activity) {
-                    override fun onError(e: Throwable) {
-                        view.showToast("绑定失败")
+                object : NetToastErrorConsumer(activity) {
+                    override fun acceptError(e: Throwable) {
+                        view.showNoticeDialog("绑定失败")
                     }
                 }
             )
@@ -451,11 +459,11 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
         wxOauthParams.callbackType = 2
         wxOauthParams.code = code
         addDisposable(
-            RxHelper.applySchedulers(userApi.loginWithWechat(wxOauthParams)).o(
+            userApi.loginWithWechat(wxOauthParams).compose(NetDataTransformer()).subscribe(
                 { result: AccountService.Account? -> onWeixinUnbindCheck(login, result) },
-                object : ErrorConsumer(activity) {
-                    override fun onError(e: Throwable) {
-                        view.showToast("绑定失败")
+                object : NetToastErrorConsumer(activity) {
+                    override fun acceptError(e: Throwable) {
+                        view.showNoticeDialog("绑定失败")
                     }
                 }
             )
@@ -468,9 +476,9 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
             // Binding counts as successful only when the WeChat login resolves to the same account
             // id as the current user.
             if (result.id == login.id) {
-                view.showWeixinBound(result)
+                view.onWechatBound(result)
             } else {
-                view.showToast("当前微信号已绑定其它青柚账号")
+                view.showNoticeDialog("当前微信号已绑定其它青柚账号")
             }
         }
     }
@@ -480,23 +488,27 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
             // Unbinding is sent only after the WeChat account is confirmed to belong to the
             // current user. validateUnique is passed to the server as set here.
             if (result.id == login.id) {
-                val param = UnBindParam()
-                param.type = "weixin"
-                param.validateUnique = true
-                addDisposable(
-                    RxHelper.applySchedulers(userApi.unbind(param)).o(
-                        { response: EmptyResponseData -> onUnbindSuccess(response) },
-                        UnbindErrorConsumer(this, activity)
-                    )
-                )
+                unbindWeixin()
             } else {
-                view.showToast("当前微信号已绑定其它青柚账号")
+                view.showNoticeDialog("当前微信号已绑定其它青柚账号")
             }
         }
     }
 
+    fun unbindWeixin() {
+        val param = UnBindParam()
+        param.type = "weixin"
+        param.validateUnique = true
+        addDisposable(
+            userApi.unbind(param).compose(NetDataTransformer()).subscribe(
+                { response: EmptyResponseData -> onUnbindSuccess(response) },
+                UnbindErrorSubscriber(this, activity)
+            )
+        )
+    }
+
     private fun onUnbindSuccess(response: EmptyResponseData) {
-        view.onWeixinUnbound()
+        view.onWechatUnbound()
     }
 
     fun requestStudentCertificate(isGetQuery: Boolean) {
@@ -504,12 +516,12 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
         if (!certificateLoading) {
             certificateLoading = true
             addDisposable(
-                RxHelper.applySchedulers(userApi.getStudentCertificate()).o(
+                userApi.getStudentCertificate().compose(NetDataTransformer()).subscribe(
                     { response: StudentCertificateInfoResponse -> onCertificateInfoLoaded(response) },
-                    object : ErrorConsumer(activity) {
-                        override fun onError(throwable: Throwable) {
+                    object : NetToastErrorConsumer(activity) {
+                        override fun acceptError(throwable: Throwable) {
                             certificateLoading = false
-                            view.hideCertificateLoading()
+                            view.hideStudentStatus()
                             Log.e(
                                 TAG,
                                 "getStudentCertificateInfo()... error",
@@ -527,7 +539,7 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
         // Detail view only when the latest request asked for it. The status text below is always
         // refreshed.
         if (pendingCertificateResult) {
-            view.showCertificateInfo(response)
+            view.showStudentCertificate(response)
         }
         val status = response.getStatusString(activity)
         var text = status
@@ -535,16 +547,16 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
         if (response.isCertificated()) {
             text = activity.getString(R.string.MubuNative_Setting_Certified)
         }
-        view.setCertificateText(text)
+        view.showStudentStatusText(text)
     }
 
 
     fun checkPromotion2() {
         addDisposable(
-            promotionService.observeVipState().o(
+            promotionService.checkPromotion().subscribe(
                 { isNeedPromotion: Boolean -> onPromotionChecked(isNeedPromotion) },
-                object : SimpleErrorConsumer() {
-                    override fun onError(e: Throwable) {
+                object : NetErrorConsumer() {
+                    override fun acceptError(e: Throwable) {
                         Log.e(TAG, "checkPromotion()... error", e)
                     }
                 }
@@ -556,13 +568,13 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
         // The purchase dialog opens only when promotion is needed. A false value is ignored.
         if (isNeedPromotion) {
             Log.i(TAG, "checkPromotion()... accept, isNeedPromotion = $isNeedPromotion")
-            promotionService.showPurchaseDialog(activity, true)
+            promotionService.showPromotionDialog(activity, true)
         }
     }
 
     private fun onSyncBeforeAnonymousError(throwable: Throwable) {
         Log.e(TAG, "doSyncBeforeAnonymous()... failed", throwable)
-        view.showSyncError()
+        view.onAnonymousFailed()
     }
 
     /**
@@ -571,17 +583,17 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
      */
     fun syncBeforeAnonymous() {
         Log.i(TAG, "doSyncBeforeAnonymous()...")
-        val syncSingle = SingleFlatMap<Boolean, Boolean>(docMetaService.clearCache()) { shouldSync ->
+        val syncSingle = SingleFlatMap<Boolean, Boolean>(docMetaService.syncMeta()) { shouldSync ->
             forcePushThenSync(shouldSync)
         }
         val singleLogout = SingleFlatMap<Boolean, Boolean>(syncSingle) { success ->
             checkFeature(success)
-        }.d(
+        }.delay(
             1L,
             TimeUnit.SECONDS
         )
-            .k(
-                cj.a_2.a()
+            .observeOn(
+                AndroidSchedulers.mainThread()
             )
         // The observer is added as a disposable so the chain is cancelled when the presenter
         // releases its disposables.
@@ -589,15 +601,15 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
             { success -> onSyncBeforeAnonymousSuccess(success) },
             { t -> onSyncBeforeAnonymousError(t) }
         )
-        singleLogout.a(observer)
+        singleLogout.subscribe(observer)
         addDisposable(observer)
     }
 
     private fun onSyncBeforeAnonymousSuccess(res: Boolean) {
         Log.i(TAG, "doSyncBeforeAnonymous()... success")
-        view.onSyncSuccess()
+        view.onPasswordChangeRequired()
         // Follow-up work runs 200 ms after the view is told the sync succeeded.
-        ThreadUtils.postDelayed(AnonymousSyncFinishedTask.INSTANCE, 200L)
+        MainLooper.postDelayed(ProcessKiller.INSTANCE, 200L)
     }
 
     /**
@@ -606,28 +618,28 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
      */
     fun syncBeforeLogout() {
         Log.i(TAG, "doSyncBeforeLogout()...")
-        val singleLogout = SingleFlatMap<Boolean, Boolean>(docMetaService.clearCache()) { shouldSync ->
+        val singleLogout = SingleFlatMap<Boolean, Boolean>(docMetaService.syncMeta()) { shouldSync ->
             forcePushThenSync(shouldSync)
-        }.k(
-            cj.a_2.a()
+        }.observeOn(
+            AndroidSchedulers.mainThread()
         )
         val observer = ConsumerSingleObserver<Boolean>(
             { response -> onLogoutSuccess(response) },
             { t -> onLogoutError(t) }
         )
-        singleLogout.a(observer)
+        singleLogout.subscribe(observer)
         addDisposable(observer)
     }
 
     private fun updateAccountInfo(account: AccountService.Account): SingleSource<Boolean> {
-        return view.getService(AccountService::class.java).saveAccount(account)
-            .m()
-            .j(BooleanResultMapper.INSTANCE)
+        return view.getService(AccountService::class.java).userLoginFlowable(account)
+            .singleOrError()
+            .map { true }
     }
 
     private fun refreshAccount(account: AccountService.Account?) {
         val currentAccount = accountService.getAccount()
-        view.showAccount(currentAccount)
+        view.updateAccountInfo(currentAccount)
     }
 
     /**
@@ -645,13 +657,13 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
      */
     private fun forcePushThenSync(shouldSyncBeforeLogout: Boolean): Single<Boolean> {
         return if (shouldSyncBeforeLogout) {
-            bridgeService.callForResult(
+            bridgeService.sendMessageWithFlowable(
                 NativeMessage("forcePushLocalChange", NativeParam()),
                 JSBody::class.java
             )
-                .m()
-                .e { throwable: Throwable -> onLogoutPrepareError(throwable) }
-                .h { body: JSBody -> doLogout(body) }
+                .singleOrError()
+                .doOnError { throwable: Throwable -> onLogoutPrepareError(throwable) }
+                .flatMap { body: JSBody -> doLogout(body) }
         } else {
             Single.just(true)
         }

@@ -8,49 +8,49 @@ import com.evtedor.setting.account.model.StudentCertificateInfoResponse;
 import mvp.MvpView;
 
 /**
- * Screen operations the account-setting presenter drives. Each loading state has a show and hide
- * pair, and hides should match shows.
+ * Screen operations the account-setting presenter drives. Progress shows are paired with a hide
+ * or with the matching result callback.
  */
 @SuppressWarnings({"UnusedDeclaration"})
 public interface AccountSettingView extends MvpView {
 
-    void showAccountInfo(AccountService.Account account);
-
-    void showPhotoUrl(String photoUrl);
-
-    void showAvatar(String photoUri);
-
     Context getContext();
 
-    void updateAccount(AccountService.Account account);
+    void updateAccountInfo(AccountService.Account account);
 
-    void showSyncing();
+    void setUpdateRedDotVisible(boolean showRedDot);
 
-    void hideSyncing();
+    void showSuccessToast();
 
-    void showUnbindLoading();
+    void showNoPictureSelected();
 
-    void hideUnbindLoading();
+    void showAvatarProgress();
 
-    void showLoggingOut();
+    void hideAvatarProgress();
 
-    void hideLoggingOut();
+    void onLogoutSucceeded();
 
-    void showErrorToast(String message);
+    void onLogoutFailed();
 
-    void showCertificateLoading();
+    void onAvatarUploaded();
 
-    void hideCertificateLoading();
+    void onAvatarUploadFailed();
+
+    void onAvatarPathSelected(String avatarPath);
+
+    void onWechatBound(AccountService.Account wechatAccount);
+
+    void onWechatUnbound();
+
+    void showNoticeDialog(String message);
 
     void showStudentCertificate(StudentCertificateInfoResponse certificateInfo);
 
-    void showPictureSwitch();
+    void showStudentStatusText(String text);
 
-    void setSwitchChecked(boolean enable);
+    void hideStudentStatus();
 
-    void onAccountUnbound();
+    void onAnonymousFailed();
 
-    void onSettingSaved();
-
-    void dismissDialogs();
+    void onPasswordChangeRequired();
 }

@@ -9,13 +9,13 @@ internal class ImageSelectCallback(private val presenter: AccountSettingPresente
      * Only the first selected item is used. An empty result list would throw here.
      */
     override fun onResult(result: ArrayList<LocalMedia>) {
-        presenter.view.onPhotoTaken(result[0].sandboxPath)
+        presenter.view.onAvatarPathSelected(result[0].sandboxPath)
     }
 
     /**
      * Cancelling the camera is reported to the view the same way as a denied permission.
      */
     override fun onCancel() {
-        presenter.view.showPermissionDenied()
+        presenter.view.showNoPictureSelected()
     }
 }

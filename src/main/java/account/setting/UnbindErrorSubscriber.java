@@ -2,7 +2,7 @@ package account.setting;
 
 import android.content.Context;
 
-import app.error3.NetToastErrorConsumer;
+import com.evtedor.app.facade.net.consumer.NetToastErrorConsumer;
 
 class UnbindErrorSubscriber extends NetToastErrorConsumer {
     final AccountSettingPresenter presenter;
@@ -13,12 +13,12 @@ class UnbindErrorSubscriber extends NetToastErrorConsumer {
     }
 
     /**
-     * Ignores the error itself and always shows the same unbind-failure toast. The presenter's
+     * Ignores the error itself and always shows the same unbind-failure notice. The presenter's
      * view must be an AccountSettingView.
      */
     @Override
-    public void handleError(Throwable throwable) {
-        AccountSettingView view = (AccountSettingView) presenter.getMvpView();
-        view.showErrorToast("解绑失败");
+    public void acceptError(Throwable throwable) {
+        AccountSettingView view = presenter.getView();
+        view.showNoticeDialog("解绑失败");
     }
 }

@@ -23,7 +23,6 @@ import com.evtedor.app.util.ScreenUtil;
 import com.evtedor.app.widgets.R;
 
 import dialog.BaseDialog;
-import generalsetting.GeneralSettingFragment;
 import generalsetting.SettingActionListener;
 
 import java.util.ArrayList;
@@ -107,17 +106,16 @@ public class ListAlertDialog {
             // Any non-null action must be a SettingActionListener, otherwise the cast throws. The
             // list is then not dismissed.
             SettingActionListener settingActionListener = (SettingActionListener) listItem.action;
-            // Kind 3 reloads the account and kind 4 retries loading. Every other kind runs the
-            // certificate retry.
+            // Kinds 3 and 4 pick from the gallery. Every other kind takes a photo.
             switch (settingActionListener.kind) {
                 case 3:
-                    GeneralSettingFragment.onReloadAccount(settingActionListener.owner);
+                    settingActionListener.owner.onReloadAccount();
                     break;
                 case 4:
-                    GeneralSettingFragment.onRetryLoad(settingActionListener.owner);
+                    settingActionListener.owner.onRetryLoad();
                     break;
                 default:
-                    GeneralSettingFragment.onCertificateRetry(settingActionListener.owner);
+                    settingActionListener.owner.onTakePhoto();
                     break;
             }
         } else {

@@ -12,7 +12,7 @@ import android.view.Gravity
 import android.view.Window
 import android.widget.ProgressBar
 import android.widget.Toast
-import androidx.appcompat.app.p_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.analytics2.TraceReporter
@@ -136,7 +136,7 @@ class PayWebActivity : CommonWebActivity() {
             handlePayLoadFinished(this, it)
         })
 
-        payViewModel.getPayPageUrl().observe(this, Observer {
+        payViewModel.getPopupVisible().observe(this, Observer {
             handleLoadingVisible(this, it)
         })
 
@@ -257,11 +257,11 @@ class PayWebActivity : CommonWebActivity() {
 
                 // 创建一个进度对话框并显示
                 val builder =
-                    p_2.a_2(activity, 0, 2)
+                    AlertDialog.Builder(activity)
                 val progressBar = ProgressBar(activity)
-                builder.c(progressBar)
-                builder.b(true)
-                activity.loadingDialog = builder.a()
+                builder.setView(progressBar)
+                builder.setCancelable(true)
+                activity.loadingDialog = builder.create()
                 // 设置窗口背景为透明
                 val window: Window? = activity.loadingDialog?.window
 

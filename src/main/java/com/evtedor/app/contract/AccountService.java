@@ -120,6 +120,7 @@ public interface AccountService {
         public String vipEndDate;
         public String phone;
         public String email;
+        public String appleId;
         public String qqId;
         public String wxId;
         public String qqName;

@@ -43,10 +43,10 @@ class CloseLockActivity : BaseActivity() {
         pinLockView = findViewById(R.id.pinLockView)
 
         dots = arrayOf(
-            findViewById(R.id.dot1),
-            findViewById(R.id.dot2),
-            findViewById(R.id.dot3),
-            findViewById(R.id.dot4)
+            findViewById<View>(R.id.dot1),
+            findViewById<View>(R.id.dot2),
+            findViewById<View>(R.id.dot3),
+            findViewById<View>(R.id.dot4)
         )
         renderDots()
         pinLockView?.setPinLength(4)

@@ -24,7 +24,10 @@ import com.evtedor.setting.R
 import account.setting.AccountSettingPresenter
 import androidx.core.content.ContextCompat
 import dialog.BaseDialog
-import app.dispatch3.CaseDispatchMapper
+import com.evtedor.app.contract.rnbridge.JSBody
+import com.evtedor.app.contract.rnbridge.NativeMessage
+import com.evtedor.app.contract.rnbridge.NativeParam
+import io.reactivex.Single
 import app.glide.CustomGlideUrl
 import io.reactivex.disposables.Disposable
 import com.andrognito.pinlockview.PinLockListener
@@ -273,8 +276,14 @@ class LockActivity : BaseActivity() {
         }
 
         disposable = accountPresenter?.run {
-            docMeta.isSyncEnabled()
-                .map(CaseDispatchMapper(bridgeService, docMeta, accountService))
+            docMeta.syncMeta()
+                .flatMap { isLocalDirty ->
+                    // Local changes are force-pushed before logging out; with none, it ends at once.
+                    if (isLocalDirty) bridgeService.sendMessageWithFlowable(NativeMessage("forcePushLocalChange", NativeParam()), JSBody::class.java)
+                        .singleOrError()
+                        .flatMap { accountService.logoutFlowable().singleOrError().map { true } }
+                    else Single.just(true)
+                }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {

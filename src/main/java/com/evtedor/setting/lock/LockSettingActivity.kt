@@ -15,7 +15,6 @@ import com.evtedor.app.widgets.skin.CommonSwitchView
 import com.evtedor.setting.R
 import androidx.core.content.ContextCompat
 import app.dialog2.ConfirmDialog
-import app.dispatch2.DispatchClickListener
 import com.evtedor.app.util.appconfig.AppSettingsManager
 import app.widgets.CustomToast
 
@@ -50,7 +49,7 @@ class LockSettingActivity : BaseActivity() {
         setContentView(R.layout.setting_activity_lock_setting)
         val title = getString(R.string.MubuNative_Setting_Lock)
         findViewById<CommonTitleBar>(R.id.common_title_bar).run {
-            setLeftBarButton(this@LockSettingActivity.resources.getInteger(R.integer.base_title_left_padding), 0, 0, 0)
+            setTitlePadding(this@LockSettingActivity.resources.getInteger(R.integer.base_title_left_padding), 0, 0, 0)
             setTitle(title)
             setBgColor(R.color.setting_title_bar_bg_color)
             setBgColor(R.color.setting_title_bar_bg_color)
@@ -80,7 +79,7 @@ class LockSettingActivity : BaseActivity() {
         this.fingerprintSwitch?.setOnCheckedChangeListener { _, isChecked ->
             onFingerprintSwitchChanged(isChecked)
         }
-        changeLockLayout?.setOnClickListener(DispatchClickListener(this))
+        changeLockLayout?.setOnClickListener { startActivity(Intent(this, PasswordSettingActivity::class.java)) }
     }
 
     /**
@@ -98,7 +97,7 @@ class LockSettingActivity : BaseActivity() {
                 lockSwitch?.isChecked = false
                 // The switch is reset before the dialog opens, so a free account never sees the
                 // lock as on.
-                ConfirmDialog(this@LockSettingActivity, "\u4f60\u5f53\u524d\u8d26\u53f7\u4e3a\u514d\u8d39\u7248\uff0c\u6682\u65e0\u6cd5\u4f7f\u7528\u6b64\u529f\u80fd\uff0c\u8bf7\u5728\u5f00\u901a\u9ad8\u7ea7\u7248\u540e\u518d\u4f7f\u7528", VipUpgradeDialogListener(this), 0, 8).show()
+                ConfirmDialog(this@LockSettingActivity, "\u4f60\u5f53\u524d\u8d26\u53f7\u4e3a\u514d\u8d39\u7248\uff0c\u6682\u65e0\u6cd5\u4f7f\u7528\u6b64\u529f\u80fd\uff0c\u8bf7\u5728\u5f00\u901a\u9ad8\u7ea7\u7248\u540e\u518d\u4f7f\u7528", VipUpgradeDialogListener(this)).show()
             } else if (isChecked && !isPasswordSet()) {
                 // 切换至开启状态，但是之前尚未设置密码
                 lockSwitch?.isChecked = false

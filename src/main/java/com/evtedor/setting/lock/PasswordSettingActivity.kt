@@ -17,11 +17,13 @@ import com.evtedor.app.contract.skinsupport.AppSkinService
 import com.evtedor.app.facade.common.BaseActivity
 import com.evtedor.setting.R
 import account.setting.AccountSettingPresenter
-import app.dispatch2.DispatchClickListener
 import com.evtedor.app.util.ScreenUtil
 import io.reactivex.disposables.Disposable
-import loading.LoadingDialog
-import app.dispatch3.CaseDispatchMapper
+import dialog.BaseDialog
+import com.evtedor.app.contract.rnbridge.JSBody
+import com.evtedor.app.contract.rnbridge.NativeMessage
+import com.evtedor.app.contract.rnbridge.NativeParam
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.evtedor.app.util.appconfig.AppSettingsManager
 import app.widgets.CommonAlertDialog
@@ -85,7 +87,7 @@ class PasswordSettingActivity : BaseActivity() {
             setButtonSize(this@PasswordSettingActivity.resources.displayMetrics.widthPixels / 3, ScreenUtil.dp2px(72F).toInt())
             setPinLockListener(PasswordSettingListener(this@PasswordSettingActivity))
         }
-        forgetPasswordView?.setOnClickListener(DispatchClickListener(this))
+        forgetPasswordView?.setOnClickListener { onForgetPasswordClicked(it) }
 
         currentPassword = preferences.get("key_lock_password", "") ?: ""
         // A stored password switches the screen to verify-current mode and enables the
@@ -106,7 +108,7 @@ class PasswordSettingActivity : BaseActivity() {
 
     private fun bindTitleBar(titleId: Int) {
         findViewById<CommonTitleBar>(R.id.common_title_bar).run {
-            setLeftBarButton(this@PasswordSettingActivity.resources.getInteger(R.integer.base_title_left_padding), 0, 0, 0)
+            setTitlePadding(this@PasswordSettingActivity.resources.getInteger(R.integer.base_title_left_padding), 0, 0, 0)
             setTitle(titleId)
             setBgColor(R.color.setting_title_bar_bg_color)
             setBgColor(R.color.setting_title_bar_bg_color)
@@ -157,7 +159,7 @@ class PasswordSettingActivity : BaseActivity() {
     internal fun startLogout() {
         // Not cancelable, so the user cannot leave while logout runs.
         if (null == loadingDialog) {
-            loadingDialog = LoadingDialog(this@PasswordSettingActivity, R.style.WidgetsLoadingDialogStyle)
+            loadingDialog = BaseDialog(this@PasswordSettingActivity, R.style.WidgetsLoadingDialogStyle)
             loadingDialog?.setContentView(R.layout.setting_loading_dialog)
             loadingDialog?.setCancelable(false)
         }
@@ -172,8 +174,14 @@ class PasswordSettingActivity : BaseActivity() {
         logoutDisposable = if (null != logoutPresenter) {
             // The sync state feeds the logout chain; results are delivered on the main thread
             // because the handlers touch views.
-            docMetaService.isSyncEnabled()
-                .flatMap(CaseDispatchMapper(rnBridgeService, docMetaService, accountServiceImpl))
+            docMetaService.syncMeta()
+                .flatMap { isLocalDirty ->
+                    // Local changes are force-pushed before logging out; with none, it ends at once.
+                    if (isLocalDirty) rnBridgeService.sendMessageWithFlowable(NativeMessage("forcePushLocalChange", NativeParam()), JSBody::class.java)
+                        .singleOrError()
+                        .flatMap { accountServiceImpl.logoutFlowable().singleOrError().map { true } }
+                    else Single.just(true)
+                }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onLogoutSuccess(it) }, { onLogoutFailed(it) })
         } else {

@@ -20,7 +20,7 @@ class PasswordSettingListener(
     override fun onPinChange(length: Int, password: String?) {
         // Null input counts as zero entered digits so the dots render empty.
         activity.enteredCount = password?.length ?: 0
-        activity.callRenderDots()
+        activity.renderDots()
     }
 
     override fun onComplete(password: String?) {
@@ -30,11 +30,11 @@ class PasswordSettingListener(
 
         val activityInstance = activity
 
-        if (activityInstance.isChangingPassword) {
+        if (activityInstance.hasExistingPassword) {
             // The old password must match before a new one can be entered
             if (TextUtils.equals(activity.currentPassword, password)) {
 
-                activityInstance.isChangingPassword = false
+                activityInstance.hasExistingPassword = false
                 activityInstance.enteredCount = 0
 
                 // Clears the pad so the new password starts from zero digits; the old one stays in
@@ -50,7 +50,7 @@ class PasswordSettingListener(
                 CustomToast.showFailed(activity, "密码错误")
             }
 
-        } else if (!activityInstance.isVerifyInProgress()) {
+        } else if (!activityInstance.isVerifyInProgress) {
 
             // First entry: remember it and ask for the same password again
             activityInstance.currentPassword = password ?: ""
@@ -59,7 +59,7 @@ class PasswordSettingListener(
             activityInstance.statusText?.setText(R.string.MubuNative_Setting_Input_Lock_Again)
             // Must be set last, otherwise the next completion would be taken as another first
             // entry.
-            activityInstance.setVerifyInProgress(true)
+            activityInstance.isVerifyInProgress = true
         } else {
 
             // Second entry: save the password only if both entries match
@@ -69,7 +69,7 @@ class PasswordSettingListener(
                                         3000)
                 // Saves only after both entries match; a mismatch keeps the first entry and asks
                 // for confirmation again.
-                activityInstance.preferences.putString("key_lock_password", activityInstance.currentPassword)
+                activityInstance.preferences.put("key_lock_password", activityInstance.currentPassword)
                 activityInstance.setResult(Activity.RESULT_OK)
                 activityInstance.finish()
             } else {
@@ -81,11 +81,11 @@ class PasswordSettingListener(
         }
 
         // Redraws after every branch so the dots match the final count.
-        activity.callRenderDots()
+        activity.renderDots()
     }
 
     override fun onEmpty() {
         activity.enteredCount = 0
-        activity.callRenderDots()
+        activity.renderDots()
     }
 }

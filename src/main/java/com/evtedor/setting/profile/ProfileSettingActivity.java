@@ -17,7 +17,7 @@ import com.evtedor.setting.settingpage.AppearanceSettingFragment;
 import com.evtedor.setting.settingpage.GeneralSettingSimpleFragment;
 import app.push.PushMessageSettingFragment;
 import generalsetting.DrillMethodFragment;
-import com.evtedor.setting.settingpage.GeneralSettingFragment;
+import generalsetting.GeneralSettingFragment;
 import generalsetting.HelpManualFragment;
 import com.evtedor.setting.settingpage.ManagePermissionFragment;
 
