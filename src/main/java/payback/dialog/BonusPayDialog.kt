@@ -143,8 +143,8 @@ public class BonusPayDialog(
     private fun selectPayType(payType:PayType){
         // Only the icons are refreshed. The stored type is what the pay button reads.
         comfirmPayType = payType;
-        mBinding.wxPayIv.setImageResource(if(comfirmPayType == PayType.WX_PAY) R.drawable.ic_payback_method_selected else R.drawable.ic_payback_method_normal)    //微信
-        mBinding.aliPayIv.setImageResource(if(comfirmPayType == PayType.ALI_PAY) R.drawable.ic_payback_method_selected else R.drawable.ic_payback_method_normal)    //支付宝
+        mBinding.wxPayIv.setImageResource(if(comfirmPayType == PayType.WX_PAY) R.drawable.setting_ic_pro_checked else R.drawable.setting_ic_pro_checked_normal)    //微信
+        mBinding.aliPayIv.setImageResource(if(comfirmPayType == PayType.ALI_PAY) R.drawable.setting_ic_pro_checked else R.drawable.setting_ic_pro_checked_normal)    //支付宝
     }
 
     /**

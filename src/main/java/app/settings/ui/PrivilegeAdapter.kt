@@ -28,8 +28,8 @@ class PrivilegeAdapter(private val privileges: List<Privilege>) :
         val holderView = holder as PrivilegeViewHolder
         val privilegeInfo = privileges[position]
         // Key shows as the name; the icon loads from the uri through the custom URL wrapper.
-        holderView.getBinding().rightName.text = privilegeInfo.getKey()
-        Glide.with(holderView.getBinding().rightIcon).load(CustomGlideUrl(privilegeInfo.getUri()))
+        holderView.getBinding().rightName.text = privilegeInfo.key
+        Glide.with(holderView.getBinding().rightIcon).load(CustomGlideUrl(privilegeInfo.uri))
             .into(holderView.getBinding().rightIcon)
     }
 

@@ -5,5 +5,5 @@ package com.evtedor.setting.profile
  * handling, which leaves the page.
  */
 internal class GradientWindowDismissAction(private val activity: ProActivity2) : () -> Unit {
-    override fun invoke() = activity.callSuperOnBackPressed()
+    override fun invoke() = activity.closeWithoutPayBack()
 }

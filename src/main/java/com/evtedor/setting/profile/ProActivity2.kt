@@ -51,7 +51,11 @@ import app.analytics2.TraceReporter
 import app.widgets.CommonAlertDialog
 import density.DensityUtils
 import app.glide.CustomGlideUrl
+import app.payback.PayBackStyleWithParam
+import payback.dialog.BonusPayDialog
 import payback.dialog.QrCodeDialog
+import payback.dialog.RightsPayDialog
+import payback.dialog.ServicePayDialog
 import payback.dialog.SubscribeResultDialog
 import app.payback.ProPayViewModel
 import app.settings.AppPreferences
@@ -117,7 +121,7 @@ class ProActivity2 : BaseActivity() {
     private var agreementText: TextView? = null
     private var autoRenewAgreementText: TextView? = null
     private var agreementCheckbox: ImageView? = null
-    private var submitButton: TextView? = null
+    internal var submitButton: TextView? = null
     private var productList: ProPlanView? = null
 
     private var payTypeView: PayMethodView? = null
@@ -276,7 +280,7 @@ class ProActivity2 : BaseActivity() {
      * Calls the base back handling directly so the retention check in onBackPressed is not run
      * again.
      */
-    private fun closeWithoutPayBack() {
+    internal fun closeWithoutPayBack() {
         super.onBackPressed()
     }
 
@@ -384,7 +388,18 @@ class ProActivity2 : BaseActivity() {
             } else if (ordinal == 5) {
                 activity.setSubscribeResponse(response as NewSubscribeResponse?)
             } else if (ordinal == 6) {
-                activity.closeWithoutPayBack()
+                val popType = response as PayBackStyleWithParam
+                // Only the three listed styles show a dialog. Any other style is silently ignored.
+                when (popType.style) {
+                    "red_envelope_full_screen" -> BonusPayDialog(activity, popType.payBackDialogParam,
+                        RedEnvelopeDismissAction(activity), RedEnvelopePayAction(activity)).show()
+                    "regular_gradient_window" -> ServicePayDialog(activity, popType.payBackDialogParam,
+                        GradientWindowDismissAction(activity), GradientWindowPayAction(activity)).show()
+                    // In this style the second action replays the submit button animation
+                    // instead of paying directly.
+                    "system_style" -> RightsPayDialog(activity, popType.payBackDialogParam,
+                        SystemStyleDismissAction(activity), SystemStylePriceAction(activity)).show()
+                }
             } else if (ordinal == 7) {
                 activity.openPayUrl(response as String?)
             } else if (ordinal == 8) {
@@ -409,7 +424,7 @@ class ProActivity2 : BaseActivity() {
      * Pay requests coming from the view model reuse the agreement gate: if unchecked, the
      * subscription dialog must confirm before paying, and confirming also ticks the checkbox.
      */
-    private fun payProductFromActivity(product: ProProduct, payType: PayType?) {
+    internal fun payProductFromActivity(product: ProProduct, payType: PayType?) {
         if (agreementChecked) {
             checkAgreement()
             startPay(product, payType)
@@ -511,7 +526,7 @@ class ProActivity2 : BaseActivity() {
     }
 
     // 按钮循环放大缩小，吸引点击
-    private fun playPressAnimation(v: View) {
+    internal fun playPressAnimation(v: View) {
         v.animate().scaleX(1.05f).scaleY(1.05f).setDuration(200).withEndAction {
             v.animate().scaleX(1f).scaleY(1f).setDuration(200).withEndAction {
                 playPressAnimation(v)

@@ -9,5 +9,5 @@ internal class RedEnvelopeDismissAction(private val activity: ProActivity2) : ()
      * Invoked when the red envelope dialog is dismissed. It falls through to the activity's own
      * back handling, so closing the dialog also leaves the page.
      */
-    override fun invoke() = activity.callSuperOnBackPressed()
+    override fun invoke() = activity.closeWithoutPayBack()
 }

@@ -9,5 +9,5 @@ internal class SystemStyleDismissAction(private val activity: ProActivity2) : ()
      * Invoked on dismissing the system style dialog. It leaves the page through the activity's
      * super back handling.
      */
-    override fun invoke() = activity.callSuperOnBackPressed()
+    override fun invoke() = activity.closeWithoutPayBack()
 }

@@ -5,6 +5,6 @@ package com.evtedor.setting.profile
  */
 internal class SystemStylePriceAction(private val activity: ProActivity2) : () -> Unit {
     override fun invoke() {
-        activity.getSubmitButton()?.let { activity.animateClickForActivity(it) }
+        activity.submitButton?.let { activity.playPressAnimation(it) }
     }
 }
