@@ -146,7 +146,7 @@ class FolderSelectPresenter(
     /**
      * The copy request runs on the background scheduler and yields a single response.
      */
-    private fun copyDocument(param: CopyDocParam) =
+    fun copyDocument(param: CopyDocParam) =
         view.getService(EnvironmentProvider::class.java)
             .createService(CopyDocApi::class.java)
             .copyDoc(param)
@@ -163,7 +163,7 @@ class FolderSelectPresenter(
      * Keeps the order of items and drops any whose id is a key of the map, so a folder cannot be
      * shown as a target for itself.
      */
-    private fun removeExistingItems(
+    fun removeExistingItems(
         map: HashMap<String, String>,
         presenter: FolderSelectPresenter,
         items: List<BaseListItemBean>

@@ -135,7 +135,7 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
      * The upload response itself is not read. The cached account is cleared and the local
      * temporary image is deleted.
      */
-    private fun onAvatarUploaded(file: File, response: SetPhotoBase64Response) {
+    fun onAvatarUploaded(file: File, response: SetPhotoBase64Response) {
         accountService.clearAccount()
         view.hideLoading()
         FileCleaner.clearFile(file)

@@ -138,7 +138,7 @@ public class AppCloudConfigImpl implements AppCloudConfigService {
     /**
      * The argument is only the trigger value from the Flowable and is not used.
      */
-    private Boolean fetchConfig(String s) {
+    public Boolean fetchConfig(String s) {
         Request.Builder builder = new Request.Builder();
         builder.get();
         AccountService.Account account = accountService.getAccount();

@@ -25,7 +25,7 @@ import io.reactivex.internal.operators.flowable.FlowableMap;
 import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.schedulers.Schedulers;
 import app.locator.ServiceLocator;
-import result.Results.DatabaseResult;
+import app.database2.DatabaseManager.DatabaseResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class ListServiceImpl implements ListService {
         emitter.onSuccess(new DatabaseResult<>(response));
     }
 
-    private void applyCoverResponse(DatabaseResult result) {
+    public void applyCoverResponse(DatabaseResult result) {
 
         CoverResponse coverResponse = (CoverResponse) result.getValue();
 

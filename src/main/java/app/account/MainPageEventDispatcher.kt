@@ -1,5 +1,6 @@
 package app.account
 
+import com.evtedor.app.contract.MainPageEventService
 import com.evtedor.app.contract.ObserverRegistry
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -8,23 +9,23 @@ class MainPageEventDispatcher : ObserverRegistry {
     /**
      * Copy-on-write lets observers register or unregister while refresh is iterating.
      */
-    private val listeners = CopyOnWriteArrayList<ObserverRegistry.StateObserver>()
+    private val listeners = CopyOnWriteArrayList<MainPageEventService.MainPageEventListener>()
 
-    override fun refresh() {
+    override fun onCreateBtnClicked() {
         listeners.forEach {
-            // Every observer is told false on each refresh.
-            it.onChanged(false)
+            // Every observer is told of each create-button click.
+            it.onCreateBtnClicked()
         }
     }
 
-    override fun addObserver(mainPageEventListener: ObserverRegistry.StateObserver) {
+    override fun registerMainPageEventListener(mainPageEventListener: MainPageEventService.MainPageEventListener) {
         // Duplicate registrations are ignored, so each observer is notified once.
         if (!listeners.contains(mainPageEventListener)) {
             listeners.add(mainPageEventListener)
         }
     }
 
-    override fun removeObserver(mainPageEventListener: ObserverRegistry.StateObserver) {
+    override fun unregisterMainPageEventListener(mainPageEventListener: MainPageEventService.MainPageEventListener) {
         listeners.remove(mainPageEventListener)
     }
 }

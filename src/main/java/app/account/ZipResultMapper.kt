@@ -2,7 +2,7 @@ package app.account
 
 import app.database2.DatabaseManager
 import functional.Function2
-import tuples.Pair2
+import kotlin.Pair as Pair2
 
 object ZipResultMapper : Function2<Any, Any?> {
     override fun apply(item: Any): Any? {

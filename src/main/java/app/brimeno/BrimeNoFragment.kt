@@ -260,7 +260,7 @@ class BrimeNoFragment : MvpDialogFragment<BrimeNoView, BrimeNoPresenter>(),
      * The id returned by createDoc (actionId) is the id opened in the editor and reported.
      * fileIdNew only feeds the top bar keyword.
      */
-    private fun openNewDocument(fileIdNew: String, actionId: String) {
+    fun openNewDocument(fileIdNew: String, actionId: String) {
         viewModel?.setKeyword(fileIdNew)
         val params = HashMap<String, String>()
         params["location"] = if (isRootFolder()) "home" else "folder"

@@ -2,7 +2,7 @@ package app.dismiss
 
 import android.content.DialogInterface
 import android.util.Log
-import androidx.constraintlayout.motion.widget.u_2
+import androidx.constraintlayout.motion.widget.ActionRunnable
 import androidx.fragment.app.FragmentActivity
 import app.widgets.CenterAlertDialog
 import com.evtedor.app.contract.NewUserInvitedManager
@@ -36,7 +36,7 @@ class DismissListener private constructor(
                 // dismiss completes.
                 if (service != null) {
                     ThreadUtils.postDelayed(
-                        u_2(activity, service),
+                        ActionRunnable(activity, service),
                         500L
                     )
                     return
@@ -46,7 +46,7 @@ class DismissListener private constructor(
             3 -> {
                 (target as BaseWebView).evaluateScript("note")
             }
-            4 -> TemplateEntryView.onDismissRestoreAlpha(target as TemplateEntryView, di)
+            4 -> TemplateEntryView.onImportMenuDismiss(target as TemplateEntryView, di)
             5 -> {
                 val fragment = target as ShortcutFragment
                 val activity = fragment.activity
@@ -74,7 +74,7 @@ class DismissListener private constructor(
                 val activity = target as ShareWidgetActivity
                 activity.finish()
             }
-            else -> CenterAlertDialog.onDialogDismiss(target as CenterAlertDialog, di)
+            else -> (target as CenterAlertDialog).onDialogDismiss(di)
         }
     }
 

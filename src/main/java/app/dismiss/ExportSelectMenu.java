@@ -98,10 +98,10 @@ public class ExportSelectMenu extends BottomSheetDialogWrapper
             this.mindMapPdfLayout.setVisibility(View.GONE);
             this.mindMapImageText.setText(R.string.MubuNative_Editor_MindMapImage);
             //获取蒙版信息
-            if (builder.viewModel.getHost().getJsBridge() != null) {
+            if (builder.viewModel.getHost().getWebView() != null) {
                 // The mask row stays visible until the count arrives; onMaskCountResult then hides
                 // it when the count is zero.
-                builder.viewModel.getHost().getJsBridge().callJsMethod(null, "getMaskCount", "action",
+                builder.viewModel.getHost().getWebView().callBridgeWithCallback(null, "getMaskCount", "action",
                         UUID.randomUUID().toString(), new ReceiveValueHandler(this));
             } else {
                 maskLayout.setVisibility(View.GONE);
@@ -183,25 +183,25 @@ public class ExportSelectMenu extends BottomSheetDialogWrapper
                 ExportSession session = ((ExportMenuControllerImpl) $this.controller).session;
                 Log.d("ExportSelectMenuCtr", "exportOutlineLongImage()...");
                 ExportSession.saveExportSetting(session, "outline_long_image", checked);
-                session.analytic.reportExport("format_outline", "", "format_menu");
+                session.analytic.reportClick("format_outline", "", "format_menu");
             } else if (clickedView.getId() == R.id.ll_multiple_images) {
                 boolean checked = $this.maskSwitch.isChecked();
                 ExportSession session = ((ExportMenuControllerImpl) $this.controller).session;
                 Log.d("ExportSelectMenuCtr", "exportOutlineSegmentedImage()...");
                 ExportSession.saveExportSetting(session, "outline_segmented_image", checked);
-                session.analytic.reportExport("format_split_outline", "", "format_menu");
+                session.analytic.reportClick("format_split_outline", "", "format_menu");
             } else if (clickedView.getId() == R.id.ll_mindmap_image) {
                 boolean checked = $this.maskSwitch.isChecked();
                 ExportSession session = ((ExportMenuControllerImpl) $this.controller).session;
                 Log.d("ExportSelectMenuCtr", "exportMindMapImage()...");
                 ExportSession.saveExportSetting(session, "mind_map_image", checked);
-                session.analytic.reportExport("format_mindmap", "", "format_menu");
+                session.analytic.reportClick("format_mindmap", "", "format_menu");
             } else if (clickedView.getId() == R.id.ll_mindmap_pdf) {
                 boolean checked = $this.maskSwitch.isChecked();
                 ExportSession session = ((ExportMenuControllerImpl) $this.controller).session;
                 Log.d("ExportSelectMenuCtr", "exportMindMapPdf()...");
                 ExportSession.saveExportSetting(session, "mind_map_pdf", checked);
-                session.analytic.reportExport("format_mindmap_pdf", "", "format_menu");
+                session.analytic.reportClick("format_mindmap_pdf", "", "format_menu");
             } else if (clickedView.getId() == R.id.ll_doc) {
                 // Word and PDF exports are refused for anonymous users with a toast; image exports
                 // are not.
@@ -214,7 +214,7 @@ public class ExportSelectMenu extends BottomSheetDialogWrapper
                             session.activity.getString(R.string.MubuNative_Editor_PleaseSignUpOrLoginFirst));
                 } else {
                     ExportSession.saveExportSetting(session, "docx", checked);
-                    session.analytic.reportExport("file_word", "", "format_menu");
+                    session.analytic.reportClick("file_word", "", "format_menu");
                 }
             } else if (clickedView.getId() == R.id.ll_pdf) {
                 boolean checked = $this.maskSwitch.isChecked();
@@ -226,7 +226,7 @@ public class ExportSelectMenu extends BottomSheetDialogWrapper
                             session.activity.getString(R.string.MubuNative_Editor_PleaseSignUpOrLoginFirst));
                 } else {
                     ExportSession.saveExportSetting(session, "pdf", checked);
-                    session.analytic.reportExport("file_pdf", "", "format_menu");
+                    session.analytic.reportClick("file_pdf", "", "format_menu");
                 }
             }
         }

@@ -46,7 +46,7 @@ class DispatchClickListener private constructor(val kind: Int, val target: Any) 
     constructor(target: CommonTitleBar) : this(2, target)
     constructor(target: ExportSelectMenu) : this(3, target)
     constructor(target: PopupMenuManager) : this(4, target)
-    constructor(target: FontSettingPopup) : this(5, target)
+    internal constructor(target: FontSettingPopup) : this(5, target)
     constructor(target: MindColorFragment) : this(6, target)
     constructor(target: BreadCrumb) : this(7, target)
     constructor(target: TutorialTitleBar) : this(8, target)
@@ -89,39 +89,39 @@ class DispatchClickListener private constructor(val kind: Int, val target: Any) 
                 }
             }
             3 -> (target as ExportSelectMenu).dismiss()
-            4 -> PopupMenuManager.onPinShortcutClick(target as PopupMenuManager, view)
+            4 -> PopupMenuManager.onPinShortcutClick(target as PopupMenuManager, view!!)
             5 -> (target as FontSettingPopup).dismiss()
-            6 -> MindColorFragment.showColorPicker(target as MindColorFragment, view)
-            7 -> BreadCrumb.onClose(target as BreadCrumb, view)
-            8 -> TutorialTitleBar.onMainBtnClick(target as TutorialTitleBar, view)
-            9 -> EditorDocumentHostActivity.onBackIconClick(target as EditorDocumentHostActivity, view)
-            10 -> NewEditorDocumentHostActivity.onBackIconClick(target as NewEditorDocumentHostActivity, view)
-            11 -> (target as RecoveryArchiveActivity).getService(H5PageJumpService::class.java).openPage(16)
+            6 -> (target as MindColorFragment).showColorPicker(view!!)
+            7 -> BreadCrumb.onRetractClick(target as BreadCrumb, view)
+            8 -> TutorialTitleBar.onTutorialButtonClick(target as TutorialTitleBar, view)
+            9 -> EditorDocumentHostActivity.onBackButtonClick(target as EditorDocumentHostActivity, view)
+            10 -> NewEditorDocumentHostActivity.d2(target as NewEditorDocumentHostActivity, view!!)
+            11 -> (target as RecoveryArchiveActivity).getService(H5PageJumpService::class.java).openH5Page(16)
             12 -> (target as UpgradeInfoDialog).dismiss()
-            13 -> TokenInvalidDialog.onKickOut(target as TokenInvalidDialog, view)
-            14 -> CommonWebActivity.onCloseClick(target as CommonWebActivity, view)
+            13 -> TokenInvalidDialog.reportConfirm(target as TokenInvalidDialog, view)
+            14 -> CommonWebActivity.goBackOrFinish(target as CommonWebActivity, view)
             15 -> (target as BackupListActivity).onBackPressed()
             16 -> {
                 // The adapter may have no listener set, and then the click is dropped without
                 // effect.
-                val listener = ShortCutListAdapter.getClickListener(target as ShortCutListAdapter)
+                val listener = (target as ShortCutListAdapter).clickListener
                 listener?.onClick(view)
             }
-            17 -> (target as ShortcutFragment).startFragment(StarListFragment())
+            17 -> (target as ShortcutFragment).start(StarListFragment())
             // finish() only requests closing, so the exit event below is still reported in the
             // same call.
             18 -> {
                 (target as AllTemplatesActivity).finish()
                 TraceReporter.instance.report("cm_template_center_exit")
             }
-            19 -> TrashFragment.onLeftButtonClick(target as TrashFragment, view)
-            20 -> CenterAlertDialog.onRightBtnClick(target as CenterAlertDialog, view)
-            21 -> ListAlertDialog.onCancelBtnClick(target as ListAlertDialog, view)
-            22 -> ConfirmNameDialog.onConfirmBtnClick(target as ConfirmNameDialog, view)
-            23 -> CommonSearchReplaceViewContainer.onActionViewClick(target as CommonSearchReplaceViewContainer, view)
-            24 -> BindPhoneActivity.onForgetPasswordClick(target as BindPhoneActivity, view)
-            25 -> ModifyDocPwdStrategy.onForgetPwdTipClicked(target as ModifyDocPwdStrategy, view)
-            26 -> ModifyLoginPwdStrategy.onForgetPwdTipClicked(target as ModifyLoginPwdStrategy, view)
+            19 -> TrashFragment.onBackClick(target as TrashFragment, view!!)
+            20 -> (target as CenterAlertDialog).onButtonClick(view)
+            21 -> ListAlertDialog.onCancelClick(target as ListAlertDialog, view)
+            22 -> ConfirmNameDialog.onConfirmClick(target as ConfirmNameDialog, view)
+            23 -> (target as CommonSearchReplaceViewContainer).toggleReplaceContainer(view!!)
+            24 -> (target as BindPhoneActivity).showPasswordVerify(view!!)
+            25 -> (target as ModifyDocPwdStrategy).onForgotPasswordClick(view!!)
+            26 -> (target as ModifyLoginPwdStrategy).onForgotPasswordClick(view!!)
             27 -> (target as StorageUpgradeDialog).dismiss()
             28 -> {
                 val activity = target as LockSettingActivity
@@ -129,7 +129,7 @@ class DispatchClickListener private constructor(val kind: Int, val target: Any) 
                 // settings screen, which stays in the back stack.
                 activity.startActivity(Intent(activity, PasswordSettingActivity::class.java))
             }
-            else -> PasswordSettingActivity.onForgetPasswordClicked(target as PasswordSettingActivity, view)
+            else -> (target as PasswordSettingActivity).onForgetPasswordClicked(view!!)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import com.evtedor.app.editor.plugin.export.filetype.ExportFilePresenter
 import android.widget.Button
 import android.view.View
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
@@ -21,16 +22,15 @@ import com.evtedor.common_app_lib.serviceimpl.document.db.DocumentLocalBackupDat
 import com.evtedor.rn.runtime.bridge.JSBridgeConnector
 import com.evtedor.setting.account.forgotpsw.ForgetPswPresenter
 import com.evtedor.app.contract.ShareService
-import com.evtedor.app.contract.StatisticsService
+import com.evtedor.app.contract.AnalyticService
 import app.dismiss.DismissListener
-import app.dispatch3.DocTaskManager
 import app.listview.FocusableAdapter
 import app.update.AppUpdateServiceImpl
 import app.feedback.FeedbackWidget
 import app.list.slide.SlideSelectTouchListener2
-import app.share2.ShareDialog
+import com.evtedor.app.facade.web.widget.WebShareDialog
 import analytics2.BaseAnalyticService
-import keyboard.KeyboardHeightWatcher
+import com.evtedor.app.util.keyboard.KeyboardHeightProvider
 import task.TaskRunner
 
 /**
@@ -47,7 +47,7 @@ class DispatchRunnable private constructor(
     constructor(target: com.google.android.exoplayer2.video.spherical.h_2) : this(4, target)
     constructor(target: AliveDocAnalytic) : this(5, target)
     constructor(target: OpenDocAnalytic) : this(6, target)
-    constructor(target: DocTaskManager) : this(7, target)
+    constructor(target: ExportFilePresenter) : this(7, target)
     constructor(target: ExportImagePresenter) : this(8, target)
     constructor(target: MindNotePlugin) : this(9, target)
     constructor(target: ToolbarFragment) : this(10, target)
@@ -57,13 +57,13 @@ class DispatchRunnable private constructor(
     constructor(target: TaskRunner) : this(14, target)
     constructor(target: ShortcutFragment) : this(15, target)
     constructor(target: SlideSelectTouchListener2) : this(16, target)
-    constructor(target: FocusableAdapter) : this(17, target)
+    constructor(target: FocusableAdapter<*>) : this(17, target)
     constructor(target: FeedbackWidget) : this(18, target)
     constructor(target: FileImportHandler) : this(19, target)
     constructor(target: ShareWidgetActivity) : this(20, target)
     constructor(target: MubuSplashActivity) : this(21, target)
     constructor(target: TutorialDocumentHostActivity) : this(22, target)
-    constructor(target: KeyboardHeightWatcher) : this(23, target)
+    constructor(target: KeyboardHeightProvider) : this(23, target)
     constructor(target: RoundedProgressBar) : this(24, target)
     constructor(target: BaseAnalyticService) : this(25, target)
     constructor(target: DocumentLocalBackupDatabaseManage) : this(26, target)
@@ -85,21 +85,21 @@ class DispatchRunnable private constructor(
             4 -> com.google.android.exoplayer2.video.spherical.h_2.b(target as com.google.android.exoplayer2.video.spherical.h_2)
             // Reports the duration, then posts the analytic's pending task 60000 ms (one minute)
             // later. Reporting repeats only as long as that pending task keeps being posted.
-            5 -> (target as AliveDocAnalytic).let { it.reportDuration(true); ThreadUtils.postDelayed(AliveDocAnalytic.getPendingTask(it), 60000L) }
-            6 -> OpenDocAnalytic.reportOpenTimeOut(target as OpenDocAnalytic)
-            7 -> (target as DocTaskManager).delayNotify()
-            8 -> ExportImagePresenter.deleteTmpCacheFile(target as ExportImagePresenter)
-            9 -> MindNotePlugin.hideGuide(target as MindNotePlugin)
-            10 -> ToolbarFragment.dimToolbarItem(target as ToolbarFragment)
-            11 -> ToolbarManger.updateState(target as ToolbarManger)
+            5 -> (target as AliveDocAnalytic).let { it.reportDuration(true); ThreadUtils.postDelayed(it.pendingTask, 60000L) }
+            6 -> OpenDocAnalytic.reportOpenDocTimeOut(target as OpenDocAnalytic)
+            7 -> (target as ExportFilePresenter).onUpdateProgress()
+            8 -> ExportImagePresenter.cleanTemporaryDirectory(target as ExportImagePresenter)
+            9 -> MindNotePlugin.dismissMindGuide(target as MindNotePlugin)
+            10 -> ToolbarFragment.dimToolbarButtons(target as ToolbarFragment)
+            11 -> (target as ToolbarManger).updateWebHidingHeight()
             12 -> (target as Button).visibility = View.VISIBLE
             13 -> (target as EditorDocumentHostActivity).recreate()
             14 -> TaskRunner.run(target as TaskRunner)
-            15 -> ShortcutFragment.refreshList(target as ShortcutFragment)
+            15 -> (target as ShortcutFragment).loadShortcutList()
             16 -> SlideSelectTouchListener2.autoScroll(target as SlideSelectTouchListener2)
-            17 -> FocusableAdapter.restorePadding(target as FocusableAdapter)
-            18 -> FeedbackWidget.showGuideTipDialog(target as FeedbackWidget)
-            19 -> FileImportHandler.cleanTempFile(target as FileImportHandler)
+            17 -> FocusableAdapter.restorePadding(target as FocusableAdapter<*>)
+            18 -> (target as FeedbackWidget).show()
+            19 -> (target as FileImportHandler).deleteTempFile()
             20 -> {
                 val activity = target as ShareWidgetActivity
                 // Any extra missing from the launching intent reads as null and is passed to
@@ -109,12 +109,12 @@ class DispatchRunnable private constructor(
                 val url = activity.intent.getStringExtra("url")
                 val contentType = activity.intent.getStringExtra("content_type")
                 val icon = activity.intent.getStringExtra("icon")
-                val dialog = ShareDialog(
+                val dialog = WebShareDialog(
                     activity,
                     activity.getService(ShareService::class.java),
-                    activity.getService(StatisticsService::class.java)
+                    activity.getService(AnalyticService::class.java)
                 )
-                dialog.setShareInfo(title, msg, url, icon, contentType)
+                dialog.setShareData(title, msg, url, icon, contentType)
                 // The dismiss listener is bound to the activity, so closing the dialog is routed
                 // to the activity's handling.
                 dialog.setOnDismissListener(DismissListener(activity))
@@ -122,13 +122,13 @@ class DispatchRunnable private constructor(
             }
             21 -> MubuSplashActivity.startSlogan(target as MubuSplashActivity)
             22 -> (target as TutorialDocumentHostActivity).recreate()
-            23 -> KeyboardHeightWatcher.tryNotifyKeyboardHeightChanged(target as KeyboardHeightWatcher)
-            24 -> RoundedProgressBar.resetProgressBar(target as RoundedProgressBar)
-            25 -> BaseAnalyticService.realInit(target as BaseAnalyticService)
+            23 -> (target as KeyboardHeightProvider).handleHeightChanged()
+            24 -> (target as RoundedProgressBar).let { it.updateProgressWidth(it) }
+            25 -> BaseAnalyticService.registerEventListener(target as BaseAnalyticService)
             26 -> DocumentLocalBackupDatabaseManage.closeDatabase(target as DocumentLocalBackupDatabaseManage)
-            27 -> AppUpdateServiceImpl.deleteNeedDeleteApk(target as AppUpdateServiceImpl)
-            28 -> JSBridgeConnector.cancel(target as JSBridgeConnector)
-            else -> ForgetPswPresenter.checkLoginState(target as ForgetPswPresenter)
+            27 -> AppUpdateServiceImpl.cleanUpdateDirectory(target as AppUpdateServiceImpl)
+            28 -> JSBridgeConnector.startFromTask(target as JSBridgeConnector)
+            else -> ForgetPswPresenter.openLoginPage(target as ForgetPswPresenter)
         }
     }
 }

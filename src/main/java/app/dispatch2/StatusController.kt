@@ -1,8 +1,8 @@
 package app.dispatch2
 
 import android.view.View
-import loadstate.LoadState
-import loadstate.StatusConfig
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus as LoadState
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView as StatusConfig
 
 open class StatusController {
     private var state: LoadState? = null

@@ -1,5 +1,6 @@
 package app.dispatch3
 
+import com.evtedor.app.editor.plugin.export.filetype.ExportFilePresenter
 import android.util.Log
 import android.view.View
 import app.account.ChangedDefinitionQuery
@@ -13,7 +14,9 @@ import app.docmeta3.DocMetaSync
 import app.docmeta3.SyncResultMapper
 import app.document.backup.DocumentLocalBackupDetail
 import app.heatmap.HeatMapPresenter
-import app.rn.callback.RNBridgeServiceImpl
+import com.evtedor.common_app_lib.serviceimpl.rn.BaseRNBridgeServiceImpl
+import com.evtedor.app.contract.docmeta.param.DeleteOrRestoreOpInfo
+import app.document.backup.DocumentLocalBackupModel
 import app.search.data.SearchDataRepository
 import app.search2.SearchPresenter
 import com.google.gson.Gson
@@ -71,27 +74,27 @@ class CaseDispatchFunction private constructor(
 
   constructor(service: DocMetaServiceImpl, docId: String) : this(6, service, docId)
 
-  constructor(service: DocMetaServiceImpl, docIds: List<String>) : this(7, service, docIds)
+  constructor(service: DocMetaServiceImpl, docIds: List<DeleteOrRestoreOpInfo>) : this(7, service, docIds)
 
-  constructor(listener: RightsClickListener, disposable: io.reactivex.disposables.Disposable) : this(0, listener, disposable)
+  constructor(listener: ExportFilePresenter, disposable: io.reactivex.disposables.Disposable) : this(0, listener, disposable)
 
   constructor(sync: DocMetaSync, syncMetaParam: SyncMetaParam) : this(8, sync, syncMetaParam)
 
-  constructor(bridgeService: RNBridgeServiceImpl, nativeMessage: NativeMessage<*>) : this(11, bridgeService, nativeMessage)
+  constructor(bridgeService: BaseRNBridgeServiceImpl, nativeMessage: NativeMessage<*>) : this(11, bridgeService, nativeMessage)
 
-  constructor(bridgeService: RNBridgeServiceImpl, bodyClass: Class<*>?) : this(10, bridgeService, bodyClass)
+  constructor(bridgeService: BaseRNBridgeServiceImpl, bodyClass: Class<*>?) : this(10, bridgeService, bodyClass)
 
-  override fun apply(value: Any?): Any?
+  override fun apply(value: Any): Any?
   {
     // Each case casts first and second back to the types its constructor stored, so a case id must
     // never be paired with another constructor's arguments; a wrong pairing fails here with
     // ClassCastException.
     return when (caseId) {
       0 -> {
-        val listener = this.first as RightsClickListener
+        val listener = this.first as ExportFilePresenter
         val disposable = this.second as io.reactivex.disposables.Disposable
         val body: ResponseBody? = value as ResponseBody?
-        RightsClickListener.handleResponseBody(listener, disposable, body)
+        listener.handleResponseBody(disposable, body)
         // The body is returned unchanged after the listener has handled it, so later steps can
         // still read it.
         body
@@ -99,13 +102,13 @@ class CaseDispatchFunction private constructor(
       1 -> {
         val keyword = this.first as String
         val presenter = this.second as AtPanelPresenter
-        AtPanelPresenter.buildAtRequest(keyword, presenter, value as Long?)
+        presenter.buildAtRequest(keyword, value as Long)
       }
       2 -> {
         val docMetaService = this.first as DocMetaService
         val docId = this.second as String
         Log.d("AppLinkPageNavigator", "getDocumentById")
-        docMetaService.getDocInfo(docId)
+        docMetaService.getDocumentById(docId)
       }
       3 -> {
         val searchParams = this.second as SearchParams
@@ -121,7 +124,7 @@ class CaseDispatchFunction private constructor(
       4 -> {
         val presenter = this.first as SearchPresenter
         val keyword = this.second as String
-        SearchPresenter.buildSearchListV2(presenter, keyword, value as SearchDataResponseV2?)
+        presenter.buildSearchListV2(presenter, keyword, value as SearchDataResponseV2)
       }
       5 -> {
         val docId = this.first as String
@@ -133,27 +136,27 @@ class CaseDispatchFunction private constructor(
         if (hasLocalChanges) {
           Log.i("DocDefinitionServiceImpl", "id: $docId has local changeEvents")
           val changed = SingleMap(
-            DatabaseManager.queryOnDatabaseThread(ChangedDefinitionQuery.INSTANCE),
-            ListResultMapper.INSTANCE
+            DatabaseManager.queryOnDatabaseThread(ChangedDefinitionQuery),
+            ListResultMapper
           )
           // The two DefinitionMapper passes run in order, the second on the result of the first,
           // so their order must stay as written.
-          val firstPass = io.reactivex.internal.operators.single.i_2(changed, DefinitionMapper(service, 0))
-          val secondPass = io.reactivex.internal.operators.single.i_2(firstPass, DefinitionMapper(service, 1))
-          io.reactivex.internal.operators.single.g_2(secondPass, SwitchConsumer(docId, service))
+          val firstPass = io.reactivex.internal.operators.single.SingleFlatMap(changed, DefinitionMapper(service, 0))
+          val secondPass = io.reactivex.internal.operators.single.SingleFlatMap(firstPass, DefinitionMapper(service, 1))
+          io.reactivex.internal.operators.single.SingleDoOnSuccess(secondPass, SwitchConsumer(docId, service))
         } else {
-          Single.i(true)
+          Single.just(true)
         }
       }
       6 -> {
         val service = this.first as DocMetaServiceImpl
         val docId = this.second as String
-        DocMetaServiceImpl.setDocTime(service, docId, value as Long?)
+        service.setDocTime(docId, value as Long)
       }
       7 -> {
         val service = this.first as DocMetaServiceImpl
-        val docIds = this.second as List<String>
-        DocMetaServiceImpl.deleteOrRestoreDocsOp(service, docIds, value as Boolean?)
+        val docIds = this.second as List<DeleteOrRestoreOpInfo>
+        service.deleteOrRestoreDocsOp(docIds, value as Boolean)
       }
       8 -> {
         val sync = this.first as DocMetaSync
@@ -176,7 +179,7 @@ class CaseDispatchFunction private constructor(
       9 -> {
         val backupManager = this.first as DocumentLocalBackupManager
         val backupDetail = this.second as DocumentLocalBackupDetail
-        DocumentLocalBackupManager.recordBackupByDay(backupManager, backupDetail, value as List<DocumentLocalBackupDetail>?)
+        DocumentLocalBackupManager.recordBackupByDay(backupManager, backupDetail, value as List<DocumentLocalBackupModel>)
       }
       10 -> {
         val bodyClass = this.second as Class<*>?
@@ -242,7 +245,7 @@ class CaseDispatchFunction private constructor(
       13 -> {
         val presenter = this.first as ForgetPswPresenter
         val phone = this.second as String
-        ForgetPswPresenter.createSendCaptchaRequest(presenter, phone, value as GetSmsResponse?)
+        ForgetPswPresenter.requestResetCaptcha(presenter, phone, value as GetSmsResponse)
       }
       else -> {
         val presenter = this.first as HeatMapPresenter

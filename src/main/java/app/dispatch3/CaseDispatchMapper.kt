@@ -1,5 +1,6 @@
 package app.dispatch3
 
+import com.evtedor.app.editor.plugin.export.filetype.ExportFilePresenter
 import android.content.res.Resources
 import android.text.TextUtils
 import app.callback.FolderTreeManager
@@ -23,7 +24,8 @@ import com.evtedor.app.contract.rnbridge.RNBridgeService as RNService
 import com.evtedor.app.contract.docmeta.DocMetaService as DocMetaApi
 import com.evtedor.app.contract.AccountService as AccountApi
 import com.volcengine.tos.TOSV2
-import cover.FolderCover
+import app.list.foldercover.getGroupName
+import app.list.foldercover.isGroupId
 import folder.cover.FolderCoverPresenter
 import functional.Function2
 import io.reactivex.internal.operators.single.SingleMap
@@ -61,22 +63,22 @@ class CaseDispatchMapper private constructor(
     constructor(docMetaService: DocMetaServiceImpl, docId: String, folderId: String) :
             this(5, docMetaService, docId, folderId)
 
-    constructor(listener: RightsClickListener, url: String, path: String) :
+    constructor(listener: ExportFilePresenter, url: String, path: String) :
             this(0, listener, url, path)
 
     constructor(presenter: FolderCoverPresenter, currentSelectedBgId: String, resources: Resources) :
             this(3, presenter, currentSelectedBgId, resources)
 
-    override fun apply(t1: Any?): Any? {
+    override fun apply(t1: Any): Any? {
         // The constructors store their arguments in owner, text and extra in a different order
         // from their parameter lists; each case casts them back in stored order, so changing a
         // constructor needs the matching case changed too.
         return when(caseId) {
             0 -> {
-                val owner = owner as RightsClickListener
+                val owner = owner as ExportFilePresenter
                 val text = text as String
                 val extra = extra as String
-                RightsClickListener.mapResponseBody(owner, text, extra, t1 as ResponseBody?)
+                owner.onGetFileDownloadResponse(t1 as ResponseBody, text, extra)
             }
             1 -> {
                 val owner = owner as ImageInsertDelegate
@@ -90,7 +92,7 @@ class CaseDispatchMapper private constructor(
                 val extra = extra as SortInfo
                 SingleMap(
                     DatabaseManager.queryOnDatabaseThread(MoveOpTask(t1 as List<String>, owner, extra, text)),
-                    TreeResultMapper.INSTANCE
+                    TreeResultMapper
                 )
             }
             3 -> {
@@ -106,10 +108,10 @@ class CaseDispatchMapper private constructor(
                     for (group in groups) {
                         // Groups whose id FolderCover does not recognise are dropped along with
                         // all their images.
-                        if (!FolderCover.isGroupId(group.groupId)) {
+                        if (!isGroupId(group.groupId)) {
                             continue
                         }
-                        group.groupName = FolderCover.getGroupName(group.groupId, extra)
+                        group.groupName = getGroupName(group.groupId, extra)
                         // The flat list puts each group header directly before its own images, so
                         // consumers can read sections in order.
                         imageList.add(group)
@@ -134,13 +136,13 @@ class CaseDispatchMapper private constructor(
                 val owner = owner as SearchPresenter
                 val text = text as String
                 val extra = extra as SearchParams
-                SearchPresenter.searchWithAccount(owner, extra, text, t1 as AccountService.Account?)
+                owner.searchWithAccount(owner, extra, text, t1 as AccountService.Account)
             }
             5 -> {
                 val owner = owner as DocMetaServiceImpl
                 val text = text as String
                 val extra = extra as String
-                DocMetaServiceImpl.copyDoc(owner, text, extra, t1 as Long?)
+                owner.copyDoc(text, extra, t1 as Long)
             }
             6 -> {
                 val owner = owner as TemplateServiceImpl
@@ -156,17 +158,17 @@ class CaseDispatchMapper private constructor(
                 // changes before continuing with the account service; false completes at once with
                 // true.
                 if (t1 as Boolean) {
-                    val pushRequest = owner.callForResult2(NativeMessage<Any>(
+                    val pushRequest = owner.sendMessageWithFlowable(NativeMessage<Any>(
                         "forcePushLocalChange",
                         NativeParam()
                     ), JSBody::class.java)
-                        .m()
+                        .singleOrError()
                     // ResultConsumer sees the push result before SwitchFunction continues the
                     // chain, so the push must finish first.
-                    val pushed = io.reactivex.internal.operators.single.e_2(pushRequest, ResultConsumer(text))
-                    io.reactivex.internal.operators.single.i_2(pushed, SwitchFunction(extra))
+                    val pushed = pushRequest.doOnError(ResultConsumer(text))
+                    pushed.flatMap(SwitchFunction(extra) as io.reactivex.functions.Function<JSBody, Single<Any>>)
                 } else {
-                    Single.i(true)
+                    Single.just(true)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.dispatch3
 
+import com.evtedor.app.editor.plugin.export.filetype.ExportFilePresenter
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -42,7 +43,10 @@ import com.evtedor.common_app_lib.serviceimpl.connection.ConnectionServiceImp
 import com.evtedor.setting.model.UserSetting
 import com.evtedor.setting.settingpage.message.model.bean.PushSwitchData
 import document.DocumentDataChange
-import document.ShareData
+import com.evtedor.app.contract.docmeta.callbackdata.DocBaseData
+import com.evtedor.app.contract.template.bean.TemplateGroup
+import com.evtedor.app.contract.list.bean.BaseListItemBean
+import io.reactivex.Notification
 import functional.Consumer2
 
 /**
@@ -68,12 +72,12 @@ class ResultConsumer: Consumer2<Any?> {
     private fun mClientType(data: Any?) {
         when (mType) {
             0 -> {
-                target as DocTaskManager
+                target as ExportFilePresenter
 
                 // The tick value is cast but unused; only the arrival of a tick matters.
                 data as Int?
 
-                target.onProgressTick()
+                target.onUpdateProgress()
             }
             1 -> {
                 target as ToolbarFragment
@@ -94,7 +98,7 @@ class ResultConsumer: Consumer2<Any?> {
 
                 val throwable = data as Throwable
 
-                DragInsertHandler.showNetworkError(target, throwable)
+                target.showNetworkError(throwable)
             }
             4 -> {
                 target as PayViewModel
@@ -105,7 +109,7 @@ class ResultConsumer: Consumer2<Any?> {
 
                 data?.let { userSetting ->
                     if (userSetting.upload_original_image != null) {
-                        AppPreferences.get().putValue("key_upload_original_image", userSetting.upload_original_image!!)
+                        AppPreferences.get().put("key_upload_original_image", userSetting.upload_original_image!!)
                     }
                 }
             }
@@ -114,27 +118,27 @@ class ResultConsumer: Consumer2<Any?> {
 
                 val tipInfo = data as NetBooleanResponse
 
-                LevelTipHandler.handleTipResponse(target, tipInfo)
+                target.onClaimResult(tipInfo)
             }
             6 -> {
                 target as MaskClickHandler
 
                 val exception = data as NetBooleanResponse
 
-                MaskClickHandler.handleMaskResponse(target, exception)
+                target.onClaimResult(exception)
             }
             7 -> {
                 target as OpenLinkHandler
 
                 val throwable = data as Throwable
 
-                OpenLinkHandler.showDocNotExistDialog(target, throwable)
+                target.showDocNotExistDialog(throwable)
             }
 
             8 -> {
                 target as TemplateEntryView
 
-                data as ArrayList<*>
+                data as ArrayList<TemplateGroup>
 
                 TemplateEntryView.bindTemplates(target, data)
             }
@@ -142,17 +146,17 @@ class ResultConsumer: Consumer2<Any?> {
                 target as SettingsStore
 
                 // Expects a pair of (verification passed, document summary).
-                data as tj.h_2<*, *>
+                data as Pair<*, *>
 
                 val openSource = data.first as Boolean
 
-                val doc = data.second as ShareData
+                val doc = data.second as DocBaseData
 
                 if (openSource) {
                     val bundle = Bundle().apply {
                         putString("id", doc.id)
                         // A non-zero document type opens the document in trash mode.
-                        putString("mode", if (doc.type.toInt() != 0) "trash" else "normal")
+                        putString("mode", if (doc.deleted.toInt() != 0) "trash" else "normal")
                         putString("name", doc.name)
                         putString("openSource", "h5")
                     }
@@ -182,7 +186,7 @@ class ResultConsumer: Consumer2<Any?> {
             13 -> {
                 target as TreeViewHelper
 
-                TreeViewHelper.showLoadError(target, data as Throwable?)
+                target.showLoadError(data as Throwable)
             }
             14 -> {
                 target as DocDataChangeNotifier
@@ -192,7 +196,7 @@ class ResultConsumer: Consumer2<Any?> {
             15 -> {
                 target as SearchPresenter
 
-                data as bj.m_2
+                data as Notification<List<Any>>
 
                 SearchPresenter.showSearchResult(target, data)
             }
@@ -200,7 +204,7 @@ class ResultConsumer: Consumer2<Any?> {
                 target as StarListPresenter
 
                 // A null list is passed through to the presenter as is.
-                data as List<Any>?
+                data as List<BaseListItemBean>
 
                 StarListPresenter.showStarList(target, data)
             }
@@ -214,28 +218,28 @@ class ResultConsumer: Consumer2<Any?> {
             18 -> {
                 target as MainTabFragment
 
-                MainTabFragment.onAppConfigLoaded(target, data as AppConfigResponse?)
+                target.onAppConfigLoaded(data as AppConfigResponse)
             }
             19 -> {
                 target as AppLinkNavigator
 
                 data as Boolean?
 
-                AppLinkNavigator.handleResult(target, data)
+                target.selectHomeTab(data as Boolean)
             }
             20 -> {
                 target as FileImportHandler
 
                 data as Throwable
 
-                FileImportHandler.onImportFileFailed2(target, data)
+                target.onImportFileFailed2(data)
             }
             21 -> {
                 target as NewDocHandler
 
                 data as String
 
-                NewDocHandler.openNewDoc(target, data)
+                target.openNewDoc(data)
             }
             22 -> {
                 target as InviteService
@@ -248,7 +252,7 @@ class ResultConsumer: Consumer2<Any?> {
 
                 data as DatabaseManager.DatabaseResult<*>
 
-                ListServiceImpl.applyCoverResponse(target, data)
+                target.applyCoverResponse(data)
 
             }
             24 -> {
@@ -256,7 +260,7 @@ class ResultConsumer: Consumer2<Any?> {
 
                 data as Boolean
 
-                ConnectionServiceImp.ConnectionStateLiveData.onNetworkStateChanged(target, data)
+                target.onNetworkStateChanged()
             }
             25 -> {
                 target as DocumentLocalBackupDetail
@@ -270,9 +274,9 @@ class ResultConsumer: Consumer2<Any?> {
             26 -> {
                 target as GeckoResourceManager
 
-                data as tj.p_2
+                data as Unit
 
-                GeckoResourceManager.triggerWebCheck(target, data)
+                target.triggerWebCheck(data)
             }
             27 -> {
                 target as DocMetaService
@@ -281,15 +285,15 @@ class ResultConsumer: Consumer2<Any?> {
 
                 // Re-reads the sync flag and hands the original error to ErrorAction; the flag
                 // value is discarded.
-                target.isSyncEnabled()
-                        .a(io.reactivex.internal.observers.ConsumerSingleObserver(NoOpBooleanConsumer, ErrorAction(throwable, 0)))
+                target.syncMeta()
+                        .subscribe(io.reactivex.internal.observers.ConsumerSingleObserver(NoOpBooleanConsumer.INSTANCE, ErrorAction(throwable, 0)))
             }
             else -> {
                 target as PushMessagePresenter
 
                 data as PushSwitchData
 
-                PushMessagePresenter.onSwitchDataLoaded(target, data)
+                target.onSwitchDataLoaded(data)
             }
 
         }
@@ -299,7 +303,7 @@ class ResultConsumer: Consumer2<Any?> {
      * Codes are not in declaration order (12 before 11, 10 near the end); each constructor's code
      * must match its branch above.
      */
-    constructor(target: DocTaskManager) {  this.mType = 0; this.target= target  }
+    constructor(target: ExportFilePresenter) {  this.mType = 0; this.target= target  }
     constructor(target: ToolbarFragment) {  this.mType = 1; this.target= target  }
     constructor(target: ToolbarPresenter) {  this.mType = 2; this.target= target  }
     constructor(target: DragInsertHandler) {  this.mType = 3; this.target= target  }

@@ -1,5 +1,6 @@
 package app.dispatch3
 
+import com.evtedor.app.editor.plugin.export.filetype.ExportFilePresenter
 import app.account.DocDefinitionServiceImpl
 import account.setting.AccountSettingPresenter
 import android.app.Activity
@@ -14,12 +15,13 @@ import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.contract.rnbridge.RNBridgeService
 import com.evtedor.app.contract.setting.NewUserInvitedInfoResponse
 import com.evtedor.app.contract.template.bean.SetDocByTemplateResponse
-import com.evtedor.app.contract.template.bean.TemplateGroupList
+import com.evtedor.app.contract.template.bean.TemplateItemEntity
 import com.evtedor.app.editor.plugin.export.imagetype.ExportImagePresenter
 import com.evtedor.app.editor.plugin.imageviewer.ImageViewerManager
 import com.evtedor.app.editor.plugin.titlebar.EditorTitleBar
 import com.evtedor.app.editor.pluginhost.NewEditorDocumentHostActivity
 import com.evtedor.app.editor.webview.handler.OpenLinkHandler
+import com.evtedor.app.facade.net.NetResponse
 import com.evtedor.app.facade.web.BridgeWebView
 import com.evtedor.app.list.backup.BackupListActivity
 import com.evtedor.app.list.beans.FolderBean
@@ -33,6 +35,8 @@ import com.evtedor.app.main.MainTabActivity
 import com.evtedor.app.share.docshare.ShareDocumentPresenter
 import com.evtedor.app.splash.MubuSplashActivity
 import com.evtedor.app.util.LogUtil
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.DiffUtil
 import com.evtedor.setting.account.model.SetPhotoBase64Response
 import io.reactivex.functions.Consumer
 import folderselect.FolderSelectPresenter
@@ -40,7 +44,6 @@ import app.invite.InviteService
 import app.locator.ServiceLocator
 import app.navigation.AppLinkNavigator
 import app.report.SyncHelper
-import app.net.response.EmptyResponseData
 import app.list.star.StarListFragment
 import app.storage.SettingsStore
 import app.trash.TrashFragment
@@ -67,17 +70,17 @@ class SwitchConsumer private constructor(
         when (kind) {
 
             0 -> {
-                val listener = target as RightsClickListener
+                val listener = target as ExportFilePresenter
                 val path = arg as String
                 val file = value as File
-                RightsClickListener.saveFile(listener, path, file)
+                listener.saveFile(path, file)
             }
 
             1 -> {
-                val listener = target as RightsClickListener
+                val listener = target as ExportFilePresenter
                 val disposable = arg as io.reactivex.disposables.Disposable
                 val error = value as Throwable
-                RightsClickListener.handleError(listener, disposable, error)
+                listener.handleError(disposable, error)
             }
 
             2 -> {
@@ -91,14 +94,14 @@ class SwitchConsumer private constructor(
                 val manager = target as ImageViewerManager
                 val url = arg as String
                 val granted = value as Boolean
-                ImageViewerManager.saveLocalImage(manager, url, granted)
+                manager.saveLocalImage(url, granted)
             }
 
             4 -> {
                 val titleBar = target as EditorTitleBar
                 val docId = arg as String
-                val response = value as EmptyResponseData
-                EditorTitleBar.reportFirstMindMapClick(titleBar, docId, response)
+                val response = value as NetResponse<*>
+                EditorTitleBar.onMindClickReported(titleBar, docId, response)
             }
 
             5 -> {
@@ -112,7 +115,7 @@ class SwitchConsumer private constructor(
                 val handler = target as OpenLinkHandler
                 val url = arg as String
                 val result = value as Pair<*, *>
-                OpenLinkHandler.openDocPage(handler, url, result)
+                handler.openDocPage(url, result)
             }
 
             7 -> {
@@ -126,7 +129,7 @@ class SwitchConsumer private constructor(
                 val webView = target as BridgeWebView
                 val callback = arg as ValueCallback<String>
                 val script = value as String
-                BridgeWebView.evaluateJavascriptSuper(webView, callback, script)
+                webView.evaluateJavascriptSuper(callback, script)
             }
 
             9 -> {
@@ -135,11 +138,10 @@ class SwitchConsumer private constructor(
                 val canOpen = value as Boolean
                 // When the check yields false, nothing opens and the emission is ignored.
                 if (canOpen) {
-                    BackupListActivity.STYLE_DEFAULT
                     val bundle = Bundle()
                     bundle.putString("id", item.id)
                     bundle.putString("mode", "backup")
-                    bundle.putLong("KEY_CREATE_BACKUP_TIME", item.getCreateTime())
+                    bundle.putLong("KEY_CREATE_BACKUP_TIME", item.createTime)
                     bundle.putString("name", item.name)
                     bundle.putString("openSource", "backup")
                     // The bundle keys "id", "mode", "name" and "openSource" match those used by
@@ -153,22 +155,22 @@ class SwitchConsumer private constructor(
                 val item = arg as BaseListItemBean
                 val canOpen = value as Boolean
                 if (canOpen) {
-                    FolderListFragment.onItemClick(fragment, item)
+                    fragment.onItemClick(item)
                 }
             }
 
             11 -> {
                 val adapter = target as FolderListAdapter
                 val items = arg as List<BaseListItemBean>
-                val diffResult = value as androidx.recyclerview.widget.n_2.e_2
-                FolderListAdapter.applyDiffResult(adapter, items, diffResult)
+                val diffResult = value as DiffUtil.DiffResult
+                adapter.applyDiffResult(items, diffResult)
             }
 
             12 -> {
                 val existing = target as HashMap<String, String>
                 val presenter = arg as FolderSelectPresenter
                 val items = value as List<BaseListItemBean>
-                FolderSelectPresenter.removeExistingItems(existing, presenter, items)
+                presenter.removeExistingItems(existing, presenter, items)
             }
 
             13 -> {
@@ -190,14 +192,14 @@ class SwitchConsumer private constructor(
                         // The folder is opened one level deep, starting from the star list.
                         bundle.putInt("ARG_LEVEL", 1)
                         folderFragment.setArguments(bundle)
-                        fragment.startChildFragment(folderFragment)
+                        fragment.startFragment(folderFragment)
                     } else {
                         StarListFragment.DEFAULT_VALUE
                         val bundle = Bundle()
                         bundle.putString("id", item.id)
                         // A deleted item opens in "trash" mode and anything else opens in "normal"
                         // mode. Branch 19 follows the same rule.
-                        val mode = if (!item.getDeletedBoolean()) "normal" else "trash"
+                        val mode = if (!item.deletedBoolean) "normal" else "trash"
                         bundle.putString("mode", mode)
                         bundle.putString("name", item.name)
                         bundle.putString("openSource", "star_list_page")
@@ -209,14 +211,14 @@ class SwitchConsumer private constructor(
             14 -> {
                 val adapter = target as StarHeaderListAdapter
                 val items = arg as List<BaseListItemBean>
-                val diffResult = value as androidx.recyclerview.widget.n_2.e_2
-                StarHeaderListAdapter.applyDiffResult(adapter, items, diffResult)
+                val diffResult = value as DiffUtil.DiffResult
+                adapter.applyDiffResult(items, diffResult)
             }
 
             15 -> {
                 val adapter = target as TemplatesAdapter
-                val groups = arg as List<TemplateGroupList>
-                val diffResult = value as androidx.recyclerview.widget.n_2.e_2
+                val groups = arg as List<TemplateItemEntity>
+                val diffResult = value as DiffUtil.DiffResult
                 TemplatesAdapter.applyDiffResult(adapter, groups, diffResult)
             }
 
@@ -224,7 +226,7 @@ class SwitchConsumer private constructor(
                 val fragment = target as BrimeNoFragment
                 val folderId = arg as String
                 val docId = value as String
-                BrimeNoFragment.openNewDocument(fragment, folderId, docId)
+                fragment.openNewDocument(folderId, docId)
             }
 
             17 -> {
@@ -251,10 +253,10 @@ class SwitchConsumer private constructor(
                     if (item is FolderBean) {
                         TrashFragment.openFolder(fragment, item)
                     } else {
-                        TrashFragment.INITIAL_LEVEL
+                        TrashFragment.initialLevel
                         val bundle = Bundle()
                         bundle.putString("id", item.id)
-                        val mode = if (!item.getDeletedBoolean()) "normal" else "trash"
+                        val mode = if (!item.deletedBoolean) "normal" else "trash"
                         bundle.putString("mode", mode)
                         bundle.putString("name", item.name)
                         bundle.putString("openSource", "trash_page")
@@ -274,7 +276,7 @@ class SwitchConsumer private constructor(
                 val activity = target as MainTabActivity
                 val navigator = arg as AppLinkNavigator
                 val result = value as Boolean
-                MainTabActivity.onTabSwitchRequested(activity, navigator, result)
+                MainTabActivity.onAppLinkHandled(activity, navigator, result)
             }
 
             22 -> {
@@ -293,7 +295,7 @@ class SwitchConsumer private constructor(
 
             24 -> {
                 val activity = target as MubuSplashActivity
-                val hostActivity = arg as androidx.appcompat.app.g_2
+                val hostActivity = arg as AlertDialog
                 // The value is passed on without a cast, so onResult receives whatever the stream
                 // emits, including null.
                 MubuSplashActivity.onResult(activity, hostActivity, value)
@@ -319,7 +321,7 @@ class SwitchConsumer private constructor(
 
             27 -> {
                 val handler = target as GetDocMetaHandler
-                val callback = arg as RNBridgeService.ResponseCallback
+                val callback = arg as RNBridgeService.RNMessageResponse
                 val meta = value as String
                 GetDocMetaHandler.respondWithMeta(handler, callback, meta)
             }
@@ -335,7 +337,7 @@ class SwitchConsumer private constructor(
                 val presenter = target as AccountSettingPresenter
                 val file = arg as File
                 val response = value as SetPhotoBase64Response
-                AccountSettingPresenter.onAvatarUploaded(presenter, file, response)
+                presenter.onAvatarUploaded(file, response)
             }
         }
     }
@@ -368,7 +370,7 @@ class SwitchConsumer private constructor(
 
     constructor(adapter: StarHeaderListAdapter, items: List<BaseListItemBean>) : this(14, adapter, items)
 
-    constructor(adapter: TemplatesAdapter, groups: List<TemplateGroupList>) : this(15, adapter, groups)
+    constructor(adapter: TemplatesAdapter, groups: List<TemplateItemEntity>) : this(15, adapter, groups)
 
     constructor(activity: TemplatePreViewActivity, templateId: String) : this(17, activity, templateId)
 
@@ -378,7 +380,7 @@ class SwitchConsumer private constructor(
 
     constructor(presenter: ShareDocumentPresenter, password: String) : this(23, presenter, password)
 
-    constructor(activity: MubuSplashActivity, hostActivity: androidx.appcompat.app.g_2) : this(24, activity, hostActivity)
+    constructor(activity: MubuSplashActivity, hostActivity: AlertDialog) : this(24, activity, hostActivity)
 
     /**
      * The parameter order differs from storage here. The definition comes first but is stored as
@@ -406,13 +408,13 @@ class SwitchConsumer private constructor(
      * parameter. A disposable selects kind 1 (error handling) and a String path selects kind 0
      * (saving a file).
      */
-    constructor(listener: RightsClickListener, disposable: io.reactivex.disposables.Disposable) : this(1, listener, disposable)
+    constructor(listener: ExportFilePresenter, disposable: io.reactivex.disposables.Disposable) : this(1, listener, disposable)
 
-    constructor(listener: RightsClickListener, path: String) : this(0, listener, path)
+    constructor(listener: ExportFilePresenter, path: String) : this(0, listener, path)
 
     constructor(fragment: BrimeNoFragment, folderId: String) : this(16, fragment, folderId)
 
     constructor(presenter: AccountSettingPresenter, file: File) : this(29, presenter, file)
 
-    constructor(handler: GetDocMetaHandler, callback: RNBridgeService.ResponseCallback) : this(27, handler, callback)
+    constructor(handler: GetDocMetaHandler, callback: RNBridgeService.RNMessageResponse) : this(27, handler, callback)
 }

@@ -1,5 +1,6 @@
 package app.dispatch3
 
+import com.evtedor.app.editor.plugin.export.filetype.ExportFilePresenter
 import app.account.AppCloudConfigImpl
 import accountsetting.LogoutResultMapper
 import actions.FolderLockHelper
@@ -34,6 +35,8 @@ import io.reactivex.functions.Function
 import app.docmeta.OperationHolder
 import document.DocumentData
 import document.DocumentData2
+import app.document.backup.DocumentLocalBackupModel
+import com.evtedor.app.contract.list.bean.BaseListItemBean
 import app.editor.document.EditDocumentPresenter
 import consumers.IgnoringErrorConsumer
 import folderselect.FolderSelectPresenter
@@ -65,13 +68,13 @@ class SwitchFunction private constructor(
      * returns the branch's last expression as the mapped result. A mismatched input throws
      * ClassCastException.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         return when (kind) {
 
             0 -> {
-                val listener = target as RightsClickListener
+                val listener = target as ExportFilePresenter
                 val tick = value as Long
-                RightsClickListener.onTick(listener, tick)
+                listener.onTick(tick)
             }
 
             1 -> {
@@ -85,34 +88,34 @@ class SwitchFunction private constructor(
             2 -> {
                 val presenter = target as AtPanelPresenter
                 val response = value as TagListResponse
-                AtPanelPresenter.mapHashTagResult(presenter, response)
+                presenter.convertTags(response.tags, "hashTag")
             }
 
             3 -> {
                 val activity = target as NewEditorDocumentHostActivity
                 val account = value as AccountService.Account
-                NewEditorDocumentHostActivity.buildPaymentRedirect(activity, account)
+                NewEditorDocumentHostActivity.G1(activity, account)
             }
 
             4 -> {
                 val presenter = target as EditDocumentPresenter
                 val response = value as NetBooleanResponse
-                EditDocumentPresenter.requestRedDot(presenter, response)
+                EditDocumentPresenter.fetchUserTagSurvey(presenter, response)
             }
 
             5 -> {
                 val handler = target as OpenLinkHandler
                 val documentData = value as DocumentData2
-                OpenLinkHandler.checkDocOpenable(handler, documentData)
+                handler.checkDocOpenable(documentData)
             }
 
             6 -> {
                 val docMetaService = target as DocMetaService
-                LogUtil.NO_ERROR_CODE
+                LogUtil.noErrorCode
                 Log.d("AppLinkPageNavigator", "syncMeta")
-                val single = docMetaService.isSyncEnabled()
-                val observer = io.reactivex.internal.observers.ConsumerSingleObserver(NoOpBooleanConsumer, IgnoringErrorConsumer)
-                single.a(observer)
+                val single = docMetaService.syncMeta()
+                val observer = io.reactivex.internal.observers.ConsumerSingleObserver<Boolean>(NoOpBooleanConsumer.INSTANCE, IgnoringErrorConsumer.INSTANCE)
+                single.subscribe(observer)
                 // The observer itself is returned. The sync check is subscribed with consumers
                 // that ignore both the result and any error.
                 observer
@@ -124,19 +127,19 @@ class SwitchFunction private constructor(
                 // A null parentId is replaced with "0". The access check result is then mapped by
                 // a kind 8 function that captures the same document data.
                 val checkFolderAccess = FolderLockHelper.checkFolderAccess(activity, documentData.locked, documentData.parentId ?: "0")
-                io.reactivex.internal.operators.single.l_2(checkFolderAccess, SwitchFunction(documentData))
+                checkFolderAccess.map(SwitchFunction(documentData))
             }
 
             8 -> {
                 val documentData = target as DocumentData
                 val canOpen = value as Boolean
-                tj.h_2(canOpen, documentData)
+                Pair(canOpen, documentData)
             }
 
             9 -> {
                 val helper = target as TreeViewHelper
                 val result = value as TreePathResult
-                TreeViewHelper.onTreeLoaded(helper, result)
+                helper.onTreeLoaded(result)
                 // The tree result is consumed, and the mapping always yields true.
                 true
             }
@@ -144,13 +147,13 @@ class SwitchFunction private constructor(
             10 -> {
                 val presenter = target as BackupListPresenter
                 val list = value as List<*>
-                BackupListPresenter.mapBackupBeans(presenter, list)
+                presenter.mapBackupBeans(list as List<DocumentLocalBackupModel>)
             }
 
             11 -> {
                 val repository = target as CoverListRepository
                 val response = value as CoverResponse
-                CoverListRepository.saveCoverResponse(repository, response)
+                repository.saveCoverResponse(response)
                 // The response is saved and then returned unchanged, so downstream still receives
                 // it.
                 response
@@ -159,32 +162,32 @@ class SwitchFunction private constructor(
             12 -> {
                 val presenter = target as FolderSelectPresenter
                 val copyDocParam = value as CopyDocParam
-                FolderSelectPresenter.createCopyRequest(presenter, copyDocParam)
+                presenter.copyDocument(copyDocParam)
             }
 
             13 -> {
                 val presenter = target as StarListPresenter
                 val list = value as List<*>
-                StarListPresenter.applyFilter(presenter, list)
+                StarListPresenter.applyFilter(presenter, list as List<BaseListItemBean>)
                 // The filter is applied for its effect, and the same list instance is returned.
                 list
             }
 
             14 -> {
                 val activity = target as TemplatePreViewActivity
-                TemplatePreViewActivity.LEVEL
-                val single = activity.getService(DocMetaService::class.java).isSyncEnabled()
-                val completable = io.reactivex.internal.operators.completable.b_2(single)
+                TemplatePreViewActivity.REQUEST_CODE
+                val single = activity.getService(DocMetaService::class.java).syncMeta()
+                val completable = single.ignoreElement()
                 // The sync check is turned into a completable and filtered by the predicate, so
                 // only its completion or error carries on.
-                val predicate = io.reactivex.internal.functions.Functions.a()
-                io.reactivex.internal.operators.completable.c_2(completable, predicate)
+                val predicate = io.reactivex.internal.functions.Functions.alwaysTrue<Throwable>()
+                completable.onErrorComplete(predicate)
             }
 
             15 -> {
                 val presenter = target as TrashPresenter
                 val list = value as List<*>
-                TrashPresenter.prepareList(presenter, list)
+                presenter.prepareList(list as List<BaseListItemBean>)
                 // The list is prepared in place and returned as it came in.
                 list
             }
@@ -192,19 +195,19 @@ class SwitchFunction private constructor(
             16 -> {
                 val activity = target as MainTabActivity
                 val account = value as AccountService.Account
-                MainTabActivity.providePaymentHandler(activity, account)
+                MainTabActivity.fetchPromotion(activity, account)
             }
 
             17 -> {
                 val handler = target as NewDocHandler
                 val options = value as CreateFileJSBody
-                NewDocHandler.checkFileExists(handler, options)
+                handler.checkFileExists(options)
             }
 
             18 -> {
                 val config = target as AppCloudConfigImpl
                 val path = value as String
-                AppCloudConfigImpl.fetchConfig(config, path)
+                config.fetchConfig(path)
             }
 
             19 -> {
@@ -216,7 +219,7 @@ class SwitchFunction private constructor(
             20 -> {
                 val clearFoldersOp = target as ClearFoldersOp
                 val single = DatabaseManager.queryOnDatabaseThread(StarQueryCallable(clearFoldersOp, 0))
-                io.reactivex.internal.operators.single.l_2(single, ArrayListResultMapper)
+                single.map(ArrayListResultMapper)
             }
 
             21 -> {
@@ -227,25 +230,25 @@ class SwitchFunction private constructor(
 
             22 -> {
                 val copyDocParam = target as CopyDocParam
-                LogUtil.NO_ERROR_CODE
+                LogUtil.noErrorCode
                 // This branch runs after the network copy succeeded. The local copy then runs on
                 // the database thread, and its result is mapped to a Boolean.
                 Log.i("DocMeta->CopyOp", "copy net success")
-                val single = DatabaseManager.queryOnDatabaseThread(CopyDocTransaction(copyDocParam, 0))
-                io.reactivex.internal.operators.single.l_2(single, BooleanResultMapper22)
+                val single = DatabaseManager.queryOnDatabaseThread(CopyDocTransaction(copyDocParam))
+                single.map(BooleanResultMapper22)
             }
 
             23 -> {
                 val retryFunction = target as TimeoutRetryFunction
                 val error = value as Throwable
-                TimeoutRetryFunction.onTimeoutError(retryFunction, error)
+                TimeoutRetryFunction.retryOnTimeout(retryFunction, error)
             }
 
             24 -> {
                 val manager = target as GeckoResourceManager
                 val tick = value as Long
-                GeckoResourceManager.startCheckOnTimer(manager, tick)
-                tj.p_2.a
+                manager.startCheckOnTimer(tick)
+                Unit
             }
 
             25 -> {
@@ -267,17 +270,17 @@ class SwitchFunction private constructor(
             else -> {
                 val accountService = target as AccountService
                 AppSettingsManager().put("has_logged_in", true)
-                LogUtil.NO_ERROR_CODE
+                LogUtil.noErrorCode
                 Log.i("AccountSettingPresenter", "doLogout()...")
                 // The logout stream is converted before being mapped by LogoutResultMapper, so the
                 // caller receives a single result.
-                val single = accountService.logoutObservable().m()
-                io.reactivex.internal.operators.single.l_2(single, LogoutResultMapper)
+                val single = accountService.logoutObservable().singleOrError()
+                single.map(LogoutResultMapper)
             }
         }
     }
 
-    constructor(listener: RightsClickListener) : this(0, listener)
+    constructor(listener: ExportFilePresenter) : this(0, listener)
 
     constructor(capturer: LongScreenshotCapturer) : this(1, capturer)
 

@@ -251,10 +251,12 @@ class DocMetaServiceImpl : DocMetaService {
         }
     }
 
+    fun setDocTime(id: String, lastSync: Long): Single<MetaDetail> = docMetaOperator.execute(UpdateShowTimeOp(id, lastSync))
+
     override fun queryMeta(id: String): Single<MetaDetail> {
         val single = accountService.fetchAccount()
             .map { it.lastSync }
-            .flatMap { docMetaOperator.execute(UpdateShowTimeOp(id, it)) }
+            .flatMap { setDocTime(id, it) }
             .map { t -> t }
             .doOnSuccess { onValueRefresh() }
             .observeOn(AndroidSchedulers.mainThread())
@@ -481,7 +483,7 @@ class DocMetaServiceImpl : DocMetaService {
     /**
      * copy doc meta
      */
-    private fun copyDoc(srcId: String, destId: String, lastSync: Long): Single<Boolean> {
+    fun copyDoc(srcId: String, destId: String, lastSync: Long): Single<Boolean> {
         return docMetaOperator.execute(
             CopyDocOp(srcId,
                 destId,
@@ -506,7 +508,7 @@ class DocMetaServiceImpl : DocMetaService {
     /**
      * delete/restore list of  DocMeta
      */
-    private fun deleteOrRestoreDocsOp(deleteOrRestoreOpInfoList: List<DeleteOrRestoreOpInfo>, isTrash: Boolean): Single<MetaOpResult> {
+    fun deleteOrRestoreDocsOp(deleteOrRestoreOpInfoList: List<DeleteOrRestoreOpInfo>, isTrash: Boolean): Single<MetaOpResult> {
 
         return docMetaOperator
             .executeForResult(DeleteOrRestoreListOp(isTrash, false, deleteOrRestoreOpInfoList))

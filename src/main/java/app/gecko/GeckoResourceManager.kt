@@ -126,19 +126,19 @@ class GeckoResourceManager(application: Application) : ResourceConfig {
         disposables.add(delayDisposable)
     }
 
-    private fun startCheckOnTimer(it: Long) : Unit {
+    fun startCheckOnTimer(it: Long) : Unit {
         Log.i("GECKO-->ResourceManagerServiceImpl", "start checkWebResUpdate")
         // 定时触发检查
         checkWebResUpdate()
     }
 
-    private fun triggerWebCheck(unit: Unit) {
+    fun triggerWebCheck(unit: Unit) {
         // observeForever has no lifecycle owner, so this observer stays attached for the life of
         // the process.
         appStatusService.loginState.observeForever { visible -> onVisibilityChanged(visible) }
     }
 
-    private fun onVisibilityChanged(visible: Boolean?) {
+    fun onVisibilityChanged(visible: Boolean?) {
         Log.i("GECKO-->ResourceManagerServiceImpl", "appVisibleMonitor observeForever visible = $visible")
         // 当app切到后台时，且距离上次检查时间超过 5 分钟，则触发检查更新
         if (visible != null && !visible) {

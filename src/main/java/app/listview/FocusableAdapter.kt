@@ -102,7 +102,7 @@ abstract class FocusableAdapter<T : RecyclerView.ViewHolder> : RecyclerView.Adap
     }
 
     companion object {
-        private fun restorePadding(adapter: FocusableAdapter<*>) {
+        fun restorePadding(adapter: FocusableAdapter<*>) {
             if (adapter.recyclerView != null) {
                 adapter.recyclerView!!.setPadding(
                     adapter.recyclerView!!.paddingLeft,

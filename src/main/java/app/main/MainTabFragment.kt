@@ -229,7 +229,7 @@ class MainTabFragment : BaseTabFragment() {
         fl.layoutParams = layoutParams
     }
 
-    private fun onAppConfigLoaded(it: AppConfigResponse) {
+    fun onAppConfigLoaded(it: AppConfigResponse) {
         try {
             val configStr = it.appConfig
             val config = Gson().fromJson(configStr, AppConfig::class.java)

@@ -22,7 +22,7 @@ class NewDocHandler(private val analyticService: StatisticsService,
      * Opens the newly created document in normal mode with an empty name, then records a
      * shortcut-click analytics event.
      */
-    private fun openNewDoc(s: String) {
+    fun openNewDoc(s: String) {
         val bundle = Bundle()
         bundle.putString("id", s)
         bundle.putString("name", "")

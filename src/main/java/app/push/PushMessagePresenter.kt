@@ -70,7 +70,7 @@ class PushMessagePresenter(private val activity: Activity?) : BasePresenter<Push
     }
 
     // 开关状态获取到了
-    private fun onSwitchDataLoaded(config: PushSwitchData) {
+    fun onSwitchDataLoaded(config: PushSwitchData) {
         Log.i(TAG, "getDataFromNetwork articleOpened: ${config.articleRecommendSwitchOpened()}," +
             " eventActiveOpened: ${config.eventActiveSwitchOpened()}," +
             " templateOpened: ${config.templateRecommendSwitchOpened()}")

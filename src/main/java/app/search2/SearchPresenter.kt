@@ -40,7 +40,7 @@ class SearchPresenter constructor(
 
         private const val TAG = "SearchPresenter"
 
-        private fun showSearchResult(
+        fun showSearchResult(
             presenter: SearchPresenter,
             result: Notification<List<Any>>
         ) {
@@ -115,7 +115,7 @@ class SearchPresenter constructor(
 
     }
 
-    private fun searchWithAccount(
+    fun searchWithAccount(
         presenter: SearchPresenter,
         params: SearchParams,
         keywords: String,
@@ -197,7 +197,7 @@ class SearchPresenter constructor(
      * Same layout as the database path, but null folder or document lists are treated as empty and
      * the typed keywords are used.
      */
-    private fun buildSearchListV2(
+    fun buildSearchListV2(
         presenter: SearchPresenter,
         keywords: String,
         result: SearchDataResponseV2

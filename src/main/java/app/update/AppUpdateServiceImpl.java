@@ -18,6 +18,7 @@ import androidx.lifecycle.Lifecycle;
 import com.evtedor.app.contract.EnvironmentProvider;
 import com.evtedor.app.contract.InfoProvideService;
 import com.evtedor.app.contract.LoginStateSource;
+import com.evtedor.app.contract.AppUpdateService;
 import com.evtedor.app.contract.VipPurchaseService;
 import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService;
 import com.evtedor.app.contract.update.CheckUpdateBean;

@@ -1,6 +1,7 @@
 package app.widgets
 
 import android.content.Context
+import android.content.DialogInterface
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.ViewGroup
@@ -47,14 +48,8 @@ class CenterAlertDialog private constructor(private val builder: Builder) {
     init {
         // The listener runs before dismiss, so it still sees the dialog open; the dialog is
         // dismissed even when no listener is set.
-        centerButton.setOnClickListener { view ->
-            // 回调点击事件
-            builder.buttonListener?.onClick(view)
-
-            // 退出对话框
-            dialog.dismiss()
-        }
-        dialog.setOnDismissListener { Objects.requireNonNull(builder) }
+        centerButton.setOnClickListener { view -> onButtonClick(view) }
+        dialog.setOnDismissListener { onDialogDismiss(it) }
         centerButton.text = builder.buttonText
         messageView.text = builder.mMessage
         // Without a LinkMovementMethod, links in a spanned message render but do not respond to
@@ -62,6 +57,18 @@ class CenterAlertDialog private constructor(private val builder: Builder) {
         if (builder.mMovementEnabled) {
             messageView.movementMethod = LinkMovementMethod()
         }
+    }
+
+    fun onButtonClick(view: View?) {
+        // 回调点击事件
+        builder.buttonListener?.onClick(view)
+
+        // 退出对话框
+        dialog.dismiss()
+    }
+
+    fun onDialogDismiss(di: DialogInterface?) {
+        Objects.requireNonNull(builder)
     }
 
     fun show() {

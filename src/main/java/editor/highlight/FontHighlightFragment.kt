@@ -216,30 +216,32 @@ class FontHighlightFragment : BaseFragment() {
         editorViewModel = activity?.let { ViewModelProvider(it).get(EditorViewModel::class.java) }
         // Observed with the fragment as lifecycle owner, not viewLifecycleOwner, so a recreated
         // view registers another observer while earlier ones stay active.
-        toolbarViewModel?.items?.observe(this, Observer { highlights ->
-            if (highlights.isNullOrEmpty()) {
-                return@Observer
-            }
-            for (node in highlights.values) {
-                if (node.type == "highlight") {
-                    updateBackgrounds(node.value)
-                    if (!node.value.isNullOrEmpty()) {
-                        // Only a non-empty value is kept. An empty highlight clears the
-                        // backgrounds but leaves the previous pendingColor in place. When several
-                        // highlight nodes arrive, the last one decides both the backgrounds and
-                        // pendingColor.
-                        pendingColor = node.value
-                    }
+        toolbarViewModel?.items?.observe(this, Observer { highlights -> onHighlightsChanged(highlights) })
+    }
+
+    fun onHighlightsChanged(highlights: Map<String, ToolbarViewModel.ToolbarItem>?) {
+        if (highlights.isNullOrEmpty()) {
+            return
+        }
+        for (node in highlights.values) {
+            if (node.type == "highlight") {
+                updateBackgrounds(node.value)
+                if (!node.value.isNullOrEmpty()) {
+                    // Only a non-empty value is kept. An empty highlight clears the
+                    // backgrounds but leaves the previous pendingColor in place. When several
+                    // highlight nodes arrive, the last one decides both the backgrounds and
+                    // pendingColor.
+                    pendingColor = node.value
                 }
             }
-        })
+        }
     }
 
     /**
      * Only the left margin depends on anchorX. The bottom margin is always reset. If the container
      * cannot be found, its width counts as 0.
      */
-    private fun positionContent(fragment: FontHighlightFragment, anchorX: Int?) {
+    fun positionContent(fragment: FontHighlightFragment, anchorX: Int?) {
         LogUtil.i(TAG, "updateLayout: $anchorX")
         val lp = fragment.contentView.layoutParams as RelativeLayout.LayoutParams
         val containerView = fragment.parentFragment?.view?.findViewById<View>(R.id.fl_highlight_style)

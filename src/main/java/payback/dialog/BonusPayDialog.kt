@@ -130,7 +130,7 @@ public class BonusPayDialog(
     }
 
     //开启背景旋转动画
-    private fun startBgRotation(view: View) {
+    fun startBgRotation(view: View) {
         // Each 8 second linear turn restarts itself at its end, so the rotation speed stays
         // constant with no easing at the seams.
         view.animate().rotationBy(360f).setDuration(8000).setInterpolator(LinearInterpolator())

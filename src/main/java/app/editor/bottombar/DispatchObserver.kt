@@ -5,7 +5,7 @@ import android.widget.Space
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.backup.NetworkContractServiceImpl
-import app.backup.RetryRunnable
+import app.backup.BackupTaskRunnable
 import app.callback.TreeViewHelper
 import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaServiceImpl
 import app.editor.fontstyle.FontColorFragment
@@ -20,6 +20,8 @@ import app.update.AppUpdateServiceImpl
 import com.evtedor.app.contract.ConnectionService.NetworkState
 import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity
 import com.evtedor.app.editor.pluginmanage.EditorViewModel
+import com.evtedor.app.editor.plugin.toolbar.ToolbarViewModel
+import com.evtedor.app.editor.bean.HistoryVersionBean
 import com.evtedor.app.editor.plugin.toolbar.multiselect.MultiSelectToolbarFragment
 import com.evtedor.app.editor.ui.history.HistoryVersionActivity
 import com.evtedor.app.facade.AppFacade
@@ -113,20 +115,20 @@ class DispatchObserver<T> private constructor(@JvmField val target: Any, @JvmFie
             }
             TYPE_SHOW_MASK -> FixedBottombarFragment.showMaskGuide(target as FixedBottombarFragment, value as Boolean)
             TYPE_STYLE_OPTION_CHANGED -> ImageStyleFragment.onStyleOptionChanged(target as ImageStyleFragment, value as EditorViewModel.StyleOption)
-            TYPE_STATUS_SWITCH -> UploadTemplatePlugin.onUploadStateChanged(target as UploadTemplatePlugin, value as Boolean)
-            TYPE_SELECT_VIEW -> FontColorFragment.updateColorSelection(target as FontColorFragment, value as MutableMap<*, *>)
+            TYPE_STATUS_SWITCH -> UploadTemplatePlugin.toggleTemplateFragment(target as UploadTemplatePlugin, value as Boolean)
+            TYPE_SELECT_VIEW -> (target as FontColorFragment).updateColorSelection(value as Map<String, ToolbarViewModel.ToolbarItem>?)
             TYPE_TITLE_RANGE_SELECT -> FontSizeStyleFragment.refreshHeadingSelection(
-                target as FontSizeStyleFragment, value as MutableMap<*, *>
+                target as FontSizeStyleFragment, value as Map<String, ToolbarViewModel.ToolbarItem>?
             )
-            TYPE_BACK_COLOR_SELECT -> FontHighlightFragment.onHighlightsChanged(target as FontHighlightFragment, value as MutableMap<*, *>)
+            TYPE_BACK_COLOR_SELECT -> (target as FontHighlightFragment).onHighlightsChanged(value as Map<String, ToolbarViewModel.ToolbarItem>?)
             TYPE_MULTI_INFO_CHANGED -> MultiSelectToolbarFragment.onSelectionStateChanged(target as MultiSelectToolbarFragment, value as EditorViewModel.DocumentInfo)
             TYPE_OPEN_FLAG_CHANGED -> EditorDocumentHostActivity.handleSidebarToggle(
                 target as EditorDocumentHostActivity, value as Boolean
             )
-            TYPE_VERSION_HISTORY -> HistoryVersionActivity.updateList(target as HistoryVersionActivity, value as List<*>)
+            TYPE_VERSION_HISTORY -> (target as HistoryVersionActivity).updateList(value as List<HistoryVersionBean>)
             TYPE_FRONT_BACK -> AppFacade.onAppVisibilityChanged(target as AppFacade, value as Boolean)
             TYPE_NETWORK_STATE_CHANGED -> CommonWebActivity.onNetworkStateChanged(target as CommonWebActivity, value as NetworkState)
-            TYPE_ORIENTATION_CHANGE -> TreeViewHelper.onOrientationChanged(target as TreeViewHelper, value as Int)
+            TYPE_ORIENTATION_CHANGE -> (target as TreeViewHelper).onOrientationChanged(value as Int)
             // Pull-to-refresh is disabled when the list is empty, meaning count is 0.
             TYPE_BACKUP_LOAD_COMPLETE -> (target as BackupListActivity).findViewById<SwipeRefreshLayout>(
                 com.evtedor.app.list.R.id.mSwipeRefreshLayout
@@ -137,7 +139,7 @@ class DispatchObserver<T> private constructor(@JvmField val target: Any, @JvmFie
                 com.evtedor.app.list.R.id.mSwipeRefreshLayout
             ).isEnabled = (value as EmptyStateSource.State).count != 0
             TYPE_SORT -> PersonalTemplatesFragment.onSortChanged(target as PersonalTemplatesFragment, value as String)
-            TYPE_LOAD_COMPLETE -> TrashFragment.updateRefreshEnabled(target as TrashFragment, value as EmptyStateSource.State)
+            TYPE_LOAD_COMPLETE -> TrashFragment.onEmptyStateChanged(target as TrashFragment, value as EmptyStateSource.State)
             // Sets the Space's height to the value in pixels; the params are assigned back so the
             // new height takes effect in layout.
             TYPE_INT -> {
@@ -147,21 +149,21 @@ class DispatchObserver<T> private constructor(@JvmField val target: Any, @JvmFie
             }
             TYPE_NETWORK_CHANGED -> TopBar.updateNetworkState(target as TopBar, value as NetworkState)
             TYPE_NETWORK_CHANGE -> DocMetaServiceImpl.onNetworkStateChanged(target as DocMetaServiceImpl, value as NetworkState)
-            TYPE_SWITCH_CHANGE -> DataBaseSizeControlServiceImpl.onAppVisibilityChanged(target as DataBaseSizeControlServiceImpl, value as Boolean)
+            TYPE_SWITCH_CHANGE -> (target as DataBaseSizeControlServiceImpl).onAppVisibilityChanged(value as Boolean)
             // Only false triggers a retry, posted through ThreadUtils; true does nothing.
             TYPE_READY_UPDATE -> {
                 val bool = value as Boolean
                 if (!bool) {
-                    ThreadUtils.post(RetryRunnable(target as NetworkContractServiceImpl, 1))
+                    ThreadUtils.post(BackupTaskRunnable(target as NetworkContractServiceImpl, 1))
                 }
             }
-            TYPE_VISIBILITY_CHANGE -> GeckoResourceManager.onVisibilityChanged(target as GeckoResourceManager, value as Boolean)
+            TYPE_VISIBILITY_CHANGE -> (target as GeckoResourceManager).onVisibilityChanged(value as Boolean)
             TYPE_ACTIVE_CHECK_UPDATE -> AppUpdateServiceImpl.resetFirstCheck(target as AppUpdateServiceImpl, value as Boolean)
             TYPE_BIND_NETWORK -> {
-                BindPhoneActivity.onNetworkStateChanged(target as BindPhoneActivity, value as NetworkState)
+                (target as BindPhoneActivity).onNetworkStateChanged(value as NetworkState)
             }
             TYPE_FORGET_NETWORK -> {
-                ForgetPasswordActivity.onNetworkStateChanged(target as ForgetPasswordActivity, value as NetworkState)
+                (target as ForgetPasswordActivity).onNetworkStateChanged(value as NetworkState)
             }
             TYPE_CHANGE_NETWORK -> {
                 ModifyPasswordActivity.onNetworkStateChanged(target as ModifyPasswordActivity, value as NetworkState)

@@ -24,12 +24,13 @@ import com.evtedor.app.editor.R
 import com.evtedor.app.editor.pluginmanage.EditorViewModel
 import com.evtedor.app.util.LogUtil
 import mvp.MvpActivity
+import mvp.MvpView
 import mvp.Presenter
 
 /**
  * 说明：固定底栏布局，文本编辑相关
  */
-class FixedBottombarFragment : MvpActivity(), View.OnClickListener {
+class FixedBottombarFragment : MvpActivity<MvpView, Presenter<MvpView>>(), View.OnClickListener {
 
     private var mViewModel: EditorViewModel? = null
     private var mLevelsPopup: LevelPopupWindow? = null
@@ -234,7 +235,7 @@ class FixedBottombarFragment : MvpActivity(), View.OnClickListener {
         }
     }
 
-    override fun createPresenter(): Presenter {
+    override fun createPresenter(): Presenter<MvpView> {
         return PlayerValueStore()
     }
 
@@ -243,7 +244,7 @@ class FixedBottombarFragment : MvpActivity(), View.OnClickListener {
         private const val ACTIONTYPE_GUIDE = "ol_m_bottom_toolbar"
         private const val SETTING_LOCK_RED_DOT = "editor_show_lock_red_dot"
 
-        private fun showMaskGuide(page: FixedBottombarFragment, animateWidgetVisible: Boolean) {
+        fun showMaskGuide(page: FixedBottombarFragment, animateWidgetVisible: Boolean) {
             if (!animateWidgetVisible) {
                 return
             }

@@ -27,7 +27,7 @@ class LevelPopupWindow(private val listener: EditorEventReporter?, context: Cont
      * The popup width comes from a fixed dimension; when context is null the width is left
      * unchanged.
      */
-    override fun initContentView(contentView: View) {
+    override fun initView(contentView: View) {
         context?.let {
             popupWindow.width = it.resources.getDimensionPixelOffset(R.dimen.space_kit_len_80)
         }
@@ -55,7 +55,7 @@ class LevelPopupWindow(private val listener: EditorEventReporter?, context: Cont
         if (!popupWindow.isShowing) {
             popupWindow.showAtLocation(
                 anchorView, Gravity.NO_GRAVITY,
-                loc[0] + anchorView.width / 2 - popupWindow.width / 2, loc[1] - getContentHeight() - ScreenUtil.dp2px(PADDING_DP))
+                loc[0] + anchorView.width / 2 - popupWindow.width / 2, loc[1] - contentHeight - ScreenUtil.dp2px(PADDING_DP))
         }
     }
 

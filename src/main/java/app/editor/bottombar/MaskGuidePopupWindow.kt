@@ -13,8 +13,8 @@ import com.evtedor.app.contract.webview.BaseWebView
 import com.evtedor.app.editor.R
 import com.evtedor.app.util.ScreenUtil
 import app.popup.BasePopup
-import t1.dp2px
-import tf.TextViewStyler
+import density.dp2px
+import com.evtedor.setting.view.TextViewStyler
 
 class MaskGuidePopupWindow(mContext: Context?, webView: BaseWebView?) :
     BasePopup(mContext, webView) {
@@ -22,10 +22,10 @@ class MaskGuidePopupWindow(mContext: Context?, webView: BaseWebView?) :
     private var playerView: PlayerView? = null
     override fun getLayoutId() = R.layout.editor_mask_guide_pop
 
-    override fun initContentView(contentView: View) {
+    override fun initView(contentView: View) {
         context?.run {
             // Fixed width of 270dp; show() uses this width to centre the popup over the anchor.
-            popupWindow.width = 270.dp2px.toInt()
+            popupWindow.width = 270.dp2px().toInt()
         }
         // load动画
         playerView = contentView.findViewById(R.id.playerView)

@@ -149,7 +149,7 @@ class FontColorFragment : BaseFragment() {
         }
     }
 
-    private fun updateColorSelection(items: Map<String, ToolbarViewModel.ToolbarItem>?) {
+    fun updateColorSelection(items: Map<String, ToolbarViewModel.ToolbarItem>?) {
         // A null or empty map leaves the current mark as it is.
         if (items.isNullOrEmpty()) return
         for (item in items.values) {
@@ -171,7 +171,7 @@ class FontColorFragment : BaseFragment() {
                 value)
     }
 
-    private fun onAnchorClicked(view: View) {
+    fun onAnchorClicked(view: View) {
         // Posted callbacks can run after the fragment is detached; without this check, reaching
         // resources in updateLayout would fail.
         if (!isAdded) {

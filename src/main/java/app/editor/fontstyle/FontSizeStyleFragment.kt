@@ -363,7 +363,7 @@ class FontSizeStyleFragment : BaseFragment(), LongClickUpFrameLayout.LongClickUp
          * 300 - 100 + 60 = 260. A missing root menu counts as width 1, and a null posX leaves the
          * left margin unchanged.
          */
-        private fun updateContentLayout(posX: Int?, fragment: FontSizeStyleFragment) {
+        fun updateContentLayout(posX: Int?, fragment: FontSizeStyleFragment) {
             Log.i(TAG, "updateLayout: $posX")
             val params = fragment.mLlContentView.layoutParams as LinearLayout.LayoutParams
             val rootMenu =
@@ -382,7 +382,7 @@ class FontSizeStyleFragment : BaseFragment(), LongClickUpFrameLayout.LongClickUp
          * It returns early once the fragment is no longer added, because the layout code reaches
          * parentFragment and resources.
          */
-        private fun scheduleContentLayout(fragment: FontSizeStyleFragment, view: View) {
+        fun scheduleContentLayout(fragment: FontSizeStyleFragment, view: View) {
             if (!fragment.isAdded) {
                 Log.e(TAG, "error not attached to a context.")
                 return
@@ -399,7 +399,7 @@ class FontSizeStyleFragment : BaseFragment(), LongClickUpFrameLayout.LongClickUp
          * Values 0 and 1 both highlight the H1 icon, and any other value leaves the backgrounds
          * unchanged.
          */
-        private fun refreshHeadingSelection(
+        fun refreshHeadingSelection(
             fragment: FontSizeStyleFragment,
             it: Map<String, ToolbarViewModel.ToolbarItem>?
         ) {

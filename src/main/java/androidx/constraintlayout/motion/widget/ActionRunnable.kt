@@ -150,26 +150,24 @@ class ActionRunnable private constructor(
         param2 as Context?
       )
 
-      8 -> ImageViewerPlugin.initialize(param1 as ImageViewerPlugin?, param2 as Context?)
+      8 -> ImageViewerPlugin.showLoading(param1 as ImageViewerPlugin?, param2 as Context?)
       9 -> {
-        FontColorFragment.updateLayout(param1 as Int?, param2 as FontColorFragment?)
+        FontColorFragment.updateLayout(param1 as Int?, param2 as FontColorFragment)
       }
       10 -> {
-        FontColorFragment.onAnchorClicked(param1 as FontColorFragment?, param2 as View?)
+        (param1 as FontColorFragment).onAnchorClicked(param2 as View)
       }
       11 -> {
-        FontSizeStyleFragment.scheduleContentLayout(param1 as FontSizeStyleFragment?, param2 as View?)
+        FontSizeStyleFragment.scheduleContentLayout(param1 as FontSizeStyleFragment, param2 as View)
       }
       12 -> {
-        FontSizeStyleFragment.updateContentLayout(param1 as Int?, param2 as FontSizeStyleFragment?)
+        FontSizeStyleFragment.updateContentLayout(param1 as Int?, param2 as FontSizeStyleFragment)
       }
       13 -> {
-        FontHighlightFragment.positionContent(
-          param1 as Int?, param2 as FontHighlightFragment?
-        )
+        (param2 as FontHighlightFragment).let { it.positionContent(it, param1 as Int?) }
       }
       14 -> {
-        FontHighlightFragment.onAnchorClick(param1 as FontHighlightFragment?, param2 as View?)
+        (param1 as FontHighlightFragment).let { it.positionContent(it, (param2 as View).x.toInt()) }
       }
       // The manager cast is non-null, so a null second argument throws here even when the fragment
       // is gone.
@@ -183,7 +181,7 @@ class ActionRunnable private constructor(
           if (activity != null && !activity!!.isDestroyed && !activity!!.isFinishing) {
 
             // Anchored to the decor view at the top, offset 200 pixels down from the top edge.
-            ImageInsertManager.getPopupWindow(imageInsertManager)?.showAtLocation(
+            imageInsertManager.popupWindow?.showAtLocation(
               (activity?.window?.decorView ?: null),
               Gravity.TOP, 0, 200
             )
@@ -217,7 +215,7 @@ class ActionRunnable private constructor(
       19 -> {
         val mainTabActivity = param1 as MainTabActivity?
         val newUserInvitedManager= param2 as NewUserInvitedManager?
-        MainTabActivity.bindDisposable(mainTabActivity, newUserInvitedManager)
+        MainTabActivity.checkNewUserInvited(mainTabActivity, newUserInvitedManager)
       }
       // The group cast is non-null, so a null group throws; a null layout is passed on to
       // removeView.
@@ -242,12 +240,12 @@ class ActionRunnable private constructor(
         ElroLinManager.showDebugPanelIfAttached(param1 as ElroLinManager?, param2 as Activity?)
       }
       24 -> {
-        ProActivity.runAliPayTask(param1 as ProActivity?, param2 as String?)
+        (param1 as ProActivity).payWithAliPay(param2 as String)
       }
 
       25 -> {
 
-        BonusPayDialog.restartBgRotation(param1 as BonusPayDialog?, param2 as View?)
+        (param1 as BonusPayDialog).startBgRotation(param2 as View)
       }
       // A null collector throws on the non-null cast before the transaction is finished.
       26 -> {

@@ -17,7 +17,7 @@ import app.dispatch2.DispatchRunnable
  */
 class AliveDocAnalytic(val activity: FragmentActivity, private val documentId: String?, private val analyticService: StatisticsService) {
 
-    private var pendingTask: Runnable? = null
+    var pendingTask: Runnable? = null
     private var resumeTime = 0L
     private var params: MutableMap<String, Any>? = mutableMapOf()
 

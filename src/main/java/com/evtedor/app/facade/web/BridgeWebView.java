@@ -192,6 +192,10 @@ public class BridgeWebView extends BaseWebView {
         callBridgeWithResult(null, "blur", "action");
     }
 
+    public void evaluateJavascriptSuper(@Nullable ValueCallback<String> resultCallback, String script) {
+        super.evaluateJavascript(script, resultCallback);
+    }
+
     /**
      * 非主线程调用时切换到主线程执行
      */

@@ -40,7 +40,7 @@ class BackupListPresenter(
         view.onError(throwable.message)
     }
 
-    private fun mapBackupBeans(backupBeans: List<DocumentLocalBackupModel>): ArrayList<BaseListItemBean> {
+    fun mapBackupBeans(backupBeans: List<DocumentLocalBackupModel>): ArrayList<BaseListItemBean> {
         val beanList = ArrayList<BaseListItemBean>()
         val size = backupBeans.size
         for (i in 0 until size) {

@@ -188,6 +188,13 @@ class FolderListAdapter constructor(
         }
     }
 
+    fun applyDiffResult(newData: List<BaseListItemBean>, result: DiffUtil.DiffResult) {
+        this.dataList = newData
+        // dataList is replaced on the UI thread right before dispatching, so getItemCount
+        // and the notify calls agree on the new size.
+        result.dispatchUpdatesTo(AdapterListUpdateCallback(this))
+    }
+
     fun updateData(
         newData: List<BaseListItemBean>
     ) {
@@ -205,12 +212,7 @@ class FolderListAdapter constructor(
         }
             .subscribeOn(Schedulers.mutateData())
             .observeOn(UiSchedulers.ui())
-            .subscribe({ result ->
-                this.dataList = newData
-                // dataList is replaced on the UI thread right before dispatching, so getItemCount
-                // and the notify calls agree on the new size.
-                result.dispatchUpdatesTo(AdapterListUpdateCallback(this))
-            }, {
+            .subscribe({ result -> applyDiffResult(newData, result) }, {
                 // On failure dataList is left unchanged and no notify is sent, so the list keeps
                 // showing the previous data.
                 LogUtil.e("ListAdapter", "calculateDiff error")

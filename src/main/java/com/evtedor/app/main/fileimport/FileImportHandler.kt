@@ -136,7 +136,7 @@ class FileImportHandler(
         return true
     }
 
-    private fun onImportFileFailed2(e: Throwable) {
+    fun onImportFileFailed2(e: Throwable) {
         Log.e(TAG, "upload file error $e", e)
         Log.i(TAG, "onImportFileFailed()")
         e.printStackTrace()
@@ -208,7 +208,7 @@ class FileImportHandler(
     }
 
 
-    private fun deleteTempFile() {
+    fun deleteTempFile() {
         try {
             FileUtil.deleteFile(tempFile)
         } catch (e: Exception) {

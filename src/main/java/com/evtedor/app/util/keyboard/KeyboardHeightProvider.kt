@@ -198,7 +198,7 @@ class KeyboardHeightProvider(activity: Activity) {
         }
     }
 
-    private fun handleHeightChanged() {
+    fun handleHeightChanged() {
         // Only heights of a visible keyboard are remembered and persisted. Hiding still notifies
         // observers, with a height of 0.
         if (isKeyboardShowing()) {

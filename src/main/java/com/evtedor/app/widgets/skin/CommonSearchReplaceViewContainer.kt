@@ -63,7 +63,7 @@ class CommonSearchReplaceViewContainer @JvmOverloads constructor(
      * Arrow icon and listener flag always follow the replace row: down and false when hidden, up
      * and true when shown.
      */
-    private fun toggleReplaceContainer(view: View) {
+    fun toggleReplaceContainer(view: View) {
         if (replaceContainer.getVisibility() == View.VISIBLE) {
             replaceContainer.setVisibility(View.GONE)
             openReplaceView.setImageResource(R.drawable.widget_search_arrow_down)

@@ -180,7 +180,7 @@ public class ConnectionServiceImp extends BroadcastReceiver implements Connectio
             listeners.remove(listener);
         }
 
-        private void onNetworkStateChanged() {
+        public void onNetworkStateChanged() {
             //重新获取当前网络状态并通知观察者
             postValue(new NetworkState(outerService().getNetworkType2(appContext)));
         }

@@ -53,7 +53,7 @@ public class DataBaseSizeControlServiceImpl implements DataBaseSizeControlServic
                 .observeForever(this::onAppVisibilityChanged);
     }
 
-    private void onAppVisibilityChanged(boolean visible) {
+    public void onAppVisibilityChanged(boolean visible) {
         Log.i("DataBaseSizeControlServiceImpl", "app visibility..." + visible);
         // Foreground while logged in resets the DB size monitor, but only when the
         // DataBaseConfigDesc switch open_clear is on.

@@ -106,7 +106,7 @@ open class BindPhoneActivity: BaseFragmentationMvpActivity(), BindPhoneView, Vie
         getService(ConnectionService::class.java).getNetworkStateLiveData().observe(this) { state -> onNetworkStateChanged(state) }
     }
 
-    private fun onNetworkStateChanged(state: ConnectionService.NetworkState?) {
+    fun onNetworkStateChanged(state: ConnectionService.NetworkState?) {
         if (state != null) {
             if (state.isConnected) {
                 networkBanner.visibility = View.GONE

@@ -183,7 +183,7 @@ class ForgetPasswordActivity : BaseFragmentationMvpActivity(), ForgetPasswordVie
         }
     }
 
-    private fun onNetworkStateChanged(state: ConnectionService.NetworkState?) {
+    fun onNetworkStateChanged(state: ConnectionService.NetworkState?) {
         if (state != null) {
             if (state.isConnected) {
                 networkBanner?.visibility = View.GONE

@@ -47,7 +47,7 @@ class BottomBarManager(ivMind: ImageView) : WebPlugin {
         /**
          * Null is treated like false, so a cleared value also removes the bar.
          */
-        private fun updateBottomBarFragment(manager: BottomBarManager, b: Boolean?) {
+        fun updateBottomBarFragment(manager: BottomBarManager, b: Boolean?) {
             if (b == true) {
                 // The class name serves as the fragment tag, so a fragment already attached is
                 // reused and repeated true values never add a second copy.

@@ -75,6 +75,23 @@ class ImageViewerManager : WebPlugin {
         )
     }
 
+    fun saveLocalImage(url: String, granted: Boolean) {
+        if (granted) {
+            // The url is read as a local file path; a file that cannot be
+            // read is logged and skipped.
+            val file = File(url)
+            val context = activity!!
+            val fileName = file.name
+            if (file.canRead() && file.exists()) {
+                FileInputStream(file).use { stream ->
+                    ImageSaver.saveToGallery(stream, context, fileName, "NoteBox")
+                }
+            } else {
+                Log.w("ImageExt", "check: read file error: $file")
+            }
+        }
+    }
+
     override fun onBackPressed(): Boolean {
         // The viewer counts as open only while its view is still a child of the content view; back
         // is then consumed to close it.
@@ -210,22 +227,7 @@ class ImageViewerManager : WebPlugin {
                                 activity!!.getString(R.string.MubuNative_Common_PermissionStorage)
                             )
                             .observeOn(io.reactivex.schedulers.Schedulers.io())
-                            .doOnNext { granted ->
-                                if (granted) {
-                                    // The url is read as a local file path; a file that cannot be
-                                    // read is logged and skipped.
-                                    val file = File(url)
-                                    val context = activity!!
-                                    val fileName = file.name
-                                    if (file.canRead() && file.exists()) {
-                                        FileInputStream(file).use { stream ->
-                                            ImageSaver.saveToGallery(stream, context, fileName, "NoteBox")
-                                        }
-                                    } else {
-                                        Log.w("ImageExt", "check: read file error: $file")
-                                    }
-                                }
-                            }
+                            .doOnNext { granted -> saveLocalImage(url, granted) }
                             .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe({ result ->

@@ -552,7 +552,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
             }
         }
 
-        private fun onPinShortcutClick(menu: PopupMenuManager, v: View) {
+        fun onPinShortcutClick(menu: PopupMenuManager, v: View) {
             val docId = menu.webPluginHost.editorViewModel.currentDocument!!.name
             var docName = (menu.webPluginHost.editorViewModel.currentDocument!!.title)
             // Passing an empty title to the shortcut label is avoided. After this fallback docName

@@ -141,7 +141,7 @@ class MindColorFragment : Fragment() {
         }
     }
 
-    private fun showColorPicker(view: View) {
+    fun showColorPicker(view: View) {
         val dialog = ColorPickerDialog.newBuilder().let {
             it.setAllowPresets(false)
             it.setShowAlphaSlider(false)

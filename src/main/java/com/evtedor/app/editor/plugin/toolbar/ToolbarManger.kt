@@ -184,7 +184,7 @@ class ToolbarManger : WebPlugin, KeyboardHeightObserver {
         }
     }
 
-    private fun updateWebHidingHeight() {
+    fun updateWebHidingHeight() {
         var toolbarActive: Boolean? = mIWebPluginHost.editorViewModel.panelVisible.value
         var fontbarActive: Boolean? = mIWebPluginHost
             .editorViewModel.shareEnabled.value

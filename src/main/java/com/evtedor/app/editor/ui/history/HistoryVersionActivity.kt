@@ -83,7 +83,7 @@ class HistoryVersionActivity : BaseActivity() {
      * An empty list shows the empty view and hides the list; the adapter keeps its previous items
      * in that case.
      */
-    private fun updateList(list: List<HistoryVersionBean>) {
+    fun updateList(list: List<HistoryVersionBean>) {
         if (list.isEmpty()) {
             binding.emptyView.visibility = View.VISIBLE
             binding.listContainer.visibility = View.GONE

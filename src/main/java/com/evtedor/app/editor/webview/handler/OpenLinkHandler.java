@@ -97,7 +97,7 @@ public class OpenLinkHandler extends NativeBridge.SyncBridgeHandler<OpenLinkHand
      * pair.first is the document, pair.second whether its folder may be opened; when it may not,
      * nothing happens here.
      */
-    private void openDocPage(String nodeId, Pair pair) {
+    public void openDocPage(String nodeId, Pair pair) {
         boolean canOpen = (Boolean) pair.second;
         Log.i("OpenLinkHandler", "jumpToDocPage canOpen = " + canOpen);
         if (canOpen) {
@@ -119,12 +119,12 @@ public class OpenLinkHandler extends NativeBridge.SyncBridgeHandler<OpenLinkHand
     /**
      * Pairs the document with its folder-access result so openDocPage gets both.
      */
-    private SingleSource checkDocOpenable(DocumentData2 data) {
+    public SingleSource checkDocOpenable(DocumentData2 data) {
         return FolderLockHelper.checkFolderAccess(activity, data.getFolderId(), data.getLockStatus())
                 .map(canOpen -> new Pair<>(data, canOpen));
     }
 
-    private void showDocNotExistDialog(Throwable throwable) {
+    public void showDocNotExistDialog(Throwable throwable) {
         Log.e("", "OpenLinkHandler", throwable);
         CenterAlertDialog.Builder builder = new CenterAlertDialog.Builder(activity);
         builder.setMessage(activity.getString(R.string.MubuNative_Editor_DocNotExist));

@@ -209,7 +209,8 @@ class ShortCutListAdapter(
 
     private var itemActionListener: FolderListAdapter.ItemActionListener? = null
 
-    private var clickListener: View.OnClickListener? = null
+    var clickListener: View.OnClickListener? = null
+        private set
 
     private var headerItemListener: StarHeaderListAdapter.ItemClickListener? = null
 

@@ -146,9 +146,7 @@ class ShortcutFragment : BaseListFragmentationMvpFragment<IShortcutMvpView, Shor
             }
         }
         // 延迟加载快捷方式数据
-        ThreadUtils.postDelayed(Runnable {
-            getPresenter()?.getShortcutListData()
-        }, 600L)
+        ThreadUtils.postDelayed(Runnable { loadShortcutList() }, 600L)
 
         // Ties the divider's visibility to the list's scroll state; both views must exist in the
         // inflated layout or the casts throw.
@@ -184,6 +182,10 @@ class ShortcutFragment : BaseListFragmentationMvpFragment<IShortcutMvpView, Shor
             it as RecyclerView
             it.fastScrollToTop()
         }
+    }
+
+    fun loadShortcutList() {
+        getPresenter()?.getShortcutListData()
     }
 
     override fun refreshShortcutListData(

@@ -51,6 +51,11 @@ class StarHeaderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return viewType
     }
 
+    fun applyDiffResult(newDataList: List<BaseListItemBean>, diffResult: DiffUtil.DiffResult) {
+        dataList = newDataList
+        diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(this))
+    }
+
     fun updateData(newDataList: List<BaseListItemBean>) {
         disposables.clear()
         // The diff is computed against the list currently shown, not any list still pending from
@@ -59,10 +64,7 @@ class StarHeaderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val callback =
             ListDiffCallback(oldDataList, newDataList)
         // Diff is computed off the main thread; the result is applied on the main thread
-        val observer = ConsumerSingleObserver<DiffUtil.DiffResult>({ diffResult ->
-            dataList = newDataList
-            diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(this@StarHeaderListAdapter))
-        }, StarHeaderErrorLogger.INSTANCE)
+        val observer = ConsumerSingleObserver<DiffUtil.DiffResult>({ diffResult -> applyDiffResult(newDataList, diffResult) }, StarHeaderErrorLogger.INSTANCE)
         Single.fromCallable(DiffResultCallable(callback, 1)).map { it as DiffUtil.DiffResult }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         disposables.add(observer)

@@ -76,12 +76,7 @@ public class ExportFilePresenter extends BaseMvpPresenter<IExportFileView> {
         // 90, leaving 90–99 for the real download.
         Disposable updateProgressDispose = Observable.interval(200, 200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(increment -> {
-                    Random random = new Random();
-                    mProgress += random.nextInt(2);
-                    mProgress = Math.min(mProgress, 90);
-                    return mProgress;
-                })
+                .map(this::onTick)
                 .subscribe(progress -> onUpdateProgress());
         // Held in the base presenter's disposables, not in mCompositeDisposable, so cancelExport
         // does not stop this ticker; it ends on response or error.
@@ -107,10 +102,7 @@ public class ExportFilePresenter extends BaseMvpPresenter<IExportFileView> {
                             .exportFile(mNetService.getConfig().getWebHost()
                                     + ExportFileNetApi.EXPORT_PATH, exportParams);
                 }).observeOn(AndroidSchedulers.mainThread()).map(responseBody -> {
-                    // Once the response arrives, the fake ticker stops and progress jumps to 90.
-                    updateProgressDispose.dispose();
-                    mProgress = 90;
-                    onUpdateProgress();
+                    handleResponseBody(updateProgressDispose, responseBody);
                     return responseBody;
                 }).observeOn(Schedulers.io())
                 .map(responseBody -> onGetFileDownloadResponse(responseBody, name, type)).                // 以下由 AndroidSchedule 切换到 Main
@@ -119,28 +111,47 @@ public class ExportFilePresenter extends BaseMvpPresenter<IExportFileView> {
                     Log.i(TAG, "do on cancel download");
                     getView().onDownloadCancel();
                 })
-                .subscribe(file -> {
-                    // A null file means saving failed inside onGetFileDownloadResponse.
-                    if (file != null && file.exists()) {
-                        Log.i(TAG, "download and save file success");
-                        onFileDownloadSuccess(type, file);
-                    } else {
-                        Log.i(TAG, "something wrong");
-                        onFileDownloadFail();
-                    }
-                }, throwable -> {
-                    Log.e(TAG, "downloadFile()", throwable);
-                    updateProgressDispose.dispose();
-                    onFileDownloadFail();
-                });
+                .subscribe(file -> saveFile(type, file),
+                        throwable -> handleError(updateProgressDispose, throwable));
         mCompositeDisposable.add(downloadDispose);
     }
 
 
+    public int onTick(Long increment) {
+        Random random = new Random();
+        mProgress += random.nextInt(2);
+        mProgress = Math.min(mProgress, 90);
+        return mProgress;
+    }
+
+    public void handleResponseBody(Disposable updateProgressDispose, ResponseBody responseBody) {
+        // Once the response arrives, the fake ticker stops and progress jumps to 90.
+        updateProgressDispose.dispose();
+        mProgress = 90;
+        onUpdateProgress();
+    }
+
+    public void saveFile(String type, File file) {
+        // A null file means saving failed inside onGetFileDownloadResponse.
+        if (file != null && file.exists()) {
+            Log.i(TAG, "download and save file success");
+            onFileDownloadSuccess(type, file);
+        } else {
+            Log.i(TAG, "something wrong");
+            onFileDownloadFail();
+        }
+    }
+
+    public void handleError(Disposable updateProgressDispose, Throwable throwable) {
+        Log.e(TAG, "downloadFile()", throwable);
+        updateProgressDispose.dispose();
+        onFileDownloadFail();
+    }
+
     /**
      * 导出文件下载请求成功
      */
-    private File onGetFileDownloadResponse(final ResponseBody responseBody, final String name,
+    public File onGetFileDownloadResponse(final ResponseBody responseBody, final String name,
             final String type) {
         Log.i(TAG, "onGetFileDownloadResponse");
         InputStream is = null;

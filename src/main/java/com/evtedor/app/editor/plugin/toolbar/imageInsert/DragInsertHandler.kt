@@ -51,7 +51,7 @@ class DragInsertHandler {
         reporter = EditorEventReporter(host.editorViewModel.editor, host.getService(StatisticsService::class.java))
     }
 
-    private fun showNetworkError(throwable: Throwable) {
+    fun showNetworkError(throwable: Throwable) {
         CustomToast.showFailed(host.activityHost, host.activityHost.getString(R.string.MubuNative_Editor_PleaseCheckNetworkOrTryLater))
     }
 

@@ -55,7 +55,7 @@ class ImageInsertManager(private val activity: FragmentActivity) {
      */
     private val imageStore = EditorEventReporter(editorViewModel.getCurrentDocument(),
         ServiceLocator.get(StatisticsService::class.java),)
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
 
     init {
         imageInsertViewModel.setDelegate(

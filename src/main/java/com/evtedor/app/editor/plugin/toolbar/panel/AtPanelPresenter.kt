@@ -50,14 +50,7 @@ class AtPanelPresenter(private val webHost: WebPluginHost) : BasePresenter<AtPan
         )
         val atDocSingle = view.getService(AccountService::class.java)
             .fetchAccount().map(AccountIdFunction)
-            .flatMap { userId ->
-                val param = AtListParam()
-                param.keywords = searchWords
-                param.userId = userId
-                // Sends the current document's id with the search.
-                param.docId = webHost.editorViewModel.documentInfo.docId
-                RequestUtils.createSingleRequest(requestService.getAtList(param))
-            }
+            .flatMap { userId -> buildAtRequest(searchWords, userId) }
 
         val disposable: Disposable = Single.zip(atTagSingle, atDocSingle,
             BiFunction<TagListResponse, AtListResponse, List<AtSearchBean>> { tagResponse, atResponse ->
@@ -69,6 +62,15 @@ class AtPanelPresenter(private val webHost: WebPluginHost) : BasePresenter<AtPan
         // Kept only to cancel the next search; unlike hash tags it is not added to the presenter's
         // disposables.
         atSearchDisposable = disposable
+    }
+
+    fun buildAtRequest(searchWords: String?, userId: Long): Single<AtListResponse> {
+        val param = AtListParam()
+        param.keywords = searchWords
+        param.userId = userId
+        // Sends the current document's id with the search.
+        param.docId = webHost.editorViewModel.documentInfo.docId
+        return RequestUtils.createSingleRequest(requestService.getAtList(param))
     }
 
     private fun onSearchAtError(throwable: Throwable) {
@@ -131,7 +133,7 @@ class AtPanelPresenter(private val webHost: WebPluginHost) : BasePresenter<AtPan
         return result
     }
 
-    private fun convertTags(tags: List<TagListResponse.Tag>?, type: String): MutableList<AtSearchBean> {
+    fun convertTags(tags: List<TagListResponse.Tag>?, type: String): MutableList<AtSearchBean> {
         val beans = ArrayList<AtSearchBean>()
         if (tags == null) {
             return beans
