@@ -1,9 +1,10 @@
 package functional;
 
 /**
- * Callback taking one value that may throw.
+ * Callback taking one value that may throw; the same thing as RxJava's Consumer, so a Consumer2
+ * can be handed to subscribe and doOnSuccess.
  */
-public interface Consumer2<T>
+public interface Consumer2<T> extends io.reactivex.functions.Consumer<T>
 {
     void accept(T p0) throws Exception;
 }

@@ -3,9 +3,10 @@ package functional;
 import io.reactivex.annotations.NonNull;
 
 /**
- * Maps a non-null input to a result.
+ * Maps a non-null input to a result; the same thing as RxJava's Function, so a Function2 can be
+ * handed to map and flatMap.
  */
-public interface Function2<T, R>
+public interface Function2<T, R> extends io.reactivex.functions.Function<T, R>
 {
     R apply(@NonNull T p0) throws Exception;
 }

@@ -124,7 +124,7 @@ class CaseDispatchMapper private constructor(
                                 // Exactly the images whose id text equals the current background
                                 // id are marked selected; all others are cleared, so at most one
                                 // selection is carried per matching id.
-                                image.selected = TextUtils.equals(image.id.toString(), text)
+                                image.isSelected = TextUtils.equals(image.id.toString(), text)
                             }
                             imageList.addAll(images)
                         }
@@ -166,7 +166,7 @@ class CaseDispatchMapper private constructor(
                     // ResultConsumer sees the push result before SwitchFunction continues the
                     // chain, so the push must finish first.
                     val pushed = pushRequest.doOnError(ResultConsumer(text))
-                    pushed.flatMap(SwitchFunction(extra) as io.reactivex.functions.Function<JSBody, Single<Any>>)
+                    io.reactivex.internal.operators.single.SingleFlatMap<Any, Any>(pushed as Single<Any>, SwitchFunction(extra) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>)
                 } else {
                     Single.just(true)
                 }

@@ -79,7 +79,7 @@ class FixedBottombarFragment : MvpActivity<MvpView, Presenter<MvpView>>(), View.
             setOnClickListener(this@FixedBottombarFragment)
         }
 
-        mViewModel?.currentDocumentLiveData?.observe(this, DispatchObserver(view))
+        mViewModel?.currentDocumentData?.observe(this, DispatchObserver(view))
         //编辑区域解锁按钮红点
         val hasShowRedDot = mPreferences?.get(SETTING_LOCK_RED_DOT, true)
         if (hasShowRedDot == true) {
@@ -94,7 +94,7 @@ class FixedBottombarFragment : MvpActivity<MvpView, Presenter<MvpView>>(), View.
     override fun onDestroyView() {
         super.onDestroyView()
         Log.i(TAG, "onDestroyView")
-        mViewModel?.titleVisible = false
+        mViewModel?.setTitleVisible(false)
         // The level popup is dismissed with the view so it does not outlive the button it is
         // anchored to.
         mLevelsPopup?.startDismissAnimation()
@@ -128,7 +128,7 @@ class FixedBottombarFragment : MvpActivity<MvpView, Presenter<MvpView>>(), View.
                 mViewModel?.currentDocument?.name?.let {
                     // The lock flag stored in doc meta is the inverse of editable, so read mode is
                     // persisted as locked.
-                    ServiceLocator.get(DocMetaService::class.java).setDocLocked(it, !editable).l()
+                    ServiceLocator.get(DocMetaService::class.java).setDocumentLockKeyboard(it, !editable).subscribe()
                 }
 
                 if (editable) {
@@ -158,7 +158,7 @@ class FixedBottombarFragment : MvpActivity<MvpView, Presenter<MvpView>>(), View.
                 }
                 // The new node is appended after the last node of the document.
                 mViewModel?.host?.webView?.callBridge(
-                        NodeAttributeFactory.attr(
+                        NodeAttributeFactory.create(
                                 "type",
                                 "last-node"
                         ), "add-node"
@@ -168,7 +168,7 @@ class FixedBottombarFragment : MvpActivity<MvpView, Presenter<MvpView>>(), View.
             R.id.edit_search -> {
                 // An open level popup is dismissed before search starts so the two do not overlap.
                 mLevelsPopup?.startDismissAnimation()
-                mViewModel?.loading = true
+                mViewModel?.setLoading(true)
                 mTracker?.reportEditorOpt("search", "click", ACTIONTYPE_GUIDE, "")
             }
             R.id.edit_level -> {
@@ -213,7 +213,7 @@ class FixedBottombarFragment : MvpActivity<MvpView, Presenter<MvpView>>(), View.
         // A showing popup is dismissed on a configuration change, since its position was computed
         // from the old layout.
         mLevelsPopup?.let {
-            if (it.isPopupShowing) {
+            if (it.isShowing()) {
                 it.startDismissAnimation()
             }
         }
