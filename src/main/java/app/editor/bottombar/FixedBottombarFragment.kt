@@ -24,12 +24,13 @@ import com.evtedor.app.editor.R
 import com.evtedor.app.editor.pluginmanage.EditorViewModel
 import com.evtedor.app.util.LogUtil
 import mvp.MvpActivity
+import mvp.MvpView
 import mvp.Presenter
 
 /**
  * 说明：固定底栏布局，文本编辑相关
  */
-class FixedBottombarFragment : MvpActivity(), View.OnClickListener {
+class FixedBottombarFragment : MvpActivity<MvpView, Presenter<MvpView>>(), View.OnClickListener {
 
     private var mViewModel: EditorViewModel? = null
     private var mLevelsPopup: LevelPopupWindow? = null
@@ -78,7 +79,7 @@ class FixedBottombarFragment : MvpActivity(), View.OnClickListener {
             setOnClickListener(this@FixedBottombarFragment)
         }
 
-        mViewModel?.currentDocumentLiveData?.observe(this, DispatchObserver(view))
+        mViewModel?.currentDocumentData?.observe(this, DispatchObserver(view))
         //编辑区域解锁按钮红点
         val hasShowRedDot = mPreferences?.get(SETTING_LOCK_RED_DOT, true)
         if (hasShowRedDot == true) {
@@ -93,7 +94,7 @@ class FixedBottombarFragment : MvpActivity(), View.OnClickListener {
     override fun onDestroyView() {
         super.onDestroyView()
         Log.i(TAG, "onDestroyView")
-        mViewModel?.titleVisible = false
+        mViewModel?.setTitleVisible(false)
         // The level popup is dismissed with the view so it does not outlive the button it is
         // anchored to.
         mLevelsPopup?.startDismissAnimation()
@@ -127,7 +128,7 @@ class FixedBottombarFragment : MvpActivity(), View.OnClickListener {
                 mViewModel?.currentDocument?.name?.let {
                     // The lock flag stored in doc meta is the inverse of editable, so read mode is
                     // persisted as locked.
-                    ServiceLocator.get(DocMetaService::class.java).setDocLocked(it, !editable).l()
+                    ServiceLocator.get(DocMetaService::class.java).setDocumentLockKeyboard(it, !editable).subscribe()
                 }
 
                 if (editable) {
@@ -157,7 +158,7 @@ class FixedBottombarFragment : MvpActivity(), View.OnClickListener {
                 }
                 // The new node is appended after the last node of the document.
                 mViewModel?.host?.webView?.callBridge(
-                        NodeAttributeFactory.attr(
+                        NodeAttributeFactory.create(
                                 "type",
                                 "last-node"
                         ), "add-node"
@@ -167,7 +168,7 @@ class FixedBottombarFragment : MvpActivity(), View.OnClickListener {
             R.id.edit_search -> {
                 // An open level popup is dismissed before search starts so the two do not overlap.
                 mLevelsPopup?.startDismissAnimation()
-                mViewModel?.loading = true
+                mViewModel?.setLoading(true)
                 mTracker?.reportEditorOpt("search", "click", ACTIONTYPE_GUIDE, "")
             }
             R.id.edit_level -> {
@@ -212,7 +213,7 @@ class FixedBottombarFragment : MvpActivity(), View.OnClickListener {
         // A showing popup is dismissed on a configuration change, since its position was computed
         // from the old layout.
         mLevelsPopup?.let {
-            if (it.isPopupShowing) {
+            if (it.isShowing()) {
                 it.startDismissAnimation()
             }
         }
@@ -234,7 +235,7 @@ class FixedBottombarFragment : MvpActivity(), View.OnClickListener {
         }
     }
 
-    override fun createPresenter(): Presenter {
+    override fun createPresenter(): Presenter<MvpView> {
         return PlayerValueStore()
     }
 
@@ -243,7 +244,7 @@ class FixedBottombarFragment : MvpActivity(), View.OnClickListener {
         private const val ACTIONTYPE_GUIDE = "ol_m_bottom_toolbar"
         private const val SETTING_LOCK_RED_DOT = "editor_show_lock_red_dot"
 
-        private fun showMaskGuide(page: FixedBottombarFragment, animateWidgetVisible: Boolean) {
+        fun showMaskGuide(page: FixedBottombarFragment, animateWidgetVisible: Boolean) {
             if (!animateWidgetVisible) {
                 return
             }
