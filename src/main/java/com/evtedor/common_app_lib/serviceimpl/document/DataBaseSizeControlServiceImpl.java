@@ -93,7 +93,7 @@ public class DataBaseSizeControlServiceImpl implements DataBaseSizeControlServic
         that.onAppVisibilityChanged(visible);
     }
 
-    private static void clearOverSizedCaches(DataBaseSizeControlServiceImpl that, FileSizeThresholdConfigDesc.FileSizeThresholdBean bean) {
+    public static void clearOverSizedCaches(DataBaseSizeControlServiceImpl that, FileSizeThresholdConfigDesc.FileSizeThresholdBean bean) {
         //1.监控 cacheDir 下 /image_manager_disk_cache 和 /luban_disk_cache 子目录；
         File cacheDir = that.application.getCacheDir();
         if (cacheDir != null && cacheDir.exists()) {

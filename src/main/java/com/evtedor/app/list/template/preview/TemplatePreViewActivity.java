@@ -189,11 +189,11 @@ public class TemplatePreViewActivity extends BaseMvpActivity implements
     public void onClick(View view) {
         if (view.getId() == R.id.back_template) {
             // Previews opened from a push go to the full template list instead of returning a
-            // result, and this activity is not finished here.
+            // result; the route finishes this activity once the list opens.
             if (TextUtils.equals("app_push", status)) {
                 RouteService.PostCard postcard = getService(RouteService.class).build("/list/template/all/activity");
                 postcard.withString("folder_id", folderId);
-                postcard.withBoolean(true);
+                postcard.needFinishCurrent(true);
                 postcard.navigation();
             } else {
                 setResult(0x14d);
