@@ -21,25 +21,25 @@ public final class CardStackItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final RoundedImageView back;
+  public final RoundedImageView mIvDragBack;
 
   @NonNull
-  public final RoundedImageView backShadow;
+  public final RoundedImageView mIvShadowBack;
 
   @NonNull
-  public final FrameLayout backContainer;
+  public final FrameLayout mRLDragBack;
 
   @NonNull
-  public final TextView count;
+  public final TextView mTvDragCount;
 
   @NonNull
-  public final RoundedImageView front;
+  public final RoundedImageView mIvDragFront;
 
   @NonNull
-  public final RoundedImageView frontShadow;
+  public final RoundedImageView mIvShadowFront;
 
   @NonNull
-  public final RelativeLayout itemLayout;
+  public final RelativeLayout mRLDragContainer;
 
   @NonNull
   public final RelativeLayout frontContainerLayout;
@@ -57,15 +57,15 @@ public final class CardStackItemBinding implements ViewBinding {
       @NonNull RelativeLayout itemLayout, @NonNull RelativeLayout backContainerLayout,
       @NonNull RelativeLayout frontContainerLayout, @NonNull TextView count) {
     this.rootView = rootView;
-    this.backContainer = backContainer;
+    this.mRLDragBack = backContainer;
     this.frontContainer = frontContainer;
-    this.back = back;
-    this.backShadow = backShadow;
-    this.front = front;
-    this.frontShadow = frontShadow;
-    this.itemLayout = itemLayout;
+    this.mIvDragBack = back;
+    this.mIvShadowBack = backShadow;
+    this.mIvDragFront = front;
+    this.mIvShadowFront = frontShadow;
+    this.mRLDragContainer = itemLayout;
     this.frontContainerLayout = frontContainerLayout;
-    this.count = count;
+    this.mTvDragCount = count;
   }
 
   @Override

@@ -30,13 +30,13 @@ public final class ListFragmentFolderListBinding implements ViewBinding {
   public final EmptyView emptyView;
 
   @NonNull
-  public final CardStackItemBinding dragItem;
+  public final CardStackItemBinding dragItemLayout;
 
   @NonNull
-  public final RelativeLayout rvContainer;
+  public final RelativeLayout mRvContainer;
 
   @NonNull
-  public final RecyclerView rvList;
+  public final RecyclerView mRvList;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
@@ -58,9 +58,9 @@ public final class ListFragmentFolderListBinding implements ViewBinding {
     this.rootView = rootView;
     this.banner = banner;
     this.emptyView = emptyView;
-    this.dragItem = dragItem;
-    this.rvContainer = rvContainer;
-    this.rvList = rvList;
+    this.dragItemLayout = dragItem;
+    this.mRvContainer = rvContainer;
+    this.mRvList = rvList;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.topBar = topBar;
     this.topDivider = topDivider;

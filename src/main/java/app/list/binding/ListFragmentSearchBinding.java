@@ -34,7 +34,7 @@ public final class ListFragmentSearchBinding implements ViewBinding {
   public final RecyclerView rvList;
 
   @NonNull
-  public final CommonSearchViewContainer2 searchContainer;
+  public final CommonSearchViewContainer2 mSearchContainer;
 
   @NonNull
   public final LinearLayout searchHistoryLayout;
@@ -50,7 +50,7 @@ public final class ListFragmentSearchBinding implements ViewBinding {
     this.clearSearchHistory = clearSearchHistory;
     this.emptyView = emptyView;
     this.rvList = rvList;
-    this.searchContainer = searchContainer;
+    this.mSearchContainer = searchContainer;
     this.searchHistoryLayout = searchHistoryLayout;
     this.searchHistoryRv = searchHistoryRv;
   }

@@ -43,9 +43,9 @@ abstract class BaseItemViewHolder(itemView: View, private val format: SimpleDate
         // Folder is checked before document; an item of neither type keeps whatever icon the view
         // last had.
         if (currentItem is FolderBean) {
-            iconContainer.setFolderIcon(currentItem as FolderBean?)
+            iconContainer.setFolderIcon(currentItem as FolderBean)
         } else if (currentItem is DocumentBean) {
-            iconContainer.setDocumentIcon(isGrid, currentItem as DocumentBean?)
+            iconContainer.setDocumentIcon(isGrid, currentItem as DocumentBean)
         } else {
             Log.e("BaseItemViewHolder", "set Icon unknown type")
         }
@@ -64,21 +64,21 @@ abstract class BaseItemViewHolder(itemView: View, private val format: SimpleDate
             name = (currentItem as SearchFolderBean).highlightTitleSpannableStr
         } else {
             // A null current item also counts as empty and shows the untitled label.
-            if (TextUtils.isEmpty(currentItem?.getName())) {
+            if (TextUtils.isEmpty(currentItem?.name)) {
                 name = itemView.resources.getString(R.string.MubuNative_List_Untitled)
             } else {
-                name = currentItem?.getName()
+                name = currentItem?.name
             }
         }
         textView.text = name
     }
 
     protected fun bindUpdateTime(tvModifyTime: TextView) {
-        tvModifyTime.text = format.format(currentItem?.getUpdateTime())
+        tvModifyTime.text = format.format(currentItem?.updateTime)
     }
 
     protected fun bindCreateTime(tvModifyTime: TextView) {
-        tvModifyTime.text = format.format(currentItem?.getCreateTime())
+        tvModifyTime.text = format.format(currentItem?.createTime)
     }
 
     /**
@@ -87,7 +87,7 @@ abstract class BaseItemViewHolder(itemView: View, private val format: SimpleDate
     protected fun bindEditedAt(tvEditAt: TextView) {
         tvEditAt.text =
             tvEditAt.context.getString(R.string.MubuNative_List_Edit_at) + ' ' + format.format(
-                currentItem?.getUpdateTime()
+                currentItem?.updateTime
             )
     }
 
@@ -102,7 +102,7 @@ abstract class BaseItemViewHolder(itemView: View, private val format: SimpleDate
     protected fun bindEditedLabel(tvEditAt: TextView) {
         tvEditAt.text =
             tvEditAt.context.getString(R.string.MubuNative_List_Edit_at) + ' ' + format.format(
-                currentItem?.getUpdateTime()
+                currentItem?.updateTime
             )
     }
 

@@ -58,7 +58,7 @@ class GridItemViewHolder(itemView: View, private val parentView: ViewGroup, form
         }
         // Overrides the time set above: sort type 2 shows the edited label, 4 the creation time,
         // anything else the update time.
-        when (model.getSortType()) {
+        when (model.sortType) {
             2 -> bindEditedAt(timeView)
             4 -> bindCreateTime(timeView)
             else -> bindUpdateTime(timeView)

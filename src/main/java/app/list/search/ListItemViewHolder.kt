@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.listview.ListViewUtils
+import com.evtedor.app.list.widgets.setDefaultBackground
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.list.R
 import com.evtedor.app.list.search.bean.SearchDocumentBean
@@ -37,7 +37,7 @@ class ListItemViewHolder(itemView: View, private val parentView: ViewGroup, form
      * Listener has an empty body; it is registered once per holder in init.
      */
     class NameMeasuredListener : MeasuredTextView.OnMeasuredListener {
-        override fun OnMeasured(view: TextView?) {
+        override fun onMeasured(view: TextView?) {
         }
     }
 
@@ -90,7 +90,7 @@ class ListItemViewHolder(itemView: View, private val parentView: ViewGroup, form
         }
         // Runs after both branches and replaces the time text: 2 gives the edited label, 4 the
         // creation time, others the update time.
-        when (model.getSortType()) {
+        when (model.sortType) {
             2 -> bindEditedLabel(timeView)
             4 -> bindCreateTime(timeView)
             else -> bindUpdateTime(timeView)
@@ -120,7 +120,7 @@ class ListItemViewHolder(itemView: View, private val parentView: ViewGroup, form
                 itemView.z = 0f
                 // The non-highlighted background is restored through the shared reset helper
                 // instead of setting a fixed drawable.
-                ListViewUtils.resetItemView(itemView, itemView.context)
+                itemView.setDefaultBackground(itemView.context)
             }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.analytics2.TraceReporter
-import app.listview.ListViewHelper
+import com.evtedor.app.list.widgets.setDefaultBackground
 import app.report.KeywordHighlighter
 import androidx.core.content.ContextCompat
 import com.evtedor.app.contract.list.bean.BaseListItemBean
@@ -64,20 +64,20 @@ FolderListAdapter.ItemActionListener?
             // INVISIBLE rather than GONE keeps the row width fixed, so the title does not shift
             // when entering edit mode.
             moreIcon.visibility = View.INVISIBLE
-            iconContainer.bindIcon(true)
-            titleText.bindName()
-            timeText.bindUpdateTime()
-            selectIcon.bindSelectIcon()
+            bindIcon(iconContainer, true)
+            bindName(titleText)
+            bindUpdateTime(timeText)
+            bindSelectIcon(selectIcon)
         } else {
             selectIcon.visibility = View.GONE
             moreIcon.visibility = View.VISIBLE
-            iconContainer.bindIcon(false)
-            titleText.bindName()
-            starIcon.hideView()
-            quickAccessIcon.bindStarred()
-            encryptedIcon.bindEncrypted()
-            timeText.bindUpdateTime()
-            uploadIcon.bindUploadState()
+            bindIcon(iconContainer, false)
+            bindName(titleText)
+            hideView(starIcon)
+            bindStarred(quickAccessIcon)
+            bindEncrypted(encryptedIcon)
+            bindUpdateTime(timeText)
+            bindUploadState(uploadIcon)
             if (itemModel is SearchDocumentBean) {
                 nodeList.visibility = View.VISIBLE
                 // Holders are recycled, so node rows from the previous bound item are cleared
@@ -127,7 +127,7 @@ FolderListAdapter.ItemActionListener?
                 val offset = itemView.context.resources.getDimensionPixelSize(
                     R.dimen.list_item_drag_shadow_scale_size
                 )
-                val builder = ShadowDrawable.Builder()
+                val builder = ShadowDrawable.ShadowDrawableBuilder()
                 builder.setColorAndRadius(
                     ContextCompat.getColor(
                         itemView.context,
@@ -153,7 +153,7 @@ FolderListAdapter.ItemActionListener?
                 // Resets z and background so a recycled holder loses any drag shadow or locate
                 // highlight from its last item.
                 itemView.z = 0f
-                ListViewHelper.resetBackground(itemView, itemView.context)
+                itemView.setDefaultBackground(itemView.context)
             }
         }
     }

@@ -15,7 +15,7 @@ class DoneAction(
     override fun performAction(view: View) {
         // A null adapter or drag mode both make the click a no-op, so multi-select is not left
         // mid-drag.
-        if (fragment.mListAdapter?.isDragMode != false) {
+        if (fragment.adapter?.isDragMode != false) {
             return
         }
 

@@ -23,22 +23,22 @@ class FolderActionListener(private val fragment: FolderListFragment) : ListItemD
         val buttonLayout = fragment.dragCancelTitleItem?.getView() as DragCancelButtonLayout?
         buttonLayout?.isActivated = false
         // isBetween 时要求当前位置是文件夹才允许生效
-        fragment.setDragMode(dropped && (!isBetween || fragment.folderModel?.isFolderAt(position) == true))
+        fragment.exitDragMode(dropped && (!isBetween || fragment.folderModel?.confirmItemIsFolderByPositionInDrag(position) == true))
     }
 
     override fun onDragExited() {
-        fragment.resetTitle()
+        fragment.updateTitle()
     }
 
     override fun onDragStarted() {
         VibrateUtils.vibrate(fragment.context, 3L, 5)
         // With no model, an empty list is shown for dragging.
-        fragment.refreshDragList(fragment.folderModel?.getVisibleItems() ?: ArrayList())
-        fragment.resetTitle()
+        fragment.refreshDragList(fragment.folderModel?.getDragListItems() ?: ArrayList())
+        fragment.updateTitle()
     }
 
     override fun onItemExited(position: Int) {
-        fragment.folderModel?.selectFolder(position, false)
+        fragment.folderModel?.setFolderSelectedInDrag(position, false)
     }
 
     override fun onDropOnItem(dataIntent: Intent, position: Int) {
@@ -46,35 +46,35 @@ class FolderActionListener(private val fragment: FolderListFragment) : ListItemD
         // fails this cast.
         val mutableMap = dataIntent.getSerializableExtra("KEY_MOVE_SOURCE_FILES_ID_AND_TYPE") as HashMap<String, String>
         // Clears the drop target highlight before the move runs.
-        fragment.folderModel?.selectFolder(position, false)
+        fragment.folderModel?.setFolderSelectedInDrag(position, false)
         fragment.folderModel?.doMove(mutableMap, position, fragment.adapter?.isEditMode)
-        ServiceLocator.get(AnalyticService::class.java).trackPage("client_move_multiple_item", mutableMapOf("action" to "drag"))
+        ServiceLocator.get(AnalyticService::class.java).trackEventExt("client_move_multiple_item", mutableMapOf("action" to "drag"))
     }
 
     override fun onCancelAreaEntered() {
         VibrateUtils.vibrate(fragment.context, 3L, 5)
         val buttonLayout = fragment.dragCancelTitleItem?.getView() as DragCancelButtonLayout?
         buttonLayout?.isActivated = true
-        fragment.onTitleUpdate(fragment.getString(R.string.MubuNative_Common_Cancel))
+        fragment.updateTitle(fragment.getString(R.string.MubuNative_Common_Cancel))
     }
 
     override fun onCancelAreaExited() {
         val buttonLayout = fragment.dragCancelTitleItem?.getView() as DragCancelButtonLayout?
         buttonLayout?.isActivated = false
-        fragment.resetTitle()
+        fragment.updateTitle()
     }
 
     override fun onDropBetweenItems(dataIntent: Intent, position: Int) {
         val mutableMap = dataIntent.getSerializableExtra("KEY_MOVE_SOURCE_FILES_ID_AND_TYPE") as HashMap<String, String>
-        fragment.folderModel?.customSortItems(mutableMap, position, fragment.getFolderId(), fragment.adapter?.isEditMode)
+        fragment.folderModel?.customSortItems(mutableMap, position, fragment.folderId, fragment.adapter?.isEditMode)
         // The status reports "multiple" only when edit mode is true; a null adapter counts as
         // "single".
-        ServiceLocator.get(AnalyticService::class.java).trackPage("client_sort_customly", mutableMapOf("status" to if (fragment.adapter?.isEditMode == true) "multiple" else "single"))
+        ServiceLocator.get(AnalyticService::class.java).trackEventExt("client_sort_customly", mutableMapOf("status" to if (fragment.adapter?.isEditMode == true) "multiple" else "single"))
     }
 
     override fun onGapEntered(position: Int) {
-        fragment.folderModel?.selectFolder(position, false)
-        fragment.onTitleUpdate(fragment.getString(R.string.MubuNative_List_Reorder))
+        fragment.folderModel?.setFolderSelectedInDrag(position, false)
+        fragment.updateTitle(fragment.getString(R.string.MubuNative_List_Reorder))
     }
 
     /**
@@ -82,15 +82,15 @@ class FolderActionListener(private val fragment: FolderListFragment) : ListItemD
      * the item is not a move target, so the default title returns.
      */
     override fun onItemEntered(position: Int) {
-        val selectedFolderName = fragment.folderModel?.selectFolder(position, true)
+        val selectedFolderName = fragment.folderModel?.setFolderSelectedInDrag(position, true)
         if (TextUtils.isEmpty(selectedFolderName)) {
-            fragment.resetTitle()
+            fragment.updateTitle()
         } else {
             val text = RosettaHelper.renderTemplate(
                 fragment.context, R.string.MubuNative_List_MoveToSomewhere, "name",
                 selectedFolderName
             )
-            fragment.onTitleUpdate(text)
+            fragment.updateTitle(text)
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.evtedor.app.list.folderlist
 
-import actions.FolderLockHelper
+import com.evtedor.app.facade.encrypt.checkAndVerifyDocPwd
+import io.reactivex.Single
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.util.VibrateUtils
-import app.dispatch3.SwitchConsumer
 import app.locator.ServiceLocator
 import com.evtedor.app.list.util.FolderTeaLog
 
@@ -24,15 +24,17 @@ class FolderItemClickListener(private val fragment: FolderListFragment) : Folder
             ServiceLocator.get(AnalyticService::class.java), fragment.fromTab,
             fragment.folderLevel, itemModel
         )
-        // The item is opened only after the password check stream emits; SwitchConsumer receives
-        // the item, and errors go to FolderListErrorLogger instead of opening it.
-        val firstRx = FolderLockHelper.checkAndVerifyDocPwd(
-            fragment.activity!!, itemModel.encryptedBoolean,
-            itemModel.folderId, false
-        )
+        // The item is opened only after the password check stream emits true, and errors go to
+        // FolderListErrorLogger instead of opening it.
+        // Inside the list only the item's own lock asks for the password; the folders around it
+        // were already unlocked on the way in.
+        val firstRx = if (itemModel.encryptedBoolean) checkAndVerifyDocPwd(
+            fragment.activity!!, true,
+            itemModel.folderId
+        ) else Single.just(true)
         // The subscription is registered with the fragment so it is disposed with the fragment
         // rather than outliving it.
-        firstRx.subscribe(SwitchConsumer(fragment, itemModel), FolderListErrorLogger)
+        firstRx.subscribe({ canOpen -> if (canOpen) fragment.onItemClick(itemModel) }, FolderListErrorLogger.INSTANCE)
             .apply { fragment.addDisposable(this) }
 
     }
@@ -47,15 +49,15 @@ class FolderItemClickListener(private val fragment: FolderListFragment) : Folder
         // tab gets no menu at all, and every other tab shows the more menu.
         if (TextUtils.equals(fragment.fromTab, "home") && selectedView is CustomMoveStateLayout) {
             Log.d("FolderListFragment", "onItemLongClick")
-            fragment.adapter?.showMore = true
+            fragment.adapter?.isShowMore = true
             fragment.moreMenu?.dismiss()
             fragment.multiSelectMenu?.hide()
             fragment.mMainPageViewModel.setSelectedIndex(8)
-            fragment.folderModel?.setItemSelected(itemModel, true)
+            fragment.folderModel?.updateSelectedDataList(itemModel, true)
             // In edit mode all selected positions are refreshed; otherwise only the pressed row is
             // redrawn.
             if (fragment.adapter?.isEditMode == true) {
-                fragment.folderModel?.refreshSelectedPositions()
+                fragment.folderModel?.updateSelectedItemView()
             } else {
                 fragment.adapter?.notifyItemChanged(position)
             }
@@ -70,7 +72,7 @@ class FolderItemClickListener(private val fragment: FolderListFragment) : Folder
         Log.d("FolderListFragment", "onSelectableItemClick")
         VibrateUtils.vibrate(fragment.context, 3L, 5)
         // Toggles the row's current selection state.
-        fragment.folderModel?.setItemSelected(itemModel, !itemModel.selected)
+        fragment.folderModel?.updateSelectedDataList(itemModel, !itemModel.selected)
         fragment.adapter?.notifyItemChanged(position)
     }
 }

@@ -23,19 +23,19 @@ class FolderItemLongPressListener(private val fragment: FolderListFragment) : Fo
      */
     override fun onItemLongClick(selectedView: View, position: Int, itemModel: BaseListItemBean) {
         Log.i("FolderListFragment", "onItemCancelLongPress")
-        fragment.adapter?.showMore = false
+        fragment.adapter?.isShowMore = false
         if (fragment.adapter?.isEditMode ?: false) {
             // 多选状态下恢复多选菜单
             fragment.multiSelectMenu?.show()
-            fragment.folderModel?.refreshSelectedPositions()
+            fragment.folderModel?.updateSelectedItemView()
         } else {
             // 长按唤起更多
             if (fragment.isMultiSelectMode()) {
                 // Leaving multi-select mode resets selectedIndex to 0 before the selection is
                 // cleared.
-                fragment.mMainPageViewModel.selectedIndex = 0
+                fragment.mMainPageViewModel.setSelectedIndex(0)
             }
-            fragment.folderModel?.clearSelection()
+            fragment.folderModel?.resetSelectedDataList()
             fragment.showMoreMenu(selectedView, itemModel, "press")
             fragment.adapter?.notifyItemChanged(position)
         }

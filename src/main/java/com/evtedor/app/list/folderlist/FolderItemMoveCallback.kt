@@ -9,7 +9,7 @@ class FolderItemMoveCallback(private val adapter: FolderListAdapter,
      * A drag after long press is forwarded as onItemClick.
      */
     override fun onMoveAfterLongPress() {
-        adapter.dispatchItemEvent(viewHolder, "itemView onMoveAfterLongPress") { position, itemModel ->
+        adapter.dispatchItemCallback(viewHolder, "itemView onMoveAfterLongPress") { position, itemModel ->
             adapter.selectionListener?.onItemClick(viewHolder.itemView, position, itemModel)
             true
         }
@@ -19,7 +19,7 @@ class FolderItemMoveCallback(private val adapter: FolderListAdapter,
      * A long press released without moving is forwarded as onItemLongClick.
      */
     override fun onCancelLongPress() {
-        adapter.dispatchItemEvent(viewHolder, "itemView onCancelLongPress") { position, itemModel ->
+        adapter.dispatchItemCallback(viewHolder, "itemView onCancelLongPress") { position, itemModel ->
             adapter.selectionListener?.onItemLongClick(viewHolder.itemView, position, itemModel)
             true
         }

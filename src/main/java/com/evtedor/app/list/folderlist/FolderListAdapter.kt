@@ -18,7 +18,7 @@ import app.list.search.ListItemViewHolder
 import app.list.search.SearchItemHolder
 import com.evtedor.app.list.search.bean.SearchDocumentBean
 import com.evtedor.app.list.search.bean.SearchNode
-import com.evtedor.app.list.slide.ItemSelectionProvider
+import com.evtedor.app.list.slideselect.SlideSelectHelperAdapter
 import app.listview.FocusableAdapter
 import com.evtedor.app.rx.Schedulers
 import com.evtedor.app.rx.ui.UiSchedulers
@@ -34,14 +34,15 @@ class FolderListAdapter constructor(
     private var infoProvideService: InfoProvideService,
     from: String = ""
 ) : FocusableAdapter<RecyclerView.ViewHolder>(),
-    ItemSelectionProvider {
+    SlideSelectHelperAdapter {
 
-    var gridMode: Boolean = false
+    var isGridMode: Boolean = false
     var searchMode: Boolean = false
-    var editMode: Boolean = false
-    var showMore: Boolean = false
+    var isEditMode: Boolean = false
+    var isShowMore: Boolean = false
+    var isDragMode: Boolean = false
     private var itemListener: ItemActionListener? = null
-    private var selectionListener: ItemSelectionListener? = null
+    internal var selectionListener: ItemSelectionListener? = null
     private val dateFormat = SimpleDateFormat(dateFormatPattern)
     /**
      * Starts empty, so getItemCount is 0 until the first diff result arrives.
@@ -78,12 +79,10 @@ class FolderListAdapter constructor(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is BaseItemViewHolder<*>) {
+        if (holder is BaseItemViewHolder) {
             val bean = dataList[position]
 
-            @Suppress("UNCHECKED_CAST")
-            val itemHolder = holder as BaseItemViewHolder<BaseListItemBean>
-            itemHolder.bind(bean, editMode, showMore)
+            holder.bind(bean, isEditMode, isShowMore)
         }
     }
 
@@ -98,7 +97,7 @@ class FolderListAdapter constructor(
                 dateFormat,
                 itemListener
             )
-        } else if (gridMode) {
+        } else if (isGridMode) {
             GridItemViewHolder(inflater.inflate(R.layout.list_grid_mode_item, parent, false), parent, dateFormat)
         } else {
             ListItemViewHolder(inflater.inflate(R.layout.list_list_mode_item, parent, false), parent, dateFormat)
@@ -116,7 +115,7 @@ class FolderListAdapter constructor(
 
         viewHolder.itemView.setOnClickListener {
             dispatchItemCallback(viewHolder, "itemView clicked") { position, itemModel ->
-                if (editMode) {
+                if (isEditMode) {
                     itemListener?.onSearchItemClick(position, itemModel)
                 } else {
                     itemListener?.onItemClick(position, itemModel)
@@ -141,7 +140,7 @@ class FolderListAdapter constructor(
         return viewHolder
     }
 
-    private fun dispatchItemCallback(
+    internal fun dispatchItemCallback(
         viewHolder: RecyclerView.ViewHolder,
         message: String,
         function: (Int, BaseListItemBean) -> Boolean

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.evtedor.app.util.LogUtil;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared, stateless error handler for the folder list's check step; it only logs the throwable.
  */
-public final class FolderListErrorLogger implements Consumer2<Throwable> {
+public final class FolderListErrorLogger implements Consumer<Throwable> {
 
     public static final FolderListErrorLogger INSTANCE = new FolderListErrorLogger();
 

@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.analytics2.TraceReporter
 import com.evtedor.app.list.base.BaseListFragmentationMvpFragment
-import app.brimeno.BrimeNoFragment
-import app.brimeno.CreateBottomFragment
+import com.evtedor.app.list.template.create.BrimeNoFragment
+import com.evtedor.app.list.template.create.AnonymousBrimeNoFragment
 import com.evtedor.app.basewidgets.CommonTitleBar
 import com.evtedor.app.contract.AccountService
 import com.evtedor.app.contract.AnalyticService
@@ -32,12 +32,13 @@ import com.evtedor.app.contract.ObserverRegistry
 import com.evtedor.app.contract.docmeta.DocMetaService
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.facade.empty.EmptyStateSource
-import com.evtedor.app.facade.empty.EmptyViewBuilder
+import com.evtedor.app.facade.empty.EmptyMediator
 import com.evtedor.app.list.R
 import com.evtedor.app.list.beans.FolderBean
 import com.evtedor.app.list.more.MoreMenu
 import com.evtedor.app.list.more.MultiSelectMenu
 import com.evtedor.app.list.search.SearchFragment
+import com.evtedor.app.list.slideselect.SlideSelectHelper
 import com.evtedor.app.list.slideselect.SlideSelectHelperAdapter
 import com.evtedor.app.list.widgets.DragCancelButtonLayout
 import com.evtedor.app.list.widgets.WrappedGridLayoutManager
@@ -48,22 +49,23 @@ import com.evtedor.app.util.ThreadUtils
 import com.evtedor.app.util.VibrateUtils
 import com.evtedor.app.util.WindowAlphaUtil
 import app.list.binding.ListFragmentFolderListBinding
-import docroute.DocRouterService
+import com.evtedor.app.contract.document.OpenEditorService
 import app.drag.ListItemDragHelper
-import app.drag.ScaledDragShadowBuilder
-import listhelper.ListEventReporter
-import app.report.ScrollVisibilityBinder
-import app.report.TitlePlaceholderHelper
+import com.evtedor.app.list.drag.ListDragShadowBuilder
+import com.evtedor.app.list.util.reportClientFileManagerEvent
+import com.evtedor.app.list.util.toggleDividerVisibility
+import app.report.TitlePlaceholderHelper.getTitlePlaceHolder
 import com.evtedor.app.list.widgets.fastScrollToTop
-import listwidget.TopSpaceAdjuster
+import com.evtedor.app.list.widgets.autoAdjustSpace
 import app.locator.ServiceLocator
 import org.json.JSONObject
+import io.reactivex.disposables.Disposable
+import com.evtedor.app.util.FastClickChecker
 import app.payback.ProPayViewModel
 import com.evtedor.app.list.folderlist.presenter.FolderListPresenter
 import app.settings.AppPreferences
-import app.list.slide.SlideSelectTouchListener2
-import storage.SettingsStore
-import toast.ToastUtil
+import app.bralevia.SettingsStore
+import com.evtedor.app.widgets.ToastUtil
 import com.evtedor.app.contract.mainpage.TopBarConfig
 import app.topbar.TopBarViewModel
 
@@ -74,7 +76,7 @@ import app.topbar.TopBarViewModel
 class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, FolderListPresenter>(), IListMvpView,
     ObserverRegistry.StateObserver {
 
-    private var adapter: FolderListAdapter? = null
+    var adapter: FolderListAdapter? = null
 
     private var adapterItemListener: FolderListAdapter.ItemActionListener? = null
 
@@ -82,32 +84,41 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
 
     private lateinit var mEmptyStateSource: EmptyStateSource
 
-    private var multiSelectMenu: MultiSelectMenu? = null
+    internal var multiSelectMenu: MultiSelectMenu? = null
 
-    private var moreMenu: MoreMenu? = null
+    internal var moreMenu: MoreMenu? = null
 
     private var dragHelper: ListItemDragHelper? = null
 
-    private var dragCancelTitleItem: CommonTitleBar.Action.TitleMenuItem<DragCancelButtonLayout>? = null
+    internal var dragCancelTitleItem: CommonTitleBar.Action.TitleMenuItem<DragCancelButtonLayout>? = null
 
-    private lateinit var mMainPageViewModel: TopBarViewModel
+    internal lateinit var mMainPageViewModel: TopBarViewModel
 
-    private var vipBannerViewModel: ProPayViewModel? = null
+    internal var vipBannerViewModel: ProPayViewModel? = null
 
-    private var slideSelectHelper: SlideSelectTouchListener2? = null
+    private var slideSelectHelper: SlideSelectHelper? = null
 
-    private var folderLevel: Int = 0
+    internal var folderLevel: Int = 0
 
-    private lateinit var binding: ListFragmentFolderListBinding
+    internal lateinit var binding: ListFragmentFolderListBinding
 
     private var title: String? = ""
 
-    private var folderId: String = ""
+    var folderId: String = ""
 
-    private var fromTab: String = HOME
+    var fromTab: String = HOME
+
+    /** The presenter, for the list's listeners. */
+    internal val folderModel: FolderListPresenter?
+        get() = presenter
+
+    /** Multi-select is offered only in the home and star tabs. */
+    internal fun isMultiSelectMode() = TextUtils.equals(fromTab, HOME) || TextUtils.equals(fromTab, STAR)
+
+    internal fun addDisposable(disposable: Disposable) = add(disposable)
 
     override fun createPresenter(): FolderListPresenter =
-        FolderListPresenter(context, TitlePlaceholderHelper.get(context),
+        FolderListPresenter(context, getTitlePlaceHolder(context),
             ServiceLocator.get(DocMetaService::class.java))
 
     /**
@@ -127,15 +138,15 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         LogUtil.i(TAG, "onViewCreated ")
-        vipBannerViewModel?.popupVisible?.observe(viewLifecycleOwner) { visible ->
+        vipBannerViewModel?.getPopupVisible()?.observe(viewLifecycleOwner) { visible ->
             if (visible) {
-                binding.banner.onPopupShown()
+                binding.banner.showPendingOrder()
             } else {
-                binding.banner.onPopupHidden()
+                binding.banner.updateEntrance()
             }
             updateVipBanner()
         }
-        getSwipeBackLayout().addSwipeListener(FolderSwipeBackListener(this))
+        swipeBackLayout.addSwipeListener(FolderSwipeBackListener(this))
         binding.banner.setBannerClickListener(VipBannerClickHandler(this))
         adapterItemListener = FolderItemClickListener(this)
         adapterItemLongListener = FolderItemLongPressListener(this)
@@ -146,10 +157,10 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
             ServiceLocator.get(InfoProvideService::class.java), fromTab
         )
         updateRecyclerViewConfig(isGridSetting)
-        adapter?.setItemActionListener(adapterItemListener)
-        adapter?.setItemSelectionListener(adapterItemLongListener)
+        adapter?.setItemListener(adapterItemListener)
+        adapter?.setSelectionListener(adapterItemLongListener)
 
-        ScrollVisibilityBinder.bind(binding.mRvList, binding.topDivider.mDivider)
+        binding.mRvList.toggleDividerVisibility(binding.topDivider.divider)
 
         setItemAnimationEnabled(true)
 
@@ -170,21 +181,21 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
             context, binding.mRvContainer, binding.mRvList,
             dragCancelTitleItem?.getView(), isGridSetting, isCustomSort
         )
-        dragHelper?.setDragListener(FolderDragListener(this))
-        slideSelectHelper = SlideSelectTouchListener2(context!!, adapter as SlideSelectHelperAdapter,
-            FolderSlideListener(this), null)
+        dragHelper?.setListener(FolderActionListener(this))
+        slideSelectHelper = SlideSelectHelper.create(context!!, adapter as SlideSelectHelperAdapter,
+            FolderSlideListener(this))
         slideSelectHelper?.attachToRecyclerView(binding.mRvList)
         // Slide selection works only in the home tab.
         if (TextUtils.equals(fromTab, HOME)) {
-            slideSelectHelper?.setEnabled(true)
+            slideSelectHelper?.setSlideLeftEnable(true)
         } else {
-            slideSelectHelper?.setEnabled(false)
+            slideSelectHelper?.setSlideLeftEnable(false)
         }
         binding.topBar?.space?.let {
-            TopSpaceAdjuster.adjust(it, this,
+            it.autoAdjustSpace(this,
                 resources, mMainPageViewModel)
         }
-        val emptyMediator = EmptyViewBuilder(context?.applicationContext, this,
+        val emptyMediator = EmptyMediator(context?.applicationContext, this,
             binding.emptyView, binding.mRvList)
         val source = emptyMediator.emptyStateSource
         mEmptyStateSource = source
@@ -192,14 +203,14 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
         // neither in edit mode nor showing more. A null adapter compares as not false and keeps
         // refresh off.
         source.observe(this) { state ->
-            binding.swipeRefreshLayout.isEnabled = state.getType() != 0 &&
-                    adapter?.isEditMode() == false &&
-                    adapter?.isShowMore() == false
+            binding.swipeRefreshLayout.isEnabled = state.count != 0 &&
+                    adapter?.isEditMode == false &&
+                    adapter?.isShowMore == false
         }
         // 刷新事件
         binding.swipeRefreshLayout.setOnRefreshListener {
             presenter?.manualSyncMeta()
-            ListEventReporter.report(ServiceLocator.get(AnalyticService::class.java),
+            reportClientFileManagerEvent(ServiceLocator.get(AnalyticService::class.java),
                 "sync", "drag", fromTab)
         }
 
@@ -214,7 +225,7 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
         }
         ServiceLocator.get(ObserverRegistry::class.java).addObserver(this)
         ServiceLocator.get(AnalyticService::class.java)
-            .trackEventWithJson("client_home_page_show", JSONObject())
+            .trackEventExt("client_home_page_show", JSONObject())
         ServiceLocator.get(AccountService::class.java).addAccountCallback(accountListener)
         mMainPageViewModel.showSearchPage.observe(viewLifecycleOwner) { showSearchPage ->
             if (showSearchPage) {
@@ -241,7 +252,7 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
 
     // 确定滚动视图是否可以向上滚动
     private fun canScrollUp(): Boolean {
-        return adapter != null && adapter!!.isShowMore()
+        return adapter != null && adapter!!.isShowMore
     }
 
     // 处理 TopBarViewModel 中待定位的条目：高亮或滚动到对应位置
@@ -278,7 +289,7 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
         }
     }
 
-    private fun setItemAnimationEnabled(enabled: Boolean) {
+    internal fun setItemAnimationEnabled(enabled: Boolean) {
         if (enabled) {
             binding.mRvList.itemAnimator = DefaultItemAnimator()
             (binding.mRvList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -301,7 +312,7 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
         }
         // An empty folder id from the arguments falls back to the root folder id "0".
         folderId = if (!TextUtils.isEmpty(folderId)) folderId else ROOT_FOLDER_ID
-        ServiceLocator.get(AnalyticService::class.java).trackEvent(
+        ServiceLocator.get(AnalyticService::class.java).trackEventExt(
             "client_folder_open", hashMapOf(
                 "from" to fromTab
             )
@@ -319,10 +330,10 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
         return attachToSwipeBack(binding.root)
     }
 
-    private fun openSearchPage() {
-        if (adapter?.isShowMore() == false) {
+    fun openSearchPage() {
+        if (adapter?.isShowMore == false) {
             ServiceLocator.get(AnalyticService::class.java)
-                    .trackEventWithJson("client_search_page_show", JSONObject())
+                    .trackEventExt("client_search_page_show", JSONObject())
             val transaction = extraTransaction()
             transaction.setCustomAnimations(R.anim.v_fragment_enter, 0, 0, 0)
             val searchFragment = SearchFragment()
@@ -355,7 +366,7 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
                                     LINE_SPAN_COUNT_GRID
                         )
             )
-            adapter?.setGridMode(true)
+            adapter?.isGridMode = true
         } else {
 
             rvList.setPadding(0, 0, 0, ScreenUtil.dpToPx(SPACE_BOTTOM_NORMAL))
@@ -363,27 +374,27 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
 
             //取消之前的分割线
             clearItemDecorations()
-            adapter?.setGridMode(false)
+            adapter?.isGridMode = false
         }
 
         // The adapter is reattached after the layout manager changes so the items rebind with the
         // new layout.
         binding.mRvList.adapter = adapter
 
-        dragHelper?.setGridMode(isGrid)
+        dragHelper?.setGridLayout(isGrid)
     }
 
     override fun enterMultiSelect(hintPosition: Int?) {
         // Multi-select is allowed only from home or star. Index 8 and the hidden bar switch the
         // shared top bar to the selection state, and exitMultiSelect reverses each step.
-        if (adapter?.isEditMode() == false &&
+        if (adapter?.isEditMode == false &&
                     (TextUtils.equals(fromTab, HOME) ||
                                 TextUtils.equals(fromTab, STAR))) {
             LogUtil.i(TAG, "enterMultiSelect")
             VibrateUtils.vibrate(context, 3L, 5)
             binding.swipeRefreshLayout.isEnabled = false
             mMainPageViewModel.setSelectedIndex(8)
-            adapter?.setEditMode(true)
+            adapter?.isEditMode = true
             adapter?.notifyItemRangeChanged(0, adapter!!.itemCount)
             mMainPageViewModel.setVisible(false)
             updateTitleBar()
@@ -392,12 +403,12 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
             builder.items = presenter?.getSelectedItems() ?: MutableLiveData()
             builder.setOnDismissListener { _ ->
                 val action = multiSelectMenu!!.getDismissAction()
-                adapter?.setItemActivatedWithAction(hintView, false, action)
+                adapter?.updateFocusState(hintView, false)
             }
             builder.setOnCancelListener { _ ->
                 if (isAdded) {
                     exitMultiSelect()
-                    adapter?.setItemActivated(hintView, false)
+                    adapter?.updateFocusState(hintView, false)
                 }
             }
             multiSelectMenu = builder.build()
@@ -407,7 +418,7 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
     }
 
     override fun exitMultiSelect() {
-        if (adapter?.isEditMode() == true &&
+        if (adapter?.isEditMode == true &&
                         (TextUtils.equals(fromTab, HOME) ||
                                     TextUtils.equals(fromTab, STAR))) {
             LogUtil.i(TAG, "exitMultiSelect")
@@ -415,7 +426,7 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
             binding.swipeRefreshLayout.isEnabled = true
             mMainPageViewModel.setSelectedIndex(0)
             mMainPageViewModel.setVisible(true)
-            adapter?.setEditMode(false)
+            adapter?.isEditMode = false
             adapter?.notifyItemRangeChanged(0, adapter?.itemCount ?: 0)
             updateTitleBar()
             if(multiSelectMenu?.isShowing == true){
@@ -469,7 +480,7 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
         val dragContainer = binding.dragItemLayout.mRLDragContainer
         var bitmap = Bitmap.createBitmap(itemView.width, itemView.height, Bitmap.Config.ARGB_8888)
         itemView.draw(Canvas(bitmap))
-        if (adapter?.isGridMode() == false) {
+        if (adapter?.isGridMode == false) {
             // 列表模式下四周各裁掉 list_item_drag_shadow_scale_size
             val shadowSize = itemView.context.resources
                 .getDimensionPixelSize(R.dimen.list_item_drag_shadow_scale_size)
@@ -510,7 +521,7 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
     private fun startItemDrag(dragView: RelativeLayout, data: ClipData, selectedView: View) {
         // The shadow is drawn at 0.7 of the prepared container's size; the grid flag changes how
         // the builder scales it.
-        val shadowBuilder = ScaledDragShadowBuilder(dragView, 0.7F, adapter?.isGridMode())
+        val shadowBuilder = ListDragShadowBuilder(dragView, 0.7F, adapter?.isGridMode)
         // startDragAndDrop replaced startDrag in API 24; both take the same arguments and return
         // whether the drag began.
         val started = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -524,7 +535,7 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
         // or a move that already finished, is torn down through exitDragMode(false) and the
         // selection survives.
         ThreadUtils.runOnUiThread(Runnable {
-            val moveFinished = if (selectedView is CustomMoveStateLayout) selectedView.isMoveFinished() else false
+            val moveFinished = if (selectedView is CustomMoveStateLayout) selectedView.isMoved() else false
             if (!started || moveFinished) {
                 LogUtil.i(TAG, "manualCancelDrag")
                 // cancelDragAndDrop exists only from API 24; on older devices only the UI state is
@@ -540,7 +551,7 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
     internal fun refreshDragList(list: List<BaseListItemBean>) {
         LogUtil.i(TAG, "refreshDragList $list")
         mEmptyStateSource.updateDataCount(list.size)
-        adapter?.setItems(list)
+        adapter?.updateData(list)
     }
 
     internal fun onItemClick(bean: BaseListItemBean) {
@@ -558,13 +569,13 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
             bundle.putString("mode", if (bean.deletedBoolean) "trash" else "normal")
             bundle.putString("name", bean.name)
             bundle.putString("openSource", "list_page")
-            ServiceLocator.get(DocRouterService::class.java).openDocument(bundle)
+            ServiceLocator.get(OpenEditorService::class.java).openEditorPage(bundle)
         }
     }
 
     internal fun showMoreMenu(view: View, bean: BaseListItemBean, source: String?) {
         // Menu types: the home tab uses 6 for folders and 7 for documents; other tabs use 1 and 2.
-        if (canClick()) {
+        if (FastClickChecker.isThrottled()) {
             val menuType = if (TextUtils.equals(fromTab, HOME)) {
                 if (bean is FolderBean) 6 else 7
             } else {
@@ -572,31 +583,31 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
             }
             moreMenu?.dismiss()
             val builder = MoreMenu.Builder(activity)
-            builder.setItem(bean)
-            builder.setType(menuType)
+            builder.setItemBean(bean)
+            builder.setOpKey(menuType)
             // The window is dimmed to 0.85 while the menu shows, and dismiss restores alpha 1.0
             // and deactivates the item.
             builder.setOnDismissListener { _ ->
                 activity?.let { WindowAlphaUtil.setAlpha(it, 1.0F) }
-                adapter?.setItemActivated(view, false)
+                adapter?.updateFocusState(view, false)
             }
-            builder.setOnActionListener(MoreMenuReportListener(bean))
+            builder.setListener(MoreMenuReportListener(bean))
             builder.setOnShowListener { _ ->
                 activity?.let { WindowAlphaUtil.setAlpha(it, 0.85F) }
-                moreMenu?.onShown()
+                moreMenu?.let { adapter?.setFocusPadding(view, true, it.getContentHeight()) }
             }
             val menu = builder.build()
             moreMenu = menu
             menu.show()
-            ListEventReporter.report(ServiceLocator.get(AnalyticService::class.java),
-                if (bean is FolderBean) "folder_more" else "doc_more", source, fromTab)
+            reportClientFileManagerEvent(ServiceLocator.get(AnalyticService::class.java),
+                if (bean is FolderBean) "folder_more" else "doc_more", source.orEmpty(), fromTab)
         }
     }
 
     fun exitDragMode(isCommit: Boolean) {
         LogUtil.i(TAG, "exitDragMode")
-        adapter?.setDragMode(false)
-        if (!isCommit && adapter?.isEditMode() != false) {
+        adapter?.isDragMode = false
+        if (!isCommit && adapter?.isEditMode != false) {
             multiSelectMenu?.show()
         } else {
             binding.swipeRefreshLayout.isEnabled = true
@@ -612,38 +623,40 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
     override fun onListSortChange() {
         val isCustomSort = TextUtils.equals(CUSTOM_SORT,
             SettingsStore.get("listSort", "updateTime") as String? ?: "updateTime")
-        dragHelper?.setCustomSort(isCustomSort)
+        dragHelper?.setDragEnabled(isCustomSort)
     }
 
     override fun refreshUi(listItemModels: List<BaseListItemBean>) {
         // While a more state is showing (isShowMore), incoming lists are ignored, so the list
         // underneath does not shift.
-        if (adapter?.isShowMore() == false) {
+        if (adapter?.isShowMore == false) {
             LogUtil.i(TAG, "refreshUi $listItemModels")
             binding.swipeRefreshLayout?.isRefreshing = false
             mEmptyStateSource.updateDataCount(listItemModels.size)
-            adapter?.setItems(listItemModels)
+            adapter?.updateData(listItemModels)
             // Delayed 300 ms so the adapter has applied the new items before positions are looked
             // up for any pending target.
             ThreadUtils.postDelayed(Runnable { scrollToPendingTarget() }, 300L)
         }
     }
 
-    override fun showCreateDialog(needExpand: Boolean) {
-            if (canClick()) {
+    override fun onCreateBtnClicked() = showCreateDialog(false)
+
+    fun showCreateDialog(needExpand: Boolean) {
+            if (FastClickChecker.isThrottled()) {
                 val infoProvideService = ServiceLocator.get(InfoProvideService::class.java)
                 val account = ServiceLocator.get(AccountService::class.java).getAccount()
-                // Anonymous users get CreateBottomFragment, which is not given need_expand; others
+                // Anonymous users get AnonymousBrimeNoFragment, which is not given need_expand; others
                 // get BrimeNoFragment with it. The code assumes an account is always present.
                 if (AccountService.Account.isMubuAnonymUser(infoProvideService, account!!)) {
                     val bundle = Bundle()
                     bundle.putString("folder_id_key", folderId)
                     bundle.putInt("folder_level", folderLevel)
-                    val fragment: Fragment = CreateBottomFragment()
+                    val fragment: Fragment = AnonymousBrimeNoFragment()
                     fragment.arguments = bundle
                     val transaction = childFragmentManager.beginTransaction()
                     transaction.add(fragment, "javaClass")
-                    transaction.j()
+                    transaction.commitAllowingStateLoss()
                 } else {
                     val bundle = Bundle()
                     bundle.putString("folder_id_key", folderId)
@@ -653,7 +666,7 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
                     fragment.arguments = bundle
                     val transaction = childFragmentManager.beginTransaction()
                     transaction.add(fragment, "javaClass")
-                    transaction.j()
+                    transaction.commitAllowingStateLoss()
                 }
             }
 
@@ -666,9 +679,9 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
     private fun updateTitleBar() {
         val isHome = TextUtils.equals(folderId, ROOT_FOLDER_ID)
         val actionList = CommonTitleBar.Action.TitleActionList()
-        if (adapter?.isEditMode() == true) {
+        if (adapter?.isEditMode == true) {
             val typeface = Typeface.createFromAsset(context?.assets, "fonts/SFProText-Medium.otf")
-            val exitAction = ExitMultiSelectAction(typeface,
+            val exitAction = DoneAction(typeface,
                 this, getText(R.string.MubuNative_List_ExitMultiSelect),
                 R.color.base_color_b650)
             context?.resources?.getDimensionPixelSize(R.dimen.list_multi_select_exit_text_horizontal_padding)
@@ -686,13 +699,13 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
         }
         //文件夹的标题大小和顶部主标题的大小不一致
         val config = if (isHome) {
-            TopBarConfig(leftIconRes = 0, showBack = false, title = title,
-                titleSize = resources.getDimensionPixelSize(R.dimen.titlebar_left_title_homepage_text_size),
-                actions = actionList)
+            TopBarConfig(showBackArrow = false, title = title,
+                titlePxSize = resources.getDimensionPixelSize(R.dimen.titlebar_left_title_homepage_text_size),
+                actionList = actionList)
         } else {
-            TopBarConfig(leftIconRes = 0, showBack = true, title = title,
-                titleSize = resources.getDimensionPixelSize(R.dimen.titlebar_left_title_subpage_text_size),
-                actions = actionList)
+            TopBarConfig(showBackArrow = true, title = title,
+                titlePxSize = resources.getDimensionPixelSize(R.dimen.titlebar_left_title_subpage_text_size),
+                actionList = actionList)
         }
         mMainPageViewModel.setTopBarConfig(config)
     }
@@ -708,10 +721,10 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
         }
         val actionList = CommonTitleBar.Action.TitleActionList()
         actionList.add(dragCancelTitleItem)
-        val config: TopBarConfig = TopBarConfig(leftIconRes = 0, showBack = false,
+        val config: TopBarConfig = TopBarConfig(showBackArrow = false,
                 title = resolveTitle,
-                titleSize = resources.getDimensionPixelSize(R.dimen.titlebar_left_title_subpage_text_size),
-                actions = actionList)
+                titlePxSize = resources.getDimensionPixelSize(R.dimen.titlebar_left_title_subpage_text_size),
+                actionList = actionList)
         mMainPageViewModel.setTopBarConfig(config)
     }
 
@@ -727,7 +740,7 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
             updateTitleBar()
             // Returning to this page with more showing ends any leftover drag without committing
             // it.
-            if (adapter?.isShowMore() == true) {
+            if (adapter?.isShowMore == true) {
                 exitDragMode(false)
             }
             if (TextUtils.equals(fromTab, HOME)) {
@@ -765,11 +778,11 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
                     TraceReporter.reportScene("vipbanner_show")
                 }
                 binding.banner.visibility = View.VISIBLE
-                val popupVisible = vipBannerViewModel?.popupVisible?.value == true
+                val popupVisible = vipBannerViewModel?.getPopupVisible()?.value == true
                 if (popupVisible) {
-                    binding.banner.onPopupShown()
+                    binding.banner.showPendingOrder()
                 } else {
-                    binding.banner.onPopupHidden()
+                    binding.banner.updateEntrance()
                 }
             } else {
                 binding.banner.visibility = View.GONE

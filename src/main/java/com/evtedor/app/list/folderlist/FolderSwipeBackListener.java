@@ -28,10 +28,10 @@ public final class FolderSwipeBackListener implements SwipeBackLayout.SwipeListe
     @Override
     public void onDragStateChange(int state) {
         // Folder id "0" disables swipe back; any other id, including null, enables it.
-        if (TextUtils.equals(FolderListFragment.getFolderId(fragment), "0")) {
-            fragment.setSwipeBackEnabled(false);
+        if (TextUtils.equals(fragment.getFolderId(), "0")) {
+            fragment.setSwipeBackEnable(false);
         } else {
-            fragment.setSwipeBackEnabled(true);
+            fragment.setSwipeBackEnable(true);
         }
     }
 }

@@ -20,6 +20,6 @@ public final class FolderTitleBarAction extends CommonTitleBar.Builder.Action {
 
     @Override
     public void onClick(@Nullable View v) {
-        FolderListFragment.onSearchClick(fragment);
+        fragment.openSearchPage();
     }
 }

@@ -8,7 +8,7 @@ import com.evtedor.app.util.PopupWindowUtil;
 
 import org.jetbrains.annotations.Nullable;
 
-import app.list.menu.ListMenuPopup;
+import com.evtedor.app.list.listsetting.SettingListMenu;
 
 /**
  * Title bar "more" button that opens the list menu aligned to the top right.
@@ -29,16 +29,16 @@ public final class MoreTitleBarAction extends CommonTitleBar.Builder.Action {
             return;
         }
 
-        FolderListAdapter adapter = FolderListFragment.getAdapter(fragment);
+        FolderListAdapter adapter = fragment.getAdapter();
         // Skipped while the adapter is missing or already in its "more" state, so two menus never
         // stack.
         if (adapter == null || adapter.isShowMore()) {
             return;
         }
 
-        ListMenuPopup.Builder builder = new ListMenuPopup.Builder(fragment.getContext());
+        SettingListMenu.Builder builder = new SettingListMenu.Builder(fragment.getContext());
         // The menu scene follows the tab the folder list was opened from.
-        builder.setScene(FolderListFragment.getFromTab(fragment));
+        builder.setTab(fragment.getFromTab());
         PopupWindowUtil.showAlignTopRight(builder.build(),
                 v, R.id.ll_real_container);
     }

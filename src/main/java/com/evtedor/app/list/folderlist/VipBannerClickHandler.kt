@@ -14,9 +14,9 @@ import app.analytics2.TraceReporter
 class VipBannerClickHandler(private val fragment: FolderListFragment) : Function1<PurchaseEntrance?, Unit> {
     override fun invoke(entrance: PurchaseEntrance?) {
         val binding = fragment.binding
-        if (binding.banner.isShowing) {
+        if (binding.banner.isQuitPayShown()) {
             // 挽留点击
-            fragment.vipBannerViewModel?.postPayBackEvent(isShow = true, pageSubject = "home_page")
+            fragment.vipBannerViewModel?.postPayBackEvent(true, "home_page")
             //挽留打点
             TraceReporter.reportScene("cm_vipbanner_quitpay_click")
         } else {

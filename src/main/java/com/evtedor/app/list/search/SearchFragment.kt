@@ -13,8 +13,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import actions.FolderLockHelper
-import bundles.BundleHelper
+import androidx.core.os.bundleOf
+import com.evtedor.app.facade.encrypt.checkAndVerifyDocPwd
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.evtedor.app.contract.AccountService
 import com.evtedor.app.contract.AnalyticService
@@ -23,7 +23,6 @@ import com.evtedor.app.contract.InfoProvideService
 import com.evtedor.app.contract.NetService
 import com.evtedor.app.contract.docmeta.DocMetaService
 import com.evtedor.app.contract.list.bean.BaseListItemBean
-import com.evtedor.app.editor.webview.handler.DialogShowDispatcher
 import com.evtedor.app.facade.empty.EmptyMediator
 import com.evtedor.app.facade.empty.EmptyStateSource
 import com.evtedor.app.list.R
@@ -34,22 +33,21 @@ import com.evtedor.app.list.more.MoreMenu
 import com.evtedor.app.util.LogUtil
 import com.evtedor.app.util.WindowAlphaUtil
 import com.evtedor.app.widgets.skin.CommonSearchViewContainer2
-import consumers.IgnoringErrorConsumer
 import decoration.SpaceItemDecoration2
 import density.DensityUtils
 import io.reactivex.subjects.PublishSubject
-import keyboard.KeyboardHelper
+import com.evtedor.app.util.keyboard.KeyBoardUtils
 import com.evtedor.app.list.base.BaseListFragmentationMvpFragment
 import app.list.binding.ListFragmentSearchBinding
 import app.locator.ServiceLocator
-import app.report.AnalyticsReporter
+import com.evtedor.app.list.util.reportClientFileManagerEvent
+import com.evtedor.app.list.util.SyncUtil
+import com.evtedor.app.contract.document.OpenEditorService
 import com.evtedor.app.list.util.FolderTeaLog
 import app.report.TitlePlaceholderHelper
 import app.search.SearchHistory
 import app.search.SearchHistoryAdapter
 import com.evtedor.app.list.search.presenter.SearchPresenter
-import app.storage.SettingsStore
-import app.main.NoOpBooleanConsumer
 import app.widgets.CustomToast
 import com.evtedor.app.contract.mainpage.TopBarConfig
 import app.topbar.TopBarViewModel
@@ -61,14 +59,17 @@ class SearchFragment : BaseListFragmentationMvpFragment<ISearchMvpView, SearchPr
 
     private var moreMenu: MoreMenu? = null
 
-    private var adapter: FolderListAdapter? = null
+    var adapter: FolderListAdapter? = null
 
     private lateinit var mEmptyStateSource: EmptyStateSource
-    private var isLoadingMore = false
+    internal var isLoadingMore = false
 
-    private var isRefreshing = false
+    internal var isRefreshing = false
     private var fromTab = ""
-    private var searchView: EditText? = null
+    var searchView: EditText? = null
+
+    /** True while the page is being swiped away; taps on results are ignored meanwhile. */
+    var isSwiping = false
 
     private var level = defaultLevel
 
@@ -96,7 +97,7 @@ class SearchFragment : BaseListFragmentationMvpFragment<ISearchMvpView, SearchPr
         )
 
         // The item is only opened once the folder password check allows it
-        val disposable = FolderLockHelper.checkAndVerifyDocPwd(
+        val disposable = checkAndVerifyDocPwd(
             activity!!, bean.encryptedBoolean, bean.folderId
         ).subscribe({ canOpen ->
             if (canOpen) {
@@ -107,14 +108,14 @@ class SearchFragment : BaseListFragmentationMvpFragment<ISearchMvpView, SearchPr
                     title = bean.name
                     id = bean.id
                     val childFragment = FolderListFragment()
-                    val args = BundleHelper.of(
-                        "ARG_TITLE", title,
-                        "ARG_FOLDER_ID", id
+                    val args = bundleOf(
+                        "ARG_TITLE" to title,
+                        "ARG_FOLDER_ID" to id
                     )
                     args.putString("folder_from", "search")
                     args.putInt("ARG_LEVEL", level + 1)
                     childFragment.arguments = args
-                    startFragment(childFragment)
+                    start(childFragment)
                 } else {//Doc
                     val bundle = Bundle()
                     nodeId = pageTitlePlaceHolder
@@ -128,14 +129,14 @@ class SearchFragment : BaseListFragmentationMvpFragment<ISearchMvpView, SearchPr
                         "mode",
                         (if (bean.deletedBoolean) "trash" else "normal")
                     )
-                    ServiceLocator.get(SettingsStore::class.java).restoreState(bundle)
+                    ServiceLocator.get(OpenEditorService::class.java).openEditorPage(bundle)
                 }
             }
         }, {
             Log.e("SearchFragment", "checkAndVerifyDocPwd error: ", it)
         })
 
-        addDisposable(disposable)
+        add(disposable)
     }
 
     private fun clearSearchFocus() {
@@ -209,7 +210,14 @@ class SearchFragment : BaseListFragmentationMvpFragment<ISearchMvpView, SearchPr
         super.onDestroyView()
     }
 
-    override fun onError(msg: String?) {
+    /** A search is running: the empty view shows its spinner until the results arrive. */
+    override fun loading() {
+        isRefreshing = true
+        binding.emptyView.showLoading()
+    }
+
+    override fun onError(msg: String) {
+        isRefreshing = false
         CustomToast.showFailed(context, getString(R.string.MubuNative_List_NetError))
         updateEmptyState(emptyList())
     }
@@ -225,14 +233,14 @@ class SearchFragment : BaseListFragmentationMvpFragment<ISearchMvpView, SearchPr
         val infoProvideService = ServiceLocator.get(InfoProvideService::class.java)
         val adapter = FolderListAdapter(dp, infoProvideService, "search")
         this.adapter = adapter
-        adapter.setSearchMode(true)
-        adapter.setGridMode(false)
+        adapter.searchMode = true
+        adapter.isGridMode = false
 
         binding.rvList.setHasFixedSize(true)
         binding.rvList.layoutManager = LinearLayoutManager(ctx)
         binding.rvList.adapter = adapter
 
-        adapter.setItemListener(SearchItemEventListener(this))
+        adapter.setItemListener(com.evtedor.app.list.search.SearchItemEventListener(this))
 
         binding.rvList.setOnTouchListener(TouchListener(this))
 
@@ -243,13 +251,13 @@ class SearchFragment : BaseListFragmentationMvpFragment<ISearchMvpView, SearchPr
         with(searchContainer) {
             cancelTextView.setOnClickListener {
                 clearSearchFocus()
-                exitSearch()
+                pop()
             }
             closeButton.setOnClickListener {
-                KeyboardHelper.hideKeyboard(this@SearchFragment.searchView)
+                KeyBoardUtils.hideKeyboard(this@SearchFragment.searchView)
             }
             this@SearchFragment.searchView?.requestFocus()
-            KeyboardHelper.showKeyboard(this@SearchFragment.searchView)
+            KeyBoardUtils.showKeyboard(this@SearchFragment.searchView?.context)
             clearSearchView.setOnClickListener {
                 this@SearchFragment.searchView?.setText("")
             }
@@ -265,7 +273,7 @@ class SearchFragment : BaseListFragmentationMvpFragment<ISearchMvpView, SearchPr
             presenter.observeSearch(queryEmitter)
         }
 
-        val emptyViewBuilder = SearchEmptyController(ctx).getEmptyView().invoke()
+        val emptyViewBuilder = SearchEmptyController(ctx).emptyView.invoke()
         binding.emptyView.setConfig(emptyViewBuilder)
         mEmptyStateSource = EmptyMediator(ctx.applicationContext, this@SearchFragment, binding.emptyView, binding.rvList)
             .emptyStateSource
@@ -305,11 +313,10 @@ class SearchFragment : BaseListFragmentationMvpFragment<ISearchMvpView, SearchPr
 
         val docMetaService = ServiceLocator.get(DocMetaService::class.java)
         if (null != docMetaService) {
-            LogUtil.d("SyncUtil", "syncMeta (line 21): ")
-            docMetaService.isSyncEnabled.subscribe(NoOpBooleanConsumer, IgnoringErrorConsumer)
+            SyncUtil.syncMeta(docMetaService)
         }
 
-        AnalyticsReporter.reportExecFileManager(
+        reportClientFileManagerEvent(
             ServiceLocator.get(AnalyticService::class.java),
             "search",
             "click",
@@ -321,7 +328,9 @@ class SearchFragment : BaseListFragmentationMvpFragment<ISearchMvpView, SearchPr
         refreshHistory()
     }
 
-    override fun refreshUi(listData: List<BaseListItemBean>, empty: Boolean) {
+    override fun refreshUi(beans: List<BaseListItemBean>?, empty: Boolean) {
+         isRefreshing = false
+         val listData = beans ?: emptyList()
          if(empty){
              updateEmptyState(listData)
          }else{
@@ -334,7 +343,7 @@ class SearchFragment : BaseListFragmentationMvpFragment<ISearchMvpView, SearchPr
          }
     }
 
-    override fun onDataEmpty() {
+    fun onDataEmpty() {
         mEmptyStateSource.showEmpty()
     }
 
@@ -346,10 +355,24 @@ class SearchFragment : BaseListFragmentationMvpFragment<ISearchMvpView, SearchPr
         TitlePlaceholderHelper.getTitlePlaceHolder(context)
     )
 
-    internal class SearchItemEventListener(private val searchFragment: SearchFragment) :
-        OnItemEventPlaceHolderListener {
+    internal fun openItem(bean: BaseListItemBean) {
+        if (!isSwiping) onItemClicked(bean)
+    }
 
-        override fun onItemClick(
+    /** An upward swipe over the empty search asks the presenter to reload. */
+    internal fun loadMore() {
+        presenter?.refreshData()
+    }
+
+    /** A tap on one matching node of a document opens the document at that node. */
+    internal fun onSearchResultClick(bean: BaseListItemBean, nodeId: String?) = onItemClicked(bean, nodeId)
+
+    internal fun showMoreMenu(view: View, bean: BaseListItemBean, position: Int, trigger: String) =
+        SearchItemEventListener(this).showMoreMenu(view, bean, position, trigger)
+
+    internal class SearchItemEventListener(private val searchFragment: SearchFragment) {
+
+        fun onItemClick(
             view: View,
             itemModel: BaseListItemBean,
             position: Int,
@@ -369,7 +392,7 @@ class SearchFragment : BaseListFragmentationMvpFragment<ISearchMvpView, SearchPr
             }
         }
 
-        override fun onItemLongClicked(
+        fun onItemLongClicked(
             itemModel: BaseListItemBean,
             position: Int,
             pageTitlePlaceHolder: String
@@ -377,7 +400,7 @@ class SearchFragment : BaseListFragmentationMvpFragment<ISearchMvpView, SearchPr
 
         }
 
-        private fun showMoreMenu(
+        fun showMoreMenu(
             view: View,
             itemModel: BaseListItemBean,
             position: Int,
@@ -388,11 +411,13 @@ class SearchFragment : BaseListFragmentationMvpFragment<ISearchMvpView, SearchPr
             val isFolder = itemModel is FolderBean
             moreMenuBuilder.setOpKey(if (isFolder) 1 else 9)
             moreMenuBuilder.setListener(SearchMoreMenuListener(searchFragment, position, itemModel))
-            moreMenuBuilder.setOnShowListener(DialogShowDispatcher(searchFragment))
+            moreMenuBuilder.setOnShowListener(DialogInterface.OnShowListener {
+                searchFragment.activity?.let { WindowAlphaUtil.setWindowAlpha(it, 0.85f) }
+            })
             moreMenuBuilder.setOnDismissListener(DismissListener(searchFragment,view))
             searchFragment.moreMenu = moreMenuBuilder.build()
 
-            val contentHeight = searchFragment.moreMenu!!.contentHeight
+            val contentHeight = searchFragment.moreMenu!!.getContentHeight()
 
             // Offset the focused item by the menu height minus the bottom bar
             val yOffset: Int
@@ -405,7 +430,7 @@ class SearchFragment : BaseListFragmentationMvpFragment<ISearchMvpView, SearchPr
             searchFragment.adapter?.setFocusPadding(view, true, yOffset)
             searchFragment.moreMenu?.show()
             val analyticService = ServiceLocator.get(AnalyticService::class.java)
-            AnalyticsReporter.reportExecFileManager(
+            reportClientFileManagerEvent(
                 analyticService, if (isFolder) "folder_more" else "doc_more", pageTitlePlaceHolder,
                 "search"
             )

@@ -24,7 +24,7 @@ public final class SearchMoreMenuListener implements MoreMenu.ActionCallback {
     @Override
     public void call() {
         // The adapter may be null, and then only the report is sent.
-        FolderListAdapter adapter = SearchFragment.getAdapter(this.searchFragment);
+        FolderListAdapter adapter = this.searchFragment.getAdapter();
         if (adapter != null) {
             // Removes by the position captured when the menu opened, so earlier list changes can
             // make it hit a different row.

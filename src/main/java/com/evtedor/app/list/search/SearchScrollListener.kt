@@ -1,5 +1,7 @@
 package com.evtedor.app.list.search
 
+import com.evtedor.app.util.keyboard.KeyBoardUtils
+
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ViewConfiguration
@@ -22,7 +24,7 @@ class SearchScrollListener(
             // The flag is set after loadMore, so one gesture triggers at most one load until
             // isLoadingMore is cleared.
             if (!fragment.isLoadingMore) {
-                fragment.hideKeyboardWrapper()
+                KeyBoardUtils.hideKeyboard(fragment.searchView)
                 fragment.loadMore()
                 fragment.isLoadingMore = true
             }

@@ -1,5 +1,6 @@
 package com.evtedor.app.list.search;
 
+import com.evtedor.app.util.keyboard.KeyBoardUtils;
 import com.evtedor.fragmentation.SwipeBackLayout;
 
 /**
@@ -20,7 +21,7 @@ public final class SearchSwipeListener implements SwipeBackLayout.OnSwipeListene
 
     @Override
     public void onEdgeTouch(int direction) {
-        SearchFragment.onSwipeEdgeTouch(this.searchFragment);
+        KeyBoardUtils.hideKeyboard(this.searchFragment.getSearchView());
     }
 
     /**
@@ -31,12 +32,12 @@ public final class SearchSwipeListener implements SwipeBackLayout.OnSwipeListene
     public void onDragStateChange(int state) {
         if (state != 0) {
             if (state == 1 || state == 2) {
-                SearchFragment.setSwiping(this.searchFragment, true);
+                this.searchFragment.setSwiping(true);
                 return;
             } else if (!(state == 3)) {
                 return;
             }
         }
-        SearchFragment.setSwiping(this.searchFragment, false);
+        this.searchFragment.setSwiping(false);
     }
 }

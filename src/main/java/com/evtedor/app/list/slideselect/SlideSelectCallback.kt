@@ -18,17 +18,17 @@ interface SlideSelectCallback {
     /**
      * item 滑动回缩动画开始
      */
-    fun onSlideBackAnimationStart(itemView: View, selected: Boolean)
+    fun onSlideBackAnimationStart(itemView: View?, selected: Boolean)
 
     /**
      * item 滑动回缩动画结束
      */
-    fun onSlideBackAnimationEnd(itemView: View)
+    fun onSlideBackAnimationEnd(itemView: View?)
 
     /**
      * item 处于滑动状态
      */
-    fun onItemHorizontalSliding(itemView: View)
+    fun onItemHorizontalSliding(itemView: View?)
 
     /**
      * Tells the slide-select logic whether vertical selection may continue at the end of the view.

@@ -41,9 +41,9 @@ class SlideSelectHelper private constructor(context: Context, adapter: SlideSele
     // 上一次选中的 item 位置
     private var mLastSelectedIndex: Int = 0
     // 扫选模式下的 Adapter 接口
-    internal val mAdapter: SlideSelectHelperAdapter
+    internal val mAdapter: SlideSelectHelperAdapter = adapter
     // 扫选模式下的 items 监听
-    internal val mCallback: SlideSelectCallback
+    internal val mCallback: SlideSelectCallback = callback
     // 扫选状态下初始按下的 item 位置
     @SuppressLint("WrongConstant")
     internal var mInitialSelectionIndex: Int = 0
@@ -305,7 +305,7 @@ class SlideSelectHelper private constructor(context: Context, adapter: SlideSele
             if (!mSlideLeftEnable) {
                 return false
             }
-            val isAdapterEmpty = recyclerView.adapter?.isEmpty() != false
+            val isAdapterEmpty = recyclerView.adapter?.isEmpty != false
             val itemPosition = recyclerView.getItemPosition(motionEvent.x, motionEvent.y)
             val isEnterSlideBefore = mEnterSlide
             when {
@@ -492,8 +492,6 @@ class SlideSelectHelper private constructor(context: Context, adapter: SlideSele
 
     init {
         // Members
-        mAdapter = adapter
-        mCallback = callback
 
         mHotspotHeight = context.dimen(R.dimen.list_slide_select_scroll_hotspot_height)
         mSlideLeftRestriction = context.dimen(R.dimen.list_slide_select_slide_left_restriction)

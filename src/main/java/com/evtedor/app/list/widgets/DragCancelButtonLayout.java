@@ -33,7 +33,7 @@ public class DragCancelButtonLayout extends FrameLayout {
     private void setupViews() {
         // Inflated with a null root, so the layout params added below are the only params the
         // label gets.
-        textView = (TextView) LayoutInflater.from(getContext()).inflate(com.evtedor.app.basewidgets.R.layout.basewidgets_bold_text, null);
+        textView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.basewidgets_bold_text, null);
         textView.setTextColor(0xFF5755D3);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.space_kit_font_16));
         textView.setText(R.string.MubuNative_List_DragHereToCancel);

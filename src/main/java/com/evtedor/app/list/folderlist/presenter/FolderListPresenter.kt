@@ -40,7 +40,7 @@ class FolderListPresenter(private val context: Context?, titlePlaceHolder: Strin
     private var mDragListData: MutableList<BaseListItemBean> = mutableListOf()
 
     //选定的文档数据
-    private val mSelectedItems: MutableLiveData<MutableList<BaseListItemBean>> = MutableLiveData()
+    private val mSelectedItems: MutableLiveData<List<BaseListItemBean>> = MutableLiveData()
 
     override fun attachView(view: IListMvpView) {
         super.attachView(view)
@@ -246,7 +246,7 @@ class FolderListPresenter(private val context: Context?, titlePlaceHolder: Strin
         return mDragListData
     }
 
-    fun getSelectedItems(): MutableLiveData<MutableList<BaseListItemBean>> {
+    fun getSelectedItems(): MutableLiveData<List<BaseListItemBean>> {
         return mSelectedItems
     }
 

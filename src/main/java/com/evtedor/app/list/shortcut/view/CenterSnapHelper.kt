@@ -55,7 +55,7 @@ class CenterSnapHelper : SnapHelper() {
      */
     override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
         if (orientationHelper == null) {
-            orientationHelper = OrientationHelper.a(layoutManager)
+            orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager)
         }
         val orientationHelper = orientationHelper!!
         var closestChild: View? = null
@@ -65,12 +65,12 @@ class CenterSnapHelper : SnapHelper() {
         }
         var absDistance: Int
         var absClosest = Integer.MAX_VALUE
-        val center = orientationHelper.m()
+        val center = orientationHelper.startAfterPadding
         // Picks the child whose center is nearest the parent center; on ties the earlier child
         // wins because the comparison is strict.
         for (i in 0 until childCount) {
             val child = layoutManager.getChildAt(i)
-            val childCenter = orientationHelper.g(child)
+            val childCenter = orientationHelper.getDecoratedStart(child)
             absDistance = abs(childCenter - center)
             if (absDistance < absClosest) {
                 absClosest = absDistance
@@ -84,13 +84,20 @@ class CenterSnapHelper : SnapHelper() {
 
         val out = IntArray(2)
         if (orientationHelper == null) {
-            orientationHelper = OrientationHelper.a(layoutManager)
+            orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager)
         }
         val orientationHelper = orientationHelper!!
         // Only the x component is filled, so snapping works for horizontal lists; y stays 0.
-        out[0] = orientationHelper.g(targetView) - orientationHelper.m()
+        out[0] = orientationHelper.getDecoratedStart(targetView) - orientationHelper.startAfterPadding
         return out
     }
+
+    /**
+     * A fling picks no target of its own; the list settles first and then snaps to the view
+     * findSnapView finds.
+     */
+    override fun findTargetSnapPosition(layoutManager: RecyclerView.LayoutManager, velocityX: Int, velocityY: Int): Int =
+        RecyclerView.NO_POSITION
 
     /**
      * Returns zero distance until findSnapView or calculateDistanceToFinalSnap has created the
@@ -103,7 +110,7 @@ class CenterSnapHelper : SnapHelper() {
         }
         // The limit is computed once, so a later size change keeps the first value.
         if (flingLimit == 0) {
-            flingLimit = (orientationHelper!!.i() - orientationHelper!!.m()) / 2
+            flingLimit = (orientationHelper!!.endAfterPadding - orientationHelper!!.startAfterPadding) / 2
         }
         // Clamps the fling to flingLimit either way horizontally; the y bounds of 0 keep vertical
         // fling at 0.

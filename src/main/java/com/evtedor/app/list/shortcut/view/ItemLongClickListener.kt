@@ -5,7 +5,6 @@ import android.util.Log
 import android.view.View
 import com.evtedor.app.contract.template.bean.TemplateItemEntity
 import com.evtedor.app.list.template.TemplatesAdapter
-import com.evtedor.app.util.LogUtil
 import app.list.search.BaseItemViewHolder
 
 /**
@@ -27,7 +26,7 @@ class ItemLongClickListener : View.OnLongClickListener {
 
     constructor(
         owner: ShortCutListAdapter,
-        target: BaseItemViewHolder<*>
+        target: BaseItemViewHolder
     ) {
         kind = 0
         this.owner = owner
@@ -58,12 +57,12 @@ class ItemLongClickListener : View.OnLongClickListener {
     @Override
     override fun onLongClick(view: View): Boolean {
         when (kind) {
-            0 -> return ShortCutListAdapter.onItemLongClick(owner as ShortCutListAdapter, target as BaseItemViewHolder<*>, view)
+            0 -> return (owner as ShortCutListAdapter).onItemLongClick(target as BaseItemViewHolder, view)
             1 -> {
                 val vh = owner as StarHeaderListAdapter.ItemViewHolder
                 val adapter = target as StarHeaderListAdapter
                 val longClicked: Boolean
-                val viewType = StarHeaderListAdapter.ItemViewHolder.viewType
+                val viewType = StarHeaderListAdapter.viewType
                 val adapterPosition = vh.adapterPosition
                 // Only a valid adapter position may index dataList; otherwise the click is logged
                 // and not consumed.
@@ -77,7 +76,6 @@ class ItemLongClickListener : View.OnLongClickListener {
                     } ?: false
                 } else {
                     longClicked = false
-                    val noErrorCode = LogUtil.NO_ERROR_CODE
                     Log.e(
                         "StarHeaderListAdapter",
                         "itemView long clicked but position is invalid",

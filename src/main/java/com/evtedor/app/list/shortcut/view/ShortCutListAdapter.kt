@@ -18,7 +18,6 @@ import com.evtedor.app.list.folderlist.FolderListAdapter
 import com.evtedor.app.list.widgets.WrappedGridLayoutManager
 import com.evtedor.app.widgets.EmptyView
 import com.evtedor.app.list.shortcut.diff.ShortcutListDiffCallback
-import app.dispatch2.DispatchClickListener
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -99,7 +98,7 @@ class ShortCutListAdapter(
                 // Position 0 is always the header, so adapter position p maps to
                 // recentlyEditDataList[p - 1]; position 3 reads index 2.
                 val data = recentlyEditDataList[position - 1]
-                (holder as BaseItemViewHolder<BaseListItemBean>).bind(data, false, false)
+                (holder as BaseItemViewHolder).bind(data, false, false)
             }
         }
     }
@@ -127,7 +126,7 @@ class ShortCutListAdapter(
         if (newHeaderList.isNotEmpty()) {
             // The count is stored only when the starred list is non-empty, so an empty update
             // keeps the previous stored value.
-            AppPreferences.getInstance().putInt(
+            AppPreferences.getInstance().put(
                 "key_shortcut_count",
                 newHeaderList.size
             )
@@ -159,7 +158,7 @@ class ShortCutListAdapter(
                         this.recentlyEditDataList = newRecentlyEditDataList
                         diffResult.dispatchUpdatesTo(this)
                     },
-                    ShortcutListErrorLogger
+                    ShortcutListErrorLogger.INSTANCE
                 )
         )
     }
@@ -169,7 +168,7 @@ class ShortCutListAdapter(
     }
 
     fun setHeaderListener(listener: StarHeaderListAdapter.ItemClickListener) {
-        headerItemListener = listener
+        itemClickListener = listener
     }
 
     /**
@@ -184,7 +183,7 @@ class ShortCutListAdapter(
     /**
      * 视图item操作事件转发
      */
-    fun onItemClick(holder: BaseItemViewHolder<BaseListItemBean>, @Suppress("UNUSED_PARAMETER") itemView: View) {
+    fun onItemClick(holder: BaseItemViewHolder, @Suppress("UNUSED_PARAMETER") itemView: View) {
         handleItemEvent(holder, "itemView clicked") { position, bean ->
             itemActionListener?.onItemClick(position, bean)
             return@handleItemEvent true
@@ -194,14 +193,14 @@ class ShortCutListAdapter(
     /**
      * more按钮操作事件转发
      */
-    fun onMoreClick(holder: BaseItemViewHolder<BaseListItemBean>, @Suppress("UNUSED_PARAMETER") itemView: View) {
+    fun onMoreClick(holder: BaseItemViewHolder, @Suppress("UNUSED_PARAMETER") itemView: View) {
         handleItemEvent(holder, "mIvMore clicked") { position, bean ->
             itemActionListener?.onItemMoreClick(holder.itemView, position, bean)
             return@handleItemEvent true
         }
     }
 
-    fun onItemLongClick(holder: BaseItemViewHolder<BaseListItemBean>, @Suppress("UNUSED_PARAMETER") itemView: View): Boolean {
+    fun onItemLongClick(holder: BaseItemViewHolder, @Suppress("UNUSED_PARAMETER") itemView: View): Boolean {
         return handleItemEvent(holder, "itemView longClicked") { position, bean ->
             return@handleItemEvent itemActionListener?.onItemLongClick(holder.itemView, position, bean) ?: false
         }
@@ -211,7 +210,7 @@ class ShortCutListAdapter(
 
     private var clickListener: View.OnClickListener? = null
 
-    private var headerItemListener: StarHeaderListAdapter.ItemClickListener? = null
+    internal var itemClickListener: StarHeaderListAdapter.ItemClickListener? = null
 
     private var headerScrollState: Parcelable? = null
 
@@ -266,7 +265,7 @@ class ShortCutListAdapter(
                 snapHelper.attachToRecyclerView(mRvHeaderStarList)
             }
             headerListAdapter.setItemClickListener(ShortcutItemListener(this@ShortCutListAdapter))
-            mAll.setOnClickListener(DispatchClickListener(this@ShortCutListAdapter))
+            mAll.setOnClickListener { clickListener?.onClick(it) }
         }
 
         /**

@@ -23,10 +23,10 @@ public final class ShortcutClickListener implements View.OnClickListener {
     public final void onClick(View obj) {
         switch (this.type) {
             case 0:
-                ShortCutListAdapter.onMoreIconClick(this.adapter, this.viewHolder, obj);
+                this.adapter.onMoreClick(this.viewHolder, obj);
                 return;
             default:
-                ShortCutListAdapter.onFolderItemClick(this.adapter, this.viewHolder, obj);
+                this.adapter.onItemClick(this.viewHolder, obj);
                 return;
         }
     }

@@ -2,13 +2,13 @@ package com.evtedor.app.list.shortcut.view;
 
 import android.util.Log;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Behaves the same as ShortcutEncryptionErrorLogger, with the same tag, message and Throwable
  * cast.
  */
-public final class ShortcutEncryptedCheckErrorLogger implements Consumer2 {
+public final class ShortcutEncryptedCheckErrorLogger implements Consumer<Object> {
 
     public static final ShortcutEncryptedCheckErrorLogger INSTANCE = new ShortcutEncryptedCheckErrorLogger();
 

@@ -2,12 +2,12 @@ package com.evtedor.app.list.shortcut.view;
 
 import android.util.Log;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs encrypted-check failures under the ShortcutFragment tag, and the cast requires a Throwable.
  */
-public final class ShortcutEncryptionErrorLogger implements Consumer2 {
+public final class ShortcutEncryptionErrorLogger implements Consumer<Object> {
 
     public static final ShortcutEncryptionErrorLogger INSTANCE = new ShortcutEncryptionErrorLogger();
 

@@ -28,13 +28,13 @@ import com.evtedor.app.list.widgets.WrappedLinearLayoutManager
 import com.evtedor.app.util.PopupWindowUtil
 import com.evtedor.app.util.ThreadUtils
 import com.evtedor.app.util.WindowAlphaUtil
-import app.dispatch2.DispatchClickListener
 import com.evtedor.app.contract.document.OpenEditorService
 import com.evtedor.app.list.widgets.fastScrollToTop
 import com.evtedor.app.list.widgets.autoAdjustSpace
 import app.locator.ServiceLocator
 import com.evtedor.app.list.listsetting.SettingListMenu
-import app.editor.bottombar.DispatchObserver
+import io.reactivex.disposables.Disposable
+import com.evtedor.app.list.shortcut.startlist.view.StarListFragment
 import org.json.JSONObject
 import com.evtedor.app.list.shortcut.presenter.ShortcutPresenter
 import com.evtedor.app.list.util.reportClientFileManagerEvent
@@ -79,6 +79,8 @@ class ShortcutFragment : BaseListFragmentationMvpFragment<IShortcutMvpView, Shor
 
     override fun isSupportVisible(): Boolean = super.isSupportVisible()
 
+    internal fun addDisposable(disposable: Disposable) = add(disposable)
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -114,7 +116,7 @@ class ShortcutFragment : BaseListFragmentationMvpFragment<IShortcutMvpView, Shor
         val listViewType =
             AppSettingsManager().get("listView", "grid") as String?
         updateRecyclerViewConfig(TextUtils.equals("grid", listViewType))
-        mAdapter?.setClickListener(DispatchClickListener(this))
+        mAdapter?.setClickListener(View.OnClickListener { start(StarListFragment()) })
         (findCachedView(R.id.mRvList) as RecyclerView).itemAnimator = null
         mAdapter?.setItemListener(ShortcutRecentListener(this))
         mAdapter?.setHeaderListener(ShortcutItemListener2(this))
@@ -130,7 +132,9 @@ class ShortcutFragment : BaseListFragmentationMvpFragment<IShortcutMvpView, Shor
         (findCachedView(R.id.mSpaceTop) as Space).autoAdjustSpace(
             this, resources, mainPageViewModel
         )
-        emptyStateSource.observe(this, DispatchObserver(this))
+        emptyStateSource.observe(this) { state ->
+            (findCachedView(R.id.mSwipeRefreshLayout) as SwipeRefreshLayout).isEnabled = state.count != 0
+        }
         findCachedView(R.id.mSwipeRefreshLayout)?.let { swipeRefreshLayout ->
             // 下拉刷新：同步快捷方式并上报
             (swipeRefreshLayout as SwipeRefreshLayout).setOnRefreshListener {
@@ -286,7 +290,7 @@ class ShortcutFragment : BaseListFragmentationMvpFragment<IShortcutMvpView, Shor
                 // Closing the menu restores full window opacity and clears the row's selected
                 // state.
                 activity?.let { WindowAlphaUtil.setWindowAlpha(it, 1.0f) }
-                mAdapter?.setViewSelected(view, false)
+                mAdapter?.updateFocusState(view, false)
             })
             .build()
         // Kept in a field so onConfigurationChanged can dismiss it.

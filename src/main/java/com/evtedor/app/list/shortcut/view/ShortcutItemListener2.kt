@@ -1,10 +1,11 @@
 package com.evtedor.app.list.shortcut.view
 
-import actions.FolderLockHelper
+import com.evtedor.app.facade.encrypt.checkAndVerifyDocPwd
 import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.list.more.MoreMenu
-import dismiss.DismissListener
+import android.content.DialogInterface
+import com.evtedor.app.util.WindowAlphaUtil
 import app.locator.ServiceLocator
 import com.evtedor.app.list.util.FolderTeaLog
 
@@ -25,7 +26,7 @@ class ShortcutItemListener2(private val fragment: ShortcutFragment) : StarHeader
 
         // The activity must be attached when a click arrives, or the forced non-null access
         // throws.
-        FolderLockHelper.checkAndVerifyDocPwd(
+        checkAndVerifyDocPwd(
             fragment.activity!!,
             itemModel.encryptedBoolean,
             itemModel.folderId
@@ -34,7 +35,7 @@ class ShortcutItemListener2(private val fragment: ShortcutFragment) : StarHeader
                 ShortcutOpenConsumer(
                     itemModel,
                     fragment
-                ), ShortcutEncryptionErrorLogger
+                ), ShortcutEncryptionErrorLogger.INSTANCE
             ).let {
                 // The subscription is handed to the fragment so it can be released with the
                 // fragment.
@@ -48,7 +49,9 @@ class ShortcutItemListener2(private val fragment: ShortcutFragment) : StarHeader
                 .setOpKey(3)
                 .setItemBean(itemModel)
                 .setOnShowListener(DialogShowListener(fragment, 1))
-                .setOnDismissListener(DismissListener(fragment))
+                .setOnDismissListener(DialogInterface.OnDismissListener {
+                    fragment.activity?.let { WindowAlphaUtil.setWindowAlpha(it, 1.0f) }
+                })
                 .build()
         // The menu is stored on the fragment so a configuration change can dismiss it.
         fragment.moreMenu?.show()

@@ -2,12 +2,12 @@ package com.evtedor.app.list.shortcut.view;
 
 import android.util.Log;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a fixed message with no throwable, so the error passed in is discarded.
  */
-public final class ShortcutListErrorLogger implements Consumer2 {
+public final class ShortcutListErrorLogger implements Consumer<Object> {
 
     public static final ShortcutListErrorLogger INSTANCE = new ShortcutListErrorLogger();
 

@@ -1,7 +1,7 @@
 package com.evtedor.app.list.shortcut.view
 
 import android.view.View
-import actions.FolderLockHelper
+import com.evtedor.app.facade.encrypt.checkAndVerifyDocPwd
 import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.list.folderlist.FolderListAdapter
@@ -29,7 +29,7 @@ class ShortcutRecentListener(private val fragment: ShortcutFragment) : FolderLis
             }
         // The fragment must still have an activity here; a detached fragment makes the forced
         // non-null access throw.
-        FolderLockHelper.checkAndVerifyDocPwd(
+        checkAndVerifyDocPwd(
             fragment.activity!!,
             itemModel.encryptedBoolean,
             itemModel.folderId
@@ -38,7 +38,7 @@ class ShortcutRecentListener(private val fragment: ShortcutFragment) : FolderLis
                 ShortcutOpenConsumer(
                     fragment,
                     itemModel
-                ), ShortcutEncryptedCheckErrorLogger
+                ), ShortcutEncryptedCheckErrorLogger.INSTANCE
             ).let {
                 // Registered on the fragment so the pending check is released with it.
                 fragment.addDisposable(it)

@@ -22,7 +22,7 @@ class ShortcutSpacingDecoration(private val spanCount: Int, @JvmField val kind: 
             val position = parent.getChildAdapterPosition(view)
             outRect.bottom = view.context.resources.getDimensionPixelSize(R.dimen.ListShortcutHeaderRvItemBottomMargin)
             // 最后一个 item，或位于偶数位置的倒数第二个 item，追加右侧间距
-            if (position == state.b() - 1 || position == state.b() - 2 && position % 2 == 0) {
+            if (position == state.itemCount - 1 || position == state.itemCount - 2 && position % 2 == 0) {
                 // spanCount itself is used as the right offset in pixels here, not as a column
                 // count.
                 outRect.right = spanCount

@@ -17,7 +17,6 @@ public final class ShortcutSpanSizeLookup extends GridLayoutManager.SpanSizeLook
 
     @Override
     public int getSpanSize(int i) {
-        // n() is taken as the span count because the full-row result depends on it.
-        return this.adapter.getItemViewType(i) == 101 ? this.layoutManager.n() : 1;
+        return this.adapter.getItemViewType(i) == 101 ? this.layoutManager.getSpanCount() : 1;
     }
 }

@@ -11,7 +11,6 @@ import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.evtedor.android.debug.DispatchingClickListener
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.list.R
 import com.evtedor.app.list.beans.DocumentBean
@@ -99,9 +98,14 @@ class StarHeaderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             nameView = itemView.findViewById(R.id.mTvName)
             iconContainer = itemView.findViewById(R.id.mIconContainer)
 
-            itemView.setOnClickListener(DispatchingClickListener(this,
-                this@StarHeaderListAdapter
-            ))
+            itemView.setOnClickListener {
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    itemClickListener?.onItemClick(position, dataList[position])
+                } else {
+                    Log.e("StarHeaderListAdapter", "itemView clicked but position is invalid", null)
+                }
+            }
             itemView.setOnLongClickListener(ItemLongClickListener(this,
                 this@StarHeaderListAdapter
             ))

@@ -105,7 +105,7 @@ class AnonymousBrimeNoFragment : BaseMvpDialogFragment<IBrimeNoView, BrimeNoPres
                     when (newState) {
                         BottomSheetBehavior.STATE_EXPANDED -> {
                             mState = BottomSheetBehavior.STATE_EXPANDED
-                            mAnalyticService?.trackEventExt("client_visit_floating_layer_unfold", mutableMapOf())
+                            mAnalyticService?.trackEventExt("client_visit_floating_layer_unfold", mutableMapOf<String, String>())
                             Log.i(TAG, "onStateChanged: STATE_EXPANDED")
                         }
                         // Swiping the sheet fully down hides it without cancelling the dialog, so
@@ -295,7 +295,7 @@ class AnonymousBrimeNoFragment : BaseMvpDialogFragment<IBrimeNoView, BrimeNoPres
         // Counts created documents in app settings, starting from 0 when no value is stored; e.g.
         // a stored 4 becomes 5.
         val time = mAppSettingsManager["create_doc_count_for_mubu_feedback", 0]
-        mAppSettingsManager.put("create_doc_count_for_mubu_feedback", time?.plus(1))
+        mAppSettingsManager.put("create_doc_count_for_mubu_feedback", (time ?: 0) + 1)
     }
 
     /**

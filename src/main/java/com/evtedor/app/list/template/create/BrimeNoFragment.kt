@@ -105,7 +105,7 @@ class BrimeNoFragment : BaseMvpDialogFragment<IBrimeNoView, BrimeNoPresenter>(),
                         // one expansion every later report says unfolded.
                         BottomSheetBehavior.STATE_EXPANDED -> {
                             mState = BottomSheetBehavior.STATE_EXPANDED
-                            mAnalyticService?.trackEventExt("client_visit_floating_layer_unfold", mutableMapOf())
+                            mAnalyticService?.trackEventExt("client_visit_floating_layer_unfold", mutableMapOf<String, String>())
                             Log.i("BrimeNoFragment", "onStateChanged: STATE_EXPANDED")
                         }
                         // Swiping the sheet fully down hides it without dismissing the fragment,
@@ -201,7 +201,7 @@ class BrimeNoFragment : BaseMvpDialogFragment<IBrimeNoView, BrimeNoPresenter>(),
                     // The import hint dialog is shown at most once: the flag is written before the
                     // dialog appears, so dismissing it without tapping the button still counts as
                     // shown, and the next tap opens the picker directly.
-                    val hasShow: Boolean = mAppSettingsManager.get("list_has_show_import_hint_dialog", false)
+                    val hasShow: Boolean = mAppSettingsManager.get("list_has_show_import_hint_dialog", false) ?: false
                     if (hasShow == true) {
                         FileProviderUtils.pickImportFile(activity, 257)
                     } else {
@@ -398,17 +398,16 @@ class BrimeNoFragment : BaseMvpDialogFragment<IBrimeNoView, BrimeNoPresenter>(),
     }
 
     private fun reportForCreateDocument() {
-        // Counter read with default 0 and written back incremented, e.g. 4 becomes 5. If the
-        // stored value came back null, null would be written back.
+        // Counter read with default 0 and written back incremented, e.g. 4 becomes 5.
         val createDocCount: Int? = mAppSettingsManager.get("create_doc_count_for_mubu_feedback", 0)
-        mAppSettingsManager.put("create_doc_count_for_mubu_feedback", createDocCount?.plus(1))
+        mAppSettingsManager.put("create_doc_count_for_mubu_feedback", (createDocCount ?: 0) + 1)
     }
 
     // On success the id returned by createDoc is used both as source and document id in tracking
     // and is opened in the editor; on failure only a generic error toast is shown.
     private fun createDocument(fileIdNew: String) {
         mDocMetaService?.createDoc("document", fileIdNew, null,
-                mFolderId, MetaFieldDefine.DocCreateType.CREATE_BY_SELF).subscribe({
+                mFolderId, MetaFieldDefine.DocCreateType.CREATE_BY_SELF)?.subscribe({
                     val args = mutableMapOf<String, String>()
                     args["location"] = if (isHomePage()) "home" else "folder"
                     args["source"] = "new_directly"

@@ -43,7 +43,7 @@ class HorizontalScrollableMineTemplateViewHolder(
             // setCurrentIndex already pushes this list, so the adapter is set twice. Throws if the
             // list at this index is null.
             val templates = templateLists!![currentIndex]!!
-            horizontalScrollableTemplateItemAdapter.setTemplates(templates)
+            horizontalScrollableTemplateItemAdapter.templates = templates
             tvMyTemplate.setTextColor(ContextCompat.getColor(tvMyTemplate.context, R.color.list_popular_recommend_template_text_color))
             tvRecentTemplate.setTextColor(ContextCompat.getColor(tvMyTemplate.context, R.color.list_popular_recommend_template_text_color_unselected))
             onClickListener.onSwitchMineUsed("Created_by_me")
@@ -51,7 +51,7 @@ class HorizontalScrollableMineTemplateViewHolder(
         tvRecentTemplate.setOnClickListener {
             setCurrentIndex(1)
             val templates = templateLists!![currentIndex]!!
-            horizontalScrollableTemplateItemAdapter.setTemplates(templates)
+            horizontalScrollableTemplateItemAdapter.templates = templates
             tvRecentTemplate.setTextColor(ContextCompat.getColor(tvMyTemplate.context, R.color.list_popular_recommend_template_text_color))
             tvMyTemplate.setTextColor(ContextCompat.getColor(tvMyTemplate.context, R.color.list_popular_recommend_template_text_color_unselected))
             onClickListener.onSwitchMineUsed("Rencently_used")
@@ -85,7 +85,7 @@ class HorizontalScrollableMineTemplateViewHolder(
         // skipped, and it is done below instead.
         templateLists = mineTemplateList
         val templates = templateLists!![currentIndex]!!
-        horizontalScrollableTemplateItemAdapter.setTemplates(templates)
+        horizontalScrollableTemplateItemAdapter.templates = templates
     }
 
     private fun setCurrentIndex(currentIndex: Int) {
@@ -93,7 +93,7 @@ class HorizontalScrollableMineTemplateViewHolder(
         // Does nothing before the first updateData, when no lists are stored.
         templateLists?.let {
             val templates = templateLists!![currentIndex]!!
-            horizontalScrollableTemplateItemAdapter.setTemplates(templates)
+            horizontalScrollableTemplateItemAdapter.templates = templates
         }
     }
 }

@@ -13,7 +13,7 @@ import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.contract.InfoProvideService
 import com.evtedor.app.contract.document.OpenEditorService
 import com.evtedor.app.contract.list.bean.BaseListItemBean
-import com.evtedor.app.contract.mainpage.MainPageViewModel
+import app.topbar.TopBarViewModel
 import com.evtedor.app.contract.mainpage.TopBarConfig
 import com.evtedor.app.facade.encrypt.checkAndVerifyDocPwd
 import com.evtedor.app.list.R
@@ -43,6 +43,8 @@ private const val TAG = "StarListFragment"
 class StarListFragment : BaseListFragmentationMvpFragment<IStarListView, StarListPresenter>(),
         IStarListView {
 
+    override fun isSupportVisible(): Boolean = super.isSupportVisible()
+
     override fun createPresenter(): StarListPresenter =
             StarListPresenter(getTitlePlaceHolder(context))
 
@@ -61,13 +63,13 @@ class StarListFragment : BaseListFragmentationMvpFragment<IStarListView, StarLis
     private var mMoreMenu: MoreMenu? = null
     private val mCompositeDisposable = CompositeDisposable()
 
-    private lateinit var mMainPageViewModel: MainPageViewModel
+    private lateinit var mMainPageViewModel: TopBarViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The view model is scoped to the activity, so it is shared with the main page; this
         // throws if the fragment is not attached.
-        mMainPageViewModel = ViewModelProvider(activity!!)[MainPageViewModel::class.java]
+        mMainPageViewModel = ViewModelProvider(activity!!)[TopBarViewModel::class.java]
     }
 
     override fun onCreateView(
@@ -122,8 +124,8 @@ class StarListFragment : BaseListFragmentationMvpFragment<IStarListView, StarLis
                 add(disposable)
             }
 
-            override fun onItemLongClick(selectedView: View, position: Int, itemModel: BaseListItemBean): Boolean {
-                showBottomMenu(selectedView, itemModel)
+            override fun onItemLongClick(selectedView: View?, position: Int, itemModel: BaseListItemBean?): Boolean {
+                showBottomMenu(selectedView!!, itemModel!!)
                 // Returning true marks the long press as handled, so no normal click follows it.
                 return true
             }
@@ -144,7 +146,7 @@ class StarListFragment : BaseListFragmentationMvpFragment<IStarListView, StarLis
         mMoreMenu =
                 MoreMenu.Builder(activity)
                         .setItemBean(itemModel)
-                        .setTarget(if (itemModel is FolderBean) 1 else 2)
+                        .setOpKey(if (itemModel is FolderBean) 1 else 2)
                         .setOnDismissListener {
                             // Clears the highlight set by setFocusItem below once the menu closes,
                             // whether by choice, outside tap or configuration change.
@@ -153,7 +155,7 @@ class StarListFragment : BaseListFragmentationMvpFragment<IStarListView, StarLis
         // The dimension is subtracted from the built menu's height, so the value passed to
         // setFocusItem is how far the menu reaches above the bottom bar; with no menu it falls
         // back to 0.
-        val menuHeight = mMoreMenu?.menuHeight
+        val menuHeight = mMoreMenu?.getContentHeight()
         val tabBarHeight =
                 menuHeight?.minus(
                         activity!!.resources.getDimensionPixelSize(R.dimen.main_bottombar_height)
@@ -217,9 +219,9 @@ class StarListFragment : BaseListFragmentationMvpFragment<IStarListView, StarLis
 
     private fun updateMainPageConfig() {
         activity?.let {
-            val mainPageViewModel = ViewModelProvider(it)[MainPageViewModel::class.java]
+            val mainPageViewModel = ViewModelProvider(it)[TopBarViewModel::class.java]
             // The floating action button is hidden on this list.
-            mainPageViewModel.updateFabIconVisibility(View.GONE)
+            mainPageViewModel.setSelectedIndex(8)
             val actions = CommonTitleBar.Action.ActionList().apply {
                 add(object : CommonTitleBar.Action.ImageAction(R.drawable.list_ic_title_bar_search) {
                     override fun performAction(view: View) {
@@ -233,7 +235,7 @@ class StarListFragment : BaseListFragmentationMvpFragment<IStarListView, StarLis
             val title = getString(R.string.MubuNative_List_QuickAccess)
             val titleTextSize =
                 getResources().getDimensionPixelSize(R.dimen.titlebar_left_title_subpage_text_size)
-            mainPageViewModel.updateTitleBarConfig(
+            mainPageViewModel.setTopBarConfig(
                 TopBarConfig(
                     false,
                     0,
