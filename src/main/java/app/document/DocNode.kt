@@ -1,6 +1,6 @@
 package app.document
 
-import app.tree.DocNodeContract
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.evtedor.app.contract.docmeta.MetaFieldDefine
 
 /**
@@ -26,14 +26,13 @@ class DocNode(
     /*当前结点是否是选中的*/
     var selected: Boolean
 
-) : DocNodeContract {
+) : MultiItemEntity {
 
     /**
      * The tree uses the node type's value as the node's value, so two nodes of the same type
      * report the same value no matter what their id is.
      */
-    override fun getNodeValue(): Int {
-        return nodeType.value
-    }
+    override val itemType: Int
+        get() = nodeType.value
 
 }

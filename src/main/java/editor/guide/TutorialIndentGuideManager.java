@@ -76,7 +76,7 @@ public class TutorialIndentGuideManager implements KeyboardHeightObserver {
         textViewLayoutParams.bottomMargin += ViewUtils.getBoundsIn(contentView, ViewUtils.getRootView(activity)).bottom - outdentArea.top;
 
         GestureDetector detector = new GestureDetector(activity, new IndentGestureListener(this, keyAreaToTeach, outdentArea));
-        bgView.setOnTouchListener(new TouchListener(detector));
+        bgView.setOnTouchListener((view, motionEvent) -> detector.onTouchEvent(motionEvent));
     }
 
     /**
@@ -152,7 +152,7 @@ public class TutorialIndentGuideManager implements KeyboardHeightObserver {
             maskDialog.setClickListener(new GuideClickListener(this));
             FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
             transaction.add(maskDialog, IndentGuideMaskDialog.class.getName());
-            transaction.j();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -168,7 +168,7 @@ public class TutorialIndentGuideManager implements KeyboardHeightObserver {
     /**
      * Translucent white cover over the keyboard; a tap on it shakes the hint text.
      */
-    public static class IndentGuideMaskDialog extends CoverKeyboardDialogFragment<Presenter> {
+    public static class IndentGuideMaskDialog extends CoverKeyboardDialogFragment {
 
         private View.OnClickListener clickListener;
 

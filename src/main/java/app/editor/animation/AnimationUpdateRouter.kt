@@ -3,7 +3,6 @@ package app.editor.animation
 import android.animation.ValueAnimator
 import android.animation.ValueAnimator.AnimatorUpdateListener
 import android.view.View
-import com.google.android.exoplayer2.ui.b_2
 import bottombar.BottomBarAnimDelegate
 import editor.guide.TutorialIndentGuideManager
 import com.evtedor.app.editor.plugin.titlebar.breadcrumb.BreadCrumb
@@ -21,7 +20,6 @@ internal class AnimationUpdateRouter : AnimatorUpdateListener {
     private enum class Kind {
         HEAT_MAP_USER, BREAD_CRUMB, VISUAL_PROGRESS,
         BOTTOM_BAR_ANIM, PROGRESS_DIALOG,
-        EXO_PLAYER_AVATAR,
         TUTORIAL_INDENT_GUIDE
     }
     @Suppress("MemberVisibilityCanBePrivate")
@@ -58,11 +56,6 @@ internal class AnimationUpdateRouter : AnimatorUpdateListener {
         this.target = target
     }
 
-    constructor(target: b_2) {
-        kind = Kind.EXO_PLAYER_AVATAR
-        this.target = target
-    }
-
     constructor(target: TutorialIndentGuideManager) {
         kind = Kind.TUTORIAL_INDENT_GUIDE
         this.target = target
@@ -85,9 +78,6 @@ internal class AnimationUpdateRouter : AnimatorUpdateListener {
                 view.scaleX = scaleX
                 view.scaleY = scaleY
             }
-            Kind.EXO_PLAYER_AVATAR -> {
-                b_2.d(target as b_2, animation)
-            }
             // Expects an Int animator; each frame sets the breadcrumb height in pixels and
             // requests layout so the new height takes effect.
             Kind.BREAD_CRUMB -> {
@@ -97,14 +87,11 @@ internal class AnimationUpdateRouter : AnimatorUpdateListener {
                 layoutParams.height = value
                 breadCrumb.requestLayout()
             }
-            Kind.VISUAL_PROGRESS -> VisualProgressbar.updateProgressFromAnimator(
+            Kind.VISUAL_PROGRESS -> VisualProgressbar.applyAnimatedProgress(
                 target as VisualProgressbar,
                 animation
             )
-            Kind.BOTTOM_BAR_ANIM -> BottomBarAnimDelegate.onAnimationUpdate(
-                target as BottomBarAnimDelegate,
-                animation
-            )
+            Kind.BOTTOM_BAR_ANIM -> (target as BottomBarAnimDelegate).onAnimationUpdate(animation)
             Kind.PROGRESS_DIALOG -> ProgressDialogFragment.onProgressAnimationUpdate(
                 target as ProgressDialogFragment,
                 animation

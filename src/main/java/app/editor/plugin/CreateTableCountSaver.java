@@ -4,9 +4,9 @@ import com.evtedor.app.editor.bean.BenefitBalance;
 
 import com.evtedor.app.util.appconfig.AppSettingsManager;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
-public final class CreateTableCountSaver implements Consumer2<BenefitBalance> {
+public final class CreateTableCountSaver implements Consumer<BenefitBalance> {
 
     public static final CreateTableCountSaver INSTANCE = new CreateTableCountSaver();
 

@@ -81,6 +81,7 @@ public class EditorViewModel extends ViewModel {
     private Boolean webFocused;
     private boolean previewImagePending;
     private boolean editing;
+    private boolean dragging;
     private Object enterTransition;
     private final MutableLiveData<ExportParams> currentExportParams = new MutableLiveData<>();
 
@@ -514,6 +515,17 @@ public class EditorViewModel extends ViewModel {
         this.editing = editing;
     }
 
+    /**
+     * Whether content is being dragged into the editor; a finished drop clears it.
+     */
+    public boolean isDragging() {
+        return dragging;
+    }
+
+    public void setDragging(boolean dragging) {
+        this.dragging = dragging;
+    }
+
     public boolean isTutorialEditor() {
         return getCurrentDocument() != null && getCurrentDocument().isTutorial();
     }
@@ -644,6 +656,14 @@ public class EditorViewModel extends ViewModel {
         boolean editable = true;
         long backupTime;
         boolean interceptUrl;
+        int expandOrContractCount;
+
+        /**
+         * Counts the page's expand-or-contract actions on this document.
+         */
+        public void expandOrContract() {
+            expandOrContractCount++;
+        }
 
         public String getDocId() {
             return name;

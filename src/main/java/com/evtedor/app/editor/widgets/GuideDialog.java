@@ -22,7 +22,7 @@ import com.evtedor.app.editor.R;
 import app.dismiss.DismissListener;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
 import dialog.BaseDialog;
-import flags.NewUserFlags;
+import com.evtedor.app.util.appconfig.AppFirstInstallFlag;
 
 import java.util.Objects;
 
@@ -93,7 +93,7 @@ public class GuideDialog {
         if (descGuideShown || context == null) {
             return false;
         }
-        final boolean newUser = NewUserFlags.isFlagSet("is_new_user_for_desc_guide");
+        final boolean newUser = AppFirstInstallFlag.isHasAppFirstInstallFlag("is_new_user_for_desc_guide");
         // Marked as checked before the new-user test, so a user who is not new is not checked
         // again in this process.
         descGuideShown = true;
@@ -101,7 +101,7 @@ public class GuideDialog {
             return false;
         }
         // Clearing the persisted flag keeps the guide from showing in later processes.
-        NewUserFlags.clearFlag("is_new_user_for_desc_guide");
+        AppFirstInstallFlag.resetAppFirstInstallFlag("is_new_user_for_desc_guide");
         new GuideDialogBuilder(context)
                 .setIconRes(R.drawable.editor_gif_desc_guide)
                 .setTitle(context.getString(R.string.MubuNative_Editor_NoteAction))
@@ -116,12 +116,12 @@ public class GuideDialog {
         if (finishGuideShown || context == null) {
             return;
         }
-        final boolean newUser = NewUserFlags.isFlagSet("is_new_user_for_finish_guide");
+        final boolean newUser = AppFirstInstallFlag.isHasAppFirstInstallFlag("is_new_user_for_finish_guide");
         finishGuideShown = true;
         if (!newUser) {
             return;
         }
-        NewUserFlags.clearFlag("is_new_user_for_finish_guide");
+        AppFirstInstallFlag.resetAppFirstInstallFlag("is_new_user_for_finish_guide");
         new GuideDialogBuilder(context)
                 .setIconRes(R.drawable.editor_gif_finish_guide)
                 .setTitle(context.getString(R.string.MubuNative_Editor_CompleteAction))
@@ -134,12 +134,12 @@ public class GuideDialog {
         if (zoomInGuideShown || context == null) {
             return;
         }
-        final boolean newUser = NewUserFlags.isFlagSet("is_new_user_for_zoom_in_guide");
+        final boolean newUser = AppFirstInstallFlag.isHasAppFirstInstallFlag("is_new_user_for_zoom_in_guide");
         zoomInGuideShown = true;
         if (!newUser) {
             return;
         }
-        NewUserFlags.clearFlag("is_new_user_for_zoom_in_guide");
+        AppFirstInstallFlag.resetAppFirstInstallFlag("is_new_user_for_zoom_in_guide");
 
         // The message depends on the drill-method setting; any value other than "doubleTap",
         // including the default "tap", picks the tap text.

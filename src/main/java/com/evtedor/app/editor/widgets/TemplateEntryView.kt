@@ -25,7 +25,7 @@ import com.evtedor.app.editor.webview.handler.DialogShowDispatcher
 import com.evtedor.app.list.beans.ImportBean
 import com.evtedor.app.list.more.MoreMenu
 import com.evtedor.app.util.WindowAlphaUtil
-import databinding.TemplateEntryViewBinding
+import app.editor.binding.NewDocGuideBinding
 import com.evtedor.app.util.DensityUtils
 import com.evtedor.app.util.ScreenUtil
 import template2.TemplateService
@@ -39,7 +39,7 @@ class TemplateEntryView @JvmOverloads constructor(
      * Lazy, so the binding is inflated into this layout on first use, which is the init block
      * below.
      */
-    private val binding: TemplateEntryViewBinding by lazy {TemplateEntryViewBinding.inflate(LayoutInflater.from(context),this,true)}
+    private val binding: NewDocGuideBinding by lazy {NewDocGuideBinding.inflate(LayoutInflater.from(context),this,true)}
 
     private var activity: FragmentActivity? = null
     private var docId: String = ""
@@ -85,14 +85,14 @@ class TemplateEntryView @JvmOverloads constructor(
                 list.forEachIndexed { index, group ->
                     if (index < 3) {
                         val titles = listOf(
-                            owner.binding.categoryTitle1,
-                            owner.binding.categoryTitle2,
-                            owner.binding.categoryTitle3
+                            owner.binding.templateGroup1Tv,
+                            owner.binding.templateGroup2Tv,
+                            owner.binding.templateGroup3Tv
                         )
                         val containers = listOf(
-                            owner.binding.categoryList1,
-                            owner.binding.categoryList2,
-                            owner.binding.categoryList3
+                            owner.binding.templateLayout1,
+                            owner.binding.templateLayout2,
+                            owner.binding.templateLayout3
                         )
                         // Rows are appended without clearing the container, so binding twice would
                         // add duplicate rows.
@@ -206,10 +206,10 @@ class TemplateEntryView @JvmOverloads constructor(
     }
 
     init {
-        binding.tutorialShortcut.setOnClickListener(TutorialShortcutClickListener.INSTANCE)
-        binding.importShortcut.setOnClickListener(WidgetsSwitchClickListener(this, 0))
-        binding.templateCenterShortcut.setOnClickListener(WidgetsSwitchClickListener(this, 1))
-        binding.exploreShortcut.setOnClickListener(ExploreShortcutClickListener.INSTANCE)
+        binding.userGuideLayout.setOnClickListener(TutorialShortcutClickListener.INSTANCE)
+        binding.importFileLayout.setOnClickListener(WidgetsSwitchClickListener(this, 0))
+        binding.templateCenterLayout.setOnClickListener(WidgetsSwitchClickListener(this, 1))
+        binding.mubuSelectedLayout.setOnClickListener(ExploreShortcutClickListener.INSTANCE)
         // View.setOnScrollChangeListener exists only from API 23.
         if (Build.VERSION.SDK_INT >= 23) {
             binding.root.setOnScrollChangeListener(ScrollChangeListener(this))

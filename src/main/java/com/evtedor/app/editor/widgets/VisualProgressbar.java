@@ -8,7 +8,6 @@ import android.widget.ProgressBar;
 
 import app.editor.animation.AnimationUpdateRouter;
 
-import com.evtedor.app.editor.plugin.export.imagetype.ExportImageCallback;
 
 /**
  * Progress bar that animates from 0 up to a base value, then maps later setProgress calls into the
@@ -49,7 +48,7 @@ public class VisualProgressbar extends ProgressBar {
             progressbar.setSuperProgress(value);
         }
         if (progressbar.progressListener != null) {
-            ((ExportImageCallback) progressbar.progressListener).onProgressChanged(progressbar.progress);
+            progressbar.progressListener.onProgressChanged(progressbar.progress);
         }
     }
 
@@ -101,11 +100,12 @@ public class VisualProgressbar extends ProgressBar {
             super.setProgress(p);
         }
         if (progressListener != null) {
-            ((ExportImageCallback) progressListener).onProgressChanged(p);
+            progressListener.onProgressChanged(p);
         }
     }
 
     public interface ProgressChangedListener {
+        void onProgressChanged(int progress);
     }
 
     // Bypasses the overridden setProgress, which rescales and stops the animation

@@ -215,7 +215,7 @@ public class TutorialIDentGuideManager implements KeyboardHeightObserver {
 
         @Nullable
         @Override
-        protected View getContentView() {
+        protected View createContentView() {
             View view = new View(getContext());
             // Semi-transparent white covers the keyboard. Its click listener is read when the view
             // is built, so setBgClickListener must be called before the fragment creates its

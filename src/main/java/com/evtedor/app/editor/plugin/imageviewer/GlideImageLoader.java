@@ -17,8 +17,8 @@ import io.reactivex.internal.operators.flowable.FlowableCreate;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.Flowable;
-import scheduler.WorkerSchedulers;
-import ui.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Objects;
@@ -36,11 +36,11 @@ public class GlideImageLoader implements ImageLoader {
         final BackpressureStrategy mode = BackpressureStrategy.BUFFER;
         Objects.requireNonNull(mode, "mode is null");
         final Flowable flowable = new FlowableCreate<>(source, mode)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // The first consumer handles the result and the second the error, chosen by which
         // constructor overload is used.
-        final Disposable disposable = flowable.subscribe(new LoadResultConsumer(this, callback, targetView), new LoadResultConsumer(this, targetView, callback));
+        final Disposable disposable = flowable.subscribe(new ResultConsumer(this, callback, targetView), new ResultConsumer(this, targetView, callback));
         final View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
 
             @Override
@@ -76,7 +76,7 @@ public class GlideImageLoader implements ImageLoader {
      * Runs on the worker thread; blocks on the Glide download, so it must never be called on the
      * main thread.
      */
-    public static void loadFromUrl(String webUrl, Context context, String fileId, FlowableEmitter emitter)
+    public static void downloadImage(String webUrl, Context context, String fileId, FlowableEmitter emitter)
             throws InterruptedException, ExecutionException {
 
         // A cancelled emitter gets no events and no lookup or download is done.
@@ -86,7 +86,7 @@ public class GlideImageLoader implements ImageLoader {
             File file;
             // 从本地缓存获取图片
             ResourceModel model =
-                    OfflineDatabase.Companion.getInstance(context).getResourceDao().getByFileId(fileId);
+                    OfflineDatabase.Companion.getDatabase(context).getResourceDao().getByFileId(fileId);
 
             file = null;
             if (model != null) {
@@ -114,7 +114,7 @@ public class GlideImageLoader implements ImageLoader {
     public static void onLoadSuccess(GlideImageLoader loader, LoadCallback callback, View targetView, LoadResult loadResult) {
 
         Log.i("editor->GlideSimpleLoader", "accept..." + loadResult.file.getAbsolutePath());
-        ImageViewerPlugin.onImageLoaded(((ImageViewerPlugin.LoadCallbackImpl) callback).outer, loadResult);
+        ImageViewerPlugin.showImage(((ImageViewerPlugin.LoadCallbackImpl) callback).outer, loadResult);
         // The load is finished, so the detach listener is dropped to stop it disposing a completed
         // stream.
         loader.clearAttachListener(targetView);
@@ -127,6 +127,6 @@ public class GlideImageLoader implements ImageLoader {
         Log.e("editor->GlideSimpleLoader", "accept...", throwable);
         loader.clearAttachListener(targetView);
         String errorMessage = throwable.getMessage();
-        ImageViewerPlugin.onImageLoaderError(((ImageViewerPlugin.LoadCallbackImpl) callback).outer);
+        ImageViewerPlugin.showError(((ImageViewerPlugin.LoadCallbackImpl) callback).outer);
     }
 }

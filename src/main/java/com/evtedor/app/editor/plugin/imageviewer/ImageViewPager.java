@@ -98,6 +98,7 @@ public class ImageViewPager extends ViewPager {
 
     class PreviewPagerAdapter extends PagerAdapter {
 
+        final ImageViewPager outer = ImageViewPager.this;
         private ImageViewerPlugin currentView;
 
         @Override

@@ -48,12 +48,13 @@ class ImageViewerManager : WebPlugin {
     private lateinit var indicator: TextView
     private lateinit var imageDataList: MutableList<ImageData>
     private var initPosition: Int = 0
-    internal var currPosition: Int = 0
+    @JvmField
+    var currPosition: Int = 0
     private var pageCount: Int = 0
     private lateinit var adapter: GlideImageLoader
     private lateinit var webPluginHost: WebPluginHost
 
-    internal lateinit var operationLog: ImagePreviewReporter
+    lateinit var operationLog: ImagePreviewReporter
 
     override fun onDestroy() {
         disposables.dispose()
@@ -109,7 +110,7 @@ class ImageViewerManager : WebPlugin {
     }
 
     // 黑色背景，透明度随 f 变化
-    internal fun setBackgroundAlpha(f: Float) {
+    fun setBackgroundAlpha(f: Float) {
         // Only the alpha byte is set, so the colour stays black. For f = 0.5 the alpha is (0.5 +
         // 127.5) = 128, half opaque; adding 0.5 rounds the value instead of truncating it.
         viewerView.setBackgroundColor((0.5f + 255 * f).toInt() shl 24 or 0x00000000)
@@ -124,7 +125,7 @@ class ImageViewerManager : WebPlugin {
         }
     }
 
-    internal fun updateIndicator() {
+    fun updateIndicator() {
         // Positions are zero-based, so the first of five images reads "1/5".
         val indexStr = String.format("%d/%d", currPosition + 1, pageCount)
         indicator.text = indexStr
@@ -242,7 +243,7 @@ class ImageViewerManager : WebPlugin {
                                     )
                                 } else {
                                     webPluginHost.closePage()
-                                    CustomToast.showFail(
+                                    CustomToast.showFailed(
                                         activity!!,
                                         activity!!.getString(R.string.MubuNative_Editor_SaveFailedCannotOperateSysGallery)
                                     )
@@ -252,7 +253,7 @@ class ImageViewerManager : WebPlugin {
                                 // Any error in the chain, including a save failure, hides the
                                 // loading state and shows the same fail toast.
                                 webPluginHost.closePage()
-                                CustomToast.showFail(
+                                CustomToast.showFailed(
                                     activity!!,
                                     activity!!.getString(R.string.MubuNative_Editor_SaveFailedCannotOperateSysGallery)
                                 )
@@ -322,17 +323,26 @@ class ImageViewerManager : WebPlugin {
 
         @Keep
         class PreviewImageBean {
+            @JvmField
             var nodeId: String? = null
+            @JvmField
             var url: String? = null
+            @JvmField
             var imageId: String? = null
+            @JvmField
             var fileId: String? = null
+            @JvmField
             var rect: RectData? = null
 
             @Keep
             class RectData {
+                @JvmField
                 var top: Float = 0F
+                @JvmField
                 var left: Float = 0F
+                @JvmField
                 var width: Float = 0F
+                @JvmField
                 var height: Float = 0F
 
                 override fun toString(): String {

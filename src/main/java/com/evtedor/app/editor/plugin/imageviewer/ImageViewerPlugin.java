@@ -50,6 +50,13 @@ public class ImageViewerPlugin extends FrameLayout {
 
     public interface DragListener { }
 
+    /**
+     * Load callback that carries the page the image is loaded into.
+     */
+    class LoadCallbackImpl implements ImageLoader.LoadCallback {
+        final ImageViewerPlugin outer = ImageViewerPlugin.this;
+    }
+
     public ImageViewerPlugin(Context context) {
         super(context);
         init(context);
@@ -222,9 +229,7 @@ public class ImageViewerPlugin extends FrameLayout {
     public void loadImage(ImageLoader imageLoader, String remoteUrl, String fileId) {
         // imageLoader must be a GlideImageLoader, or the cast below throws.
         postDelayed(timeoutRunnable, 300);
-        ((GlideImageLoader) imageLoader).load(this, remoteUrl, fileId, new ImageLoader.LoadCallback() {
-
-        });
+        ((GlideImageLoader) imageLoader).load(this, remoteUrl, fileId, new LoadCallbackImpl());
     }
 
     /**

@@ -15,18 +15,18 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void c(int currIndex) {
-        if(manager.currentIndex  < currIndex){
-            manager.reporter.reportPreviewAction(ImagePreviewReporter.RIGHT_SWIPE);
-        }else if( manager.currentIndex > currIndex){
-            manager.reporter.reportPreviewAction(ImagePreviewReporter.LEFT_SWIPE);
+    public void onPageSelected(int currIndex) {
+        if(manager.currPosition  < currIndex){
+            manager.operationLog.reportPreviewAction(ImagePreviewReporter.RIGHT_SWIPE);
+        }else if( manager.currPosition > currIndex){
+            manager.operationLog.reportPreviewAction(ImagePreviewReporter.LEFT_SWIPE);
         }
         // Must be stored after the comparison, or every change would compare equal.
-        manager.currentIndex = currIndex;
+        manager.currPosition = currIndex;
         manager.updateIndicator();
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

@@ -17,20 +17,20 @@ public final class ViewerClickListener implements View.OnClickListener {
             // ManagerCallback.
             case 0:
                 {
-                    final ImageViewPager.Page page = (ImageViewPager.Page) target;
-                    if (page.outer.callback != null) {
-                        ((ManagerCallback) page.outer.callback).manager.exitViewer();
+                    final ImageViewPager.PreviewPagerAdapter page = (ImageViewPager.PreviewPagerAdapter) target;
+                    if (page.outer.dragListener != null) {
+                        ((ManagerCallback) page.outer.dragListener).manager.exitViewer();
                     }
                     break;
                 }
             // Any other type treats target as the plugin.
             default:
-                ImageViewerPlugin.onViewerClick((ImageViewerPlugin) target, view);
+                ImageViewerPlugin.dispatchClick((ImageViewerPlugin) target, view);
                 break;
         }
     }
 
-    public ViewerClickListener(ImageViewPager.Page page) {
+    public ViewerClickListener(ImageViewPager.PreviewPagerAdapter page) {
         type = 0;
         target = page;
     }

@@ -2,7 +2,7 @@ package com.evtedor.app.editor.plugin.menu;
 
 import android.util.Log;
 
-import functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless singleton that only logs a failed doc time fetch.

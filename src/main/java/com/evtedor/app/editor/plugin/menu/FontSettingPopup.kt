@@ -191,21 +191,21 @@ internal class FontSettingPopup(
         // even with no listener set.
         selectFontSizeItem(view)
         (listener as FontSettingListener?)?.onFontSizeStyleChanged(0)
-        analytic?.reportSettingClick("font")
+        analytic?.reportSettings("font")
     }
 
     //中
     private fun onFontSizeMiddleClick(view: TextView, analytic: MenuReporter?) {
         selectFontSizeItem(view)
         (listener as FontSettingListener?)?.onFontSizeStyleChanged(1)
-        analytic?.reportSettingClick("font")
+        analytic?.reportSettings("font")
     }
 
     //大
     private fun onFontSizeLargeClick(view: TextView, analytic: MenuReporter?) {
         selectFontSizeItem(view)
         (listener as FontSettingListener?)?.onFontSizeStyleChanged(2)
-        analytic?.reportSettingClick("font")
+        analytic?.reportSettings("font")
     }
 
     //默认行距
@@ -216,7 +216,7 @@ internal class FontSettingPopup(
         tvLineSpaceLoose.isSelected = false
         view.isSelected = true
         (listener as FontSettingListener?)?.onLineSpacingChanged(0)
-        analytic?.reportSettingClick("line_height")
+        analytic?.reportSettings("line_height")
     }
 
     //宽松行距
@@ -225,33 +225,33 @@ internal class FontSettingPopup(
         tvLineSpaceLoose.isSelected = false
         view.isSelected = true
         (listener as FontSettingListener?)?.onLineSpacingChanged(1)
-        analytic?.reportSettingClick("line_height")
+        analytic?.reportSettings("line_height")
     }
 
     //显示首行
     private fun onCollapseClick(view: TextView, isMindMap: Boolean, analytic: MenuReporter?) {
         selectDescItem(view)
         (listener as FontSettingListener?)?.onRenderModeChanged("one_line", isMindMap)
-        analytic?.reportSettingClick("description")
+        analytic?.reportSettings("description")
         // The mode name reported is MINDMAP or OUTLINE, taken from the isMindMap captured at
         // construction.
-        analytic?.reportDescriptionMode("desc_first_line", getModeName(isMindMap))
+        analytic?.reportViewSettings("desc_first_line", getModeName(isMindMap))
     }
 
     //全显示
     private fun onShowAllClick(view: TextView, isMindMap: Boolean, analytic: MenuReporter?) {
         selectDescItem(view)
         (listener as FontSettingListener?)?.onRenderModeChanged("expand", isMindMap)
-        analytic?.reportSettingClick("description")
-        analytic?.reportDescriptionMode("desc_all_show", getModeName(isMindMap))
+        analytic?.reportSettings("description")
+        analytic?.reportViewSettings("desc_all_show", getModeName(isMindMap))
     }
 
     //全隐藏
     private fun onHideAllClick(view: TextView, isMindMap: Boolean, analytic: MenuReporter?) {
         selectDescItem(view)
         (listener as FontSettingListener?)?.onRenderModeChanged("badge_modal", isMindMap)
-        analytic?.reportSettingClick("description")
-        analytic?.reportDescriptionMode("desc_all_hide", getModeName(isMindMap))
+        analytic?.reportSettings("description")
+        analytic?.reportViewSettings("desc_all_hide", getModeName(isMindMap))
         // Only "hide all" closes the popup; the other choices leave it open.
         dismiss()
     }

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.analytics2.TraceReporter
 import net.ellazo.ShareCheckApi
-import bundles.BundleFactory
+import androidx.core.os.bundleOf
 import com.google.gson.JsonObject
 import com.evtedor.app.contract.AccountService
 import com.evtedor.app.contract.EnvironmentProvider
@@ -36,7 +36,7 @@ import com.evtedor.app.util.VibrateUtils
 import com.evtedor.app.util.WindowAlphaUtil
 import com.evtedor.app.util.shortcut.OpsPermissionChecker
 import com.evtedor.app.widgets.skin.PressLinearLayout
-import document.DocumentData2
+import com.evtedor.app.contract.docmeta.callbackdata.DocData
 import app.dismiss.ExportSelectMenu
 import com.evtedor.app.util.keyboard.KeyBoardUtils
 import app.locator.ServiceLocator
@@ -49,7 +49,7 @@ import app.editor.plugin.WebPluginHost
 import app.widgets.CommonAlertDialog
 import app.widgets.CustomToast
 import app.widgets.ShortcutPermissionDialog
-import widgets.addShortcut
+import app.widgets.addShortcut
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
@@ -179,7 +179,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
             if (!settingStore.get(
                     "editor_key_editor_menus_has_do_undo",
                     false
-                )
+                )!!
             ) {
                 settingStore.put("editor_key_editor_menus_has_do_undo", true)
             }
@@ -194,16 +194,16 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
             return
         } else if (id == R.id.ll_setting) {
             var renderMode = if (isMindMap) {
-                settingStore.get("mind_map_note_render_mode", "one_line")
+                settingStore.get("mind_map_note_render_mode", "one_line")!!
             } else {
-                settingStore.get("outline_note_render_mode", "")
+                settingStore.get("outline_note_render_mode", "")!!
             }
             // An empty render mode, which is the outline default, falls back to the older
             // noteCollapsable flag: true (or unset) gives "one_line", false gives "expand". The
             // mind map default is already "one_line", so it only falls back if the stored value is
             // empty.
             if (TextUtils.isEmpty(renderMode)) {
-                renderMode = if (settingStore.get("noteCollapsable", true)) {
+                renderMode = if (settingStore.get("noteCollapsable", true)!!) {
                     "one_line"
                 } else{
                     "expand"
@@ -211,10 +211,10 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
             }
 
             // 字号 & 行距
-            val fontSize = settingStore.get("key_editor_font_size_style", 0)
-            val lineSpace = settingStore.get("key_editor_line_space_style", 0)
+            val fontSize = settingStore.get("key_editor_font_size_style", 0)!!
+            val lineSpace = settingStore.get("key_editor_line_space_style", 0)!!
 
-            menuTracker.reportSetting(renderMode)
+            menuTracker.reportSettings(renderMode)
             val settingPopup = FontSettingPopup(
                 activity, renderMode, fontSize, lineSpace, isMindMap, menuTracker
             )
@@ -496,8 +496,8 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
                     val currentDocument = menu.webPluginHost.editorViewModel.currentDocument
                     if (currentDocument != null) {
                         menu.webPluginHost.getService(DocMetaService::class.java)
-                            .getDocMetaById(currentDocument.name)
-                            .subscribe({ documentData: DocumentData2? ->
+                            .getDocumentDocDataById(currentDocument.name)
+                            .subscribe({ documentData: DocData? ->
                                 bindDocTimes(menu, documentData)
                             }, DocTimeErrorHandler.INSTANCE)
                     }
@@ -552,7 +552,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
             }
         }
 
-        private fun onPinShortcutClick(menu: PopupMenuManager, v: View) {
+        fun onPinShortcutClick(menu: PopupMenuManager, v: View) {
             val docId = menu.webPluginHost.editorViewModel.currentDocument!!.name
             var docName = (menu.webPluginHost.editorViewModel.currentDocument!!.title)
             // Passing an empty title to the shortcut label is avoided. After this fallback docName
@@ -561,9 +561,9 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
                 docName = menu.activity.getString(R.string.MubuNative_List_Untitled)
             }
 
-            val bundle = BundleFactory.create(
-                "id", docId,
-                "mode", "normal"
+            val bundle = bundleOf(
+                "id" to docId,
+                "mode" to "normal"
             )
             if (TextUtils.isEmpty(docName)) {
                 bundle.putString("name", menu.activity.getString(R.string.MubuNative_List_Untitled))
@@ -578,17 +578,17 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
             // devices add the shortcut directly.
             if (DeviceUtils.needShortcutPermission()) {
                 if (OpsPermissionChecker.checkOpState(activity) == AppOpsManager.MODE_ALLOWED) {
-                    addShortcut(activity, docId, docName, bundle)
+                    activity.addShortcut(docId, docName, bundle)
                 } else {
                     ShortcutPermissionDialog(activity).show()
                 }
             } else {
-                addShortcut(activity, docId, docName, bundle)
+                activity.addShortcut(docId, docName, bundle)
             }
             menu.popupWindow.dismiss()
         }
 
-        private fun onMaskClick(
+        fun onMaskClick(
             menu: PopupMenuManager,
             maskStatus: AtomicBoolean,
             v: View?
@@ -655,7 +655,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
             menu.toggleShortcut()
         }
 
-        private fun bindDocTimes(menu: PopupMenuManager, documentData: DocumentData2?) {
+        private fun bindDocTimes(menu: PopupMenuManager, documentData: DocData?) {
             // A null metadata result leaves the create/update time views untouched, so they can
             // show times left over from an earlier open.
             if (documentData != null) {

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
-import analytics.AnalyticsTracker
+import app.analytics2.TalkingDataTracker
 import app.dialog2.ConfirmDialog
 import com.evtedor.app.util.appconfig.AppSettingsManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -219,17 +219,17 @@ class MindStyleDialog(
         }
 
         private fun onMoreClick(mindStyleDialog: MindStyleDialog, v: View?) {
-            AnalyticsTracker.trackEvent("client_click_mindmap_style", "show")
+            TalkingDataTracker.trackEvent("client_click_mindmap_style", "show")
             // The popup is built once and reused. Its first callback saves the current theme
             // snapshot under key_default_mind_style, and the second applies the last saved one.
             if (mindStyleDialog.stylePopup == null) {
                 mindStyleDialog.stylePopup = MindStylePopup(mindStyleDialog.mContext, {
-                        AnalyticsTracker.trackEvent("client_click_mindmap_style", "save")
+                        TalkingDataTracker.trackEvent("client_click_mindmap_style", "save")
                         mindStyleDialog.settingStorage.putObject(
                             "key_default_mind_style",
                             mindStyleDialog.editorViewModel.getThemeSettingSnapshot())
                 }, {
-                        AnalyticsTracker.trackEvent("client_click_mindmap_style", "apply")
+                        TalkingDataTracker.trackEvent("client_click_mindmap_style", "apply")
                         val lastSavedStyle = mindStyleDialog.settingStorage.getObject("key_default_mind_style", ThemeSetting::class.java)
                         if (lastSavedStyle != null) {
                             // A saved style that contains a VIP style is applied only for VIP

@@ -640,7 +640,7 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
 
     public static void openSideBar(EditorTitleBar bar, View view) {
         bar.pluginHost.getEditorViewModel().setSidebarOpen(true);
-        bar.topBarTracker.reportEvent("topbar_m_side_bar_open", "click", "editor", "");
+        bar.topBarTracker.reportEditorOpt("topbar_m_side_bar_open", "click", "editor", "");
     }
 
     public static void selectMultiAll(EditorTitleBar bar, View view) {

@@ -1,13 +1,15 @@
 package com.evtedor.app.editor.plugin.titlebar;
 
-import transformer.NullFilterTransformer;
+import com.evtedor.app.facade.net.NetResponse;
+import com.evtedor.app.facade.net.transformer.NetDataTransformer;
 
 public final class RxCollectUtils {
 
     /**
-     * Wraps the flowable through NullFilterTransformer via d.
+     * Wraps the flowable through NetDataTransformer, which checks the response and unwraps its data.
      */
-    public static io.reactivex.Flowable collectList(io.reactivex.Flowable flowable) {
-        return flowable.d(new NullFilterTransformer<>());
+    @SuppressWarnings("unchecked")
+    public static <DATA> io.reactivex.Flowable<DATA> collectList(io.reactivex.Flowable<? extends NetResponse<DATA>> flowable) {
+        return flowable.compose(new NetDataTransformer());
     }
 }

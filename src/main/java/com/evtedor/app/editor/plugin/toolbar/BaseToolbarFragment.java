@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.gson.JsonObject;
 import com.evtedor.app.contract.AnalyticService;
 import com.evtedor.app.contract.webview.AbstractBridgeWebView;
+import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.analytic.EditDocAnalytic;
 import com.evtedor.app.editor.pluginhost.BaseToolbarViewManager;
@@ -219,7 +220,7 @@ public abstract class BaseToolbarFragment<V extends MvpView, P extends MvpPresen
             // The finish guide is skipped inside the tutorial document.
             if (!mEditorDocViewModel.getDocData().isTutorial()) {
                 // 引导气泡图
-                GuideDialog.checkAndShowFinishGuideDialog(getContext());
+                GuideDialog.showFinishGuide(getContext());
             }
             if (mEditorDocViewModel.getWebPluginHost().getWebView() != null) {
                 mEditorDocViewModel.getWebPluginHost().getWebView().execJSWithAction("finish");
@@ -234,13 +235,13 @@ public abstract class BaseToolbarFragment<V extends MvpView, P extends MvpPresen
         } else if (view.getId() == R.id.fl_note) {
             resetAtTagPanel();
             mEditDocAnalytic.reportClickToolbarItem("note");
-            AbstractBridgeWebView webView = mEditorViewModel.getWebPluginHost().getWebView();
+            BaseWebView webView = mEditorViewModel.getWebPluginHost().getWebView();
             if(webView != null){
                 // Outside the tutorial, the note action runs only if no guide dialog was shown. A
                 // shown guide takes over that tap.
                 if (!mEditorViewModel.getDocData().isTutorial()) {
                     // 引导气泡图
-                    if(!GuideDialog.checkAndShowDescGuideDialog(getContext(), webView)){
+                    if(!GuideDialog.showDescGuide(getContext(), webView)){
                         webView.execJSWithAction("note");
                     }
                 }else{

@@ -153,7 +153,7 @@ public class ToolbarFragment extends BaseToolbarFragment<IToolbarView, ToolbarPr
                 mFlImage.setActivated(false);
                 // Keyboard tracking resumes before the keyboard may reappear, so the placeholder
                 // follows its height again.
-                mKeyboardPlaceholderLayout.resumeFollowKeyboardChange();
+                mKeyboardPlaceholderLayout.restoreHeight();
                 // The keyboard is reopened only when the editor web view still holds focus, so
                 // closing the panel never raises it for an unrelated view.
                 if (shouldShowKeyboard()) {
@@ -172,7 +172,7 @@ public class ToolbarFragment extends BaseToolbarFragment<IToolbarView, ToolbarPr
                 // A null orientation defaults to portrait. The placeholder stops following
                 // keyboard height, so hiding the keyboard below does not collapse the space the
                 // image panel fills.
-                mKeyboardPlaceholderLayout.pauseFollowKeyboardChange(true, orientation);
+                mKeyboardPlaceholderLayout.updatePlaceholder(true, mKeyboardPlaceholderLayout.getLayoutParams().height);
                 mToolbarViewManager.showImageInsert();
                 //关闭键盘
                 KeyBoardUtils.hideKeyboard(mFragmentActivity);

@@ -41,6 +41,17 @@ public class ToolbarViewModel extends ViewModel {
     }
 
     /**
+     * The same item map, under the name the font bar panels read and write it by.
+     */
+    public MutableLiveData<Map<String, ToolbarItem>> getToolbarItemStatus() {
+        return itemsLiveData;
+    }
+
+    public void setToolbarItemStatus(Map<String, ToolbarItem> items) {
+        setItems(items);
+    }
+
+    /**
      * The string values are the keys of the items map and the types in ToolbarItem.
      */
     public @interface Item {

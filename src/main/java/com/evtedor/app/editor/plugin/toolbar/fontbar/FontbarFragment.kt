@@ -176,8 +176,8 @@ class FontbarFragment : BaseFragment(), View.OnClickListener {
         mFlFontHighlight.setOnClickListener(this)
         mFlFontDeleted.setOnClickListener(this)
         // single click colors the current node, long press colors all its siblings
-        val colorBtnTouchListener = object : LongClickUpFrameLayout.Listener {
-            override fun onSingleClick(v: View) {
+        val colorBtnTouchListener = object : LongClickUpFrameLayout.LongClickUpListener {
+            override fun onClicked(v: View) {
                 // Disabled state is read back from the view's alpha. The alpha is set to exactly
                 // DISABLE_BTN_ALPHA by the toolbar status observer, so this check and that
                 // assignment must keep using the same constant.
@@ -247,7 +247,7 @@ class FontbarFragment : BaseFragment(), View.OnClickListener {
                 }
             }
 
-            override fun onLongClickDown(v: View) {
+            override fun onLongClicked(v: View) {
                 // Open font bar fragments are hidden before a long press starts. This applies even
                 // when the colours are disabled, so the batch popup never overlaps them.
                 mFontbarViewManager?.hideAllFragment()
@@ -260,7 +260,7 @@ class FontbarFragment : BaseFragment(), View.OnClickListener {
                 showBatchView(v)
             }
 
-            override fun onLongClickUp(v: View) {
+            override fun onLongClickReleased(v: View) {
                 // The popup is removed before the disabled check. This way it is taken down even
                 // when the release ends in the disabled toast and no colour is applied.
                 if (mBatchOperationView != null) {
@@ -374,7 +374,7 @@ class FontbarFragment : BaseFragment(), View.OnClickListener {
 
         // Set on view creation and cleared in onDestroyView, so this flag is true only while this
         // fragment's view exists.
-        mViewModel!!.fontBarShowState = true
+        mViewModel!!.setFontBarShowState(true)
 
         // Button state syncing is set up only if multi-select is not showing at the moment the
         // view is created. A later change of multiSelectShowState does not add or remove this
@@ -642,7 +642,7 @@ class FontbarFragment : BaseFragment(), View.OnClickListener {
         super.onDestroyView()
         // This pairs with setting the flag to true in initViewModels, marking the font bar as no
         // longer shown.
-        mViewModel!!.fontBarShowState = false
+        mViewModel!!.setFontBarShowState(false)
         Log.i(TAG, "onDestroyView")
     }
 

@@ -8,9 +8,9 @@ import app.error2.ApiException;
 
 import com.evtedor.app.util.LogUtil;
 
-import errors.ContextErrorConsumer;
+import errorhandling.ErrorConsumer;
 
-import httperror.HttpErrorCodes;
+import com.evtedor.app.util.NetErrorCode;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,13 +19,13 @@ import java.util.List;
  * Handles failure of the base64 upload: logs it, reports it, then marks the insert failed and
  * removes the resources from the database.
  */
-class Base64UploadErrorHandler extends ContextErrorConsumer {
+class Base64UploadErrorHandler extends ErrorConsumer {
 
     final ImageInsertDelegate this$0;
     final List val$resources;
 
     Base64UploadErrorHandler(ImageInsertDelegate imageInsertDelegate, Context context, List list) {
-        super(context);
+        super();
         this.this$0 = imageInsertDelegate;
         this.val$resources = list;
     }
@@ -51,7 +51,7 @@ class Base64UploadErrorHandler extends ContextErrorConsumer {
                     .append(totalSize);
             Log.e("editor->ImageInsertDelegate", messageBuilder.toString(), th);
         } else {
-            int codeFromException = HttpErrorCodes.getCode(th);
+            int codeFromException = NetErrorCode.exceptionToCode(th);
             errorMessage = th.getMessage();
             tosResult = String.format("httpErr-%d", codeFromException);
             // Only this code is sent through LogUtil.reportException; every other code is only
@@ -69,11 +69,11 @@ class Base64UploadErrorHandler extends ContextErrorConsumer {
                 Log.e("editor->ImageInsertDelegate", messageBuilder.toString(), th);
             }
         }
-        this.this$0.uploadReporter.report("failed", tosResult, errorMessage, "", this.this$0.connectionService.getNetworkInfo().getNetworkType(), totalSize, elapsedRealtime);
+        this.this$0.uploadReporter.reportUploadImagesResult("failed", tosResult, errorMessage, "", this.this$0.connectionService.getNetworkState().getTypeStr(), totalSize, elapsedRealtime);
         // Failure is signalled before the database rows are deleted, while the resources are still
         // recorded.
-        ImageInsertDelegate.onInsertImagesFailed(this.this$0, this.val$resources);
-        ImageInsertDelegate.deleteResourceDb(this.this$0, this.val$resources);
+        this.this$0.insertImagesFailed(this.val$resources);
+        this.this$0.deleteResourceDB(this.val$resources);
         this.this$0.statisticsTracker.track("upload_base64_image_fail", new HashMap<>());
     }
 }

@@ -26,11 +26,11 @@ import com.evtedor.app.util.DeviceUtils
 import com.evtedor.app.util.FileUtil
 import com.evtedor.setting.cloudconfig.CloudStorageConfigBean
 import com.evtedor.setting.profile.ProActivity2
-import config.ConfigDesc
+import com.evtedor.setting.cloudconfig.CloudStorageConfigDesc
 import app.locator.ServiceLocator
 import app.editor.plugin.WebPluginHost
 import app.settings.AppPreferences
-import storage.StorageApi
+import app.setting.api.AccountApi
 import app.widgets.CommonAlertDialog
 import app.widgets.CustomToast
 import java.io.File
@@ -48,7 +48,7 @@ class DragInsertHandler {
 
     constructor(host: WebPluginHost) {
         this.host = host
-        reporter = EditorEventReporter(host.editorViewModel.editor, host.getService(StatisticsService::class.java))
+        reporter = EditorEventReporter(host.editorViewModel.documentInfo, host.getService(StatisticsService::class.java))
     }
 
     private fun showNetworkError(throwable: Throwable) {
@@ -124,7 +124,7 @@ class DragInsertHandler {
                 if (!TextUtils.isEmpty(imageFilePath)) {
                     reporter.reportDragAddImageFinish("pic")
                     host.editorViewModel.isDragging = false
-                    val configBean: CloudStorageConfigBean = ServiceLocator.get(AppCloudConfigService::class.java)!!.getConfig(ConfigDesc())
+                    val configBean: CloudStorageConfigBean = ServiceLocator.get(AppCloudConfigService::class.java)!!.getConfig(CloudStorageConfigDesc())
                     val isProUser = ServiceLocator.get(AccountService::class.java)!!.isLogin
                     // The original image is uploaded only when cloud config allows it and the user
                     // is logged in. The stored preference then decides, defaulting to true.
@@ -137,8 +137,8 @@ class DragInsertHandler {
                     // The quota check runs asynchronously, and its result is delivered to
                     // onStorageChecked or showNetworkError. The saved path is non-empty here, so
                     // the !! inside the callback holds.
-                    ServiceLocator.get(EnvironmentProvider::class.java)!!.createService(StorageApi::class.java)
-                        .checkStorageLimit()
+                    ServiceLocator.get(EnvironmentProvider::class.java)!!.createService(AccountApi::class.java)
+                        .isStorageSpaceExceeded()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe({ response -> onStorageChecked(imageFilePath!!, uploadOriginal, response) },
@@ -178,7 +178,7 @@ class DragInsertHandler {
      * are left unchanged.
      */
     fun release() {
-        uploader?.release()
+        uploader?.clear()
         if (Build.VERSION.SDK_INT >= 24) {
             dragPermissions?.release()
         }
@@ -191,7 +191,7 @@ class DragInsertHandler {
         // The uploader is created once and reused, so calling enable() again does not rebuild it.
         if (uploader == null) {
             uploader = ImageInsertDelegate(host.activityHost.applicationContext, host.getService(StatisticsService::class.java), host.webView, host.getService(
-                ConnectionService::class.java), host.getService(EnvironmentProvider::class.java), host.editorViewModel.editor.documentId)
+                ConnectionService::class.java), host.getService(EnvironmentProvider::class.java), host.editorViewModel.documentInfo.documentId)
         }
         Log.i(TAG, "enable")
         enabled = true

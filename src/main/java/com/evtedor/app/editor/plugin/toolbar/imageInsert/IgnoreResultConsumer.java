@@ -1,13 +1,13 @@
 package com.evtedor.app.editor.plugin.toolbar.imageInsert;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import app.net.response.EmptyResponseData;
 
 /**
  * 忽略结果的 Consumer
  */
-public final class IgnoreResultConsumer implements Consumer2 {
+public final class IgnoreResultConsumer implements Consumer<Object> {
 
     /**
      * Stateless, so one shared instance is used.

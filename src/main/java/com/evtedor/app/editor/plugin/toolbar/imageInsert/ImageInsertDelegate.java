@@ -39,9 +39,10 @@ import analytics.MediaTransferReporter;
 import app.network.api.EditorApi;
 import kotlin.Pair;
 import app.resource.dao.ResourceModel;
-import upload2.ConvertImageUpParamsFun;
-import upload2.FileToResourceBeanFun;
-import upload2.ImageCompressFun;
+import com.evtedor.app.editor.plugin.toolbar.imageInsert.mapFuns.ConvertImageUpParamsFun;
+import com.evtedor.app.editor.plugin.toolbar.imageInsert.mapFuns.ConvertResourceFun;
+import com.evtedor.app.editor.plugin.toolbar.imageInsert.mapFuns.LunbanCompressFun;
+import com.evtedor.app.facade.net.transformer.NetDataTransformer;
 import app.widgets.CustomToast;
 
 import java.io.File;
@@ -146,9 +147,9 @@ public class ImageInsertDelegate {
         Disposable subscribe =
                 Flowable.just(fileItems)
                         .subscribeOn(Schedulers.io())
-                        .map(new ImageCompressFun(context, statisticsTracker))
+                        .map(new LunbanCompressFun(context, statisticsTracker))
                         //文件转资源
-                        .map(new FileToResourceBeanFun())
+                        .map(new ConvertResourceFun())
                         .flatMap(this::insertResourceDB)
                         .doOnCancel(() -> onConvertCancel(fileItems, netImageConvertTimes))
                         .subscribe(bean -> uploadNetImage(client, bean), throwable -> {
@@ -158,7 +159,7 @@ public class ImageInsertDelegate {
                             LogUtil.e("editor insertImages error", throwable, "filesSize: " + totalSize);
                             uploadReporter.reportUploadImagesResult("failed", "convertResourceErr",
                                     throwable.getMessage(), "",
-                                    connectionService.getNetworkState().getType(), totalSize,
+                                    connectionService.getNetworkState().getTypeStr(), totalSize,
                                     SystemClock.elapsedRealtime() - netImageConvertTimes);
                         });
         // Disposing this cancels the compress and convert chain, which fires onConvertCancel with
@@ -204,7 +205,7 @@ public class ImageInsertDelegate {
     }
 
     private void fetchStsAndUpload(List<Pair<File, Boolean>> fileItems, Context context) {
-        ResponseObservable.withFlag(false, apiProvider.createService(EditorApi.class).getTosSts())
+        apiProvider.createService(EditorApi.class).getTosSts().compose(new NetDataTransformer<>(false))
                 .subscribe(response -> onStsResponse(fileItems, context, response));
     }
 
@@ -258,8 +259,8 @@ public class ImageInsertDelegate {
         // This is also read by the cancel and success handlers. A later upload overwrites it, so
         // their timings belong to the latest start.
         uploadStartTime.set(startUploadRemoteTimes);
-        return ResponseObservable.withFlag(false,
-                apiProvider.createService(EditorApi.class).uploadRemoteImages(params));
+        return apiProvider.createService(EditorApi.class).uploadRemoteImages(params)
+                .compose(new NetDataTransformer<>(false));
     }
 
     private void onTosUploadSuccess(List<ResourceDataBean> resourceDataBeans, PutObjectFromFileInput object) {
@@ -310,9 +311,9 @@ public class ImageInsertDelegate {
             ImageKeyList converImages = new ImageKeyList(this, imageItems);
             final HashMap<String, List<String>> reqBody = new HashMap<>();
             reqBody.put("imageIdList", converImages);
-            final Disposable disposable = ResponseObservable.withFlag(false,
-                    apiProvider.createService(EditorApi.class).syncRecentlyUsedImages(reqBody))
-                    .subscribe(IgnoreResultConsumer.INSTANCE, new SyncRecentImagesErrorConsumer(this));
+            final Disposable disposable = apiProvider.createService(EditorApi.class).syncRecentlyUsedImages(reqBody)
+                    .compose(new NetDataTransformer<>(false))
+                    .subscribe(IgnoreResultConsumer.instance, new NoOpErrorHandler(this));
             disposables.add(disposable);
         }
     }
@@ -326,7 +327,7 @@ public class ImageInsertDelegate {
         // This assumes the response has at least one image. An empty list throws here before the
         // editor is updated.
         uploadReporter.reportUploadImagesResult("success", "", "", imageItems.get(0).fileId,
-                connectionService.getNetworkState().getType(), totalSize, costTime);
+                connectionService.getNetworkState().getTypeStr(), totalSize, costTime);
         Log.i(TAG, "insertImageSuccess start: " +
                 "resourceDataBeans size" + resourceDataBeans.size() +
                 " imageItems size:" + imageItems.size());
@@ -346,11 +347,11 @@ public class ImageInsertDelegate {
             item.addProperty("oh", resourceDataBean.getResHeight());
             images.add(item);
             response.add("images", images);
-            ResourceModel model = OfflineDatabase.Companion.getDatabase(context).getResourceDao().findByLocalId(fileId);
+            ResourceModel model = OfflineDatabase.Companion.getDatabase(context).getResourceDao().getByLocalId(fileId);
             if (model != null) {
                 // The database keeps the absolute URL (host plus uri), while the editor and fileId
                 // receive the relative uri.
-                model.setNetUrl(apiProvider.getEnvironment().getApiHost() + responceItem.uri);
+                model.setNetUrl(apiProvider.getConfig().getHost() + responceItem.uri);
                 model.setFileId(responceItem.uri);
                 OfflineDatabase.Companion.getDatabase(context).getResourceDao().update(model);
             }
@@ -373,7 +374,7 @@ public class ImageInsertDelegate {
         long totalSize = getTotalSize(resourceDataBeans);
         Log.i(TAG, "uploadNetImages cancel costTime: " + costTime + " fileSize: " + totalSize);
         uploadReporter.reportUploadImagesResult("cancel", "", "", "",
-                connectionService.getNetworkState().getType(), totalSize, costTime);
+                connectionService.getNetworkState().getTypeStr(), totalSize, costTime);
     }
 
     private void onUploadCancel(List<ResourceDataBean> resourceDataBeans) {
@@ -387,7 +388,7 @@ public class ImageInsertDelegate {
         long totalSize = getTotalSize(resourceDataBeans);
         Log.i(TAG, "uploadNetImages cancel costTime: " + costTime + " fileSize: " + totalSize);
         uploadReporter.reportUploadImagesResult("cancel", "", "", "",
-                connectionService.getNetworkState().getType(), totalSize, costTime);
+                connectionService.getNetworkState().getTypeStr(), totalSize, costTime);
     }
 
     /**
@@ -402,11 +403,11 @@ public class ImageInsertDelegate {
                 .subscribeOn(uploadScheduler)
                 .map(new ConvertImageUpParamsFun((current, total) ->
                         onTosUploadProgress(resourceDataBeans, current, total)))
-                .flatMap(params -> Flowable.create(new TosUploadOnSubscribe(this, resourceDataBeans, client),
+                .flatMap(params -> Flowable.create(new TosUploadSource(this, resourceDataBeans, client),
                         BackpressureStrategy.DROP))
                 .doOnCancel(() -> onTosUploadCancel(resourceDataBeans))
                 .subscribe(object -> onTosUploadSuccess(resourceDataBeans, object),
-                        new TosUploadErrorConsumer(this, context, resourceDataBeans));
+                        new UploadImageErrorHandler(this, context, resourceDataBeans));
         disposables.add(disposable);
     }
 
@@ -414,7 +415,7 @@ public class ImageInsertDelegate {
         long totalSize = fileItems.size();
         Log.i(TAG, "convert resource cancel filesSize: " + totalSize);
         uploadReporter.reportUploadImagesResult("cancel", "", "", "",
-                connectionService.getNetworkState().getType(), totalSize,
+                connectionService.getNetworkState().getTypeStr(), totalSize,
                 SystemClock.elapsedRealtime() - netImageConvertTimes);
     }
 
@@ -425,7 +426,7 @@ public class ImageInsertDelegate {
         CustomToast.showFailed(context,
                 this.context.getString(R.string.MubuNative_Editor_PleaseCheckNetworkOrTryLater));
         uploadReporter.reportUploadImagesResult("failed", "notConnectedErr", throwable.getMessage(), "",
-                connectionService.getNetworkState().getType(), totalSize,
+                connectionService.getNetworkState().getTypeStr(), totalSize,
                 SystemClock.elapsedRealtime() - insertImagesTime);
     }
 
@@ -438,7 +439,7 @@ public class ImageInsertDelegate {
                 .flatMap(this::uploadRemoteImages)
                 .doOnCancel(() -> onUploadCancel(resourceDataBeans))
                 .subscribe(response -> onUploadSuccess(resourceDataBeans, response),
-                        new UploadErrorConsumer(this, context, resourceDataBeans));
+                        new Base64UploadErrorHandler(this, context, resourceDataBeans));
         disposables.add(disposable);
     }
 
@@ -459,7 +460,7 @@ public class ImageInsertDelegate {
             resourceModels.add(convertResourceModel(bean));
         }
         Log.i(TAG, "deleteResourceDB resourceDataBeans size:" + resourceDataBeans.size());
-        return OfflineDatabase.Companion.getDatabase(context).getResourceDao().delete(resourceModels).intValue();
+        return OfflineDatabase.Companion.getDatabase(context).getResourceDao().deleteAll(resourceModels).intValue();
     }
 
     @SuppressLint("CheckResult")

@@ -571,7 +571,7 @@ public class ImageInsertExecutor {
 
             //同步更新到资源离线表里
             ResourceModel model =
-                    OfflineDatabase.Companion.getInstance(mContext).resourceDataDao()
+                    OfflineDatabase.Companion.getDatabase(mContext).resourceDataDao()
                             .loadResourceDataByFileId(oldFileId);
             // A missing offline row is skipped, and the web view still gets the new fileId.
             if (model != null) {
@@ -579,7 +579,7 @@ public class ImageInsertExecutor {
                 // fileId is updated too, so later lookups use the new id.
                 model.setNetUrl(mNetService.getConfig().getHost() + newName);
                 model.setFileId(newName);
-                OfflineDatabase.Companion.getInstance(mContext).resourceDataDao().updateResourceData(model);
+                OfflineDatabase.Companion.getDatabase(mContext).resourceDataDao().updateResourceData(model);
             }
 
         }
@@ -609,7 +609,7 @@ public class ImageInsertExecutor {
             models.add(convertResourceModel(bean));
         }
         Log.i(TAG, "insertResourceDB resourceDataBeans size:" + resourceDataBeans.size());
-        return OfflineDatabase.Companion.getInstance(mContext).resourceDataDao().insertResourceDatas(models);
+        return OfflineDatabase.Companion.getDatabase(mContext).resourceDataDao().insertResourceDatas(models);
     }
 
     private long deleteResourceDB(List<ResourceDataBean> resourceDataBeans) {
@@ -618,7 +618,7 @@ public class ImageInsertExecutor {
             models.add(convertResourceModel(bean));
         }
         Log.i(TAG, "deleteResourceDB resourceDataBeans size:" + resourceDataBeans.size());
-        Integer deleteCount =OfflineDatabase.Companion.getInstance(mContext).resourceDataDao().deleteAll(models);
+        Integer deleteCount =OfflineDatabase.Companion.getDatabase(mContext).resourceDataDao().deleteAll(models);
         // This returns the number of rows the DAO reports as deleted.
         return deleteCount.intValue();
     }
@@ -782,7 +782,7 @@ public class ImageInsertExecutor {
 
             //同步更新到资源离线表里
             ResourceModel model =
-                    OfflineDatabase.Companion.getInstance(mContext).resourceDataDao()
+                    OfflineDatabase.Companion.getDatabase(mContext).resourceDataDao()
                             .loadResourceDataByFileId(oldFileId);
             // A missing offline row is skipped, and the web view still gets the new fileId.
             if (model != null) {
@@ -790,7 +790,7 @@ public class ImageInsertExecutor {
                 // row's fileId is updated too, so later lookups use the new id.
                 model.setNetUrl(mNetService.getConfig().getHost() + imageItem.uri);
                 model.setFileId(imageItem.uri);
-                OfflineDatabase.Companion.getInstance(mContext).resourceDataDao().updateResourceData(model);
+                OfflineDatabase.Companion.getDatabase(mContext).resourceDataDao().updateResourceData(model);
             }
 
         }

@@ -8,9 +8,9 @@ import app.error2.ApiException;
 
 import com.evtedor.app.util.LogUtil;
 
-import errors.ContextErrorConsumer;
+import errorhandling.ErrorConsumer;
 
-import httperror.HttpErrorCodes;
+import com.evtedor.app.util.NetErrorCode;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,13 +19,13 @@ import java.util.List;
  * Handles failure of the upload tracked by uploadStartTime: logs it, reports it, then passes the
  * same resources on to doUploadNetImagesBatch.
  */
-class UploadImageErrorHandler extends ContextErrorConsumer {
+class UploadImageErrorHandler extends ErrorConsumer {
 
     final ImageInsertDelegate this$0;
     final List val$resources;
 
     UploadImageErrorHandler(ImageInsertDelegate imageInsertDelegate, Context context, List list) {
-        super(context);
+        super();
         this.this$0 = imageInsertDelegate;
         this.val$resources = list;
     }
@@ -53,7 +53,7 @@ class UploadImageErrorHandler extends ContextErrorConsumer {
                     .append(totalSize);
             Log.e("editor->ImageInsertDelegate", messageBuilder.toString(), th);
         } else {
-            int codeFromException = HttpErrorCodes.getCode(th);
+            int codeFromException = NetErrorCode.exceptionToCode(th);
             errorMessage = th.getMessage();
             tosResult = String.format("httpErr-%d", codeFromException);
             // Only this code is sent through LogUtil.reportException; every other code is only
@@ -73,9 +73,9 @@ class UploadImageErrorHandler extends ContextErrorConsumer {
         }
         // The report must happen before the batch call below so timing and size reflect this
         // failed attempt.
-        this.this$0.uploadReporter.report("failed", tosResult, errorMessage, "", this.this$0.connectionService.getNetworkInfo().getNetworkType(), totalSize, elapsedRealtime);
+        this.this$0.uploadReporter.reportUploadImagesResult("failed", tosResult, errorMessage, "", this.this$0.connectionService.getNetworkState().getTypeStr(), totalSize, elapsedRealtime);
         this.this$0.statisticsTracker.track("upload_tos_image_fail", new HashMap<>());
         // Retries the same resources through the batch path rather than giving up.
-        ImageInsertDelegate.doUploadNetImagesBatch(this.this$0, this.val$resources);
+        this.this$0.doUploadNetImages(this.val$resources);
     }
 }

@@ -27,7 +27,7 @@ class AtListAdapter : RecyclerView.Adapter<AtListAdapter.ItemViewHolder>() {
         itemClickListener?.onItemClick(items!![position], position)
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(item: AtSearchBean, position: Int)
     }
 

@@ -45,7 +45,7 @@ class AtPanelManger(codeHeight: Int, private val webHost: WebPluginHost) {
     init {
         viewModel.panelStatus.observe(webHost.activity) { onPanelTypeChanged(it) }
 
-        webHost.editorViewModel.panelVisibleLiveData.observe(
+        webHost.editorViewModel.panelVisible.observe(
             webHost.activity
         ) { onPanelVisibleChanged(it) }
 
@@ -63,9 +63,9 @@ class AtPanelManger(codeHeight: Int, private val webHost: WebPluginHost) {
     fun onPanelTypeChanged(type: Int?) {
         Log.i(TAG, "new  type $type")
         if (type == ToolbarViewModel.AtPanelStatus.AT) {
-            presenter.showPanel(type, getPanelHeight())
+            presenter.showPanel(type!!, getPanelHeight())
         } else if (type == ToolbarViewModel.AtPanelStatus.HASH) {
-            presenter.showPanel(type, getPanelHeight())
+            presenter.showPanel(type!!, getPanelHeight())
         } else if (type == ToolbarViewModel.AtPanelStatus.HIDE) {
             presenter.detachPanel()
         } else {
@@ -103,7 +103,7 @@ class AtPanelManger(codeHeight: Int, private val webHost: WebPluginHost) {
     }
 
     fun getSelectedIndex(): Int {
-        return presenter.maxHeightOffset
+        return presenter.getMaxHeightOffset()
     }
 
     inner class MentionMsgHandler : NativeBridge.AsyncBridgeHandler<OperateMentionMsg>() {
@@ -116,16 +116,16 @@ class AtPanelManger(codeHeight: Int, private val webHost: WebPluginHost) {
             Log.i(TAG, "MentionMsgHandler $msg")
             if (TextUtils.equals(msg.action, PanelStatus.START)) {
                 if (TextUtils.equals(msg.type, PanelType.AT)) {
-                    viewModel.setAtPanelStatus(ToolbarViewModel.AtPanelStatus.AT)
+                    viewModel.setPanelStatus(ToolbarViewModel.AtPanelStatus.AT)
                 } else if (TextUtils.equals(msg.type, PanelType.HASH)) {
-                    viewModel.setAtPanelStatus(ToolbarViewModel.AtPanelStatus.HASH)
+                    viewModel.setPanelStatus(ToolbarViewModel.AtPanelStatus.HASH)
                 } else {
                     Log.e(TAG, "error type ${msg.type}")
                 }
                 // Reads the status just set, so the search runs for the panel type chosen above.
                 presenter.updateSearch(viewModel.panelStatus.value, msg.searchKey)
             } else {
-                viewModel.setAtPanelStatus(ToolbarViewModel.AtPanelStatus.HIDE)
+                viewModel.setPanelStatus(ToolbarViewModel.AtPanelStatus.HIDE)
             }
             // Nothing is sent back to the web side.
             return null

@@ -56,7 +56,7 @@ class AtPanelPresenter(private val webHost: WebPluginHost) : BasePresenter<AtPan
                 param.userId = userId
                 // Sends the current document's id with the search.
                 param.docId = webHost.editorViewModel.documentInfo.docId
-                RequestUtils.createSingleRequest(requestService.getAtList(param))
+                RequestUtils.createSingleRequest(requestService.searchRefers(param))
             }
 
         val disposable: Disposable = Single.zip(atTagSingle, atDocSingle,

@@ -28,7 +28,7 @@ import java.util.HashMap
  * Hosts the @-mention and hashtag suggestion panel as a bottom sheet inside the view found by
  * anchorId. One RecyclerView is shared, with the adapter swapped per mode.
  */
-class AtPanelView(internal val webHost: WebPluginHost, private val anchorId: Int) : LazyPresenterHolder(), AtPanelView2 {
+class AtPanelView(internal val webHost: WebPluginHost, private val anchorId: Int) : LazyPresenterHolder<AtPanelView2, AtPanelPresenter>(), AtPanelView2 {
 
     companion object {
         internal const val LOG_TAG = "AtPanelView"
@@ -141,11 +141,11 @@ class AtPanelView(internal val webHost: WebPluginHost, private val anchorId: Int
         (presenter as AtPanelPresenter).onPause()
     }
 
-    override fun createPresenter(): Presenter {
+    override fun createPresenter(): AtPanelPresenter {
         return AtPanelPresenter(webHost)
     }
 
-    override fun getService(serviceClass: Class<*>?): Any? {
+    override fun <T> getService(serviceClass: Class<T>?): T {
         return webHost.getService(serviceClass)
     }
 

@@ -23,7 +23,7 @@ import com.evtedor.app.util.Log
 import com.evtedor.app.util.ScreenUtil
 import com.evtedor.app.widgets.skin.LongClickUpFrameLayout
 
-class FontSizeStyleFragment : BaseFragment(), LongClickUpFrameLayout.Listener {
+class FontSizeStyleFragment : BaseFragment(), LongClickUpFrameLayout.LongClickUpListener {
     private lateinit var mLlContentView: LinearLayout
     private lateinit var mH1Style: LongClickUpFrameLayout
     private lateinit var mH2Style: LongClickUpFrameLayout
@@ -164,7 +164,7 @@ class FontSizeStyleFragment : BaseFragment(), LongClickUpFrameLayout.Listener {
         mLlContentView.requestLayout()
     }
 
-    override fun onSingleClick(v: View) {
+    override fun onClicked(v: View) {
         if (v.id == R.id.edit_fl_h1) {
             // Tapping the already-selected level sends 0, which removes the heading, so each row
             // acts as a toggle.
@@ -209,7 +209,7 @@ class FontSizeStyleFragment : BaseFragment(), LongClickUpFrameLayout.Listener {
         }
     }
 
-    override fun onLongClickDown(v: View) {
+    override fun onLongClicked(v: View) {
         if (v.id == R.id.edit_fl_h1) {
             showBatchOperationView(1)
         } else if (v.id == R.id.edit_fl_h2) {
@@ -219,7 +219,7 @@ class FontSizeStyleFragment : BaseFragment(), LongClickUpFrameLayout.Listener {
         }
     }
 
-    override fun onLongClickUp(v: View) {
+    override fun onLongClickReleased(v: View) {
         if (v.id == R.id.edit_fl_h1) {
             // A long press on the selected level clears the heading on the siblings too (value 0).
             // Otherwise it applies that level to them.
