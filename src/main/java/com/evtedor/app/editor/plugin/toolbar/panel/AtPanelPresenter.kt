@@ -70,7 +70,7 @@ class AtPanelPresenter(private val webHost: WebPluginHost) : BasePresenter<AtPan
         param.userId = userId
         // Sends the current document's id with the search.
         param.docId = webHost.editorViewModel.documentInfo.docId
-        return RequestUtils.createSingleRequest(requestService.getAtList(param))
+        return RequestUtils.createSingleRequest(requestService.searchRefers(param))
     }
 
     private fun onSearchAtError(throwable: Throwable) {
