@@ -13,8 +13,6 @@ import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.contract.webview.WebViewProvider;
 import com.evtedor.common_app_lib.serviceimpl.editor.TimeoutRetryFunction;
 
-import io.reactivex.internal.operators.flowable.b0_2;
-import io.reactivex.internal.operators.flowable.e0_2;
 
 import java.util.Objects;
 import java.util.concurrent.TimeoutException;
@@ -37,14 +35,14 @@ public class PreloadedWebViewProvider implements WebViewProvider {
     public Single<BaseWebView> getWebViewProvider() {
         ActionHandler handler = new ActionHandler(this);
         // The emission is created by ActionHandler, which is given this provider.
-        Single single = new io.reactivex.internal.operators.single.a_2<>(handler);
+        Single<BaseWebView> single = Single.create(handler);
         TimeoutRetryFunction retryFunction = new TimeoutRetryFunction();
-        Flowable observable = single.toObservable();
+        Flowable<BaseWebView> observable = single.toFlowable();
         Objects.requireNonNull(observable);
-        // The Single is turned into an Observable so TimeoutRetryFunction can decide whether to
+        // The Single is turned into a Flowable so TimeoutRetryFunction can decide whether to
         // retry after an error.
-        b0_2 retried = new b0_2<>(observable, retryFunction);
-        return new e0_2<>(retried, null);
+        Flowable<BaseWebView> retried = observable.retryWhen(retryFunction);
+        return retried.singleOrError();
     }
 
 

@@ -3,7 +3,7 @@ package webview.preload;
 import io.reactivex.SingleEmitter;
 import app.template.impl.TemplateServiceImpl;
 
-import functional.Cancellable;
+import io.reactivex.functions.Cancellable;
 
 /**
  * This runs when a subscriber disposes, so listener removal happens there and not in the success

@@ -2,12 +2,12 @@ package app.editor.document;
 
 import android.util.Log;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs failures of fetching the AB config; stored config stays as it was.
  */
-public final class AbConfigErrorLogger implements Consumer2<Throwable> {
+public final class AbConfigErrorLogger implements Consumer<Throwable> {
 
     public static final AbConfigErrorLogger INSTANCE = new AbConfigErrorLogger();
 

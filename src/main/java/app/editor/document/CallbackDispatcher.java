@@ -8,12 +8,12 @@ import com.evtedor.app.editor.bean.DocumentData;
 import com.evtedor.app.facade.net.AbConfigResponse;
 import com.evtedor.app.facade.net.NetResponse;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes one callback result to a presenter handler chosen by the type given at construction.
  */
-public final class CallbackDispatcher implements Consumer2<Object> {
+public final class CallbackDispatcher implements Consumer<Object> {
 
   /** 类型，用于区分不同的回调 */
   public final int type;
@@ -36,13 +36,13 @@ public final class CallbackDispatcher implements Consumer2<Object> {
         EditDocumentPresenter.onPayInterruptResponse(owner, (NetResponse) t);
         break;
       case 2:
-        EditDocumentPresenter.onDocumentLoaded(owner, (DocumentData) t);
+        EditDocumentPresenter.onLoadDocumentSuccess(owner, (DocumentData) t);
         break;
       case 3:
-        EditDocumentPresenter.onFetchDataLoaded(owner, (DocumentData) t);
+        EditDocumentPresenter.onDocumentDataFetched(owner, (DocumentData) t);
         break;
       case 4:
-        EditDocumentPresenter.attachWebView(owner, (BaseWebView) t);
+        EditDocumentPresenter.onWebViewLoaded(owner, (BaseWebView) t);
         break;
       case 5:
         EditDocumentPresenter.onAbConfigResponse(owner, (AbConfigResponse) t);
@@ -60,7 +60,7 @@ public final class CallbackDispatcher implements Consumer2<Object> {
         EditDocumentPresenter.onUserTagResponse(owner, (NetResponse) t);
         break;
       case 10:
-        EditDocumentPresenter.onDelayFinished(owner, (Long) t);
+        EditDocumentPresenter.onDismissTimer(owner, (Long) t);
         break;
       case 11:
         EditDocumentPresenter.onCleanDocumentError(owner, (Throwable) t);
@@ -70,7 +70,7 @@ public final class CallbackDispatcher implements Consumer2<Object> {
         break;
       // Every type outside 0 to 12 is treated as a load dismissal and expects a Throwable.
       default:
-        EditDocumentPresenter.onLoadDocumentDismiss(owner, (Throwable) t);
+        EditDocumentPresenter.onDismissError(owner, (Throwable) t);
         break;
     }
   }

@@ -3,13 +3,13 @@ package app.editor.document;
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.editor.bean.DocumentData;
 
-import functional.BiFunction2;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Combines a document with an account by returning the document unchanged; the account argument is
  * ignored.
  */
-public final class DocumentAccountCombiner implements BiFunction2<DocumentData, AccountService.Account, DocumentData> {
+public final class DocumentAccountCombiner implements BiFunction<DocumentData, AccountService.Account, DocumentData> {
 
     public static final DocumentAccountCombiner INSTANCE = new DocumentAccountCombiner();
 

@@ -4,12 +4,12 @@ import app.document.backup.DocumentLocalBackupDetail;
 
 import com.evtedor.app.editor.bean.DocumentData;
 
-import functional.Function2;
+import io.reactivex.functions.Function;
 
 /**
  * Builds a document from a local backup, copying only its definition and document id.
  */
-public final class DocumentDataMapper implements Function2<DocumentLocalBackupDetail, DocumentData> {
+public final class DocumentDataMapper implements Function<DocumentLocalBackupDetail, DocumentData> {
 
     public static final DocumentDataMapper INSTANCE = new DocumentDataMapper();
 

@@ -5,10 +5,10 @@ import android.util.Log;
 import com.evtedor.app.editor.bean.DocumentData;
 import com.evtedor.app.editor.rn.nativemessage.OpenFileJSBody;
 
-import dataerror.DataException;
+import com.evtedor.app.editor.rn.nativemessage.OpenFileException;
 import io.reactivex.functions.Function;
 /**
- * Maps the RN openFile reply to DocumentData. Any code other than 0 throws DataException with that
+ * Maps the RN openFile reply to DocumentData. Any code other than 0 throws OpenFileException with that
  * code, and getLoadDocumentReason later reports it as "client-<code>-getDataErr".
  */
 public final class DocumentDataMapper2 implements Function<OpenFileJSBody, DocumentData> {
@@ -19,7 +19,7 @@ public final class DocumentDataMapper2 implements Function<OpenFileJSBody, Docum
     public final DocumentData apply(OpenFileJSBody openFileJSBody) {
         Log.d("editor->EditDocumentPresenter", "getFetchDocumentNewSingle()... openFile accept" + openFileJSBody);
         if (openFileJSBody.getCode() != 0) {
-            throw new DataException(openFileJSBody.getCode());
+            throw new OpenFileException(openFileJSBody.getCode());
         }
         DocumentData data = new DocumentData();
         data.setId(openFileJSBody.getFileId());

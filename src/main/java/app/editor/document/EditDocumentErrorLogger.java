@@ -2,12 +2,12 @@ package app.editor.document;
 
 import android.util.Log;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs editor errors with an empty tag; the presenter name is passed as the message.
  */
-public final class EditDocumentErrorLogger implements Consumer2<Throwable> {
+public final class EditDocumentErrorLogger implements Consumer<Throwable> {
 
     public static final EditDocumentErrorLogger INSTANCE = new EditDocumentErrorLogger();
 

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.EnvironmentProvider;
+import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.ValidationService;
 import com.evtedor.app.contract.docmeta.DocMetaService;
 import com.evtedor.app.contract.rnbridge.NativeMessage;
@@ -37,6 +38,7 @@ import com.evtedor.app.facade.net.NetResponse;
 import com.evtedor.app.facade.net.RedDotBiz;
 import com.evtedor.app.list.template.preview.WebViewReadyFunction;
 import com.evtedor.app.util.LogUtil;
+import com.evtedor.app.util.StringUtil;
 import com.evtedor.setting.model.PayBackDialogParam;
 import com.evtedor.setting.model.PayInterruptResponse;
 import com.evtedor.setting.model.PopListResponse;
@@ -48,21 +50,17 @@ import io.reactivex.internal.operators.single.SingleFlatMap;
 
 import abtest.AbConfigGroup;
 import app.setting.api.AccountApi;
-import app.analytics2.DeviceIdProvider;
 import app.analytics2.TraceReporter;
 import app.network.api.EditorApi;
 import app.network.api.UserApi;
-import combiners.DocumentReadyCombiner;
 import consumers.IgnoringErrorConsumer;
 import app.database2.DatabaseManager;
-import dataerror.DataException;
+import com.evtedor.app.editor.rn.nativemessage.OpenFileException;
 import app.dispatch3.SwitchFunction;
-import docutil.DocumentUtils;
 import com.evtedor.app.editor.db.DocumentDataManager;
 import app.document2.DocumentTask;
 import error.ApiException;
 import errorhandling.ErrorConsumer;
-import loading.LoadErrorConsumer;
 import mvp.BasePresenter;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -111,7 +109,7 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
      * string.
      */
     public static void onLoadDocumentSuccess(EditDocumentPresenter presenter, DocumentData data) {
-        Log.i(TAG, "loadDocument()... success, data length: " + DocumentUtils.getLength(data.getDefinition()));
+        Log.i(TAG, "loadDocument()... success, data length: " + StringUtil.getLength(data.getDefinition()));
         presenter.getView().showDocument(data);
     }
 
@@ -161,10 +159,10 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
             public Single<DocumentData> apply(Boolean state) throws Exception {
                 return !state.booleanValue() ? Single.error(new RuntimeException("pushChangeEvents fail"))
                         : getView().getService(RNBridgeService.class)
-                        .callForResult(new NativeMessage<>("openFile", new OpenFileParam(documentInfo.getName())),
+                        .sendMessageWithFlowable(new NativeMessage<>("openFile", new OpenFileParam(documentInfo.getName())),
                                 OpenFileJSBody.class)
                         .map(DocumentDataMapper2.INSTANCE)
-                        .toSingle();
+                        .singleOrError();
             }
         };
         return new SingleFlatMap<>(validitySingle, openFileFunction);
@@ -226,7 +224,7 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
         presenter.analytic.reportLoadDataStage(1,
                 data.getDefinition() != null ? data.getDefinition().length() : 0L, "network");
         BaseWebView webView = presenter.getView().getWebView();
-        presenter.analytic.reportWebViewState(webView == null);
+        presenter.analytic.setWaitPreload(webView == null);
         presenter.analytic.reportLoadWebStage(0);
     }
 
@@ -281,12 +279,11 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
                     // Only successful red-dot responses pass the predicate. switchMap then moves
                     // on to the tag survey, so a newer red-dot emission replaces a survey request
                     // still in flight.
-                    presenter.addDisposable(new io.reactivex.internal.operators.flowable.j_2<>(redDotFlowable,
-                            SuccessResponsePredicate.INSTANCE)
+                    presenter.addDisposable(redDotFlowable.filter(SuccessResponsePredicate.INSTANCE)
                             .switchMap(new SwitchFunction(presenter))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new EditDocumentConsumer(presenter, 9), UserTagErrorConsumer.INSTANCE));
+                            .subscribe(new CallbackDispatcher(presenter, 9), UserTagInfoErrorLogger.INSTANCE));
                 } else {
                     presenter.getView().hideDocument();
                 }
@@ -310,7 +307,7 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
     /**
      * Switch step for the red-dot chain. The response is ignored and the survey is always fetched.
      */
-    public static Publisher fetchUserTagSurvey(EditDocumentPresenter presenter, NetBooleanResponse response) {
+    public static Publisher requestRedDot(EditDocumentPresenter presenter, NetBooleanResponse response) {
         return presenter.getView().getService(EnvironmentProvider.class)
                 .createService(UserApi.class)
                 .getUserTagSurvey();
@@ -377,7 +374,7 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
                             null,
                             "0",
                             0)
-                    .subscribe(new EditDocumentConsumer(presenter, 8), Functions.ERROR_CONSUMER));
+                    .subscribe(new CallbackDispatcher(presenter, 8), Functions.ERROR_CONSUMER));
         } else {
             Log.w(TAG, "createDocumentNew fileId is empty");
         }
@@ -390,15 +387,15 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
     }
 
     /**
-     * AB config is keyed by device id. Errors go to AbConfigErrorConsumer, so onAbConfigResponse
+     * AB config is keyed by device id. Errors go to AbConfigErrorLogger, so onAbConfigResponse
      * runs only on success.
      */
     public void checkAbConfig(Context context) {
         addDisposable(getView().getService(EnvironmentProvider.class).createService(UserApi.class)
-                .getAbConfig(DeviceIdProvider.getDeviceId(context))
+                .getAbConfig(getView().getService(StatisticsService.class).deviceId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new EditDocumentConsumer(this, 5), AbConfigErrorConsumer.INSTANCE));
+                .subscribe(new CallbackDispatcher(this, 5), AbConfigErrorLogger.INSTANCE));
     }
 
     public void loadUserTags() {
@@ -430,7 +427,7 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
         addDisposable(RxCollectUtils.collectList(getView().getService(EnvironmentProvider.class)
                 .createService(EditorApi.class)
                 .cleanDocument(param))
-                .subscribe(new EditDocumentConsumer(this, 12), new EditDocumentConsumer(this, 13)));
+                .subscribe(new CallbackDispatcher(this, 12), new CallbackDispatcher(this, 11)));
     }
 
     /**
@@ -440,7 +437,7 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
     public void closeFile(EditorViewModel.DocumentInfo documentInfo, boolean isMindStyle) {
         getView().getService(DocumentRepository.class).remove(documentInfo.getName());
         if (!documentInfo.isBackup()) {
-            getView().getService(RNBridgeService.class).dispatchMessage(
+            getView().getService(RNBridgeService.class).sendMessage(
                     new NativeMessage<>("closeFile", new CloseFileParam(documentInfo.getName())));
         }
         TraceReporter.INSTANCE.reportDocExit(documentInfo.getName(), isMindStyle ? "mind" : "outline");
@@ -448,8 +445,8 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
 
     public void createFile() {
         NativeMessage<NativeParam> message = new NativeMessage<>("createFile", new NativeParam());
-        addDisposable(getView().getService(RNBridgeService.class).callForResult(message, CreateFileJSBody.class)
-                .subscribe(new EditDocumentConsumer(this, 6), EditDocumentErrorLogger.INSTANCE));
+        addDisposable(getView().getService(RNBridgeService.class).sendMessageWithFlowable(message, CreateFileJSBody.class)
+                .subscribe(new CallbackDispatcher(this, 6), EditDocumentErrorLogger.INSTANCE));
     }
 
     public void fetchPurchaseInfo() {
@@ -458,7 +455,7 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
                 .getRecallPopups()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new EditDocumentConsumer(this, 0), IgnoringErrorConsumer.INSTANCE));
+                .subscribe(new CallbackDispatcher(this, 0), IgnoringErrorConsumer.INSTANCE));
     }
 
     public void requestVipPageInfo() {
@@ -473,7 +470,7 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
 
     /**
      * Loads document data, the account and the web view in parallel, then joins them in
-     * DocumentReadyCombiner. Backups come from the repository at their timestamp. Other files go
+     * onWebViewReady. Backups come from the repository at their timestamp. Other files go
      * through openDocumentSingle, zipped with the lock-keyboard setting. Any failure ends in the
      * error consumer, which still calls onDocumentReady.
      */
@@ -487,9 +484,8 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
         Single loadDataSingle;
         if (documentInfo.isBackup()) {
             Single documentDataSingle = getView().getService(DocumentRepository.class)
-                    .fetchItem(documentInfo.getName(), documentInfo.getTimestamp());
-            loadDataSingle = new io.reactivex.internal.operators.single.l_2<>(documentDataSingle,
-                    DocumentDataMapper.INSTANCE);
+                    .fetchItem(documentInfo.getName(), documentInfo.getBackupTime());
+            loadDataSingle = documentDataSingle.map(DocumentDataMapper.INSTANCE);
         } else {
             Single<DocumentData> fetchDocumentDataSingle = openDocumentSingle(documentInfo);
             Log.i("editor->DocumentDataManager", "getDocumentLockKeyboardSwitchByDocId");
@@ -506,24 +502,22 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
         // The account is passed to the view through a side-effect step before it is zipped with
         // the document data.
         Single fetchAllDocumentSingle = Single.zip(loadDataSingle,
-                new io.reactivex.internal.operators.single.g_2<>(userDataSingle, new EditDocumentConsumer(this, 7)),
+                userDataSingle.doOnSuccess(new CallbackDispatcher(this, 7)),
                 DocumentAccountCombiner.INSTANCE).observeOn(AndroidSchedulers.mainThread());
-        io.reactivex.internal.operators.single.g_2 documentDataSingle =
-                new io.reactivex.internal.operators.single.g_2<>(fetchAllDocumentSingle, new EditDocumentConsumer(this, 3));
+        Single documentDataSingle = fetchAllDocumentSingle.doOnSuccess(new CallbackDispatcher(this, 3));
 
         Single webViewSingle = getView().getService(WebViewProvider.class)
                 .getWebViewProvider()
                 .observeOn(AndroidSchedulers.mainThread());
-        io.reactivex.internal.operators.single.g_2 loadedWebViewSingle =
-                new io.reactivex.internal.operators.single.g_2<>(webViewSingle, new EditDocumentConsumer(this, 4));
+        Single loadedWebViewSingle = webViewSingle.doOnSuccess(new CallbackDispatcher(this, 4));
 
         // The zip fails as soon as one side fails, so a web view error also cancels the data load.
         Single allDocumentSingle = Single.zip(documentDataSingle,
-                new io.reactivex.internal.operators.single.l_2<>(loadedWebViewSingle, WebViewReadyFunction.INSTANCE),
-                new DocumentReadyCombiner(this)).observeOn(AndroidSchedulers.mainThread());
+                loadedWebViewSingle.map(WebViewReadyFunction.INSTANCE),
+                (data, ready) -> onWebViewReady(this, (DocumentData) data, (Boolean) ready)).observeOn(AndroidSchedulers.mainThread());
 
-        ConsumerSingleObserver loadObserver = new ConsumerSingleObserver<>(new EditDocumentConsumer(this, 2),
-                new LoadErrorConsumer() {
+        ConsumerSingleObserver loadObserver = new ConsumerSingleObserver<>(new CallbackDispatcher(this, 2),
+                new ErrorConsumer() {
                     @Override
                     public void onError(Throwable throwable) {
                         Log.e(TAG, "loadDocument()... error", throwable);
@@ -548,14 +542,14 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
                     .getPayInterruption()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new EditDocumentConsumer(this, 1), IgnoringErrorConsumer.INSTANCE));
+                    .subscribe(new CallbackDispatcher(this, 1), IgnoringErrorConsumer.INSTANCE));
         }
     }
 
     @SuppressLint("CheckResult")
     public void updateDocMetaLock(String docId, boolean lock) {
-        addDisposable(getView().getService(DocMetaService.class).setDocLocked(docId, lock)
-                .subscribe(new StylePopupWindow(lock), ImageOperationLog.INSTANCE));
+        addDisposable(getView().getService(DocMetaService.class).setDocumentLockKeyboard(docId, lock)
+                .subscribe(new LockKeyboardSwitchLogger(lock), LockKeyboardSwitchErrorLogger.INSTANCE));
     }
 
     /**
@@ -564,8 +558,8 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
      */
     public void showLoadingThenDismiss(long second) {
         getView().showLoading();
-        addDisposable(Observable.timer(second, TimeUnit.MILLISECONDS).subscribe(new EditDocumentConsumer(this, 10),
-                new EditDocumentConsumer(this, 11), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        addDisposable(Observable.timer(second, TimeUnit.MILLISECONDS).subscribe(new CallbackDispatcher(this, 10),
+                new CallbackDispatcher(this, 13), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     /**
@@ -579,12 +573,12 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
                 .createService(UserApi.class)
                 .updateUserTags(request)
                 .subscribeOn(Schedulers.io())
-                .subscribe(UserTagUpdateConsumer.INSTANCE, IgnoringErrorConsumer.INSTANCE));
+                .subscribe(NoOpNetResponseConsumer.INSTANCE, IgnoringErrorConsumer.INSTANCE));
         addDisposable(getView().getService(EnvironmentProvider.class)
                 .createService(AccountApi.class)
                 .closeRedDot(new RedDotBiz(RedDotBiz.BIZ_USER_TAG))
                 .subscribeOn(Schedulers.io())
-                .subscribe(RedDotCloseConsumer.INSTANCE, IgnoringErrorConsumer.INSTANCE));
+                .subscribe(NoOpBooleanResponseConsumer.INSTANCE, IgnoringErrorConsumer.INSTANCE));
     }
 
     // 将加载失败的异常转换为上报用的错误原因
@@ -608,8 +602,8 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
                     error, "");
             // A timeout is taken to come from the web view load, so it gets the fixed code 2005.
             reason = "client-2005-loadWebErr";
-        } else if (error instanceof DataException) {
-            int code = ((DataException) error).getCode();
+        } else if (error instanceof OpenFileException) {
+            int code = ((OpenFileException) error).getCode();
             reason = "client-" + code + "-getDataErr";
             if (code == 2) {
                 Log.e(TAG, "getLoadDocumentReason()... loadDocument error",

@@ -5,13 +5,13 @@ import android.util.Log;
 import com.evtedor.app.editor.bean.DocumentData;
 
 import app.database2.DatabaseManager;
-import functional.BiFunction2;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Copies the stored lock keyboard switch into the document and returns that same document.
  */
 public final class LockKeyboardSwitchCombiner
-        implements BiFunction2<DocumentData, DatabaseManager.DatabaseResult<Boolean>, DocumentData> {
+        implements BiFunction<DocumentData, DatabaseManager.DatabaseResult<Boolean>, DocumentData> {
 
     public static final LockKeyboardSwitchCombiner INSTANCE = new LockKeyboardSwitchCombiner();
 

@@ -2,12 +2,12 @@ package app.editor.document;
 
 import android.util.Log;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a failure to save the document's lock keyboard switch; the failure is not rethrown.
  */
-public final class LockKeyboardSwitchErrorLogger implements Consumer2<Throwable> {
+public final class LockKeyboardSwitchErrorLogger implements Consumer<Throwable> {
 
     public static final LockKeyboardSwitchErrorLogger INSTANCE = new LockKeyboardSwitchErrorLogger();
 

@@ -2,12 +2,12 @@ package app.editor.document;
 
 import android.util.Log;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs the result of saving the lock keyboard switch together with the value that was requested.
  */
-public final class LockKeyboardSwitchLogger implements Consumer2<Boolean> {
+public final class LockKeyboardSwitchLogger implements Consumer<Boolean> {
 
     /**
      * Value that was requested, kept only for the log line.

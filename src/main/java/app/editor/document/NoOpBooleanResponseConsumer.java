@@ -2,12 +2,12 @@ package app.editor.document;
 
 import com.evtedor.app.facade.net.NetBooleanResponse;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Discards a boolean response when only the request's side effect matters.
  */
-public final class NoOpBooleanResponseConsumer implements Consumer2<NetBooleanResponse> {
+public final class NoOpBooleanResponseConsumer implements Consumer<NetBooleanResponse> {
 
     public static final NoOpBooleanResponseConsumer INSTANCE = new NoOpBooleanResponseConsumer();
 

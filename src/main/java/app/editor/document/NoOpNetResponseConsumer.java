@@ -2,12 +2,12 @@ package app.editor.document;
 
 import com.evtedor.app.facade.net.NetResponse;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Discards a net response when nothing needs to be done with its content.
  */
-public final class NoOpNetResponseConsumer implements Consumer2<NetResponse> {
+public final class NoOpNetResponseConsumer implements Consumer<NetResponse> {
 
     public static final NoOpNetResponseConsumer INSTANCE = new NoOpNetResponseConsumer();
 

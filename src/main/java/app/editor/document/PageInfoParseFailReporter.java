@@ -4,12 +4,12 @@ import app.analytics2.TraceReporter;
 
 import java.util.HashMap;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reports a failed page info parse as a "cm_vip_pageinfo_parse" event with result "fail".
  */
-public final class PageInfoParseFailReporter implements Consumer2<Throwable> {
+public final class PageInfoParseFailReporter implements Consumer<Throwable> {
 
     public static final PageInfoParseFailReporter INSTANCE = new PageInfoParseFailReporter();
 

@@ -7,13 +7,13 @@ import com.evtedor.app.facade.net.NetResponse;
 import java.util.HashMap;
 
 import app.settings.AppPreferences;
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores the product list and reports the page info parse outcome under the same event as the
  * failure reporter.
  */
-public final class ProductListHandler implements Consumer2<NetResponse<ProProductListResponse>> {
+public final class ProductListHandler implements Consumer<NetResponse<ProProductListResponse>> {
 
     public static final ProductListHandler INSTANCE = new ProductListHandler();
 

@@ -2,12 +2,12 @@ package app.editor.document;
 
 import android.util.Log;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs failures of the purchase entrance check under the presenter's log tag.
  */
-public final class PurchaseEntranceErrorLogger implements Consumer2<Throwable> {
+public final class PurchaseEntranceErrorLogger implements Consumer<Throwable> {
 
     public static final PurchaseEntranceErrorLogger INSTANCE = new PurchaseEntranceErrorLogger();
 

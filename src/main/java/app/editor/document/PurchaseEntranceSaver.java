@@ -6,12 +6,12 @@ import com.evtedor.app.facade.net.PurchaseEntranceResponse;
 import java.util.List;
 
 import app.settings.AppPreferences;
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores the purchase entrance response only when its list has entries.
  */
-public final class PurchaseEntranceSaver implements Consumer2<NetResponse<PurchaseEntranceResponse>> {
+public final class PurchaseEntranceSaver implements Consumer<NetResponse<PurchaseEntranceResponse>> {
 
     public static final PurchaseEntranceSaver INSTANCE = new PurchaseEntranceSaver();
 

@@ -6,9 +6,9 @@ import android.util.Log;
 import com.evtedor.setting.account.model.NewSubscribeResponse;
 
 import app.settings.AppPreferences;
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
-public final class SubscribeStatusHandler implements Consumer2<NewSubscribeResponse> {
+public final class SubscribeStatusHandler implements Consumer<NewSubscribeResponse> {
 
     public static final SubscribeStatusHandler INSTANCE = new SubscribeStatusHandler();
 

@@ -2,7 +2,7 @@ package app.editor.document;
 
 import com.evtedor.app.facade.net.NetBooleanResponse;
 
-import functional.Predicate;
+import io.reactivex.functions.Predicate;
 
 /**
  * Accepts only a non-null response whose data is true.

@@ -2,12 +2,12 @@ package app.editor.document;
 
 import android.util.Log;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs failures of fetching user tag info under the presenter's log tag.
  */
-public final class UserTagInfoErrorLogger implements Consumer2<Throwable> {
+public final class UserTagInfoErrorLogger implements Consumer<Throwable> {
 
     public static final UserTagInfoErrorLogger INSTANCE = new UserTagInfoErrorLogger();
 

@@ -1,13 +1,13 @@
 package com.evtedor.app.tutorial;
 
 import com.evtedor.app.contract.webview.BaseWebView;
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One consumer class serves three callbacks, chosen by callbackType: 0 is web view ready, 1 is
  * delay elapsed, and any other value is delay error.
  */
-public final  class TutorialConsumer implements Consumer2 {
+public final  class TutorialConsumer implements Consumer<Object> {
 
     private final int callbackType;
     private final TutorialDocumentPresenter presenter;

@@ -11,7 +11,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.disposables.Disposable;
 import mvp.BasePresenter;
 import io.reactivex.Observable;
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -39,7 +39,7 @@ public class TutorialDocumentPresenter extends BasePresenter<TutorialDocumentVie
         }
 
         this.disposable = getView().getService(WebViewProvider.class)
-                .getWebViewProvider().observeOn(MainScheduler.get())
+                .getWebViewProvider().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TutorialConsumer(this, 0 /*onWebViewReady*/), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable e) {

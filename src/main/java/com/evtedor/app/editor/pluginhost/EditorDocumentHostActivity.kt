@@ -133,6 +133,7 @@ class EditorDocumentHostActivity :
     private var accountLevel = Long.MIN_VALUE
     private lateinit var openDocAnalytic: OpenDocAnalytic
     private val pendingState = AppSettingsManager()
+    @JvmField
     internal var isActive = true
 
     @SuppressLint("WrongConstant")
@@ -364,8 +365,6 @@ class EditorDocumentHostActivity :
         openDocAnalytic.reportOpenDocCancel()
         pluginManager.destroyPlugins()
 
-        getService(DocMetaService::class.java).unregisterOwner(this)
-
         exitTracker.reportTopBarBack("exit_doc", "unknown")
         super.onDestroy()
         LogUtil.e("####", "EditorDocumentHostActivity onDestroy")
@@ -521,7 +520,7 @@ class EditorDocumentHostActivity :
         val mediaReporter = MediaTransferReporter(getService(StatisticsService::class.java), current.getDocId())
         val builder = WebSessionClient.Builder()
         builder.setContext(getApplicationContext())
-        builder.setReporter(mediaReporter)
+        builder.setDatabase(mediaReporter)
         val sessionClient = WebSessionClient(builder)
         webView.setWebViewClient2(sessionClient)
         // URL interception is added only when the document asks for it, and sits between the
@@ -802,7 +801,7 @@ class EditorDocumentHostActivity :
         }
 
         @JvmStatic
-        fun onBackButtonClick(activity: EditorDocumentHostActivity, view: View?) {
+        fun onBackIconClick(activity: EditorDocumentHostActivity, view: View?) {
             activity.sideBarAnalytic.reportExit("back_btn")
             activity.closeDrawerWithDelay(true, 0)
         }

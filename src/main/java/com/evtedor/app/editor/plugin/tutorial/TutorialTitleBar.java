@@ -190,7 +190,7 @@ public class TutorialTitleBar implements WebPlugin {
                                 nextText.setText(R.string.MubuNative_Login_Continue);
                                 // Mirrors the keyboard listener so that the style is correct when
                                 // the tag changes while the keyboard is already open.
-                                if (KeyboardHeightProvider.getInstance(webPluginHost.getActivity2()).getKeyboardHeight() > 0) {
+                                if (KeyboardHeightProvider.getInstance(webPluginHost.getActivity2()).getVisibleKeyboardHeight() > 0) {
                                     nextText.setBackgroundResource(R.drawable.tutorial_highlight_next_btn);
                                     nextText.setTextColor(Color.WHITE);
                                 } else {

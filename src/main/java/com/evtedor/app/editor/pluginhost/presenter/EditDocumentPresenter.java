@@ -73,7 +73,7 @@ public class EditDocumentPresenter extends BaseMvpPresenter<IEditDocumentHostVie
         add(mOpenDocDisposable = Single.zip(getFetchDataSingle(document, needToSyncDefinition),
                 getLoadWebSingle(), (data, isLoadFinish) -> {
             //当确认 web 加载完成之后才会认为真正获取到数据
-            mOpenDocAnalytic.reportWaitLoadWebStage(1);
+            mOpenDocAnalytic.reportLoadWebStage(1);
             // getLoadWebSingle only ever emits true, so data is returned; RxJava 2 rejects a null
             // return from a zip function, and that error goes to the error consumer.
             return isLoadFinish ? data : null;
@@ -181,8 +181,8 @@ public class EditDocumentPresenter extends BaseMvpPresenter<IEditDocumentHostVie
                     AbstractBridgeWebView webView = getView().getWebView();
                     // Reports whether the WebView was still missing when the data arrived, that
                     // is, whether the load had to wait for the preload.
-                    mOpenDocAnalytic.reportNeedWaitPreload(webView == null);
-                    mOpenDocAnalytic.reportWaitLoadWebStage(0);
+                    mOpenDocAnalytic.setWaitPreload(webView == null);
+                    mOpenDocAnalytic.reportLoadWebStage(0);
                 });
     }
 
@@ -247,7 +247,7 @@ public class EditDocumentPresenter extends BaseMvpPresenter<IEditDocumentHostVie
     private Single<DocumentData> getFetchBackupSingle(
             EditorViewModel.DocumentInfo doc, boolean needToSyncDefinition) {
         return getView().getService(DocumentLocalBackupService.class)
-                .getDocumentSpecificBackupDefinition(doc.getDocId(), doc.getBackupCreateTime())
+                .getDocumentSpecificBackupDefinition(doc.getDocId(), doc.getBackupTime())
                 .map(documentLocalBackupModel -> {
                     DocumentData data = new DocumentData();
                     data.setDefinition(documentLocalBackupModel.getDefinition());
