@@ -56,7 +56,6 @@ import app.network.api.UserApi;
 import consumers.IgnoringErrorConsumer;
 import app.database2.DatabaseManager;
 import com.evtedor.app.editor.rn.nativemessage.OpenFileException;
-import app.dispatch3.SwitchFunction;
 import com.evtedor.app.editor.db.DocumentDataManager;
 import app.document2.DocumentTask;
 import error.ApiException;
@@ -280,7 +279,7 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
                     // on to the tag survey, so a newer red-dot emission replaces a survey request
                     // still in flight.
                     presenter.addDisposable(redDotFlowable.filter(SuccessResponsePredicate.INSTANCE)
-                            .switchMap(new SwitchFunction(presenter))
+                            .switchMap(response -> requestRedDot(presenter, (NetBooleanResponse) response))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new CallbackDispatcher(presenter, 9), UserTagInfoErrorLogger.INSTANCE));

@@ -10,8 +10,6 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.util.ThreadUtils
 
-import app.dispatch2.DispatchRunnable
-
 /**
  * 功能描述: 上报在线文档停留时间
  */
@@ -29,7 +27,7 @@ class AliveDocAnalytic(val activity: FragmentActivity, private val documentId: S
                 // Cancels any earlier timer so only one delayed report is pending at a time.
                 pendingTask?.let { ThreadUtils.removeCallbacks(it) }
                 resumeTime = System.currentTimeMillis()
-                pendingTask = DispatchRunnable(this@AliveDocAnalytic)
+                pendingTask = Runnable { reportDuration(true); pendingTask?.let { ThreadUtils.postDelayed(it, DURATION) } }
                 // After 60000 ms in the foreground the posted runnable is expected to report a
                 // full interval.
                 pendingTask?.let { ThreadUtils.postDelayed(it, DURATION) }

@@ -75,11 +75,9 @@ import com.evtedor.setting.model.PayBackStyle
 import com.evtedor.setting.model.PayInterruptResponse
 import com.evtedor.setting.profile.PayType
 import app.cookie.BusinessCookieManager
-import app.dispatch2.DispatchClickListener
 import web.UrlInterceptWebViewClient
 import com.evtedor.app.util.keyboard.KeyBoardUtils
 import mvp.Presenter
-import app.editor.bottombar.DispatchObserver
 import com.evtedor.app.util.appconfig.AppSettingsManager
 import app.editor.document.EditDocumentPresenter
 import app.editor.refresh.RefreshDocNotify
@@ -320,8 +318,8 @@ class EditorDocumentHostActivity :
         sideBarAnalytic = SidebarAnalytics(getService(StatisticsService::class.java))
         sideBarManager = TreeViewHelper(this, this.editorViewModel, recyclerView, contentLy, resources.getString(com.evtedor.app.facade.R.string.MubuNative_List_Untitled), SideBarListener(this))
         val imageView = findViewById<View>(R.id.iv_sidebar_back)
-        imageView.setOnClickListener(DispatchClickListener(this))
-        editorViewModel.getSidebarState().observe(this, DispatchObserver(this))
+        imageView.setOnClickListener { onBackIconClick(this, it) }
+        editorViewModel.getSidebarState().observe(this) { handleSidebarToggle(this, it) }
         drawerLayout.addDrawerListener(DrawerLockListener(this))
 
         //add plugin
@@ -345,7 +343,7 @@ class EditorDocumentHostActivity :
         }
 
         // The listener is kept in a field so onDestroy can unregister the same instance.
-        accountListener = AccountLoginCallback(this)
+        accountListener = AccountService.AccountCallback { onAccountLevelChanged(this, it) }
         getService(AccountService::class.java).addAccountCallback(accountListener!!)
     }
 
@@ -764,7 +762,7 @@ class EditorDocumentHostActivity :
                 } else {
                     menuItem = menu.add(editorActivity.getString(R.string.MubuNative_Editor_MultiSelect))
                 }
-                menuItem?.setOnMenuItemClickListener(ActionMenuItemClickListener(editorActivity, mode))
+                menuItem?.setOnMenuItemClickListener { onMultiSelectMenuItemClick(editorActivity, mode, it) }
             }
         }
 
