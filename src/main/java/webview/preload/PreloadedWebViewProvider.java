@@ -7,12 +7,9 @@ import android.app.Application;
 
 import androidx.annotation.MainThread;
 
-import app.account.ActionHandler;
-
 import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.contract.webview.WebViewProvider;
 import com.evtedor.common_app_lib.serviceimpl.editor.TimeoutRetryFunction;
-
 
 import java.util.Objects;
 import java.util.concurrent.TimeoutException;
@@ -33,9 +30,8 @@ public class PreloadedWebViewProvider implements WebViewProvider {
     @Override
     @MainThread
     public Single<BaseWebView> getWebViewProvider() {
-        ActionHandler handler = new ActionHandler(this);
-        // The emission is created by ActionHandler, which is given this provider.
-        Single<BaseWebView> single = Single.create(handler);
+        // Each subscription queues its own load listener with the manager.
+        Single<BaseWebView> single = Single.create(emitter -> addLoadListener(this, emitter));
         TimeoutRetryFunction retryFunction = new TimeoutRetryFunction();
         Flowable<BaseWebView> observable = single.toFlowable();
         Objects.requireNonNull(observable);

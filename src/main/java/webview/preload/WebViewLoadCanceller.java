@@ -40,7 +40,7 @@ public final class WebViewLoadCanceller implements Cancellable {
                         (PreloadedWebViewListener) this.argument);
                 return;
             default:
-                TemplateServiceImpl.onEmitterCancelled((TemplateServiceImpl) this.owner, (SingleEmitter) this.argument);
+                TemplateServiceImpl.removePendingCallback((TemplateServiceImpl) this.owner, (SingleEmitter) this.argument);
                 return;
         }
     }

@@ -16,7 +16,7 @@ import com.evtedor.app.contract.rnbridge.NativeParam;
 import com.evtedor.app.contract.rnbridge.RNBridgeService;
 import com.evtedor.app.contract.template.bean.CreateFileJSBody;
 import com.evtedor.app.contract.webview.BaseWebView;
-import com.evtedor.app.contract.webview.WebViewProvider;
+import com.evtedor.app.contract.webview.PreloadEditWebViewService;
 import com.evtedor.app.database.filemeta.model.AbConfig;
 import com.evtedor.app.editor.analytic.OpenDocAnalytic;
 import com.evtedor.app.editor.bean.CleanDocumentParam;
@@ -71,7 +71,7 @@ import io.reactivex.schedulers.Schedulers;
 import org.reactivestreams.Publisher;
 import app.settings.AppPreferences;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
-import app.storage.DocumentRepository;
+import com.evtedor.app.contract.document.DocumentLocalBackupService;
 import com.evtedor.app.contract.document.OpenEditorService;
 
 import java.util.List;
@@ -279,7 +279,7 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
                     // on to the tag survey, so a newer red-dot emission replaces a survey request
                     // still in flight.
                     presenter.addDisposable(redDotFlowable.filter(SuccessResponsePredicate.INSTANCE)
-                            .switchMap(response -> requestRedDot(presenter, (NetBooleanResponse) response))
+                            .switchMap(redDot -> fetchUserTagSurvey(presenter, (NetBooleanResponse) redDot))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new CallbackDispatcher(presenter, 9), UserTagInfoErrorLogger.INSTANCE));
@@ -306,7 +306,7 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
     /**
      * Switch step for the red-dot chain. The response is ignored and the survey is always fetched.
      */
-    public static Publisher requestRedDot(EditDocumentPresenter presenter, NetBooleanResponse response) {
+    public static Publisher fetchUserTagSurvey(EditDocumentPresenter presenter, NetBooleanResponse response) {
         return presenter.getView().getService(EnvironmentProvider.class)
                 .createService(UserApi.class)
                 .getUserTagSurvey();
@@ -430,11 +430,12 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
     }
 
     /**
-     * Drops the cached entry first. Backups were never opened over the RN bridge, so only
-     * non-backup files get a closeFile message. The exit is reported as "mind" or "outline".
+     * Tells the backup service first that the document closed. Backups were never opened over
+     * the RN bridge, so only non-backup files get a closeFile message. The exit is reported as
+     * "mind" or "outline".
      */
     public void closeFile(EditorViewModel.DocumentInfo documentInfo, boolean isMindStyle) {
-        getView().getService(DocumentRepository.class).remove(documentInfo.getName());
+        getView().getService(DocumentLocalBackupService.class).documentClosed(documentInfo.getName());
         if (!documentInfo.isBackup()) {
             getView().getService(RNBridgeService.class).sendMessage(
                     new NativeMessage<>("closeFile", new CloseFileParam(documentInfo.getName())));
@@ -482,14 +483,14 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
         analytic.reportLoadDataStage(0, -1L, null);
         Single loadDataSingle;
         if (documentInfo.isBackup()) {
-            Single documentDataSingle = getView().getService(DocumentRepository.class)
-                    .fetchItem(documentInfo.getName(), documentInfo.getBackupTime());
+            Single documentDataSingle = getView().getService(DocumentLocalBackupService.class)
+                    .getDocumentSpecificBackupDefinition(documentInfo.getName(), documentInfo.getBackupTime());
             loadDataSingle = documentDataSingle.map(DocumentDataMapper.INSTANCE);
         } else {
             Single<DocumentData> fetchDocumentDataSingle = openDocumentSingle(documentInfo);
             Log.i("editor->DocumentDataManager", "getDocumentLockKeyboardSwitchByDocId");
             loadDataSingle = Single.zip(fetchDocumentDataSingle,
-                    DatabaseManager.queryOnDatabaseThread(new DocumentTask(documentInfo.getName(), 1)),
+                    (Single) DatabaseManager.queryOnDatabaseThread(new DocumentTask(documentInfo.getName(), 1)),
                     LockKeyboardSwitchCombiner.INSTANCE);
         }
 
@@ -505,8 +506,8 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
                 DocumentAccountCombiner.INSTANCE).observeOn(AndroidSchedulers.mainThread());
         Single documentDataSingle = fetchAllDocumentSingle.doOnSuccess(new CallbackDispatcher(this, 3));
 
-        Single webViewSingle = getView().getService(WebViewProvider.class)
-                .getWebViewProvider()
+        Single webViewSingle = getView().getService(PreloadEditWebViewService.class)
+                .getReadyWebView()
                 .observeOn(AndroidSchedulers.mainThread());
         Single loadedWebViewSingle = webViewSingle.doOnSuccess(new CallbackDispatcher(this, 4));
 

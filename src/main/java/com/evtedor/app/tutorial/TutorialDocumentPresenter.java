@@ -3,7 +3,7 @@ package com.evtedor.app.tutorial;
 import android.util.Log;
 
 import com.evtedor.app.contract.webview.BaseWebView;
-import com.evtedor.app.contract.webview.WebViewProvider;
+import com.evtedor.app.contract.webview.PreloadEditWebViewService;
 import com.evtedor.app.editor.analytic.OpenDocAnalytic;
 import com.evtedor.app.util.LogUtil;
 import errorhandling.ErrorConsumer;
@@ -38,8 +38,8 @@ public class TutorialDocumentPresenter extends BasePresenter<TutorialDocumentVie
             this.disposable.dispose();
         }
 
-        this.disposable = getView().getService(WebViewProvider.class)
-                .getWebViewProvider().observeOn(AndroidSchedulers.mainThread())
+        this.disposable = getView().getService(PreloadEditWebViewService.class)
+                .getReadyWebView().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TutorialConsumer(this, 0 /*onWebViewReady*/), new ErrorConsumer() {
                     @Override
                     public void onError(Throwable e) {

@@ -318,7 +318,7 @@ class EditorDocumentHostActivity :
         sideBarAnalytic = SidebarAnalytics(getService(StatisticsService::class.java))
         sideBarManager = TreeViewHelper(this, this.editorViewModel, recyclerView, contentLy, resources.getString(com.evtedor.app.facade.R.string.MubuNative_List_Untitled), SideBarListener(this))
         val imageView = findViewById<View>(R.id.iv_sidebar_back)
-        imageView.setOnClickListener { onBackIconClick(this, it) }
+        imageView.setOnClickListener { onBackButtonClick(this, it) }
         editorViewModel.getSidebarState().observe(this) { handleSidebarToggle(this, it) }
         drawerLayout.addDrawerListener(DrawerLockListener(this))
 
@@ -799,7 +799,7 @@ class EditorDocumentHostActivity :
         }
 
         @JvmStatic
-        fun onBackIconClick(activity: EditorDocumentHostActivity, view: View?) {
+        fun onBackButtonClick(activity: EditorDocumentHostActivity, view: View?) {
             activity.sideBarAnalytic.reportExit("back_btn")
             activity.closeDrawerWithDelay(true, 0)
         }
