@@ -23,7 +23,6 @@ import com.evtedor.app.util.ViewUtils;
 import analytics.EditorEventReporter;
 import app.popup.BasePopup;
 import mvp.Presenter;
-import app.editor.animation.AnimationUpdateRouter;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
 import com.evtedor.app.util.keyboard.KeyboardHeightObserver;
 import com.evtedor.app.util.keyboard.KeyboardHeightProvider;
@@ -76,7 +75,7 @@ public class TutorialIndentGuideManager implements KeyboardHeightObserver {
         textViewLayoutParams.bottomMargin += ViewUtils.getBoundsIn(contentView, ViewUtils.getRootView(activity)).bottom - outdentArea.top;
 
         GestureDetector detector = new GestureDetector(activity, new IndentGestureListener(this, keyAreaToTeach, outdentArea));
-        bgView.setOnTouchListener(new TouchListener(detector));
+        bgView.setOnTouchListener((v, event) -> detector.onTouchEvent(event));
     }
 
     /**
@@ -90,7 +89,7 @@ public class TutorialIndentGuideManager implements KeyboardHeightObserver {
             ValueAnimator toRight2 = ValueAnimator.ofInt(-12, 6).setDuration(50);
             ValueAnimator toLeft2 = ValueAnimator.ofInt(6, -6).setDuration(50);
             ValueAnimator toLeftFinal = ValueAnimator.ofInt(-6, 0).setDuration(50);
-            AnimationUpdateRouter updateListener = new AnimationUpdateRouter(this);
+            ValueAnimator.AnimatorUpdateListener updateListener = animation -> onShakeUpdate(this, animation);
             toRight.addUpdateListener(updateListener);
             toLeft1.addUpdateListener(updateListener);
             toRight2.addUpdateListener(updateListener);
@@ -149,10 +148,10 @@ public class TutorialIndentGuideManager implements KeyboardHeightObserver {
         // When there is no cloud config, the mask defaults to on.
         if (config == null || config.enableMaskInTutorial) {
             IndentGuideMaskDialog maskDialog = new IndentGuideMaskDialog();
-            maskDialog.setClickListener(new GuideClickListener(this));
+            maskDialog.setClickListener(v -> onMaskClick(this, v));
             FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
             transaction.add(maskDialog, IndentGuideMaskDialog.class.getName());
-            transaction.j();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -168,7 +167,7 @@ public class TutorialIndentGuideManager implements KeyboardHeightObserver {
     /**
      * Translucent white cover over the keyboard; a tap on it shakes the hint text.
      */
-    public static class IndentGuideMaskDialog extends CoverKeyboardDialogFragment<Presenter> {
+    public static class IndentGuideMaskDialog extends CoverKeyboardDialogFragment {
 
         private View.OnClickListener clickListener;
 

@@ -1,12 +1,12 @@
 package template.upload;
 
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Template create Consumer2
  *
  */
-public final class TemplateCreateCallback implements Consumer2 {
+public final class TemplateCreateCallback implements Consumer<Object> {
 
     /**
      * 0 passes a template id to onTemplateCreated; any other value passes a Throwable to

@@ -70,14 +70,14 @@ public class UploadTemplateFragment extends MvpActivity implements TemplateView
         // The view model is scoped to the activity, so it is the same instance the plugin
         // observes.
         viewModel = new ViewModelProvider(getActivity()).get(EditorViewModel.class);
-        this.documentId = viewModel.getCurrentDocument().getId();
+        this.documentId = viewModel.getCurrentDocument().getDocId();
         EnterNameDialog.Builder builder = new EnterNameDialog.Builder(getContext());
         builder.setText(viewModel.getCurrentDocument().getTitle());
         builder.setTitle(this.getString(R.string.MubuNative_Editor_NewTemplateTip));
         // Only the cancel button or back can close the prompt, so an outside tap cannot skip the
         // reset.
         builder.setCanceledOnTouchOutside(false);
-        builder.setOnCancelListener(new DialogCancelListener(this));
+        builder.setOnCancelListener(dialogInterface -> onCancelDialog(this, dialogInterface));
         builder.setCancelButton(this.getString(R.string.MubuNative_Editor_Cancel), NoOpNameCallback.INSTANCE);
         builder.setConfirmButton(this.getString(R.string.MubuNative_Editor_Confirm), name -> {
             UploadTemplateFragment.uploadTemplate(this, name);
@@ -99,7 +99,6 @@ public class UploadTemplateFragment extends MvpActivity implements TemplateView
         return getActivity();
     }
 
-    @Override
     public boolean onBackPressed() {
         resetUploadState();
         // Returns true so the back press is consumed after the reset.

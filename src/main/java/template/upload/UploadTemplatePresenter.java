@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.evtedor.app.contract.AccountService;
 
@@ -44,7 +44,7 @@ public class UploadTemplatePresenter extends BasePresenter {
      */
     public void createTemplate(String documentId, String templateName, AccountService.Account account) {
         addDisposable(service.createDocFromTemplate(documentId, templateName, account).toObservable()
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TemplateCreateCallback(this, 0), new TemplateCreateCallback(this, 1)));
     }
 
