@@ -214,7 +214,7 @@ class FileTreeDataHelper(
 
             val treeNode = TreeNode(
                 data.id, name, data.type,
-                parentId, level, nodeStatus, nodeType, data.encryptedBoolean
+                parentId, level, nodeStatus, nodeType, data.encrypted != 0L
             )
             treeNodes.add(treeNode)
         }

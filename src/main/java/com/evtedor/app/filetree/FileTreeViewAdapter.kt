@@ -35,22 +35,22 @@ class FileTreeViewAdapter(private val titlePlaceHolder: String) :
         val emptyItem = EmptyItem()
         val trashItem = TrashItem()
         //根节点
-        treeItemMap[rootItem.itemType] = rootItem
+        treeItemMap[rootItem.getItemType()] = rootItem
         //文件夹节点
-        treeItemMap[folderItem.itemType] = folderItem
+        treeItemMap[folderItem.getItemType()] = folderItem
         //文件节点
-        treeItemMap[fileItem.itemType] = fileItem
+        treeItemMap[fileItem.getItemType()] = fileItem
         //空节点
-        treeItemMap[emptyItem.itemType] = emptyItem
+        treeItemMap[emptyItem.getItemType()] = emptyItem
         //回收站节点
-        treeItemMap[trashItem.itemType] = trashItem
+        treeItemMap[trashItem.getItemType()] = trashItem
 
         //添加到BaseMultiItemQuickAdapter对应的数据中
-        addItemViewType(rootItem.itemType, rootItem.itemLayoutRes)
-        addItemViewType(folderItem.itemType, folderItem.itemLayoutRes)
-        addItemViewType(fileItem.itemType, fileItem.itemLayoutRes)
-        addItemViewType(emptyItem.itemType, emptyItem.itemLayoutRes)
-        addItemViewType(trashItem.itemType, trashItem.itemLayoutRes)
+        addItemViewType(rootItem.getItemType(), rootItem.getItemLayoutRes())
+        addItemViewType(folderItem.getItemType(), folderItem.getItemLayoutRes())
+        addItemViewType(fileItem.getItemType(), fileItem.getItemLayoutRes())
+        addItemViewType(emptyItem.getItemType(), emptyItem.getItemLayoutRes())
+        addItemViewType(trashItem.getItemType(), trashItem.getItemLayoutRes())
     }
 
     override fun convert(holder: BaseViewHolder, item: TreeNode) {

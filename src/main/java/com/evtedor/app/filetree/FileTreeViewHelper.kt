@@ -60,7 +60,7 @@ class FileTreeViewHelper(private val context: Activity, private val editorViewMo
 
     treeView.adapter = treeAdapter
     treeView.layoutManager = linearLayoutManager
-    treeAdapter.treeNodeClickListener = object : OnTreeNodeClickListener {
+    treeAdapter.setTreeNodeClickListener(object : OnTreeNodeClickListener {
       override fun onNodeClick(node: TreeNode, position: Int) {
         fileTreeStatisticsReport.clickTreeNodeInEditorTree(node.locked, node.status, node.nodeType)
         if (node.nodeType == TreeNodeType.File) {
@@ -70,7 +70,7 @@ class FileTreeViewHelper(private val context: Activity, private val editorViewMo
         }
         sendNodeClickEvent(node, position)
       }
-    }
+    })
   }
 
   private fun applyMaxWidth(orientation: Int) {
@@ -177,7 +177,7 @@ class FileTreeViewHelper(private val context: Activity, private val editorViewMo
                 val emptyFolderNode = TreeNode(
                     id = "",
                     name = "Empty",
-                    docCreateType = MetaFieldDefine.DocCreateType.UNKNOWN,
+                    type = MetaFieldDefine.DocCreateType.UNKNOWN,
                     parentId = folderNode.parentId,
                     level = folderNode.level + 1,
                     status = TreeNodeStatus.Fold,

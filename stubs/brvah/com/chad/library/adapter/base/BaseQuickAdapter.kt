@@ -69,6 +69,14 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         notifyDataSetChanged()
     }
 
+    open fun setData(index: Int, item: T) {
+        if (index >= data.size) {
+            return
+        }
+        data[index] = item
+        notifyItemChanged(index + headerLayoutCount)
+    }
+
     open fun addData(position: Int, item: T) {
         data.add(position, item)
         notifyItemInserted(position + headerLayoutCount)

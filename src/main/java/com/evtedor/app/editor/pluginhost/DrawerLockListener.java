@@ -23,9 +23,9 @@ class DrawerLockListener implements DrawerLayout.DrawerListener {
         // model flag, sidebar and analytics follow.
         activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         activity.getEditorViewModel().setSidebarOpen(false);
-        activity.sideBarManager.clearSubscriptions();
+        activity.sideBarManager.cancel();
         // The close reason is not known here, so a fixed label is reported.
-        activity.sideBarAnalytic.reportExit("unknown");
+        activity.sideBarAnalytic.exitSidebarInEditorTree("unknown");
     }
     @Override public void onDrawerStateChanged(int newState) { }
     @Override

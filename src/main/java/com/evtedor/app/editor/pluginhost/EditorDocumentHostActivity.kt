@@ -86,8 +86,8 @@ import com.evtedor.app.contract.res.ResourceManagerService
 import app.editor.shortcut.EditActionManager
 import app.editor.shortcut.ShortcutPlugin
 import app.editor.shortcut.EditorStateManager
-import app.callback.SidebarAnalytics
-import app.callback.TreeViewHelper
+import com.evtedor.app.filetree.FileTreeStatisticsReport
+import com.evtedor.app.filetree.FileTreeViewHelper
 import com.evtedor.app.contract.document.OpenEditorService
 import template.upload.UploadTemplatePlugin
 import app.shortcut.ShortcutViewModel
@@ -103,8 +103,8 @@ class EditorDocumentHostActivity :
     internal lateinit var titleBar: EditorTitleBar
     internal lateinit var loadingLayout: LoadingLayout
     internal lateinit var drawerLayout: DrawerLayout
-    internal lateinit var sideBarManager: TreeViewHelper
-    internal lateinit var sideBarAnalytic: SidebarAnalytics
+    internal lateinit var sideBarManager: FileTreeViewHelper
+    internal lateinit var sideBarAnalytic: FileTreeStatisticsReport
 
     private var webView: BaseWebView? = null
     private var webSettingParams: WebSettingParams? = null
@@ -144,7 +144,7 @@ class EditorDocumentHostActivity :
         }
         if (::drawerLayout.isInitialized && drawerLayout.isDrawerOpen(Gravity.START)) {
             closeDrawerWithDelay(true, 0)
-            sideBarAnalytic.reportExit("physical_btn")
+            sideBarAnalytic.exitSidebarInEditorTree("physical_btn")
             return
         }
         // onDestroy reports the same exit again with "unknown", so one back press can produce two
@@ -315,8 +315,8 @@ class EditorDocumentHostActivity :
         drawerLayout.setScrimColor(Color.TRANSPARENT)
         val recyclerView = findViewById<RecyclerView>(R.id.rv_tree_list)
         val contentLy = findViewById<LinearLayout>(R.id.ly_side_layout_content)
-        sideBarAnalytic = SidebarAnalytics(getService(StatisticsService::class.java))
-        sideBarManager = TreeViewHelper(this, this.editorViewModel, recyclerView, contentLy, resources.getString(com.evtedor.app.facade.R.string.MubuNative_List_Untitled), SideBarListener(this))
+        sideBarAnalytic = FileTreeStatisticsReport(getService(StatisticsService::class.java))
+        sideBarManager = FileTreeViewHelper(this, this.editorViewModel, recyclerView, contentLy, resources.getString(com.evtedor.app.facade.R.string.MubuNative_List_Untitled), SideBarListener(this))
         val imageView = findViewById<View>(R.id.iv_sidebar_back)
         imageView.setOnClickListener { onBackButtonClick(this, it) }
         editorViewModel.getSidebarState().observe(this) { handleSidebarToggle(this, it) }
@@ -778,11 +778,11 @@ class EditorDocumentHostActivity :
                 // The keyboard is hidden before the tree is prepared, so it does not cover the
                 // drawer. The subscription is tied to the activity's disposables.
                 KeyBoardUtils.hideKeyboard(activity)
-                activity.addDisposable(activity.sideBarManager.refresh(activity.isActive)
+                activity.addDisposable(activity.sideBarManager.showTree(activity.isActive)
                     .subscribe(DrawerOpenConsumer(activity), DrawerErrorConsumer(activity)))
             } else {
                 activity.drawerLayout.closeDrawer(Gravity.START, true)
-                activity.sideBarManager.clearSubscriptions()
+                activity.sideBarManager.cancel()
             }
         }
 
@@ -800,7 +800,7 @@ class EditorDocumentHostActivity :
 
         @JvmStatic
         fun onBackButtonClick(activity: EditorDocumentHostActivity, view: View?) {
-            activity.sideBarAnalytic.reportExit("back_btn")
+            activity.sideBarAnalytic.exitSidebarInEditorTree("back_btn")
             activity.closeDrawerWithDelay(true, 0)
         }
     }

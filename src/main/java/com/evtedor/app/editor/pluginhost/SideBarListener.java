@@ -7,16 +7,16 @@ import com.evtedor.app.contract.RouteService;
 import org.jetbrains.annotations.NotNull;
 
 import com.evtedor.app.contract.document.OpenEditorService;
-import app.callback.ShortcutCallback;
+import com.evtedor.app.filetree.FileTreeEventListener;
 
-class SideBarListener implements ShortcutCallback {
+class SideBarListener implements FileTreeEventListener {
     final EditorDocumentHostActivity activity;
     SideBarListener(EditorDocumentHostActivity activity) { this.activity = activity; }
     /**
      * Opens the trash screen, then closes the drawer after 500 ms so the closing does not race the
      * navigation.
      */
-    @Override public void clear() {
+    @Override public void onTrashClick() {
         activity.getService(RouteService.class).build("/list/trash/activity").navigation();
         activity.closeDrawerWithDelay(false, 500L);
     }
@@ -24,7 +24,7 @@ class SideBarListener implements ShortcutCallback {
      * Marks the activity inactive first, so state restored from these extras is not treated as the
      * current session.
      */
-    @Override public void logEvent(@NotNull String docUid, @NotNull String docName, boolean isTrash) {
+    @Override public void onDocumentClick(@NotNull String docUid, @NotNull String docName, boolean isTrash) {
         activity.isActive = false;
         Bundle extras = new Bundle();
         extras.putString("id", docUid);
@@ -36,4 +36,8 @@ class SideBarListener implements ShortcutCallback {
         activity.getService(OpenEditorService.class).openEditorPage(extras);
         activity.closeDrawerWithDelay(false, 500L);
     }
+    /**
+     * The side bar tree shows no guide of its own, so nothing is left to finish here.
+     */
+    @Override public void completeTreeViewGuide() { }
 }
