@@ -49,6 +49,15 @@ public interface AccountService {
 
     Flowable<Account> userLoginFlowable(Account latestAccount);
 
+    /**
+     * Days since the current user registered (0 without an account); the editor's new-user checks
+     * compare it with a few days.
+     */
+    default long getLastSyncTime() {
+        Account account = getAccount();
+        return account == null ? 0 : account.registerDays();
+    }
+
     default Account getAccount() {
         return findLoginUserBlocked();
     }
@@ -142,6 +151,23 @@ public interface AccountService {
 
         public boolean isAnonymUser() {
             return anonymUserFlag == 1L;
+        }
+
+        /**
+         * Set by the server while the account's archived data is being restored; until it clears
+         * the editor sends the user to the recovery screen.
+         */
+        public boolean needRecoveryArchive;
+
+        public boolean needRecoveryArchive() {
+            return needRecoveryArchive;
+        }
+
+        /**
+         * Whole days since the account was created (createTime, in milliseconds).
+         */
+        public long registerDays() {
+            return java.util.concurrent.TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - createTime);
         }
 
         public boolean isVip() {

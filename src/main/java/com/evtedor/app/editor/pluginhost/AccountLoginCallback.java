@@ -30,7 +30,7 @@ public final class AccountLoginCallback implements AccountService.AccountCallbac
                 EditorDocumentHostActivity.onAccountLevelChanged((EditorDocumentHostActivity) target, account);
                 break;
             case 1:
-                NewEditorDocumentHostActivity.onAccountChanged((NewEditorDocumentHostActivity) target, account);
+                NewEditorDocumentHostActivity.g2((NewEditorDocumentHostActivity) target, account);
                 break;
             case 2:
                 FolderListFragment.onAccountChanged((FolderListFragment) target, account);

@@ -23,7 +23,7 @@ public final class ActionMenuItemClickListener implements MenuItem.OnMenuItemCli
                         (EditorDocumentHostActivity) target, actionMode, menuItem);
                 break;
             default:
-                NewEditorDocumentHostActivity.onMultiSelectMenuItemClick(
+                NewEditorDocumentHostActivity.Y1(
                         (NewEditorDocumentHostActivity) target, actionMode, menuItem);
         }
         // Always reports the click as consumed, so the item gets no further default handling.

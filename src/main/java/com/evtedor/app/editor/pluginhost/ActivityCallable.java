@@ -10,7 +10,7 @@ public final class ActivityCallable implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {
-        NewEditorDocumentHostActivity.hideLoading(activity);
+        activity.closePage();
         return null;
     }
 

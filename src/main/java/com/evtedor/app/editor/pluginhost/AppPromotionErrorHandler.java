@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.evtedor.app.util.LogUtil;
 
-import consumer.ErrorConsumer;
+import com.evtedor.app.facade.net.consumer.NetErrorConsumer;
 
 /**
  * Handles errors from checkAppPromotion().
  */
-class AppPromotionErrorHandler extends ErrorConsumer {
+class AppPromotionErrorHandler extends NetErrorConsumer {
     /**
      * The activity is unused; the error is only logged.
      */

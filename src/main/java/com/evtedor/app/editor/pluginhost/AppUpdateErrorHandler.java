@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.evtedor.app.util.LogUtil;
 
-import consumer.ErrorConsumer;
+import com.evtedor.app.facade.net.consumer.NetErrorConsumer;
 
 /**
  * Handles errors from checkAppUpdate().
  */
-class AppUpdateErrorHandler extends ErrorConsumer {
+class AppUpdateErrorHandler extends NetErrorConsumer {
     /**
      * Logs update-check failures only; nothing is retried.
      */

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.evtedor.app.util.LogUtil;
 
-import consumer.ErrorConsumer;
+import com.evtedor.app.facade.net.consumer.NetErrorConsumer;
 
 /**
  * Handles errors from checkDefaultMindStyle().
  */
-class DefaultMindStyleErrorHandler extends ErrorConsumer {
+class DefaultMindStyleErrorHandler extends NetErrorConsumer {
     /**
      * The activity argument is never stored; this handler only logs.
      */

@@ -17,17 +17,17 @@ class NewDrawerLockListener implements DrawerLayout.DrawerListener {
     NewDrawerLockListener(NewEditorDocumentHostActivity activity) { this.activity = activity; }
     @Override
     public void onDrawerOpened(@NonNull View drawerView) {
-        activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-        activity.getViewModel().setDrawerOpened(true);
+        NewEditorDocumentHostActivity.access$6700(activity).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        activity.getEditorViewModel().setSidebarOpen(true);
     }
     @Override
     public void onDrawerClosed(@NonNull View drawerView) {
         // Locked closed so only code can open the drawer again; the view model is told the drawer
         // closed, then the sidebar is hidden and analytics is reported.
-        activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        activity.getViewModel().setDrawerOpened(false);
-        activity.sidebarController.hide();
-        activity.sideBarAnalytic.report("unknown");
+        NewEditorDocumentHostActivity.access$6700(activity).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        activity.getEditorViewModel().setSidebarOpen(false);
+        NewEditorDocumentHostActivity.access$6900(activity).clearSubscriptions();
+        NewEditorDocumentHostActivity.access$7000(activity).reportExit("unknown");
     }
     @Override public void onDrawerStateChanged(int newState) { }
     @Override

@@ -2,7 +2,7 @@ package com.evtedor.app.editor.pluginhost
 
 import a.Loader
 import a.hidden.Hidden0
-import abtest.AbTestHelper
+import abtest.AbConfigGroup
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Intent
@@ -28,7 +28,7 @@ import com.google.gson.JsonObject
 import com.evtedor.app.contract.AccountService
 import com.evtedor.app.contract.AppEvent
 import com.evtedor.app.contract.InfoProvideService
-import com.evtedor.app.contract.RnBridgeClient
+import com.evtedor.rn.common_business.RNBridge
 import com.evtedor.app.contract.docmeta.DocMetaService
 import com.evtedor.app.contract.rnbridge.RNBridgeService
 import com.evtedor.app.contract.setting.PriceSettingResponse
@@ -43,57 +43,54 @@ import com.evtedor.app.editor.bean.DocumentData
 import com.evtedor.app.editor.bean.ThemeSetting
 import com.evtedor.app.editor.bean.UserTagResponse
 import com.evtedor.app.editor.plugin.titlebar.EditorTitleBar
-import com.evtedor.app.editor.plugin.titlebar.TitleBarPlugin
+import com.evtedor.app.editor.plugin.titlebar.TitleBarReporter
 import com.evtedor.app.editor.plugin.titlebar.breadcrumb.BreadCrumbManager
 import com.evtedor.app.editor.pluginhost.loading.LoadingLayout
 import com.evtedor.app.editor.pluginmanage.EditorViewModel
 import com.evtedor.app.editor.webview.handler.DocumentContentChangeHandler
 import com.evtedor.app.editor.widgets.TemplateEntryView
-import com.evtedor.app.editor.widgets.EditorToolbar
+import com.evtedor.app.editor.plugin.toolbar.ToolbarManger
 import com.evtedor.app.facade.fragmentation.BaseFragmentationMvpActivity
-import com.evtedor.app.main.fileimport.FileImportHelper
+import com.evtedor.app.main.fileimport.FileImportHandler
 import com.evtedor.app.util.LogUtil
 import com.evtedor.app.util.shortcut.ShortcutCommand
 import com.evtedor.app.util.shortcut.KeyCommandParser
 import com.evtedor.setting.model.PayBackStyle
 import com.evtedor.setting.model.PayInterruptResponse
-import com.evtedor.setting.profile.PayCallback
+import com.evtedor.setting.profile.PayType
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import completion.CompletionSource
+import io.reactivex.CompletableSource
 import density.DensityUtils
-import docaction.DocAction
-import editorhost.DocumentHost
-import editorhost.ShortcutEvents
-import editorpanel.EditorPanel
-import editorpanel.PanelController
-import export.ExportHelper
+import document.DocumentData2
+import app.editor.plugin.WebPlugin
+import app.editor.shortcut.ShortcutPlugin
+import app.callback.TreeViewHelper
+import app.callback.SidebarAnalytics
+import com.evtedor.app.editor.plugin.export.EditorExportManager
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.atomic.AtomicBoolean
-import menu.FloatingMenu
+import com.evtedor.app.editor.plugin.menu.PopupMenuManager
 import mvp.MvpPresenter
-import observable.ResultSource
-import observer.ErrorObserver
-import payinterrupt.PayInterruptHolder
-import payinterrupt.PayInterruptInfo
-import payment.PayHandler
-import payment.PayMonitor
-import payview.PayView
+import mvp.Presenter
+import io.reactivex.SingleSource
+import errorhandling.ErrorConsumer
+import app.payback.PayInterruptParam
+import app.payback.ProPayViewModel
+import com.evtedor.app.contract.ConnectionService
+import app.editor.plugin.WebPluginHost
 import app.editor.plugin.WebPluginManager
 import app.editor.document.EditDocumentPresenter
 import app.editor.refresh.RefreshDocNotify
-import report.EditorReporter
+import com.evtedor.app.editor.analytic.AliveDocAnalytic
 import app.shortcut.ShortcutViewModel
 import com.evtedor.app.widgets.ToastUtil
-import tracker.PageTracker
 import com.google.gson.reflect.TypeToken
-import usertag.UserTagContract
-import webinput.WebInputHelper
+import com.evtedor.app.util.keyboard.KeyBoardUtils
 
 @AppSkinService.Skinable
 class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
-    EditorPluginHost, DocumentHost,
-    PayView, UserTagContract.View {
+    WebPluginHost, EditorDocumentView {
 
     private val mainHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
@@ -149,13 +146,13 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
         external fun C1(activity: NewEditorDocumentHostActivity, pair: Pair<*, *>)
 
         @JvmStatic
-        external fun `access$6900`(activity: NewEditorDocumentHostActivity): EditorPanel
+        external fun `access$6900`(activity: NewEditorDocumentHostActivity): TreeViewHelper
 
         @JvmStatic
         external fun D1(activity: NewEditorDocumentHostActivity, value: Boolean?)
 
         @JvmStatic
-        external fun `access$7000`(activity: NewEditorDocumentHostActivity): PanelController
+        external fun `access$7000`(activity: NewEditorDocumentHostActivity): SidebarAnalytics
 
         @JvmStatic
         external fun E1(activity: NewEditorDocumentHostActivity, error: Throwable)
@@ -170,7 +167,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
         external fun F2(activity: NewEditorDocumentHostActivity)
 
         @JvmStatic
-        external fun G1(activity: NewEditorDocumentHostActivity, account: AccountService.Account): CompletionSource
+        external fun G1(activity: NewEditorDocumentHostActivity, account: AccountService.Account): CompletableSource
 
         @JvmStatic
         external fun `access$7200`(activity: NewEditorDocumentHostActivity, flag: Boolean): Boolean
@@ -194,8 +191,8 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
         external fun L1(
             activity: NewEditorDocumentHostActivity,
             proProduct: ProProduct,
-            payCallback: PayCallback
-        ): ResultSource
+            payCallback: PayType
+        ): SingleSource<*>
 
         @JvmStatic
         external fun M1(activity: NewEditorDocumentHostActivity, flag: Boolean)
@@ -204,7 +201,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
         external fun N1(activity: NewEditorDocumentHostActivity): RNBridgeService
 
         @JvmStatic
-        external fun O1(activity: NewEditorDocumentHostActivity, docAction: DocAction, value: Boolean?)
+        external fun O1(activity: NewEditorDocumentHostActivity, docAction: DocumentData2, value: Boolean?)
 
         @JvmStatic
         external fun P1(activity: NewEditorDocumentHostActivity, payResp: PayResp)
@@ -225,7 +222,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
         external fun U1(activity: NewEditorDocumentHostActivity, value: Boolean?)
 
         @JvmStatic
-        external fun V1(activity: NewEditorDocumentHostActivity, list: List<*>): ResultSource
+        external fun V1(activity: NewEditorDocumentHostActivity, list: List<*>): SingleSource<*>
 
         @JvmStatic
         external fun W1(activity: NewEditorDocumentHostActivity, value: Boolean?)
@@ -240,7 +237,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
         external fun Z1(activity: NewEditorDocumentHostActivity, value: Boolean?)
 
         @JvmStatic
-        external fun a2(activity: NewEditorDocumentHostActivity, info: PayInterruptInfo)
+        external fun a2(activity: NewEditorDocumentHostActivity, info: PayInterruptParam)
 
         @JvmStatic
         external fun b2(activity: NewEditorDocumentHostActivity, value: Boolean?)
@@ -248,10 +245,10 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
         @JvmStatic
         external fun c2(
             activity: NewEditorDocumentHostActivity,
-            payCallback: PayCallback,
+            payCallback: PayType,
             text: String,
             proProduct: ProProduct
-        ): ResultSource
+        ): SingleSource<*>
 
         @JvmStatic
         external fun d2(activity: NewEditorDocumentHostActivity, view: View)
@@ -269,7 +266,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
         external fun h2(activity: NewEditorDocumentHostActivity, payResp: PayResp)
 
         @JvmStatic
-        external fun i2(activity: NewEditorDocumentHostActivity): ResultSource
+        external fun i2(activity: NewEditorDocumentHostActivity): SingleSource<*>
 
         @JvmStatic
         external fun j2(activity: NewEditorDocumentHostActivity, account: AccountService.Account, error: Throwable)
@@ -329,7 +326,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
         external fun `access$8600`(activity: NewEditorDocumentHostActivity): FrameLayout
     }
 
-    private var toolbarView: EditorToolbar? = null
+    private var toolbarView: ToolbarManger? = null
     private var rnBridgeService: RNBridgeService? = null
     private var refreshDocNotify: RefreshDocNotify? = null
     private var shortcutVm: ShortcutViewModel? = null
@@ -347,7 +344,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
     private var loadingLayout: LoadingLayout? = null
     private var webViewBridge: WebViewBridgeService? = null
     private var wxApi: IWXAPI? = null
-    private var payInterruptHolder: PayInterruptHolder? = null
+    private var payInterruptHolder: PayInterruptResponse? = null
     /**
      * Starts true so the first load can be told apart from later reloads.
      */
@@ -365,22 +362,22 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
     private var isNavigationEnabled = true
     @JvmField
     internal var isRenderPending = false
-    private var payHandler: PayHandler? = null
-    private var networkMonitor: PayMonitor? = null
+    private var payHandler: ProPayViewModel? = null
+    private var networkMonitor: ConnectionService? = null
     private var isPreview : Boolean = false
     private var isChangeModel : Boolean = false
-    private var rnBridge: RnBridgeClient? = null
+    private var rnBridge: RNBridge? = null
     private var dialog: Dialog? = null
-    private var shortcutEvents: ShortcutEvents? = null
+    private var shortcutEvents: ShortcutPlugin? = null
     private var shortcutManager: KeyCommandParser? = null
     private var titleBar: EditorTitleBar? = null
-    private var titleBarPlugin: TitleBarPlugin? = null
+    private var titleBarPlugin: WebPlugin? = null
     private var drawerLayout: DrawerLayout? = null
-    private var editorPanel: EditorPanel? = null
-    private var panelController: PanelController? = null
-    private var editorReporter: EditorReporter? = null
-    private var floatingMenu: FloatingMenu? = null
-    private var exportHelper: ExportHelper? = null
+    private var editorPanel: TreeViewHelper? = null
+    private var panelController: SidebarAnalytics? = null
+    private var editorReporter: AliveDocAnalytic? = null
+    private var floatingMenu: PopupMenuManager? = null
+    private var exportHelper: EditorExportManager? = null
     private var pluginManager: WebPluginManager? = null
 
     init {
@@ -393,7 +390,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
      * An empty id means no document id has been assigned yet.
      */
     private var currentDocId: String = ""
-    private var fileImporter: FileImportHelper? = null
+    private var fileImporter: FileImportHandler? = null
     private var breadCrumbManager: BreadCrumbManager? = null
 
 
@@ -458,12 +455,12 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
 
     override external fun onCreate(@Nullable savedInstanceState: Bundle?)
 
-    override external fun L0(tagResponse: UserTagResponse)
+    override external fun showUserTags(tagResponse: UserTagResponse)
 
-    override external fun i0(): EditorViewModel
+    override external fun getEditorViewModel(): EditorViewModel
 
 
-    override external fun f(): BaseWebView?
+    override external fun getWebView(): BaseWebView?
 
     override external fun onDoCreate(savedInstanceState: Bundle?)
 
@@ -477,58 +474,58 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
 
     override external fun needSetNavigationBarBySkinTheme(): Boolean
 
-    override external fun Z()
+    override external fun hideDocument()
 
-    override external fun createPresenter(): MvpPresenter<*>
+    override external fun createPresenter(): Presenter<EditorDocumentView>
 
-    override external fun c()
+    override external fun closePage()
 
-    override external fun m(): PageTracker
+    external fun m(): TitleBarReporter
 
-    override external fun g0()
+    override external fun refreshDocument()
 
-    override external fun d(serviceProvider: BaseWebView)
+    override external fun setWebBridge(serviceProvider: BaseWebView)
 
-    override external fun N(docData: DocumentData)
+    override external fun showDocument(docData: DocumentData)
 
     override external fun needStartOtherActivityAnimation(): Boolean
 
-    override external fun T(): FragmentActivity
+    override external fun getActivity2(): FragmentActivity
 
 
-    override external fun H0()
+    override external fun onDocumentReady()
 
-    override external fun x(): ShortcutViewModel
+    override external fun getEditorContext(): ShortcutViewModel
 
-    override external fun W()
+    override external fun showAccountError()
 
-    override external fun k0()
+    external fun k0()
 
     @SuppressLint("WrongConstant")
     override external fun onBackPressed()
 
-    override external fun q0(payInterruptResponse: PayInterruptResponse)
+    override external fun showPayInterrupt(payInterruptResponse: PayInterruptResponse)
 
     override external fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
-    override external fun R(account: AccountService.Account)
+    override external fun onAccountChanged(account: AccountService.Account)
 
     override external fun showLoading()
 
     override external fun onSaveInstanceState(outState: Bundle)
 
-    override external fun g()
+    override external fun onDocumentError()
 
-    override external fun P0()
+    external fun P0()
 
     override external fun onConfigurationChanged(newConfig: Configuration)
 
     override external fun isChangingConfigurations(): Boolean
 
-    override external fun s1(
+    override external fun showPayBack(
         price_flag: String?,
         payBackStyle: PayBackStyle,
-        payCallback: PayCallback
+        payCallback: PayType
     )
 
     override external fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean
@@ -543,7 +540,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
             // The scroll request is sent only when a node id is present; an empty or null id skips
             // it.
             if (!TextUtils.isEmpty(`access$8400`(this@NewEditorDocumentHostActivity))) {
-                val bridge = this@NewEditorDocumentHostActivity.f()
+                val bridge = this@NewEditorDocumentHostActivity.getWebView()
                 val nodeId = `access$8400`(this@NewEditorDocumentHostActivity)
                 val params = JsonObject()
                 params.addProperty("nodeId", nodeId)
@@ -558,13 +555,13 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
             ) {
                 // This path asserts the bridge is non-null; a null bridge throws on a newly
                 // created document.
-                this@NewEditorDocumentHostActivity.f()!!.execJSWithAction("focusTitle")
-                WebInputHelper.requestFocus(this@NewEditorDocumentHostActivity.f())
+                this@NewEditorDocumentHostActivity.getWebView()!!.execJSWithAction("focusTitle")
+                KeyBoardUtils.showKeyboard(this@NewEditorDocumentHostActivity)
                 y2(this@NewEditorDocumentHostActivity)
                 // The shortcut view is offered only to accounts registered fewer than 3 days, and
                 // only when either test group is hit.
-                if (this@NewEditorDocumentHostActivity.getService(AccountService::class.java).getRegisterDays() < 3L) {
-                    if (AbTestHelper.isHit("doc_create_shortcut_B") || AbTestHelper.isHit("doc_create_shortcut_C")) {
+                if (this@NewEditorDocumentHostActivity.getService(AccountService::class.java).getLastSyncTime() < 3L) {
+                    if (AbConfigGroup.isInGroup("doc_create_shortcut_B") || AbConfigGroup.isInGroup("doc_create_shortcut_C")) {
                         val shortcutView = TemplateEntryView(this@NewEditorDocumentHostActivity)
                         shortcutView.setActivity(this@NewEditorDocumentHostActivity)
                         shortcutView.setDocId(
@@ -633,9 +630,9 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
             Log.i("DocumentOpenedHandler", message.toString())
             // The open result is stored before loading is hidden, so anything reacting to the
             // hidden loader already sees the outcome.
-            this@NewEditorDocumentHostActivity.i0().setDocumentOpened(message.success)
+            this@NewEditorDocumentHostActivity.getEditorViewModel().setDocumentOpened(message.success)
             // Loading is hidden for both success and failure.
-            this@NewEditorDocumentHostActivity.c()
+            this@NewEditorDocumentHostActivity.closePage()
             if (message.success) {
                 `access$7900`(this@NewEditorDocumentHostActivity)
                     .reportOpenDocFinish(System.currentTimeMillis(), "client-0-success", "success")
@@ -650,18 +647,18 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
             } else {
                 val errCode = message.errCode
                 // Only -3000 goes to the presenter's open-failure path with the current doc id;
-                // that path does not call g() or report a result here.
+                // that path does not call onDocumentError() or report a result here.
                 if (errCode == -3000) {
                     (`access$8200`(this@NewEditorDocumentHostActivity) as EditDocumentPresenter)
-                        .cleanDocument(this@NewEditorDocumentHostActivity.i0().getDocumentInfo().getDocId())
+                        .cleanDocument(this@NewEditorDocumentHostActivity.getEditorViewModel().getDocumentInfo().getDocId())
                 } else if (errCode == -3001) {
-                    // -3001 and every other failure code both call g() before reporting, so the
-                    // failure handling runs whatever the report does.
-                    this@NewEditorDocumentHostActivity.g()
+                    // -3001 and every other failure code both call onDocumentError() before
+                    // reporting, so the failure handling runs whatever the report does.
+                    this@NewEditorDocumentHostActivity.onDocumentError()
                     `access$7900`(this@NewEditorDocumentHostActivity)
                         .reportOpenDocFinish(System.currentTimeMillis(), "web-3001-NoDefErr", "failed")
                 } else {
-                    this@NewEditorDocumentHostActivity.g()
+                    this@NewEditorDocumentHostActivity.onDocumentError()
                     // A fresh exception is built only to give the error report a stack; it is
                     // never thrown.
                     LogUtil.reportError("open doc unknown err", IllegalStateException(), "")
@@ -680,7 +677,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
 
         override fun buildResult(data: Any?): JsonObject? {
             Log.d("editor->EditorDocumentActivity", "hide loading ")
-            this@NewEditorDocumentHostActivity.c()
+            this@NewEditorDocumentHostActivity.closePage()
             return null
         }
     }
@@ -693,7 +690,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
     /**
      * Errors passed here are dropped without logging.
      */
-    inner class SilentErrorObserver : ErrorObserver() {
+    inner class SilentErrorObserver : ErrorConsumer() {
         override fun onError(e: Throwable) {}
     }
 

@@ -16,11 +16,11 @@ import functional.BiConsumer2;
 import app.editor.refresh.RefreshDocNotify;
 
 /**
- * Implements several editor-host callback interfaces at once. Only d() reads type; every other
+ * Implements several editor-host callback interfaces at once. Only onPayResp() reads type; every other
  * method ignores it.
  */
 public final class NewEditorHostCallbacks implements LoadingLayout.GoBackListener, BiConsumer2,
-        RefreshDocNotify.RefreshDocListener, NativeBridge.RNBridgeProvider, WeChatModule.c_2,
+        RefreshDocNotify.RefreshDocListener, NativeBridge.RNBridgeProvider, WeChatModule.PayCallback,
         BaseWebView.ActionModeListener, DocDataChangeHandler.TitleChangeListener {
 
     public final int type;
@@ -30,21 +30,21 @@ public final class NewEditorHostCallbacks implements LoadingLayout.GoBackListene
 
     @Override
     public RNBridgeService getRNBridgeService() {
-        RNBridgeService rNBridgeService = NewEditorDocumentHostActivity.getRnBridgeService(
+        RNBridgeService rNBridgeService = NewEditorDocumentHostActivity.N1(
                 activity);
         return rNBridgeService;
     }
 
     @Override
     public void accept(Object account, Object throwable) {
-        NewEditorDocumentHostActivity.onAccountSyncError(
+        NewEditorDocumentHostActivity.j2(
                 activity, (AccountService.Account) account,
                 (Throwable) throwable);
     }
 
     @Override
     public void onRefreshDoc() {
-        NewEditorDocumentHostActivity.refreshDocument(activity);
+        activity.refreshDocument();
     }
 
     @Override
@@ -57,25 +57,25 @@ public final class NewEditorHostCallbacks implements LoadingLayout.GoBackListene
      * handler.
      */
     @Override
-    public void d(PayResp payResp) {
+    public void onPayResp(PayResp payResp) {
         switch (type) {
             case 4:
-                NewEditorDocumentHostActivity.handleWeChatPayResult(
+                NewEditorDocumentHostActivity.P1(
                         activity, payResp);
                 break;
             default:
-                NewEditorDocumentHostActivity.handlePayResult(activity, payResp);
+                NewEditorDocumentHostActivity.h2(activity, payResp);
         }
     }
 
     @Override
     public void onTitleChanged(String title) {
-        NewEditorDocumentHostActivity.updateTitle(activity, title);
+        NewEditorDocumentHostActivity.R1(activity, title);
     }
 
     @Override
     public void onActionModeStart(ActionMode actionMode) {
-        NewEditorDocumentHostActivity.handleActionModeStart(
+        NewEditorDocumentHostActivity.S1(
                 activity, actionMode);
     }
 

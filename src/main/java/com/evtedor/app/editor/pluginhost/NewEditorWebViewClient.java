@@ -32,7 +32,7 @@ class NewEditorWebViewClient extends WebViewClient {
         Log.e("EditorDocumentHostActivity", "System killed the WebView", null);
         // Returning true tells the WebView the loss was handled, so the app does not crash; a
         // reload then restores the editor.
-        activity.reloadPage();
+        activity.recreate();
         return true;
     }
 }

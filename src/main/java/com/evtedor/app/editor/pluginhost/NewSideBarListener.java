@@ -17,7 +17,7 @@ class NewSideBarListener implements ShortcutCallback {
      */
     @Override public void clear() {
         activity.getService(RouteService.class).build("/list/trash/activity").navigation();
-        activity.closeDrawerWithDelay(false, 500L);
+        NewEditorDocumentHostActivity.access$7300(activity, false, 500L);
     }
     @Override public void logEvent(@NotNull String docUid, @NotNull String docName, boolean isTrash) {
         Bundle extras = new Bundle();
@@ -27,8 +27,8 @@ class NewSideBarListener implements ShortcutCallback {
         extras.putString("openSource", "sideBar");
         // Unlike SideBarListener, the flag is cleared after the extras are built, but still before
         // restoreState.
-        activity.isActive = false;
+        activity.isRenderPending = false;
         activity.getService(OpenEditorService.class).openEditorPage(extras);
-        activity.closeDrawerWithDelay(false, 500L);
+        NewEditorDocumentHostActivity.access$7300(activity, false, 500L);
     }
 }

@@ -1,6 +1,6 @@
 package com.evtedor.app.editor.pluginhost;
 
-import function.ModuleDeclaration;
+import kotlin.jvm.functions.Function1;
 
 import com.evtedor.app.contract.setting.ProProduct;
 import com.evtedor.setting.profile.PayType;
@@ -9,7 +9,7 @@ import com.evtedor.setting.profile.PayType;
  * Carries the pay type and product id captured at creation time and forwards them with the product
  * that arrives later.
  */
-public final class ProProductConsumer implements ModuleDeclaration {
+public final class ProProductConsumer implements Function1 {
 
     public final NewEditorDocumentHostActivity activity;
     public final PayType profile;
@@ -19,8 +19,7 @@ public final class ProProductConsumer implements ModuleDeclaration {
     public final Object invoke(Object results) {
         // The result must be a ProProduct, otherwise a ClassCastException is thrown.
         ProProduct proProduct = (ProProduct) results;
-        NewEditorDocumentHostActivity.handleProProduct(activity, profile, productId, proProduct);
-        return null;
+        return NewEditorDocumentHostActivity.c2(activity, profile, productId, proProduct);
     }
 
     public ProProductConsumer(NewEditorDocumentHostActivity activity, PayType profile, String productId) {

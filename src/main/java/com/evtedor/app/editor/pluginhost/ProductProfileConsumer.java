@@ -1,6 +1,6 @@
 package com.evtedor.app.editor.pluginhost;
 
-import function.BiModuleDeclaration;
+import kotlin.jvm.functions.Function2;
 
 import com.evtedor.app.contract.setting.ProProduct;
 import com.evtedor.setting.profile.PayType;
@@ -9,7 +9,7 @@ import com.evtedor.setting.profile.PayType;
  * Two-argument callback whose arguments arrive in the order (ProProduct, PayType), then are passed
  * on in that order.
  */
-public final class ProductProfileConsumer implements BiModuleDeclaration {
+public final class ProductProfileConsumer implements Function2 {
 
     public final NewEditorDocumentHostActivity activity;
 
@@ -17,8 +17,7 @@ public final class ProductProfileConsumer implements BiModuleDeclaration {
     public final Object invoke(Object results, Object results2) {
         ProProduct proProduct = (ProProduct) results;
         PayType profile = (PayType) results2;
-        NewEditorDocumentHostActivity.handleProductProfile(activity, proProduct, profile);
-        return null;
+        return NewEditorDocumentHostActivity.L1(activity, proProduct, profile);
     }
 
     public ProductProfileConsumer(NewEditorDocumentHostActivity newEditorDocumentHostActivity) {

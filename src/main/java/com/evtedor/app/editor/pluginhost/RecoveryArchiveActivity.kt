@@ -17,7 +17,7 @@ import com.evtedor.app.facade.net.RefreshUserParams
 import app.dispatch2.DispatchClickListener
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Timer
 import java.util.TimerTask
 
@@ -69,12 +69,12 @@ class RecoveryArchiveActivity : BaseActivity() {
     }
 
     private fun refreshUserInfo() {
-        val userApi = getService(NetService::class.java).createService(UserApi::class.java)
+        val userApi = getService(NetService::class.java).createApi(UserApi::class.java)
         val refreshParams = RefreshUserParams()
         refreshParams.setEnhance(true)
         val request = RequestUtils.createSingleRequest(userApi.refreshCurrentUser(refreshParams))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .k(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
         val disposable = ConsumerSingleObserver<AccountService.Account>(
                         { account ->
                             if (account == null || account.needRecoveryArchive()){
@@ -90,7 +90,7 @@ class RecoveryArchiveActivity : BaseActivity() {
                         },{ throwable ->
                     showErrorAfterTimeout()
                 })
-        request.a(disposable)
+        request.subscribe(disposable)
 
         disposables.add(disposable)
     }

@@ -1,17 +1,16 @@
 package com.evtedor.app.editor.widgets
 
 import android.view.View
-import widgethelper.ScrollHelper
+import com.evtedor.app.util.keyboard.KeyBoardUtils
 
 /**
- * Forwards scrolling of a [TemplateEntryView] to [ScrollHelper].
+ * Hides the soft keyboard when a [TemplateEntryView] scrolls.
  */
 class ScrollChangeListener(@JvmField val layout: TemplateEntryView) : View.OnScrollChangeListener {
     /**
-     * Scroll offsets are ignored; any scroll change only notifies ScrollHelper with the view's
-     * context.
+     * Scroll offsets are ignored; any scroll change hides the keyboard of the view's context.
      */
     override fun onScrollChange(l: View, i: Int, i1: Int, i2: Int, i3: Int) {
-        ScrollHelper.onScrolled(layout.context)
+        KeyBoardUtils.hideKeyboard(layout.context)
     }
 }

@@ -25,7 +25,7 @@ import com.evtedor.app.editor.webview.handler.DialogShowDispatcher
 import com.evtedor.app.list.beans.ImportBean
 import com.evtedor.app.list.more.MoreMenu
 import com.evtedor.app.util.WindowAlphaUtil
-import databinding.TemplateEntryViewBinding
+import app.editor.binding.NewDocGuideBinding
 import com.evtedor.app.util.DensityUtils
 import com.evtedor.app.util.ScreenUtil
 import template2.TemplateService
@@ -39,7 +39,7 @@ class TemplateEntryView @JvmOverloads constructor(
      * Lazy, so the binding is inflated into this layout on first use, which is the init block
      * below.
      */
-    private val binding: TemplateEntryViewBinding by lazy {TemplateEntryViewBinding.inflate(LayoutInflater.from(context),this,true)}
+    private val binding: NewDocGuideBinding by lazy {NewDocGuideBinding.inflate(LayoutInflater.from(context),this,true)}
 
     private var activity: FragmentActivity? = null
     private var docId: String = ""
@@ -59,18 +59,18 @@ class TemplateEntryView @JvmOverloads constructor(
         fun openTemplatePreview(entity: TemplateItemEntity, template: TemplateGroup, owner: TemplateEntryView, view: View?) {
             // The preview always targets the root folder: id "0", level 0.
             val card = ServiceLocator.get(RouteService::class.java).build("/list/template/preview/activity")
-            card.withString("KEY_TEMPLATE_ID", entity.templateId)
+            card.withString("KEY_TEMPLATE_ID", entity.uuid)
             card.withString("folder_id", "0")
             card.withInt("folder_level", 0)
             card.withString("status", "new_fold")
-            card.withString("key_category_id", template.categoryId)
+            card.withString("key_category_id", template.title)
             card.withString("key_delete_doc_id", owner.docId)
             // Source type 3 is reported as created by me; otherwise an empty recommend tag means
             // recently used and a non-empty one means recommended.
             card.withString(
                 "key_template_category",
-                if (entity.sourceType.toInt() == 3) "Created_by_me"
-                else if (TextUtils.isEmpty(entity.recommendTag)) "Rencently_used" else "mubu_recommand"
+                if (entity.source.toInt() == 3) "Created_by_me"
+                else if (TextUtils.isEmpty(entity.tag)) "Rencently_used" else "mubu_recommand"
             )
             card.withFlags(256)
             card.navigation()
@@ -85,21 +85,21 @@ class TemplateEntryView @JvmOverloads constructor(
                 list.forEachIndexed { index, group ->
                     if (index < 3) {
                         val titles = listOf(
-                            owner.binding.categoryTitle1,
-                            owner.binding.categoryTitle2,
-                            owner.binding.categoryTitle3
+                            owner.binding.templateGroup1Tv,
+                            owner.binding.templateGroup2Tv,
+                            owner.binding.templateGroup3Tv
                         )
                         val containers = listOf(
-                            owner.binding.categoryList1,
-                            owner.binding.categoryList2,
-                            owner.binding.categoryList3
+                            owner.binding.templateLayout1,
+                            owner.binding.templateLayout2,
+                            owner.binding.templateLayout3
                         )
                         // Rows are appended without clearing the container, so binding twice would
                         // add duplicate rows.
-                        titles[index].text = group.name
+                        titles[index].text = group.description
                         titles[index].visibility = View.VISIBLE
                         containers[index].visibility = View.VISIBLE
-                        group.templates?.forEachIndexed { itemIndex, entity ->
+                        group.items?.forEachIndexed { itemIndex, entity ->
                             if (itemIndex < 3) {
                                 val row = LinearLayout(owner.context)
                                 row.orientation = LinearLayout.HORIZONTAL
@@ -157,7 +157,7 @@ class TemplateEntryView @JvmOverloads constructor(
         }
 
         @JvmStatic
-        fun onImportMenuDismiss(owner: TemplateEntryView, dialogInterface: DialogInterface?) {
+        fun onDismissRestoreAlpha(owner: TemplateEntryView, dialogInterface: DialogInterface?) {
             // The activity is only set through setActivity; before that call the import menu does
             // nothing and alpha is not changed.
             val activity = owner.activity
@@ -206,10 +206,10 @@ class TemplateEntryView @JvmOverloads constructor(
     }
 
     init {
-        binding.tutorialShortcut.setOnClickListener(TutorialShortcutClickListener.INSTANCE)
-        binding.importShortcut.setOnClickListener(WidgetsSwitchClickListener(this, 0))
-        binding.templateCenterShortcut.setOnClickListener(WidgetsSwitchClickListener(this, 1))
-        binding.exploreShortcut.setOnClickListener(ExploreShortcutClickListener.INSTANCE)
+        binding.userGuideLayout.setOnClickListener(TutorialShortcutClickListener.INSTANCE)
+        binding.importFileLayout.setOnClickListener(WidgetsSwitchClickListener(this, 0))
+        binding.templateCenterLayout.setOnClickListener(WidgetsSwitchClickListener(this, 1))
+        binding.mubuSelectedLayout.setOnClickListener(ExploreShortcutClickListener.INSTANCE)
         // View.setOnScrollChangeListener exists only from API 23.
         if (Build.VERSION.SDK_INT >= 23) {
             binding.root.setOnScrollChangeListener(ScrollChangeListener(this))

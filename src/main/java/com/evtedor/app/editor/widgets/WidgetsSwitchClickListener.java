@@ -18,10 +18,10 @@ public final class WidgetsSwitchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                TemplateEntryView.onImportClick(this.owner, view);
+                TemplateEntryView.showImportMenu(this.owner, view);
                 return;
             default:
-                TemplateEntryView.onTemplateCenterClick(this.owner, view);
+                TemplateEntryView.openTemplateCenter(this.owner, view);
                 return;
         }
     }
