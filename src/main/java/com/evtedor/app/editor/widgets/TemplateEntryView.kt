@@ -183,8 +183,8 @@ class TemplateEntryView @JvmOverloads constructor(
                 bean.name = "导入文件"
                 bean.subName = "现已支持导入以下文件类型"
                 val builder = MoreMenu.Builder(activity)
-                builder.setItem(bean)
-                builder.setMenuType(14)
+                builder.setItemBean(bean)
+                builder.setOpKey(14)
                 // The show and dismiss listeners dim and restore the activity window around the
                 // menu.
                 builder.setOnShowListener(DialogShowDispatcher(owner))

@@ -10,8 +10,9 @@ import com.evtedor.app.contract.template.bean.TemplateGroup
  */
 object TemplateMapper : io.reactivex.functions.Function<TemplateCategories, ArrayList<TemplateGroup>> {
     override fun apply(categories: TemplateCategories): ArrayList<TemplateGroup> {
+        // No matching category gives an empty list, which the view shows as no section.
         return BrimeNoPresenter.RecommendCategoryBuilder.buildRecommendCategories(
-            categories.categoryList, categories.recommend
-        )
+            categories.categories, categories.templateCategories
+        ) ?: ArrayList()
     }
 }
