@@ -45,14 +45,14 @@ public final class AccountLoginCallback implements AccountService.AccountCallbac
                 AccountSettingPresenter.refreshAccount((AccountSettingPresenter) target, account);
                 break;
             case 6:
-                ProActivity.onAccountRefreshed((ProActivity) target, account);
+                ((ProActivity) target).onAccountChanged(account);
                 break;
             case 7:
-                ProActivity2.onAccountChanged((ProActivity2) target, account);
+                ((ProActivity2) target).onAccountChanged(account);
                 break;
             // Reached only when type is 8, which is the ProfilePresenter constructor.
             default:
-                ProfilePresenter.handleAccountInfo((ProfilePresenter) target, account);
+                ((ProfilePresenter) target).refreshAccount();
         }
     }
 
