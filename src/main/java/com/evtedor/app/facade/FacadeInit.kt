@@ -67,12 +67,12 @@ class FacadeInit private constructor() {
     }
 
     /**
-     * The service layer: offline resource packages, the RN bridge, the launcher shortcuts, the
+     * The service layer: offline resource packages, the RN bridge (started here), the launcher shortcuts, the
      * preloaded editor web view and the database size control.
      */
     fun initAfterPrivacy() {
         KoinJavaComponent.get(ResourceManagerService::class.java)
-        KoinJavaComponent.get(RNBridgeService::class.java)
+        KoinJavaComponent.get(RNBridgeService::class.java).start()
         KoinJavaComponent.get(ShortcutService::class.java)
         KoinJavaComponent.get(PreloadEditWebViewService::class.java)
         // Size control watches the app's visibility from its constructor on.
