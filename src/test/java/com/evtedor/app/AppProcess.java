@@ -3,10 +3,15 @@ package com.evtedor.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -22,9 +27,12 @@ import com.evtedor.app.facade.login.LoginRequestService;
 import com.evtedor.app.splash.SplashUtils;
 
 import com.evtedor.devserver.DevServer;
+import com.evtedor.rn.common_business.RNBridge;
+import com.facebook.react.bridge.Promise;
 
 import io.reactivex.Single;
 
+import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
@@ -114,5 +122,39 @@ public final class AppProcess extends ExternalResource {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Sends a message to native the way an RN page does, and returns native's answer. */
+    public static JSONObject fromRn(String api, Object param) throws Exception {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        JSONObject message = new JSONObject().put("messageId", api + System.nanoTime()).put("businessType", "test")
+                .put("message", new JSONObject().put("api", api).put("param", param));
+        RNBridge.getInstance().getRNRuntime().getJSToNativeNativeBridgeMessageChannel()
+                .receiveJSMessage(message.toString(), new Promise() {
+                    public void resolve(Object value) { answer.set(value); }
+                    public void reject(String code, String text) { answer.set(new AssertionError(text)); }
+                    public void reject(String code, Throwable throwable) { answer.set(throwable); }
+                    public void reject(String code, String text, Throwable throwable) { answer.set(throwable); }
+                    public void reject(Throwable throwable) { answer.set(throwable); }
+                });
+        idleUntil(() -> answer.get() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (answer.get() instanceof Throwable) {
+            throw new AssertionError((Throwable) answer.get());
+        }
+        return new JSONObject(answer.get().toString());
+    }
+
+    /** The texts that a view and its children show, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 }

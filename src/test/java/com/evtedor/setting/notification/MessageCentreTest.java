@@ -17,9 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Job 70: the message centre lists the signed-in user's messages from the server; emptying it
  * clears the list.
@@ -40,7 +37,7 @@ public class MessageCentreTest {
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertTrue(texts(list).stream().anyMatch(t -> t.startsWith("Welcome.")));
+        assertTrue(AppProcess.texts(list).stream().anyMatch(t -> t.startsWith("Welcome.")));
 
         View empty = find(centre.getWindow().getDecorView(), centre.getString(R.string.MubuNative_Setting_EmptyNotification));
         empty.performClick();
@@ -63,16 +60,4 @@ public class MessageCentreTest {
         return null;
     }
 
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.addAll(texts(group.getChildAt(i)));
-            }
-        }
-        return out;
-    }
 }

@@ -9,9 +9,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evtedor.app.AppProcess;
 import com.evtedor.app.contract.RouteService;
@@ -27,9 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Job 53: from the share sheet, "more" hands the text and link to the system's share chooser;
@@ -50,7 +44,7 @@ public class SendThroughChannelsTest {
         assertEquals("Read this https://example.org/d/1", send.getStringExtra(Intent.EXTRA_TEXT));
 
         sheet.findViewById(R.id.btn_email).performClick();
-        assertTrue(texts(ShadowToast.getLatestToast().getView())
+        assertTrue(AppProcess.texts(ShadowToast.getLatestToast().getView())
                 .contains(RuntimeEnvironment.getApplication().getString(R.string.MubuNative_Setting_InstallMailHint)));
 
         ResolveInfo mailApp = new ResolveInfo();
@@ -72,18 +66,6 @@ public class SendThroughChannelsTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Robolectric.buildActivity(ShareWidgetActivity.class, intent).setup();
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     private static Intent chosen() {

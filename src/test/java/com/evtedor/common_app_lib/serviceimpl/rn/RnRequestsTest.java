@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.evtedor.app.AppProcess;
 import com.evtedor.app.contract.AccountService;
-import com.evtedor.rn.common_business.RNBridge;
-import com.facebook.react.bridge.Promise;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Job 82: requests that the RN pages send over the bridge: a sign-in made on the RN page signs the
@@ -31,7 +27,7 @@ public class RnRequestsTest {
     @Test
     public void signInFromTheRnPage() throws Exception {
         AppProcess.agreedBefore();
-        JSONObject answer = send("userLoginSuccess", new JSONObject().put("id", 8501).put("token", "token-8501"));
+        JSONObject answer = AppProcess.fromRn("userLoginSuccess", new JSONObject().put("id", 8501).put("token", "token-8501"));
         assertEquals(0, answer.getJSONObject("message").getInt("code"));
         AccountService accounts = KoinJavaComponent.get(AccountService.class);
         assertTrue(accounts.hasLogin());
@@ -42,32 +38,13 @@ public class RnRequestsTest {
     public void savedDataIsReadBackUntilDeleted() throws Exception {
         AppProcess.signIn(8502L);
         JSONObject key = new JSONObject().put("fileId", "doc-1").put("dataId", "cursor").put("type", "state");
-        send("saveData", new JSONArray().put(new JSONObject(key.toString()).put("content", "{\"line\":3}")));
+        AppProcess.fromRn("saveData", new JSONArray().put(new JSONObject(key.toString()).put("content", "{\"line\":3}")));
 
-        JSONObject read = send("getData", key).getJSONObject("message");
+        JSONObject read = AppProcess.fromRn("getData", key).getJSONObject("message");
         assertEquals(0, read.getInt("code"));
         assertTrue(read.get("body").toString().contains("{\\\"line\\\":3}"));
 
-        send("deleteData", key);
-        assertTrue(!send("getData", key).getJSONObject("message").optString("body").contains("line"));
-    }
-
-    private static JSONObject send(String api, Object param) throws Exception {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        JSONObject message = new JSONObject().put("messageId", api + System.nanoTime()).put("businessType", "test")
-                .put("message", new JSONObject().put("api", api).put("param", param));
-        RNBridge.getInstance().getRNRuntime().getJSToNativeNativeBridgeMessageChannel()
-                .receiveJSMessage(message.toString(), new Promise() {
-                    public void resolve(Object value) { answer.set(value); }
-                    public void reject(String code, String text) { answer.set(new AssertionError(text)); }
-                    public void reject(String code, Throwable throwable) { answer.set(throwable); }
-                    public void reject(String code, String text, Throwable throwable) { answer.set(throwable); }
-                    public void reject(Throwable throwable) { answer.set(throwable); }
-                });
-        AppProcess.idleUntil(() -> answer.get() != null);
-        if (answer.get() instanceof Throwable) {
-            throw new AssertionError((Throwable) answer.get());
-        }
-        return new JSONObject(answer.get().toString());
+        AppProcess.fromRn("deleteData", key);
+        assertTrue(!AppProcess.fromRn("getData", key).getJSONObject("message").optString("body").contains("line"));
     }
 }
