@@ -1,0 +1,63 @@
+package payback.dialog;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import abtest.AbConfigGroup;
+
+import com.evtedor.app.AppProcess;
+import com.evtedor.app.database.filemeta.model.AbConfig;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
+import com.evtedor.setting.profile.ProActivity2;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 80: a free user in the retention group who leaves the membership page gets one of the
+ * retention offers the server listed, and the page stays open behind it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RetentionOfferTest {
+
+    @Rule
+    public final AppProcess process = new AppProcess();
+
+    @Test
+    public void leavingCheckoutShowsAnOffer() {
+        AppProcess.signIn(8103L);
+        AbConfig group = new AbConfig();
+        group.setGroupId("CM_POPUP_PURCHASE_ABORT_RESERVE_B");
+        AbConfigGroup.save(group);
+        // The offers the server's recall/popups answer lists, as the app keeps them.
+        String style = "{\"price\":\"18\",\"discountAmount\":5,\"select\":true,\"productId\":\"p1\"}";
+        StringBuilder offers = new StringBuilder();
+        for (String name : new String[]{"red_envelope_full_screen", "regular_gradient_window", "system_style"}) {
+            offers.append(offers.length() == 0 ? "" : ",")
+                    .append("{\"style\":\"").append(name).append("\",\"aliPay\":").append(style)
+                    .append(",\"wxPay\":").append(style).append('}');
+        }
+        new AppSettingsManager().put("key_pop_list", "{\"purchasePageExitEetention\":[" + offers + "]}");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProActivity2.class).putExtra("from", "test");
+        Activity pro = Robolectric.buildActivity(ProActivity2.class, intent).setup().get();
+        pro.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof BasePayDialog);
+        assertTrue(offer.isShowing());
+        assertFalse(pro.isFinishing());
+    }
+}
