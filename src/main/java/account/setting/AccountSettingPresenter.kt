@@ -199,7 +199,11 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
         val hasNewVersion =
             (cloudConfigService.getConfig(AndroidVersionCodeConfigDesc()) as Number).toInt() > ApkUtils.getAppVersionCode(activity)
         if (!hasNewVersion) {
-            promotionService.showLatestVersionDialog(activity)
+            // Only a tap on the version row is answered with the latest-version dialog; the check
+            // made when the page opens just sets the red dot below.
+            if (openMarket) {
+                promotionService.showLatestVersionDialog(activity)
+            }
         } else if (openMarket) {
             // open this app's page in the app market, falling back to any market app
             val context: Context = activity
