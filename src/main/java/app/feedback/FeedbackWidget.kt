@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
-import androidx.constraintlayout.motion.widget.v_2
 import com.evtedor.app.contract.AccountService
 import com.evtedor.app.contract.H5PageJumpService
 import com.evtedor.app.contract.StatisticsService
@@ -19,8 +18,6 @@ import com.evtedor.app.main.R
 import com.evtedor.app.util.ScreenUtil
 import com.evtedor.app.util.ThreadUtils
 import com.evtedor.app.widgets.Alpha8ClickLayout
-import maps.MapUtils
-import tuple.Pair2
 
 class FeedbackWidget(
         private val activity: Activity,
@@ -70,7 +67,7 @@ class FeedbackWidget(
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT
 
         window.attributes = lp
-        val params = MapUtils.empty()
+        val params = HashMap<String, Any>()
         // A page view is tracked on every call, even when the dialog was already showing.
         analyticService.trackPage("evaluation_guide", params)
     }
@@ -80,7 +77,7 @@ class FeedbackWidget(
      * logged then.
      */
     fun onDialogDismiss() {
-        val paramsClick = MapUtils.of(Pair2("button", "close"))
+        val paramsClick = hashMapOf("button" to "close")
         analyticService.trackPage("evaluation_guide_click", paramsClick)
     }
 
@@ -88,13 +85,13 @@ class FeedbackWidget(
     //点击意见反馈
     fun onAdviseClick(v: View?) {
         val builder = StringBuilder()
-        v_2.a(h5PageJumpService, builder, "/client_redirect/new?token=")
+        builder.append(h5PageJumpService.getCurrentUrl()).append("/client_redirect/new?token=")
         // A null account token is appended as the text "null".
         h5PageJumpService.setPageUrl(builder.append(accountService.account?.token).append("&next=/feedback_talk").toString())
         if (dialog != null && dialog!!.isShowing) {
             dialog!!.dismiss()
         }
-        val paramsClick = MapUtils.of(Pair2("button", "advise"))
+        val paramsClick = hashMapOf("button" to "advise")
         analyticService.trackPage("evaluation_guide_click", paramsClick)
 
     }
@@ -159,7 +156,7 @@ class FeedbackWidget(
             }
         }
         // The like click is tracked whether or not a market opened.
-        val paramsClick = MapUtils.of(Pair2("button", "like"))
+        val paramsClick = hashMapOf("button" to "like")
         analyticService.trackPage("evaluation_guide_click", paramsClick)
         if (dialog != null && dialog!!.isShowing) {
             dialog!!.dismiss()

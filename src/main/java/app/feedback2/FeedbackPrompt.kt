@@ -3,7 +3,7 @@ package app.feedback2
 import app.feedback.FeedbackWidget
 import com.evtedor.app.util.appconfig.AppSettingsManager
 import com.evtedor.app.contract.AccountService
-import com.evtedor.app.contract.AnalyticService
+import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.contract.H5PageJumpService
 import com.evtedor.app.contract.InfoProvideService
 import com.evtedor.app.facade.common.BaseActivity
@@ -15,7 +15,7 @@ class FeedbackPrompt(private val activity: BaseActivity) {
     private val infoProvideService =
         activity.getService(InfoProvideService::class.java) as InfoProvideService
     private val analyticsService =
-        activity.getService(AnalyticService::class.java) as AnalyticService
+        activity.getService(StatisticsService::class.java) as StatisticsService
 
     init {
         if (accountService.isLogin()) {

@@ -3,11 +3,10 @@ package app.template2
 import app.analytics2.CollatorUtils
 import android.text.TextUtils
 import android.util.Log
-import collectionutil.CollectionUtils
 import com.evtedor.app.contract.template.bean.Template
 import com.evtedor.app.contract.template.bean.TemplateItemEntity
 import app.bralevia.SortComparator
-import io.reactivex.internal.observers.g_2
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.util.ArrayList
 import mvp.BasePresenter
 import com.evtedor.app.util.appconfig.AppSettingsManager
@@ -28,15 +27,15 @@ open class PersonalTemplatesPresenter : BasePresenter<TemplateView>() {
                 .recommendTemplates
         // Consumer 0 handles a successful result and consumer 1 an error; both call back into this
         // presenter.
-        val observer = g_2(TemplateListConsumer(this, 0), TemplateListConsumer(this, 1))
-        templates.a(observer)
+        val observer = ConsumerSingleObserver<ArrayList<Template>>(TemplateListConsumer(this, 0), TemplateListConsumer(this, 1))
+        templates.subscribe(observer)
         // Registered so the subscription is disposed together with the presenter.
         addDisposable(observer)
     }
 
     open fun showTemplates(templates: List<Template>) {
         val templateEntities = toItemEntities(templates)
-        view.showTemplateList(templateEntities)
+        view.showTemplates(templateEntities)
     }
 
     private fun toItemEntities(templates: List<Template>): List<TemplateItemEntity> {
@@ -48,9 +47,9 @@ open class PersonalTemplatesPresenter : BasePresenter<TemplateView>() {
         if (TextUtils.equals(sortKey, "createTime")) {
             // Sorts the passed list in place, so the caller's list is reordered before being
             // converted.
-            CollectionUtils.sortWith(templates, TemplateCreateTimeComparator.instance)
+            (templates as MutableList<Template>).sortWith(TemplateCreateTimeComparator)
         } else {
-            CollectionUtils.sortWith(templates, SortComparator(
+            (templates as MutableList<Template>).sortWith(SortComparator(
                     CollatorUtils.getChineseComparator(true)))
         }
         val templateEntities = ArrayList<TemplateItemEntity>()
@@ -61,7 +60,7 @@ open class PersonalTemplatesPresenter : BasePresenter<TemplateView>() {
     }
 
     fun onTemplatesLoaded(templates: ArrayList<Template>) {
-        view.showTemplateList(toItemEntities(templates))
+        view.showTemplates(toItemEntities(templates))
     }
 
     /**
@@ -69,7 +68,7 @@ open class PersonalTemplatesPresenter : BasePresenter<TemplateView>() {
      */
     fun onLoadError(throwable: Throwable) {
         Log.e("PersonalTemplatesPresenter", "e: ", throwable)
-        view.showLoadError()
+        view.showError()
     }
 
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Sends the presenter a loaded template list for kind 0, and any other kind an error.
  */
-public final class TemplateListConsumer implements dj.f_2 {
+public final class TemplateListConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final PersonalTemplatesPresenter owner;
 
@@ -20,10 +20,10 @@ public final class TemplateListConsumer implements dj.f_2 {
         // ClassCastException.
         switch (kind) {
             case 0:
-                PersonalTemplatesPresenter.onTemplatesLoaded(owner, (ArrayList) templateList);
+                owner.onTemplatesLoaded((ArrayList) templateList);
                 return;
             default:
-                PersonalTemplatesPresenter.onLoadError(owner, (Throwable) templateList);
+                owner.onLoadError((Throwable) templateList);
                 return;
         }
     }

@@ -29,7 +29,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
             UploadTemplateFragment.onCancelDialog((UploadTemplateFragment)owner, dialogInterface);
             break;
         case 1:
-            FeedbackWidget.onDialogDismiss((FeedbackWidget)owner, dialogInterface);
+            ((FeedbackWidget) owner).onDialogDismiss();
             break;
         default:
             ShareDocumentActivity.onCancelDialog((ShareDocumentActivity)owner, dialogInterface);

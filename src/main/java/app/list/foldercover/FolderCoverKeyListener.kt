@@ -3,7 +3,7 @@ package app.list.foldercover
 import android.content.DialogInterface
 import android.util.Log
 import android.view.KeyEvent
-import com.evtedor.app.contract.AnalyticService
+import com.evtedor.app.contract.StatisticsService
 import app.locator.ServiceLocator
 import app.report.AnalyticsReporter
 
@@ -25,7 +25,7 @@ class FolderCoverKeyListener : DialogInterface.OnKeyListener {
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Log.d(TAG, "onKey: KEYCODE_BACK")
-            AnalyticsReporter.reportChangeCover(ServiceLocator.get(AnalyticService::class.java), "back_close")
+            AnalyticsReporter.reportChangeCover(ServiceLocator.get(StatisticsService::class.java), "back_close")
             owner.dismiss()
             return true
         }

@@ -3,7 +3,7 @@ package app.list.foldercover
 import android.util.Log
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.evtedor.app.contract.AnalyticService
+import com.evtedor.app.contract.StatisticsService
 import app.locator.ServiceLocator
 import app.report.AnalyticsReporter
 
@@ -25,11 +25,11 @@ class FolderCoverSheetCallback : BottomSheetBehavior.BottomSheetCallback {
             // fragment.
             BottomSheetBehavior.STATE_EXPANDED -> {
                 Log.i(TAG, "onStateChanged: STATE_EXPANDED")
-                AnalyticsReporter.reportChangeCover(ServiceLocator.get(AnalyticService::class.java),"full_screen")
+                AnalyticsReporter.reportChangeCover(ServiceLocator.get(StatisticsService::class.java),"full_screen")
             }
             BottomSheetBehavior.STATE_HIDDEN -> {
                 Log.i(TAG, "onStateChanged: BottomSheetBehavior.STATE_HIDDEN ")
-                AnalyticsReporter.reportChangeCover(ServiceLocator.get(AnalyticService::class.java), "slide_close")
+                AnalyticsReporter.reportChangeCover(ServiceLocator.get(StatisticsService::class.java), "slide_close")
                 owner.dismiss()
             }
         }

@@ -27,7 +27,7 @@ class RecentTemplatesPresenter : BasePresenter<TemplateView>() {
             }, { e ->
                 Log.e(TAG, "e: ", e)
                 // Any error from the service ends in the error state instead of a template list.
-                view.showLoadError()
+                view.showError()
             })
             .apply(::addDisposable)
     }
@@ -42,11 +42,11 @@ class RecentTemplatesPresenter : BasePresenter<TemplateView>() {
      * reordered as a side effect; conversion then keeps that order one-to-one.
      */
     private fun toTemplateItems(resultList: MutableList<Template>): List<TemplateItemEntity> {
-        resultList.sortWith(TemplateUseTimeComparator.instance)
+        resultList.sortWith(TemplateUseTimeComparator)
 
         val tailoredItemList = ArrayList<TemplateItemEntity>()
         for (i in resultList.indices) {
-            tailoredItemList.add(TemplateItemConverter.convert(resultList[i]))
+            tailoredItemList.add(TemplateItemConverter.toItemEntity(resultList[i]))
         }
         return tailoredItemList
     }
