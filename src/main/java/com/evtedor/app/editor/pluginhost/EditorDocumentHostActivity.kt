@@ -75,11 +75,9 @@ import com.evtedor.setting.model.PayBackStyle
 import com.evtedor.setting.model.PayInterruptResponse
 import com.evtedor.setting.profile.PayType
 import app.cookie.BusinessCookieManager
-import app.dispatch2.DispatchClickListener
 import web.UrlInterceptWebViewClient
 import com.evtedor.app.util.keyboard.KeyBoardUtils
 import mvp.Presenter
-import app.editor.bottombar.DispatchObserver
 import com.evtedor.app.util.appconfig.AppSettingsManager
 import app.editor.document.EditDocumentPresenter
 import app.editor.refresh.RefreshDocNotify
@@ -88,8 +86,8 @@ import com.evtedor.app.contract.res.ResourceManagerService
 import app.editor.shortcut.EditActionManager
 import app.editor.shortcut.ShortcutPlugin
 import app.editor.shortcut.EditorStateManager
-import app.callback.SidebarAnalytics
-import app.callback.TreeViewHelper
+import com.evtedor.app.filetree.FileTreeStatisticsReport
+import com.evtedor.app.filetree.FileTreeViewHelper
 import com.evtedor.app.contract.document.OpenEditorService
 import template.upload.UploadTemplatePlugin
 import app.shortcut.ShortcutViewModel
@@ -105,8 +103,8 @@ class EditorDocumentHostActivity :
     internal lateinit var titleBar: EditorTitleBar
     internal lateinit var loadingLayout: LoadingLayout
     internal lateinit var drawerLayout: DrawerLayout
-    internal lateinit var sideBarManager: TreeViewHelper
-    internal lateinit var sideBarAnalytic: SidebarAnalytics
+    internal lateinit var sideBarManager: FileTreeViewHelper
+    internal lateinit var sideBarAnalytic: FileTreeStatisticsReport
 
     private var webView: BaseWebView? = null
     private var webSettingParams: WebSettingParams? = null
@@ -133,6 +131,7 @@ class EditorDocumentHostActivity :
     private var accountLevel = Long.MIN_VALUE
     private lateinit var openDocAnalytic: OpenDocAnalytic
     private val pendingState = AppSettingsManager()
+    @JvmField
     internal var isActive = true
 
     @SuppressLint("WrongConstant")
@@ -145,7 +144,7 @@ class EditorDocumentHostActivity :
         }
         if (::drawerLayout.isInitialized && drawerLayout.isDrawerOpen(Gravity.START)) {
             closeDrawerWithDelay(true, 0)
-            sideBarAnalytic.reportExit("physical_btn")
+            sideBarAnalytic.exitSidebarInEditorTree("physical_btn")
             return
         }
         // onDestroy reports the same exit again with "unknown", so one back press can produce two
@@ -316,11 +315,11 @@ class EditorDocumentHostActivity :
         drawerLayout.setScrimColor(Color.TRANSPARENT)
         val recyclerView = findViewById<RecyclerView>(R.id.rv_tree_list)
         val contentLy = findViewById<LinearLayout>(R.id.ly_side_layout_content)
-        sideBarAnalytic = SidebarAnalytics(getService(StatisticsService::class.java))
-        sideBarManager = TreeViewHelper(this, this.editorViewModel, recyclerView, contentLy, resources.getString(com.evtedor.app.facade.R.string.MubuNative_List_Untitled), SideBarListener(this))
+        sideBarAnalytic = FileTreeStatisticsReport(getService(StatisticsService::class.java))
+        sideBarManager = FileTreeViewHelper(this, this.editorViewModel, recyclerView, contentLy, resources.getString(com.evtedor.app.facade.R.string.MubuNative_List_Untitled), SideBarListener(this))
         val imageView = findViewById<View>(R.id.iv_sidebar_back)
-        imageView.setOnClickListener(DispatchClickListener(this))
-        editorViewModel.getSidebarState().observe(this, DispatchObserver(this))
+        imageView.setOnClickListener { onBackButtonClick(this, it) }
+        editorViewModel.getSidebarState().observe(this) { handleSidebarToggle(this, it) }
         drawerLayout.addDrawerListener(DrawerLockListener(this))
 
         //add plugin
@@ -344,7 +343,7 @@ class EditorDocumentHostActivity :
         }
 
         // The listener is kept in a field so onDestroy can unregister the same instance.
-        accountListener = AccountLoginCallback(this)
+        accountListener = AccountService.AccountCallback { onAccountLevelChanged(this, it) }
         getService(AccountService::class.java).addAccountCallback(accountListener!!)
     }
 
@@ -363,8 +362,6 @@ class EditorDocumentHostActivity :
         getService(AccountService::class.java).removeAccountCallback(accountListener)
         openDocAnalytic.reportOpenDocCancel()
         pluginManager.destroyPlugins()
-
-        getService(DocMetaService::class.java).unregisterOwner(this)
 
         exitTracker.reportTopBarBack("exit_doc", "unknown")
         super.onDestroy()
@@ -521,7 +518,7 @@ class EditorDocumentHostActivity :
         val mediaReporter = MediaTransferReporter(getService(StatisticsService::class.java), current.getDocId())
         val builder = WebSessionClient.Builder()
         builder.setContext(getApplicationContext())
-        builder.setReporter(mediaReporter)
+        builder.setDatabase(mediaReporter)
         val sessionClient = WebSessionClient(builder)
         webView.setWebViewClient2(sessionClient)
         // URL interception is added only when the document asks for it, and sits between the
@@ -765,7 +762,7 @@ class EditorDocumentHostActivity :
                 } else {
                     menuItem = menu.add(editorActivity.getString(R.string.MubuNative_Editor_MultiSelect))
                 }
-                menuItem?.setOnMenuItemClickListener(ActionMenuItemClickListener(editorActivity, mode))
+                menuItem?.setOnMenuItemClickListener { onMultiSelectMenuItemClick(editorActivity, mode, it) }
             }
         }
 
@@ -781,11 +778,11 @@ class EditorDocumentHostActivity :
                 // The keyboard is hidden before the tree is prepared, so it does not cover the
                 // drawer. The subscription is tied to the activity's disposables.
                 KeyBoardUtils.hideKeyboard(activity)
-                activity.addDisposable(activity.sideBarManager.refresh(activity.isActive)
+                activity.addDisposable(activity.sideBarManager.showTree(activity.isActive)
                     .subscribe(DrawerOpenConsumer(activity), DrawerErrorConsumer(activity)))
             } else {
                 activity.drawerLayout.closeDrawer(Gravity.START, true)
-                activity.sideBarManager.clearSubscriptions()
+                activity.sideBarManager.cancel()
             }
         }
 
@@ -803,7 +800,7 @@ class EditorDocumentHostActivity :
 
         @JvmStatic
         fun onBackButtonClick(activity: EditorDocumentHostActivity, view: View?) {
-            activity.sideBarAnalytic.reportExit("back_btn")
+            activity.sideBarAnalytic.exitSidebarInEditorTree("back_btn")
             activity.closeDrawerWithDelay(true, 0)
         }
     }
