@@ -1,0 +1,107 @@
+package com.evtedor.app.list.folderlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtedor.app.AppProcess;
+import com.evtedor.app.contract.docmeta.DocMetaService;
+import com.evtedor.app.contract.docmeta.MetaFieldDefine;
+import com.evtedor.app.contract.list.bean.BaseListItemBean;
+import com.evtedor.app.list.R;
+import com.evtedor.app.main.MainTabActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job 8: the home tab lists the documents and folders of the root folder; tapping a folder opens
+ * its own list one level deeper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseDocumentsTest {
+
+    @Rule
+    public final AppProcess process = new AppProcess();
+
+    @Test
+    public void rootListsItsItemsAndAFolderOpensItsOwnList() throws Exception {
+        AppProcess.signIn(8801L);
+        DocMetaService metas = KoinJavaComponent.get(DocMetaService.class);
+        String boxId = AppProcess.await(metas.createDoc("folder", null, "Box", "0",
+                MetaFieldDefine.DocCreateType.CREATE_BY_SELF));
+        AppProcess.await(metas.createDoc("document", null, "Plan", "0",
+                MetaFieldDefine.DocCreateType.CREATE_BY_SELF));
+        AppProcess.await(metas.createDoc("document", null, "Inside", boxId,
+                MetaFieldDefine.DocCreateType.CREATE_BY_SELF));
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        idleUntil(() -> listed(main, "0") == 2);
+        FolderListFragment root = shown(main, "0");
+        assertEquals(2, root.getAdapter().getItemCount());
+
+        RecyclerView rows = root.requireView().findViewById(R.id.mRvList);
+        rows.findViewHolderForAdapterPosition(position(root.getAdapter(), "Box")).itemView.performClick();
+        idleUntil(() -> listed(main, boxId) == 1);
+
+        FolderListFragment box = shown(main, boxId);
+        assertNotNull(box);
+        assertEquals("Inside", box.getAdapter().getItem(0).getName());
+    }
+
+    private static int listed(FragmentActivity activity, String folderId) {
+        FolderListFragment list = shown(activity, folderId);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static int position(FolderListAdapter adapter, String name) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            BaseListItemBean item = adapter.getItem(i);
+            if (item != null && name.equals(item.getName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(name + " is not listed");
+    }
+
+    private static FolderListFragment shown(FragmentActivity activity, String folderId) {
+        return find(activity.getSupportFragmentManager().getFragments(), folderId);
+    }
+
+    private static FolderListFragment find(List<Fragment> fragments, String folderId) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof FolderListFragment && fragment.isVisible()
+                    && folderId.equals(((FolderListFragment) fragment).getFolderId())) {
+                return (FolderListFragment) fragment;
+            }
+            FolderListFragment child = find(fragment.getChildFragmentManager().getFragments(), folderId);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the main looper's clock run on (the list posts some work with a delay). */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.evtedor.app.list.shortcut.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtedor.app.AppProcess;
+import com.evtedor.app.contract.docmeta.DocMetaService;
+import com.evtedor.app.contract.docmeta.MetaFieldDefine;
+import com.evtedor.app.facade.applink.AppLinkActivity;
+import com.evtedor.app.list.R;
+import com.evtedor.app.main.MainTabActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job 17: the shortcuts tab shows the starred document in its header and the recently edited
+ * documents below; tapping the starred one opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortcutsTabTest {
+
+    @Rule
+    public final AppProcess process = new AppProcess();
+
+    @Test
+    public void starredAndRecentDocumentsAreShownAndOpen() throws Exception {
+        AppProcess.signIn(8817L);
+        DocMetaService metas = KoinJavaComponent.get(DocMetaService.class);
+        String planId = AppProcess.await(metas.createDoc("document", null, "Plan", "0",
+                MetaFieldDefine.DocCreateType.CREATE_BY_SELF));
+        AppProcess.await(metas.createDoc("document", null, "Notes", "0",
+                MetaFieldDefine.DocCreateType.CREATE_BY_SELF));
+        AppProcess.await(metas.setStared("document", planId, true));
+
+        Robolectric.buildActivity(AppLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("mubu://shortcuts"))).setup();
+        idleUntil(() -> false, 200);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next()).setup().get();
+        idleUntil(() -> starred(main) == 1 && rows(main) == 3, 20_000);
+        assertEquals(1, starred(main));
+        // The header row, then the two recently edited documents.
+        assertEquals(3, rows(main));
+
+        RecyclerView header = find(main).requireView().findViewById(R.id.mRvHeaderStarList);
+        header.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idleUntil(() -> false, 500);
+        assertNotNull(next());
+    }
+
+    private static int starred(FragmentActivity activity) {
+        ShortcutFragment tab = find(activity);
+        RecyclerView header = tab == null ? null : tab.requireView().findViewById(R.id.mRvHeaderStarList);
+        return header == null || header.getAdapter() == null ? -1 : header.getAdapter().getItemCount();
+    }
+
+    private static int rows(FragmentActivity activity) {
+        ShortcutFragment tab = find(activity);
+        RecyclerView list = tab == null ? null : tab.requireView().findViewById(R.id.mRvList);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static ShortcutFragment find(FragmentActivity activity) {
+        return find(activity.getSupportFragmentManager().getFragments());
+    }
+
+    private static ShortcutFragment find(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof ShortcutFragment && fragment.isVisible()) {
+                return (ShortcutFragment) fragment;
+            }
+            ShortcutFragment child = find(fragment.getChildFragmentManager().getFragments());
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Lets the main looper's clock run on (the tab loads its lists with a delay). */
+    private static void idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+}
