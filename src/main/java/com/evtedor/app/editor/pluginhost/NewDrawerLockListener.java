@@ -26,8 +26,8 @@ class NewDrawerLockListener implements DrawerLayout.DrawerListener {
         // closed, then the sidebar is hidden and analytics is reported.
         NewEditorDocumentHostActivity.access$6700(activity).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         activity.getEditorViewModel().setSidebarOpen(false);
-        NewEditorDocumentHostActivity.access$6900(activity).clearSubscriptions();
-        NewEditorDocumentHostActivity.access$7000(activity).reportExit("unknown");
+        NewEditorDocumentHostActivity.access$6900(activity).cancel();
+        NewEditorDocumentHostActivity.access$7000(activity).exitSidebarInEditorTree("unknown");
     }
     @Override public void onDrawerStateChanged(int newState) { }
     @Override

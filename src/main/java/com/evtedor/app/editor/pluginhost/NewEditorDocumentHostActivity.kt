@@ -65,8 +65,8 @@ import density.DensityUtils
 import document.DocumentData2
 import app.editor.plugin.WebPlugin
 import app.editor.shortcut.ShortcutPlugin
-import app.callback.TreeViewHelper
-import app.callback.SidebarAnalytics
+import com.evtedor.app.filetree.FileTreeViewHelper
+import com.evtedor.app.filetree.FileTreeStatisticsReport
 import com.evtedor.app.editor.plugin.export.EditorExportManager
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.atomic.AtomicBoolean
@@ -146,13 +146,13 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
         external fun C1(activity: NewEditorDocumentHostActivity, pair: Pair<*, *>)
 
         @JvmStatic
-        external fun `access$6900`(activity: NewEditorDocumentHostActivity): TreeViewHelper
+        external fun `access$6900`(activity: NewEditorDocumentHostActivity): FileTreeViewHelper
 
         @JvmStatic
         external fun D1(activity: NewEditorDocumentHostActivity, value: Boolean?)
 
         @JvmStatic
-        external fun `access$7000`(activity: NewEditorDocumentHostActivity): SidebarAnalytics
+        external fun `access$7000`(activity: NewEditorDocumentHostActivity): FileTreeStatisticsReport
 
         @JvmStatic
         external fun E1(activity: NewEditorDocumentHostActivity, error: Throwable)
@@ -373,8 +373,8 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
     private var titleBar: EditorTitleBar? = null
     private var titleBarPlugin: WebPlugin? = null
     private var drawerLayout: DrawerLayout? = null
-    private var editorPanel: TreeViewHelper? = null
-    private var panelController: SidebarAnalytics? = null
+    private var editorPanel: FileTreeViewHelper? = null
+    private var panelController: FileTreeStatisticsReport? = null
     private var editorReporter: AliveDocAnalytic? = null
     private var floatingMenu: PopupMenuManager? = null
     private var exportHelper: EditorExportManager? = null

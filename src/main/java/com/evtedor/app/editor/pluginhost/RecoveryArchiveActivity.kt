@@ -8,13 +8,13 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.network.api.UserApi
 import com.evtedor.app.contract.AccountService
+import com.evtedor.app.contract.H5PageJumpService
 import com.evtedor.app.contract.NetService
 import com.evtedor.app.contract.skinsupport.AppSkinService
 import com.evtedor.app.editor.R
 import com.evtedor.app.editor.plugin.toolbar.panel.RequestUtils
 import com.evtedor.app.facade.common.BaseActivity
 import com.evtedor.app.facade.net.RefreshUserParams
-import app.dispatch2.DispatchClickListener
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -45,7 +45,7 @@ class RecoveryArchiveActivity : BaseActivity() {
         errorInfoTextView = findViewById(R.id.errorInfoTv)
         progressBar = findViewById(R.id.recoveryLoading)
         recoverErrorButton = findViewById(R.id.recoveryErrorBt)
-        recoverErrorButton.setOnClickListener(DispatchClickListener(this))
+        recoverErrorButton.setOnClickListener { getService(H5PageJumpService::class.java).openH5Page(16) }
 
         // Baseline for the two-minute error cutoff, taken before the first poll.
         startTimeMillis = System.currentTimeMillis()

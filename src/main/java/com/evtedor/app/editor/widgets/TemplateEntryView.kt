@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.analytics2.TraceReporter
-import app.dismiss.DismissListener
 import app.locator.ServiceLocator
 import com.evtedor.app.contract.RouteService
 import com.evtedor.app.contract.list.bean.BaseListItemBean
@@ -21,7 +20,6 @@ import com.evtedor.app.contract.template.bean.TemplateGroup
 import com.evtedor.app.contract.template.bean.TemplateItemEntity
 import com.evtedor.app.editor.R
 import com.evtedor.app.editor.adapter.TemplateItemClickListener
-import com.evtedor.app.editor.webview.handler.DialogShowDispatcher
 import com.evtedor.app.list.beans.ImportBean
 import com.evtedor.app.list.more.MoreMenu
 import com.evtedor.app.util.WindowAlphaUtil
@@ -187,8 +185,8 @@ class TemplateEntryView @JvmOverloads constructor(
                 builder.setOpKey(14)
                 // The show and dismiss listeners dim and restore the activity window around the
                 // menu.
-                builder.setOnShowListener(DialogShowDispatcher(owner))
-                builder.setOnDismissListener(DismissListener(owner))
+                builder.setOnShowListener { onImportMenuShow(owner, it) }
+                builder.setOnDismissListener { onDismissRestoreAlpha(owner, it) }
                 builder.build().show()
                 TraceReporter.trackAction("doc_create_shortcut_action", "import_file")
             }
