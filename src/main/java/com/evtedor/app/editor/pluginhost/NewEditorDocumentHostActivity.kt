@@ -547,9 +547,9 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
                 // The bridge may be null here, in which case no scroll request is posted.
                 bridge?.execJSWithAction(params, "scrollToNode")
             }
-            // The open type is compared as text, so a null value never matches "create".
+            // The open source is compared as text, so a null value never matches "create".
             if (TextUtils.equals(
-                    `access$8100`(this@NewEditorDocumentHostActivity).getOpenType().getValue() as CharSequence?,
+                    `access$8100`(this@NewEditorDocumentHostActivity).getOpenSource().getValue() as CharSequence?,
                     "create"
                 )
             ) {
