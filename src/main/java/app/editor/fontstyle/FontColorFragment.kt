@@ -212,7 +212,7 @@ class FontColorFragment : BaseFragment() {
         mFontStyleContainer.addView(batchOperationView, layoutParams)
     }
 
-    class FontColorListener(val target: FontColorFragment) : LongClickUpFrameLayout.LongClickUpListener {
+    class FontColorListener(val target: FontColorFragment) : LongClickUpFrameLayout.Listener {
         override fun onClick(view: View) {
             target.onAnchorClicked(view)
         }

@@ -24,7 +24,7 @@ class FontSettingListener implements FontSettingPopup.SettingListener {
         jsonObject.addProperty("fontSizeStyle", fontSizeStyle);
         owner.webView.sendMessage(jsonObject, "setFontSizeStyle");
         //将设置的字号大小缓存到本地
-        owner.settingStore.putInt("key_editor_font_size_style", fontSizeStyle);
+        owner.settingStore.put("key_editor_font_size_style", fontSizeStyle);
     }
 
     @Override
@@ -33,7 +33,7 @@ class FontSettingListener implements FontSettingPopup.SettingListener {
         jsonObject.addProperty("largeRowSpacing", lineSpaceStyle);
         owner.webView.sendMessage(jsonObject, "setLargeRowSpacing");
         //将设置的行距样式缓存到本地
-        owner.settingStore.putInt("key_editor_line_space_style", lineSpaceStyle);
+        owner.settingStore.put("key_editor_line_space_style", lineSpaceStyle);
     }
 
     @Override
@@ -45,7 +45,7 @@ class FontSettingListener implements FontSettingPopup.SettingListener {
         owner.webView.sendMessage(jsonObject,
             "note-render-mode");
         //将设置的备注模式样式缓存到本地
-        owner.settingStore.putString(
+        owner.settingStore.put(
             isInMind ? "mind_map_note_render_mode" : "outline_note_render_mode", renderMode);
     }
 }

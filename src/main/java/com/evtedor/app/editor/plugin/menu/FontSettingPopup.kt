@@ -180,10 +180,15 @@ internal class FontSettingPopup(
     }
 
     /**
-     * Marker interface. The click handlers cast the listener to FontSettingListener, so a listener
-     * of any other SettingListener type throws ClassCastException on the first click.
+     * Receives the chosen font size, line spacing and note render mode.
      */
-    interface SettingListener
+    interface SettingListener {
+        fun onFontSizeStyleChanged(fontSizeStyle: Int)
+
+        fun onLineSpacingChanged(lineSpaceStyle: Int)
+
+        fun onRenderModeChanged(renderMode: String, isInMind: Boolean)
+    }
 
     //默认
     private fun onFontSizeDefaultClick(view: TextView, analytic: MenuReporter?) {

@@ -60,7 +60,8 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
 
     private lateinit var activity: FragmentActivity
 
-    private var webView: BaseWebView? = null
+    @JvmField
+    var webView: BaseWebView? = null
 
     private lateinit var routeService: RouteService
     private lateinit var contentService: StatisticsService
@@ -69,7 +70,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
 
     private lateinit var popupView: View
     private lateinit var popupWindow: PopupWindow
-    private lateinit var settingStore: AppSettingsManager
+    lateinit var settingStore: AppSettingsManager
 
     private lateinit var shareDocLayout: LinearLayout
 

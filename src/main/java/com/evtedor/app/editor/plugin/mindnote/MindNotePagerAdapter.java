@@ -21,9 +21,9 @@ public final class MindNotePagerAdapter extends FragmentStateAdapter {
     @NotNull
     public Fragment createFragment(int position) {
         if (position == 0) {
-           return MindStyleDialog.getStructurePanel(owner);
+           return owner.getStructurePanel();
         } else {
-            return MindStyleDialog.getColorPanel(owner);
+            return owner.getColorPanel();
         }
     }
 

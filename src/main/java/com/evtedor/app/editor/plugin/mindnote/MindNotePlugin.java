@@ -15,7 +15,7 @@ import com.evtedor.app.contract.EnvironmentProvider;
 import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.skinsupport.AppSkinService;
 import com.evtedor.app.contract.webview.NativeBridge;
-import com.evtedor.app.contract.webview.WebViewContainer;
+import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.bean.ThemeSetting;
 import com.evtedor.app.editor.plugin.toolbar.multiselect.MultiSelectCoachMark;
@@ -78,7 +78,7 @@ public class MindNotePlugin implements WebPlugin {
 
     @Override
     public void onVisible() {
-        WebViewContainer webView = host.getWebView();
+        BaseWebView webView = host.getWebView();
         if (webView != null) {
             // 关闭导图样式侧边栏通知
             ((com.evtedor.app.facade.web.NativeBridge) webView.getNativeBridge()).registerHandler(

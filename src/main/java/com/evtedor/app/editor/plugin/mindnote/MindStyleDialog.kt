@@ -43,8 +43,8 @@ class MindStyleDialog(
     private val mNetService: EnvironmentProvider,
     private val isVip: Boolean) : BottomSheetDialogWrapper(mContext, themeId) {
 
-    private val structurePanel: MindStructFragment = MindStructFragment()
-    private val colorPanel: MindColorFragment = MindColorFragment()
+    val structurePanel: MindStructFragment = MindStructFragment()
+    val colorPanel: MindColorFragment = MindColorFragment()
     private val settingStorage = AppSettingsManager()
     private var widthPx: Int = 0
     private var heightPx: Int = 0

@@ -156,7 +156,7 @@ public class ImageInsertDelegate {
                             // This counts files, not bytes, although it is passed where the other
                             // reports pass a byte total.
                             long totalSize = fileItems.size();
-                            LogUtil.e("editor insertImages error", throwable, "filesSize: " + totalSize);
+                            LogUtil.e("editor insertImages error", "filesSize: " + totalSize, throwable);
                             uploadReporter.reportUploadImagesResult("failed", "convertResourceErr",
                                     throwable.getMessage(), "",
                                     connectionService.getNetworkState().getTypeStr(), totalSize,

@@ -81,9 +81,9 @@ class AtPanelView(internal val webHost: WebPluginHost, private val anchorId: Int
                 "OUTLINE"
             call["position"] = position
             //已有节点时直接编辑该节点的提及
-            if (bean.atData?.node?.id?.isNotEmpty() == true) {
+            if (bean.datum?.node?.id?.isNotEmpty() == true) {
                 val gson = Gson()
-                val nodeJson = gson.toJsonTree(bean.atData).asJsonObject
+                val nodeJson = gson.toJsonTree(bean.datum).asJsonObject
                 webHost.webView?.callBridge(nodeJson, "editMentionNode")
             } else {
                 if ("atDoc" == bean.type) {
