@@ -7,14 +7,9 @@ import android.app.Application;
 
 import androidx.annotation.MainThread;
 
-import app.account.ActionHandler;
-
 import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.contract.webview.WebViewProvider;
 import com.evtedor.common_app_lib.serviceimpl.editor.TimeoutRetryFunction;
-
-import io.reactivex.internal.operators.flowable.b0_2;
-import io.reactivex.internal.operators.flowable.e0_2;
 
 import java.util.Objects;
 import java.util.concurrent.TimeoutException;
@@ -35,16 +30,15 @@ public class PreloadedWebViewProvider implements WebViewProvider {
     @Override
     @MainThread
     public Single<BaseWebView> getWebViewProvider() {
-        ActionHandler handler = new ActionHandler(this);
-        // The emission is created by ActionHandler, which is given this provider.
-        Single single = new io.reactivex.internal.operators.single.a_2<>(handler);
+        // Each subscription queues its own load listener with the manager.
+        Single<BaseWebView> single = Single.create(emitter -> addLoadListener(this, emitter));
         TimeoutRetryFunction retryFunction = new TimeoutRetryFunction();
-        Flowable observable = single.toObservable();
+        Flowable<BaseWebView> observable = single.toFlowable();
         Objects.requireNonNull(observable);
-        // The Single is turned into an Observable so TimeoutRetryFunction can decide whether to
+        // The Single is turned into a Flowable so TimeoutRetryFunction can decide whether to
         // retry after an error.
-        b0_2 retried = new b0_2<>(observable, retryFunction);
-        return new e0_2<>(retried, null);
+        Flowable<BaseWebView> retried = observable.retryWhen(retryFunction);
+        return retried.singleOrError();
     }
 
 

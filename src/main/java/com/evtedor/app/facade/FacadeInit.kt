@@ -3,6 +3,7 @@ package com.evtedor.app.facade
 import android.app.Application
 import app.auth.TokenInvalidHandler
 import app.database2.DatabaseManager
+import app.koin.KoinContextHolder
 import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.contract.document.DataBaseSizeControlService
 import com.evtedor.app.contract.res.ResourceManagerService
@@ -47,10 +48,10 @@ class FacadeInit private constructor() {
         this.application = application
         File(logFolder).mkdirs()
         MMKV.initialize(application)
-        startKoin {
+        KoinContextHolder.start(startKoin {
             androidContext(application)
             modules(modules)
-        }
+        })
         // Both database managers share the Realm files; DataBaseManage runs last so the default
         // configuration stays its own.
         DatabaseManager.initialize(application)
@@ -66,12 +67,12 @@ class FacadeInit private constructor() {
     }
 
     /**
-     * The service layer: offline resource packages, the RN bridge, the launcher shortcuts, the
+     * The service layer: offline resource packages, the RN bridge (started here), the launcher shortcuts, the
      * preloaded editor web view and the database size control.
      */
     fun initAfterPrivacy() {
         KoinJavaComponent.get(ResourceManagerService::class.java)
-        KoinJavaComponent.get(RNBridgeService::class.java)
+        KoinJavaComponent.get(RNBridgeService::class.java).start()
         KoinJavaComponent.get(ShortcutService::class.java)
         KoinJavaComponent.get(PreloadEditWebViewService::class.java)
         // Size control watches the app's visibility from its constructor on.

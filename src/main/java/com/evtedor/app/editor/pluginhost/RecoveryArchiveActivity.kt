@@ -8,16 +8,16 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.network.api.UserApi
 import com.evtedor.app.contract.AccountService
+import com.evtedor.app.contract.H5PageJumpService
 import com.evtedor.app.contract.NetService
 import com.evtedor.app.contract.skinsupport.AppSkinService
 import com.evtedor.app.editor.R
 import com.evtedor.app.editor.plugin.toolbar.panel.RequestUtils
 import com.evtedor.app.facade.common.BaseActivity
 import com.evtedor.app.facade.net.RefreshUserParams
-import app.dispatch2.DispatchClickListener
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Timer
 import java.util.TimerTask
 
@@ -45,7 +45,7 @@ class RecoveryArchiveActivity : BaseActivity() {
         errorInfoTextView = findViewById(R.id.errorInfoTv)
         progressBar = findViewById(R.id.recoveryLoading)
         recoverErrorButton = findViewById(R.id.recoveryErrorBt)
-        recoverErrorButton.setOnClickListener(DispatchClickListener(this))
+        recoverErrorButton.setOnClickListener { getService(H5PageJumpService::class.java).openH5Page(16) }
 
         // Baseline for the two-minute error cutoff, taken before the first poll.
         startTimeMillis = System.currentTimeMillis()
@@ -69,12 +69,12 @@ class RecoveryArchiveActivity : BaseActivity() {
     }
 
     private fun refreshUserInfo() {
-        val userApi = getService(NetService::class.java).createService(UserApi::class.java)
+        val userApi = getService(NetService::class.java).createApi(UserApi::class.java)
         val refreshParams = RefreshUserParams()
         refreshParams.setEnhance(true)
         val request = RequestUtils.createSingleRequest(userApi.refreshCurrentUser(refreshParams))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .k(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
         val disposable = ConsumerSingleObserver<AccountService.Account>(
                         { account ->
                             if (account == null || account.needRecoveryArchive()){
@@ -90,7 +90,7 @@ class RecoveryArchiveActivity : BaseActivity() {
                         },{ throwable ->
                     showErrorAfterTimeout()
                 })
-        request.a(disposable)
+        request.subscribe(disposable)
 
         disposables.add(disposable)
     }

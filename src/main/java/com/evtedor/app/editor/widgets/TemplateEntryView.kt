@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.analytics2.TraceReporter
-import app.dismiss.DismissListener
 import app.locator.ServiceLocator
 import com.evtedor.app.contract.RouteService
 import com.evtedor.app.contract.list.bean.BaseListItemBean
@@ -21,7 +20,6 @@ import com.evtedor.app.contract.template.bean.TemplateGroup
 import com.evtedor.app.contract.template.bean.TemplateItemEntity
 import com.evtedor.app.editor.R
 import com.evtedor.app.editor.adapter.TemplateItemClickListener
-import com.evtedor.app.editor.webview.handler.DialogShowDispatcher
 import com.evtedor.app.list.beans.ImportBean
 import com.evtedor.app.list.more.MoreMenu
 import com.evtedor.app.util.WindowAlphaUtil
@@ -59,18 +57,18 @@ class TemplateEntryView @JvmOverloads constructor(
         fun openTemplatePreview(entity: TemplateItemEntity, template: TemplateGroup, owner: TemplateEntryView, view: View?) {
             // The preview always targets the root folder: id "0", level 0.
             val card = ServiceLocator.get(RouteService::class.java).build("/list/template/preview/activity")
-            card.withString("KEY_TEMPLATE_ID", entity.templateId)
+            card.withString("KEY_TEMPLATE_ID", entity.uuid)
             card.withString("folder_id", "0")
             card.withInt("folder_level", 0)
             card.withString("status", "new_fold")
-            card.withString("key_category_id", template.categoryId)
+            card.withString("key_category_id", template.title)
             card.withString("key_delete_doc_id", owner.docId)
             // Source type 3 is reported as created by me; otherwise an empty recommend tag means
             // recently used and a non-empty one means recommended.
             card.withString(
                 "key_template_category",
-                if (entity.sourceType.toInt() == 3) "Created_by_me"
-                else if (TextUtils.isEmpty(entity.recommendTag)) "Rencently_used" else "mubu_recommand"
+                if (entity.source.toInt() == 3) "Created_by_me"
+                else if (TextUtils.isEmpty(entity.tag)) "Rencently_used" else "mubu_recommand"
             )
             card.withFlags(256)
             card.navigation()
@@ -96,10 +94,10 @@ class TemplateEntryView @JvmOverloads constructor(
                         )
                         // Rows are appended without clearing the container, so binding twice would
                         // add duplicate rows.
-                        titles[index].text = group.name
+                        titles[index].text = group.description
                         titles[index].visibility = View.VISIBLE
                         containers[index].visibility = View.VISIBLE
-                        group.templates?.forEachIndexed { itemIndex, entity ->
+                        group.items?.forEachIndexed { itemIndex, entity ->
                             if (itemIndex < 3) {
                                 val row = LinearLayout(owner.context)
                                 row.orientation = LinearLayout.HORIZONTAL
@@ -157,7 +155,7 @@ class TemplateEntryView @JvmOverloads constructor(
         }
 
         @JvmStatic
-        fun onImportMenuDismiss(owner: TemplateEntryView, dialogInterface: DialogInterface?) {
+        fun onDismissRestoreAlpha(owner: TemplateEntryView, dialogInterface: DialogInterface?) {
             // The activity is only set through setActivity; before that call the import menu does
             // nothing and alpha is not changed.
             val activity = owner.activity
@@ -183,12 +181,12 @@ class TemplateEntryView @JvmOverloads constructor(
                 bean.name = "导入文件"
                 bean.subName = "现已支持导入以下文件类型"
                 val builder = MoreMenu.Builder(activity)
-                builder.setItem(bean)
-                builder.setMenuType(14)
+                builder.setItemBean(bean)
+                builder.setOpKey(14)
                 // The show and dismiss listeners dim and restore the activity window around the
                 // menu.
-                builder.setOnShowListener(DialogShowDispatcher(owner))
-                builder.setOnDismissListener(DismissListener(owner))
+                builder.setOnShowListener { onImportMenuShow(owner, it) }
+                builder.setOnDismissListener { onDismissRestoreAlpha(owner, it) }
                 builder.build().show()
                 TraceReporter.trackAction("doc_create_shortcut_action", "import_file")
             }

@@ -53,7 +53,7 @@ public class DataBaseSizeControlServiceImpl implements DataBaseSizeControlServic
                 .observeForever(this::onAppVisibilityChanged);
     }
 
-    private void onAppVisibilityChanged(boolean visible) {
+    public void onAppVisibilityChanged(boolean visible) {
         Log.i("DataBaseSizeControlServiceImpl", "app visibility..." + visible);
         // Foreground while logged in resets the DB size monitor, but only when the
         // DataBaseConfigDesc switch open_clear is on.
@@ -93,7 +93,7 @@ public class DataBaseSizeControlServiceImpl implements DataBaseSizeControlServic
         that.onAppVisibilityChanged(visible);
     }
 
-    private static void clearOverSizedCaches(DataBaseSizeControlServiceImpl that, FileSizeThresholdConfigDesc.FileSizeThresholdBean bean) {
+    public static void clearOverSizedCaches(DataBaseSizeControlServiceImpl that, FileSizeThresholdConfigDesc.FileSizeThresholdBean bean) {
         //1.监控 cacheDir 下 /image_manager_disk_cache 和 /luban_disk_cache 子目录；
         File cacheDir = that.application.getCacheDir();
         if (cacheDir != null && cacheDir.exists()) {

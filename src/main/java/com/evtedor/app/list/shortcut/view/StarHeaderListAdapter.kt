@@ -11,7 +11,6 @@ import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.evtedor.android.debug.DispatchingClickListener
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.list.R
 import com.evtedor.app.list.beans.DocumentBean
@@ -51,6 +50,11 @@ class StarHeaderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return viewType
     }
 
+    fun applyDiffResult(newDataList: List<BaseListItemBean>, diffResult: DiffUtil.DiffResult) {
+        dataList = newDataList
+        diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(this))
+    }
+
     fun updateData(newDataList: List<BaseListItemBean>) {
         disposables.clear()
         // The diff is computed against the list currently shown, not any list still pending from
@@ -59,10 +63,7 @@ class StarHeaderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val callback =
             ListDiffCallback(oldDataList, newDataList)
         // Diff is computed off the main thread; the result is applied on the main thread
-        val observer = ConsumerSingleObserver<DiffUtil.DiffResult>({ diffResult ->
-            dataList = newDataList
-            diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(this@StarHeaderListAdapter))
-        }, StarHeaderErrorLogger.INSTANCE)
+        val observer = ConsumerSingleObserver<DiffUtil.DiffResult>({ diffResult -> applyDiffResult(newDataList, diffResult) }, StarHeaderErrorLogger.INSTANCE)
         Single.fromCallable(DiffResultCallable(callback, 1)).map { it as DiffUtil.DiffResult }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         disposables.add(observer)
@@ -99,9 +100,14 @@ class StarHeaderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             nameView = itemView.findViewById(R.id.mTvName)
             iconContainer = itemView.findViewById(R.id.mIconContainer)
 
-            itemView.setOnClickListener(DispatchingClickListener(this,
-                this@StarHeaderListAdapter
-            ))
+            itemView.setOnClickListener {
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    itemClickListener?.onItemClick(position, dataList[position])
+                } else {
+                    Log.e("StarHeaderListAdapter", "itemView clicked but position is invalid", null)
+                }
+            }
             itemView.setOnLongClickListener(ItemLongClickListener(this,
                 this@StarHeaderListAdapter
             ))
