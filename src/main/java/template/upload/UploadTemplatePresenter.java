@@ -11,7 +11,7 @@ import com.evtedor.app.contract.AccountService;
 import mvp.BasePresenter;
 import mvp.MvpView;
 
-import template2.TemplateService;
+import com.evtedor.app.contract.template.TemplateService;
 
 /**
  * Creates a template from a document and reports the result to the TemplateView.
@@ -43,7 +43,7 @@ public class UploadTemplatePresenter extends BasePresenter {
      * thread; the subscription is added to the disposables.
      */
     public void createTemplate(String documentId, String templateName, AccountService.Account account) {
-        addDisposable(service.createDocFromTemplate(documentId, templateName, account).toObservable()
+        addDisposable(service.createTemplate(templateName, documentId, account).toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TemplateCreateCallback(this, 0), new TemplateCreateCallback(this, 1)));
     }
