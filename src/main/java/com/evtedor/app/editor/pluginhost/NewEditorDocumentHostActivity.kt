@@ -67,7 +67,7 @@ import app.editor.plugin.WebPlugin
 import app.editor.shortcut.ShortcutPlugin
 import com.evtedor.app.filetree.FileTreeViewHelper
 import com.evtedor.app.filetree.FileTreeStatisticsReport
-import com.evtedor.app.editor.plugin.export.EditorExportManager
+import com.evtedor.app.editor.plugin.export.ExportAnalytic
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.atomic.AtomicBoolean
 import com.evtedor.app.editor.plugin.menu.PopupMenuManager
@@ -377,7 +377,7 @@ class NewEditorDocumentHostActivity : BaseFragmentationMvpActivity(),
     private var panelController: FileTreeStatisticsReport? = null
     private var editorReporter: AliveDocAnalytic? = null
     private var floatingMenu: PopupMenuManager? = null
-    private var exportHelper: EditorExportManager? = null
+    private var exportHelper: ExportAnalytic? = null
     private var pluginManager: WebPluginManager? = null
 
     init {
