@@ -46,7 +46,7 @@ class DismissListener private constructor(
             3 -> {
                 (target as BaseWebView).evaluateScript("note")
             }
-            4 -> TemplateEntryView.onImportMenuDismiss(target as TemplateEntryView, di)
+            4 -> TemplateEntryView.onDismissRestoreAlpha(target as TemplateEntryView, di)
             5 -> {
                 val fragment = target as ShortcutFragment
                 val activity = fragment.activity

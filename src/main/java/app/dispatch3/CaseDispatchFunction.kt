@@ -141,9 +141,9 @@ class CaseDispatchFunction private constructor(
           )
           // The two DefinitionMapper passes run in order, the second on the result of the first,
           // so their order must stay as written.
-          val firstPass = io.reactivex.internal.operators.single.SingleFlatMap(changed, DefinitionMapper(service, 0))
-          val secondPass = io.reactivex.internal.operators.single.SingleFlatMap(firstPass, DefinitionMapper(service, 1))
-          io.reactivex.internal.operators.single.SingleDoOnSuccess(secondPass, SwitchConsumer(docId, service))
+          val firstPass = io.reactivex.internal.operators.single.SingleFlatMap<Any, Any>(changed as Single<Any>, DefinitionMapper(service, 0) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>)
+          val secondPass = io.reactivex.internal.operators.single.SingleFlatMap<Any, Any>(firstPass, DefinitionMapper(service, 1) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>)
+          io.reactivex.internal.operators.single.SingleDoOnSuccess<Any>(secondPass, SwitchConsumer(docId, service))
         } else {
           Single.just(true)
         }
@@ -173,7 +173,7 @@ class CaseDispatchFunction private constructor(
               sync
             )
           ),
-          SyncResultMapper.INSTANCE
+          SyncResultMapper
         )
       }
       9 -> {
