@@ -40,10 +40,10 @@ import org.koin.java.KoinJavaComponent;
 /**
  * Robolectric creates the application again for every test inside one JVM, while the app starts
  * its service container and opens its databases once a process: as a rule ({@code @Rule public
- * AppProcess process = new AppProcess();}) this ends the container and empties the databases after
- * each test. await() waits for a result that the
- * app hands back on the main thread, running the main looper meanwhile. signIn() is a user who
- * agreed to the terms and signed in before.
+ * AppProcess process = new AppProcess();}) this ends the container, empties the databases and
+ * stops the server's replacement after each test. The static helpers start a process the way
+ * InitApplication does for a user who agreed before, sign in (offline, or as a guest on the server's
+ * replacement), send RN messages and wait on the main looper.
  */
 public final class AppProcess extends ExternalResource {
 

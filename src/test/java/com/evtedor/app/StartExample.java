@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evtedor.app.contract.AccountService;
-import com.evtedor.app.contract.EnginneringModeService;
 import com.evtedor.app.contract.NetService;
 import com.evtedor.app.facade.login.LoginHelper;
 import com.evtedor.app.facade.login.LoginRequestService;
@@ -52,10 +51,7 @@ public class StartExample {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The app's own environment setting points its net layer at the server's replacement.
-        EnginneringModeService.WorkModeHolder.setWorkMode(1);
-        EnginneringModeService modes = KoinJavaComponent.get(EnginneringModeService.class);
-        modes.setEnv(1);
-        modes.setNetParam("stagingHost", DevServer.start(0));
+        AppProcess.useDevServer();
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         show(launch, "1-launcher");

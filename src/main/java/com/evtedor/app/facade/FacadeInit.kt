@@ -67,8 +67,8 @@ class FacadeInit private constructor() {
     }
 
     /**
-     * The service layer: offline resource packages, the RN bridge (started here), the launcher shortcuts, the
-     * preloaded editor web view and the database size control.
+     * The service layer: offline resource packages, the RN bridge (started here), the launcher
+     * shortcuts, the preloaded editor web view and the database size control.
      */
     fun initAfterPrivacy() {
         KoinJavaComponent.get(ResourceManagerService::class.java)
