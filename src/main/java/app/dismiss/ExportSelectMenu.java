@@ -17,11 +17,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import app.dispatch.CallbackAdapter2;
-
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.StatisticsService;
+import com.evtedor.app.contract.permission.PermissionCheckService;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.pluginmanage.EditorViewModel;
 import com.evtedor.app.util.DeviceUtils;
@@ -35,7 +34,6 @@ import app.dispatch2.DispatchClickListener;
 import app.widgets.CustomToast;
 import androidx.core.content.ContextCompat;
 import dialog.BottomSheetDialogWrapper;
-import share.api2.ShareController;
 
 import java.util.UUID;
 
@@ -278,15 +276,12 @@ public class ExportSelectMenu extends BottomSheetDialogWrapper
 
                 }
 
-                // The permission request runs even when permission is already granted; the adapter
-                // routes the result back to onExportItemSelected with the clicked view.
-                this.builder.shell.showCopyDialog(this.builder.activity, "android.permission.WRITE_EXTERNAL_STORAGE",
+                // The permission request runs even when permission is already granted; the result
+                // goes back to onExportItemSelected with the clicked view.
+                this.builder.shell.checkPermission(this.builder.activity, "android.permission.WRITE_EXTERNAL_STORAGE",
 
                         this.builder.activity.getString(R.string.MubuNative_Common_PermissionStorage),
-                        new CallbackAdapter2(
-                                this,
-                                view
-                        ));
+                        granted -> onExportItemSelected(this, view, granted));
             }
     }
 
@@ -320,12 +315,12 @@ public class ExportSelectMenu extends BottomSheetDialogWrapper
         private FragmentActivity activity;
         private StatisticsService accountHost;
         private EditorViewModel viewModel;
-        private ShareController shell;
+        private PermissionCheckService shell;
         private DocType docType;
 
         public Builder(FragmentActivity activity,
                        StatisticsService accountHost,
-                       ShareController shell,
+                       PermissionCheckService shell,
                        EditorViewModel viewModel,
                        DocType docType) {
             this.activity = activity;

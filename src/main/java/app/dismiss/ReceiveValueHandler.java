@@ -34,6 +34,6 @@ public final class ReceiveValueHandler implements ValueCallback {
                 return;
             }
         }
-        EditorTitleBar.parseSearchResults((EditorTitleBar)this.msg, (String)object);
+        EditorTitleBar.onSearchResult((EditorTitleBar)this.msg, (String)object);
     }
 }

@@ -86,7 +86,7 @@ class HeatMapAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         /**
          * Clicks only act in modes 2 and 3, and only on cells whose code is 0.
          */
-        private fun handleItemClick(view: View) {
+        fun handleItemClick(view: View) {
             // 仅 layoutMode 为 2 或 3 时支持点击
             if (layoutMode == 2 || layoutMode == 3) {
                 bean?.let {

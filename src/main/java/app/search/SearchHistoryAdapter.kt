@@ -9,7 +9,7 @@ import com.evtedor.app.list.R
 
 internal class SearchHistoryAdapter(
     private val dataList: List<String>,
-    private val onItemClickListener: ((data: String) -> Unit)?
+    val onItemClickListener: ((data: String) -> Unit)?
 ) : RecyclerView.Adapter<SearchHistoryAdapter.HistoryViewHolder>() {
 
     internal class HistoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

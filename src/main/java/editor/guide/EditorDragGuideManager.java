@@ -12,15 +12,16 @@ import androidx.fragment.app.FragmentActivity;
 import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.skinsupport.AppSkinService;
 import com.evtedor.app.editor.R;
-import com.evtedor.app.guide.model.Guide;
-import com.evtedor.app.guide.model.GuideConfig;
-import com.evtedor.app.guide.model.GuideHighlight;
+import com.evtedor.app.guide.model.HighlightOptions;
+import com.evtedor.app.guide.model.GuidePage;
+import com.evtedor.app.guide.model.HighLight;
 import com.evtedor.app.util.DeviceUtils;
 import com.evtedor.app.util.ScreenUtil;
 
 import androidx.core.content.ContextCompat;
-import guide.GuideBuilder;
-import guide.GuideController;
+import com.evtedor.app.guide.NewbieGuide;
+import com.evtedor.app.guide.core.Builder;
+import com.evtedor.app.guide.core.Controller;
 import app.editor.plugin.WebPluginHost;
 import app.settings.AppPreferences;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
@@ -41,7 +42,7 @@ public class EditorDragGuideManager {
     private int    highlightSize;
     int highlightPadding;
     int guideMargin;
-    GuideController       guide;
+    Controller       guide;
     private final StatisticsService analytics;
     public static  boolean           dragGuideShowing;
 
@@ -71,45 +72,45 @@ public class EditorDragGuideManager {
             highlightRect.set(new RectF(highlightRect.left - padding, highlightRect.top - padding,
                 highlightRect.right + padding, highlightRect.bottom + padding));
         }
-        Guide.Builder mindBuilder = new Guide.Builder();
-        mindBuilder.setHighlightDrawer(new GuideCircleDrawer(this, 0));
+        HighlightOptions.Builder mindBuilder = new HighlightOptions.Builder();
+        mindBuilder.setOnHighlightDrewListener(new GuideCircleDrawer(this, 0));
         mindBuilder.setOnClickListener(new GuideClickListener(this));
         DragGuideLayout mindLayout = new DragGuideLayout(this, R.layout.editor_guide_mind_layout, Gravity.BOTTOM | Gravity.LEFT, 0, highlightRect);
         mindBuilder.setRelativeGuide(mindLayout);
-        Guide mindGuide = mindBuilder.build();
-        GuideBuilder closeBuilder = new GuideBuilder(activity);
-        closeBuilder.setLabel2("editor->EditorDragGuideManager");
-        closeBuilder.setListener(new DragGuideCallback(this));
-        closeBuilder.setCallback(new GuideCircleDrawer(this, 1));
-        // The guide cannot be cancelled by back or an outside tap; it is closed only through its
-        // own buttons.
-        closeBuilder.setCancelable(false);
+        HighlightOptions mindGuide = mindBuilder.build();
+        Builder closeBuilder = NewbieGuide.with(activity);
+        closeBuilder.setLabel("editor->EditorDragGuideManager");
+        closeBuilder.setOnGuideChangedListener(new DragGuideCallback(this));
+        closeBuilder.setOnPageChangedListener(new GuideCircleDrawer(this, 1));
+        // The guide is shown only as often as its label allows; it is closed only through its own
+        // buttons.
+        closeBuilder.alwaysShow(false);
         int layoutId = R.layout.editor_guide_drag_layout;
         if (DeviceUtils.isTablet(activity)) {
             layoutId = ScreenUtil.getActivityScreenWidth(activity) > ScreenUtil.getScreenHeight(activity)
                     ? R.layout.editor_guide_drag_layout_1_2 : R.layout.editor_guide_drag_layout_1_1;
         }
-        GuideConfig dragGuideConfig = new GuideConfig();
+        GuidePage dragGuideConfig = new GuidePage();
         dragGuideConfig.setLayoutRes(layoutId, R.id.edit_guide_btn);
         dragGuideConfig.setEverywhereCancelable(false);
         dragGuideConfig.setBackgroundColor(guideColor);
-        closeBuilder.addStep(dragGuideConfig);
+        closeBuilder.addGuidePage(dragGuideConfig);
         AppSettingsManager appSettingsManager = new AppSettingsManager();
         // The mind-map step is added only once: when the setting is off, the count is at least 3
         // and the preference is still false. Every other case gives the drag step alone.
         if (appSettingsManager.get("KEY_MIND_GUIDE", false) || (editorFragment
-            .getEditorViewModel().getCountData().getValue() == null || (Integer) editorFragment.getEditorViewModel().getCountData().getValue() < 3)
+            .getEditorViewModel().getFirstNodeSize().getValue() == null || (Integer) editorFragment.getEditorViewModel().getFirstNodeSize().getValue() < 3)
             || !Boolean.FALSE.equals(AppPreferences.getInstance().get("key_show_mind_guide", false))) {
             guide = closeBuilder.build();
         } else {
             // The preference is written before the guide is shown, so the mind step is not offered
             // again even if it is never shown.
             AppPreferences.getInstance().put("key_show_mind_guide", true);
-            GuideConfig mindConfig = new GuideConfig();
-            mindConfig.addHighLight(highlightRect, GuideHighlight.HighlightShape.CIRCLE, mindGuide);
+            GuidePage mindConfig = new GuidePage();
+            mindConfig.addHighLightWithOptions(highlightRect, HighLight.Shape.CIRCLE, mindGuide);
             mindConfig.setEverywhereCancelable(false);
             mindConfig.setBackgroundColor(guideColor);
-            closeBuilder.addStep(mindConfig);
+            closeBuilder.addGuidePage(mindConfig);
             guide = closeBuilder.build();
         }
     }
@@ -130,7 +131,7 @@ public class EditorDragGuideManager {
             manager.editorFragment.getWebView().evaluateScript("mind");
         }
         if (manager.guide != null) {
-            manager.guide.dismiss();
+            manager.guide.remove();
         }
     }
 

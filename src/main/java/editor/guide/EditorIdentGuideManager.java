@@ -11,15 +11,16 @@ import androidx.fragment.app.FragmentActivity;
 import com.evtedor.app.contract.skinsupport.AppSkinService;
 import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.editor.R;
-import com.evtedor.app.guide.model.Guide;
-import com.evtedor.app.guide.model.GuideConfig;
-import com.evtedor.app.guide.model.GuideHighlight;
+import com.evtedor.app.guide.model.HighlightOptions;
+import com.evtedor.app.guide.model.GuidePage;
+import com.evtedor.app.guide.model.HighLight;
 import com.evtedor.app.guide.model.RelativeGuide;
 import com.evtedor.app.util.VibrateUtils;
 
 import analytics.EditorEventReporter;
-import guide.GuideBuilder;
-import guide.GuideController;
+import com.evtedor.app.guide.NewbieGuide;
+import com.evtedor.app.guide.core.Builder;
+import com.evtedor.app.guide.core.Controller;
 import com.evtedor.app.util.keyboard.KeyboardHeightObserver;
 import com.evtedor.app.util.keyboard.KeyboardHeightProvider;
 
@@ -37,7 +38,7 @@ public class EditorIdentGuideManager implements KeyboardHeightObserver {
     int guideColor;
     private int highlightSize;
     AppSkinService skinService;
-    GuideController guide;
+    Controller guide;
 
     public EditorIdentGuideManager(EditorEventReporter dialogController, final FragmentActivity activity, final AppSkinService skinService, final BaseWebView webService, final RectF highlightRect, RectF textRectF) {
         this.dialogController = dialogController;
@@ -64,30 +65,29 @@ public class EditorIdentGuideManager implements KeyboardHeightObserver {
             highlightRect.set(new RectF(highlightRect.left - padding, highlightRect.top - padding, highlightRect.right + padding, highlightRect.bottom + padding));
             textRectF.set(new RectF(textRectF.left - padding, textRectF.top - padding, textRectF.right + padding, textRectF.bottom + padding));
         }
-        Guide.Builder indentButtonBuilder = new Guide.Builder();
+        HighlightOptions.Builder indentButtonBuilder = new HighlightOptions.Builder();
         indentButtonBuilder.setOnClickListener(new IdentGuideClickListener(this, 0));
         IndentGuideLayout indentLayout = new IndentGuideLayout(this, R.layout.editor_guide_ident_layout, Gravity.TOP, 0, indentOffset, highlightRect);
         indentButtonBuilder.setRelativeGuide(indentLayout);
-        Guide buttonGuide = indentButtonBuilder.build();
+        HighlightOptions buttonGuide = indentButtonBuilder.build();
 
-        Guide.Builder textGuideBuilder = new Guide.Builder();
+        HighlightOptions.Builder textGuideBuilder = new HighlightOptions.Builder();
         textGuideBuilder.setOnClickListener(new IdentGuideClickListener(this, 1));
         // The placeholder layout gives the text highlight a click target with no visible content.
         RelativeGuide textGuideLayout = new RelativeGuide(R.layout.editor_placeholder, Gravity.TOP, 0);
         textGuideBuilder.setRelativeGuide(textGuideLayout);
-        Guide textGuide = textGuideBuilder.build();
-        GuideBuilder identBuilder = new GuideBuilder(this.activity);
-        identBuilder.setLabel2("editor->EditorIDentGuideManager");
-        identBuilder.setListener(new IdentGuideCallback(this));
-        GuideConfig guideConfig = new GuideConfig();
+        HighlightOptions textGuide = textGuideBuilder.build();
+        Builder identBuilder = NewbieGuide.with(this.activity);
+        identBuilder.setLabel("editor->EditorIDentGuideManager");
+        identBuilder.setOnGuideChangedListener(new IdentGuideCallback(this));
+        GuidePage guideConfig = new GuidePage();
         guideConfig.setBackgroundColor(guideColor);
-        guideConfig.addHighLight(highlightRect, GuideHighlight.HighlightShape.CIRCLE, buttonGuide);
-        guideConfig.addHighLight(textRectF, GuideHighlight.HighlightShape.CIRCLE, textGuide);
-        // Taps anywhere can cancel this step, although the back key cannot, because of
-        // setCancelable(false).
+        guideConfig.addHighLightWithOptions(highlightRect, HighLight.Shape.CIRCLE, buttonGuide);
+        guideConfig.addHighLightWithOptions(textRectF, HighLight.Shape.CIRCLE, textGuide);
+        // Taps anywhere can cancel this step.
         guideConfig.setEverywhereCancelable(true);
-        identBuilder.addStep(guideConfig);
-        identBuilder.setCancelable(false);
+        identBuilder.addGuidePage(guideConfig);
+        identBuilder.alwaysShow(false);
         guide = identBuilder.build();
     }
 
@@ -96,7 +96,7 @@ public class EditorIdentGuideManager implements KeyboardHeightObserver {
         VibrateUtils.vibrate(manager.activity, 25L, -1);
         manager.webService.evaluateScript("indent");
         if (manager.guide != null) {
-            manager.guide.dismiss();
+            manager.guide.remove();
         }
     }
 
@@ -104,17 +104,17 @@ public class EditorIdentGuideManager implements KeyboardHeightObserver {
         VibrateUtils.vibrate(manager.activity, 25L, -1);
         manager.webService.evaluateScript("outdent");
         if (manager.guide != null) {
-            manager.guide.dismiss();
+            manager.guide.remove();
         }
     }
 
     static void removeKeyboardListener(final EditorIdentGuideManager manager) {
-        KeyboardHeightProvider.getInstance(manager.activity).removeListener(manager);
+        KeyboardHeightProvider.getInstance(manager.activity).removeKeyboardHeightObserver(manager);
     }
 
     public void dismiss() {
         if (guide != null) {
-            guide.dismiss();
+            guide.remove();
         }
     }
 
@@ -132,7 +132,7 @@ public class EditorIdentGuideManager implements KeyboardHeightObserver {
         Log.i("editor->EditorIDentGuideManager", "keyboardHeight: " + keyboardHeight + " orientation: " + orientation);
         // A height of 0 or less is taken to mean the keyboard is closed, which ends the guide.
         if (guide != null && keyboardHeight <= 0) {
-            guide.dismiss();
+            guide.remove();
         }
     }
 }

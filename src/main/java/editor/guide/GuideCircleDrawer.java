@@ -3,12 +3,14 @@ package editor.guide;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
-import guidelistener.HighlightDrawer;
+import com.evtedor.app.guide.listener.OnHighlightDrewListener;
+import com.evtedor.app.guide.listener.OnPageChangedListener;
 
 /**
- * Draws the filled highlight circle of the drag guide; the type argument does not change the drawing.
+ * Draws the filled highlight circle of the drag guide and, as the guide's page listener, reports
+ * each page shown; the type argument changes neither.
  */
-public final class GuideCircleDrawer implements HighlightDrawer {
+public final class GuideCircleDrawer implements OnHighlightDrewListener, OnPageChangedListener {
 
     public final EditorDragGuideManager manager;
 
@@ -20,7 +22,12 @@ public final class GuideCircleDrawer implements HighlightDrawer {
     }
 
     @Override
-    public void onDraw(final Canvas canvas, final RectF rectF) {
+    public void onHighlightDrew(final Canvas canvas, final RectF rectF) {
         EditorDragGuideManager.drawHighlightCircle(manager, canvas, rectF);
+    }
+
+    @Override
+    public void onPageChanged(final int page) {
+        EditorDragGuideManager.reportCoachMarkShown(manager, page);
     }
 }

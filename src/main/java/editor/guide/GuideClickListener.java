@@ -19,7 +19,7 @@ public final class GuideClickListener implements View.OnClickListener {
                 // The guide may not be built yet or may already be cleared, so a null guide makes
                 // the click do nothing.
                 if (dll.manager.guide != null) {
-                    dll.manager.guide.dismiss();
+                    dll.manager.guide.remove();
                     return;
                 }
                 return;
@@ -27,7 +27,7 @@ public final class GuideClickListener implements View.OnClickListener {
             case 1: {
                 IndentGuideLayout igl = (IndentGuideLayout)this.target;
                 if (igl.manager.guide != null) {
-                    igl.manager.guide.dismiss();
+                    igl.manager.guide.remove();
                     return;
                 }
                 return;

@@ -2,13 +2,13 @@ package editor.guide;
 
 import android.view.View;
 
-import guide.GuideController;
+import com.evtedor.app.guide.core.Controller;
 
 /**
  * Dismisses the given guide on click, whatever the type.
  */
 public final class GuideDismissListener implements View.OnClickListener {
-    public final GuideController guide;
+    public final Controller guide;
     public final int type;
 
     @Override
@@ -16,18 +16,18 @@ public final class GuideDismissListener implements View.OnClickListener {
         // Every branch behaves the same; type changes nothing.
         switch (this.type) {
             case 0: {
-                this.guide.dismiss();
+                this.guide.remove();
                 return;
             }
             case 1: {
-                this.guide.dismiss();
+                this.guide.remove();
                 return;
             }
         }
-        this.guide.dismiss();
+        this.guide.remove();
     }
 
-    public GuideDismissListener(GuideController guideController, int type) {
+    public GuideDismissListener(Controller guideController, int type) {
         super();
         this.type = type;
         // Both paths store the same controller.

@@ -12,7 +12,7 @@ import com.evtedor.app.guide.model.RelativeGuide;
 import com.evtedor.app.util.ScreenUtil;
 import com.evtedor.app.util.ViewUtils;
 
-import guide.GuideController;
+import com.evtedor.app.guide.core.Controller;
 
 /**
  * Guide layout placed below the mind-map close button highlight.
@@ -35,7 +35,7 @@ class MindGuideLayout extends RelativeGuide {
     }
 
     @Override
-    protected void onGuideLayoutInflated(View view, GuideController controller) {
+    protected void onLayoutInflated(View view, Controller controller) {
         Button guideBtn = view.findViewById(R.id.edit_guide_btn);
         // The controller passed in at inflation is dismissed directly, without going through the
         // manager.

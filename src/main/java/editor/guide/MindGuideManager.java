@@ -12,14 +12,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.evtedor.app.contract.skinsupport.AppSkinService;
 import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.editor.R;
-import com.evtedor.app.guide.model.Guide;
-import com.evtedor.app.guide.model.GuideConfig;
-import com.evtedor.app.guide.model.GuideHighlight;
+import com.evtedor.app.guide.model.HighlightOptions;
+import com.evtedor.app.guide.model.GuidePage;
+import com.evtedor.app.guide.model.HighLight;
 
 import androidx.core.content.ContextCompat;
-import guide.GuideBuilder;
-import guide.GuideController;
-import app.bridge.CallbackDispatcher;
+import com.evtedor.app.guide.NewbieGuide;
+import com.evtedor.app.guide.core.Builder;
+import com.evtedor.app.guide.core.Controller;
 
 /**
  * 脑图指引
@@ -35,7 +35,7 @@ public class MindGuideManager {
     private int        highlightSize;
     int                highlightPadding;
     int                guideMargin;
-    private GuideController guide;
+    private Controller guide;
 
     public MindGuideManager(FragmentActivity activity, AppSkinService skinService, BaseWebView webService, final RectF highlightRect) {
         this.activity = activity;
@@ -60,24 +60,24 @@ public class MindGuideManager {
             highlightRect.set(new RectF(highlightRect.left - padding, highlightRect.top - padding,
                 highlightRect.right + padding, highlightRect.bottom + padding));
         }
-        Guide.Builder closeButtonBuilder = new Guide.Builder();
+        HighlightOptions.Builder closeButtonBuilder = new HighlightOptions.Builder();
         // The highlight is drawn by the dispatcher with this manager as owner.
-        closeButtonBuilder.setHighlightDrawer(new CallbackDispatcher(this));
+        closeButtonBuilder.setOnHighlightDrewListener((canvas, rectF) -> drawHighlightCircle(this, canvas, rectF));
         closeButtonBuilder.setOnClickListener(new GuideClickListener(this));
         MindGuideLayout indexButtonLayout = new MindGuideLayout(this, R.layout.editor_guide_mind_layout, Gravity.BOTTOM | Gravity.START, 0, highlightRect);
         closeButtonBuilder.setRelativeGuide(indexButtonLayout);
-        Guide mindIndexBtnGuide = closeButtonBuilder.build();
+        HighlightOptions mindIndexBtnGuide = closeButtonBuilder.build();
 
-        GuideBuilder closeBuilder = new GuideBuilder(activity);
-        closeBuilder.setLabel2("editor->EditorMindGuideManager");
-        closeBuilder.setListener(new MindGuideCallback(this));
-        // Neither back nor an outside tap closes this guide; only the close action does.
-        closeBuilder.setCancelable(false);
-        GuideConfig indexBtnConfig = new GuideConfig();
-        indexBtnConfig.addHighLight(highlightRect, GuideHighlight.HighlightShape.CIRCLE,mindIndexBtnGuide);
+        Builder closeBuilder = NewbieGuide.with(activity);
+        closeBuilder.setLabel("editor->EditorMindGuideManager");
+        closeBuilder.setOnGuideChangedListener(new MindGuideCallback(this));
+        // The guide is shown only as often as its label allows; only the close action closes it.
+        closeBuilder.alwaysShow(false);
+        GuidePage indexBtnConfig = new GuidePage();
+        indexBtnConfig.addHighLightWithOptions(highlightRect, HighLight.Shape.CIRCLE,mindIndexBtnGuide);
         indexBtnConfig.setEverywhereCancelable(false);
         indexBtnConfig.setBackgroundColor(guideColor);
-        closeBuilder.addStep(indexBtnConfig);
+        closeBuilder.addGuidePage(indexBtnConfig);
         guide = closeBuilder.build();
     }
 
@@ -95,7 +95,7 @@ public class MindGuideManager {
         manager.webService.reset();
         manager.webService.evaluateScript("close-mind");
         if (manager.guide != null) {
-            manager.guide.dismiss();
+            manager.guide.remove();
         }
     }
 
@@ -111,7 +111,7 @@ public class MindGuideManager {
 
     public void dismiss() {
         if (guide != null) {
-            guide.dismiss();
+            guide.remove();
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.Button;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.guide.model.RelativeGuide;
 
-import guide.GuideController;
+import com.evtedor.app.guide.core.Controller;
 
 /**
  * Guide overlay for multi-select, laid out with gravity END; its button dismisses the guide
@@ -19,7 +19,7 @@ class MultiSelectGuide extends RelativeGuide {
     }
 
     @Override
-    protected void bindView(View view, final GuideController controller) {
+    protected void onLayoutInflated(View view, final Controller controller) {
         Button mPrevBtn = view.findViewById(R.id.edit_guide_btn);
         mPrevBtn.setOnClickListener(new GuideDismissListener(controller, 1));
     }

@@ -9,13 +9,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.evtedor.app.contract.skinsupport.AppSkinService;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.plugin.toolbar.multiselect.MultiSelectCoachMark;
-import com.evtedor.app.guide.model.Guide;
-import com.evtedor.app.guide.model.GuideConfig;
+import com.evtedor.app.guide.model.HighlightOptions;
+import com.evtedor.app.guide.model.GuidePage;
 
-import guide.GuideBuilder;
-import guide.GuideController;
+import com.evtedor.app.guide.NewbieGuide;
+import com.evtedor.app.guide.core.Builder;
+import com.evtedor.app.guide.core.Controller;
 import androidx.core.content.ContextCompat;
-import vf.KeyboardHeightHelper;
+import com.evtedor.app.util.keyboard.KeyBoardUtils;
 
 /**
  * Builds a one-step, non-cancelable guide whose highlight covers the whole unit rect, tinted with
@@ -37,32 +38,38 @@ public class MultiSelectGuideManager {
                                    MultiSelectCoachMark multiSelectPlugin) {
         this.activity = activity;
         this.multiSelectPlugin = multiSelectPlugin;
-        // The keyboard height helper is set up for this activity before any guide is built.
-        KeyboardHeightHelper.init(activity);
+        // The keyboard is hidden before any guide is built, so it does not cover the guide.
+        KeyBoardUtils.hideKeyboard(activity);
         this.skinService = skinService;
 
         guideColor = ContextCompat.getColor(activity, R.color.editor_guide_color);
 
-        Guide.Builder builder = new Guide.Builder();
+        HighlightOptions.Builder builder = new HighlightOptions.Builder();
         builder.setRelativeGuide(new MultiSelectGuide(this, R.layout
                 .editor_guide_multiselect_layout, Gravity.END, 0));
-        Guide guide = builder.build();
-        GuideBuilder guideBuilder = new GuideBuilder(activity);
+        HighlightOptions guide = builder.build();
+        Builder guideBuilder = NewbieGuide.with(activity);
         guideBuilder.setLabel("editor->EditorMultiSelectGuideManager");
-        guideBuilder.setListener(new MultiSelectGuideListener(this));
-        // Neither a back press nor a tap anywhere closes it; only the guide's own button does.
-        guideBuilder.setCancelable(false);
+        guideBuilder.setOnGuideChangedListener(new MultiSelectGuideListener(this));
+        // A tap anywhere does not close it; only the guide's own button does.
+        guideBuilder.alwaysShow(false);
 
-        GuideConfig config = new GuideConfig();
+        GuidePage config = new GuidePage();
         config.setEverywhereCancelable(false);
         // The rect is 0..1 on both axes, the same as for the step.
-        config.addRectHighlight(new RectF(0f, 0f, 1f, 1f), guide);
+        config.addHighLightWithOptions(new RectF(0f, 0f, 1f, 1f), guide);
         config.setBackgroundColor(guideColor);
-        guideBuilder.addStep(config);
+        guideBuilder.addGuidePage(config);
         this.guide = guideBuilder.build();
     }
 
-    private GuideController guide;
+    private Controller guide;
+
+    public void show() {
+        if (guide != null) {
+            guide.show();
+        }
+    }
 
     /**
      * Safe to call repeatedly; this does nothing if no controller was built.

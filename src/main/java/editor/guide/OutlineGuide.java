@@ -13,7 +13,7 @@ import com.evtedor.app.guide.model.RelativeGuide;
 import com.evtedor.app.util.ScreenUtil;
 import com.evtedor.app.util.ViewUtils;
 
-import guide.GuideController;
+import com.evtedor.app.guide.core.Controller;
 
 /**
  * Guide layout shown below and to the start of a circular highlight, with an arrow that lines up
@@ -32,15 +32,15 @@ class OutlineGuide extends RelativeGuide {
     }
 
     @Override
-    protected void adjustLayout(Params params, ViewGroup root, View anchor) {
-        // Grows the height so the layout clears the highlight. With a 40px rect, 8px padding, 12px
-        // margin and a 100px base, that gives 40+16+12+100 = 168.
-        params.height = (int) (highlightRect.bottom - highlightRect.top + owner.highlightPadding * 2
-                + owner.relativeGuideMargin + params.height);
+    protected void offsetMargin(MarginInfo params, ViewGroup root, View anchor) {
+        // Grows the top margin so the layout clears the highlight. With a 40px rect, 8px padding,
+        // 12px margin and a 100px base, that gives 40+16+12+100 = 168.
+        params.topMargin = (int) (highlightRect.bottom - highlightRect.top + owner.highlightPadding * 2
+                + owner.relativeGuideMargin + params.topMargin);
     }
 
     @Override
-    protected void bindView(View view, final GuideController controller) {
+    protected void onLayoutInflated(View view, final Controller controller) {
         Button dismiss = view.findViewById(R.id.edit_guide_btn);
         dismiss.setOnClickListener(new GuideDismissListener(controller, 2));
         ImageView direction = view.findViewById(R.id.edit_guide_direction);

@@ -12,14 +12,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.evtedor.app.contract.skinsupport.AppSkinService;
 import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.editor.R;
-import com.evtedor.app.guide.model.Guide;
-import com.evtedor.app.guide.model.GuideConfig;
-import com.evtedor.app.guide.model.GuideHighlight;
+import com.evtedor.app.guide.model.HighlightOptions;
+import com.evtedor.app.guide.model.GuidePage;
+import com.evtedor.app.guide.model.HighLight;
 
-import guide.GuideBuilder;
-import guide.GuideController;
+import com.evtedor.app.guide.NewbieGuide;
+import com.evtedor.app.guide.core.Builder;
+import com.evtedor.app.guide.core.Controller;
 import androidx.core.content.ContextCompat;
-import app.bridge.CallbackDispatcher;
 
 /**
  * One-step circular highlight guide over a mind-map entry; closing it resets the web view and
@@ -27,7 +27,7 @@ import app.bridge.CallbackDispatcher;
  */
 public class OutlineGuideManager {
 
-    private GuideController guide;
+    private Controller guide;
     private BaseWebView webViewService;
 
     FragmentActivity activity;
@@ -71,22 +71,22 @@ public class OutlineGuideManager {
                     highlightRect.bottom + offset));
         }
 
-        Guide.Builder builder = new Guide.Builder();
-        builder.setOnHighlightDrawnListener(new CallbackDispatcher(this));
+        HighlightOptions.Builder builder = new HighlightOptions.Builder();
+        builder.setOnHighlightDrewListener((canvas, bounds) -> drawHighlight(this, canvas, bounds));
         builder.setOnClickListener(new GuideClickListener(this));
         builder.setRelativeGuide(new OutlineGuide(this,
                 R.layout.editor_guide_mind_layout, Gravity.BOTTOM | Gravity.START, 0, highlightRect));
-        Guide guide = builder.build();
-        GuideBuilder guideBuilder = new GuideBuilder(activity);
+        HighlightOptions guide = builder.build();
+        Builder guideBuilder = NewbieGuide.with(activity);
         guideBuilder.setLabel("editor->EditorOutlineGuideManager");
-        guideBuilder.setListener(new OutlineGuideListener(this));
-        guideBuilder.setCancelable(false);
+        guideBuilder.setOnGuideChangedListener(new OutlineGuideListener(this));
+        guideBuilder.alwaysShow(false);
 
-        GuideConfig config = new GuideConfig();
-        config.addHighlight(highlightRect, GuideHighlight.HighlightShape.CIRCLE, guide);
+        GuidePage config = new GuidePage();
+        config.addHighLightWithOptions(highlightRect, HighLight.Shape.CIRCLE, guide);
         config.setEverywhereCancelable(false);
         config.setBackgroundColor(guideColor);
-        guideBuilder.addStep(config);
+        guideBuilder.addGuidePage(config);
         this.guide = guideBuilder.build();
     }
 
@@ -98,7 +98,7 @@ public class OutlineGuideManager {
         outlineGuideManager.webViewService.reset();
         outlineGuideManager.webViewService.evaluateScript("close-mind");
         if (outlineGuideManager.guide != null) {
-            outlineGuideManager.guide.finish();
+            outlineGuideManager.guide.remove();
         }
     }
 

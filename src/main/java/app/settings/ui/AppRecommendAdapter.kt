@@ -61,7 +61,7 @@ class AppRecommendAdapter(
         }
     }
 
-    private fun onAppItemClick(appConfig: AppRecommendationConfigDesc.AppRecommendationItem, v: View) {
+    fun onAppItemClick(appConfig: AppRecommendationConfigDesc.AppRecommendationItem, v: View) {
         // Each tapped item is passed to the listener's onAccountLoaded.
         clickListener.onAccountLoaded(appConfig)
     }

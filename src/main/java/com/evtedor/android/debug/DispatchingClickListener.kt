@@ -3,17 +3,11 @@ package com.evtedor.android.debug
 import android.app.Activity
 import android.util.Log
 import android.view.View
-import androidx.appcompat.app.g_2
-import app.brimeno.BrimeNoAdapter.BrimeNoListener
-import app.brimeno.RecommendViewHolder
+import androidx.appcompat.app.AlertDialog
 import app.heatmap.HeatMapAdapter
 import app.heatmap.HeatMapAdapter.HeatPointViewHolder
-import app.list.foldercover.FolderCoverListAdapter
-import app.list.foldercover.FolderCoverListAdapter.ImageViewHolder
 import app.search.SearchHistoryAdapter
 import app.settings.ui.AppRecommendAdapter
-import app.share.CopyPopupWindow
-import functions.ModuleDeclaration
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.contract.template.bean.TemplateItemEntity
 import com.evtedor.app.editor.adapter.HistoryListModel
@@ -26,11 +20,17 @@ import com.evtedor.app.editor.plugin.mindnote.MindStructAdapter
 import com.evtedor.app.editor.plugin.mindnote.MindStructItem
 import com.evtedor.app.editor.widgets.GuideDialog
 import com.evtedor.app.editor.widgets.GuideDialog.GuideDialogBuilder
+import com.evtedor.app.list.foldercover.FolderCoverListAdapter
+import com.evtedor.app.list.foldercover.FolderCoverListAdapter.CoverViewHolder
 import com.evtedor.app.list.foldercover.beans.ImageBean
+import com.evtedor.app.list.util.isValidPosition
 import com.evtedor.app.list.shortcut.view.StarHeaderListAdapter
 import com.evtedor.app.list.shortcut.view.StarHeaderListAdapter.ItemViewHolder
 import com.evtedor.app.list.template.TemplatesAdapter
+import com.evtedor.app.list.template.create.BrimeNoAdapter
+import com.evtedor.app.list.template.create.HorizontalScrollableRecommendTemplateViewHolder
 import com.evtedor.app.main.widgets.TopBar
+import com.evtedor.app.share.docshare.CopyPopupWindow
 import com.evtedor.app.share.docshare.ShareDocumentActivity
 import com.evtedor.setting.account.model.AppRecommendationConfigDesc.AppRecommendationItem
 import com.evtedor.setting.account.model.GetAdvertisementResponse
@@ -57,11 +57,11 @@ class DispatchingClickListener : View.OnClickListener {
         this.argument = argument
     }
 
-    override fun onClick(view: View?) {
+    override fun onClick(view: View) {
         when (kind) {
-            0 -> EnvSwitchHelper.showSettingDialog(target as EnvSwitchHelper, argument as Activity, view)
-            1 -> (target as ModuleDeclaration).invoke(argument as HistoryVersionBean)
-            2 -> (target as ModuleDeclaration).invoke(
+            0 -> (target as EnginnerModelSettingHelper).showSwitchEnvView(argument as Activity)
+            1 -> (target as Function1<Any?, Any?>).invoke(argument as HistoryVersionBean)
+            2 -> (target as Function1<Any?, Any?>).invoke(
                 (argument as HistoryListModel.VersionEntry).version
             )
             3 -> PopupMenuManager.onMaskClick(
@@ -74,7 +74,7 @@ class DispatchingClickListener : View.OnClickListener {
                 argument as MindColorAdapter,
                 view
             )
-            5 -> MindNotePlugin.showBottomSheet(target as MindNotePlugin, argument as View, view)
+            5 -> MindNotePlugin.onStyleButtonClick(target as MindNotePlugin, argument as View, view)
             6 -> MindStructAdapter.onItemClick(
                 target as MindStructItem,
                 argument as MindStructAdapter,
@@ -88,37 +88,33 @@ class DispatchingClickListener : View.OnClickListener {
             // Only reports the cover when the position passes the check and the item there is an
             // ImageBean; other item types are ignored.
             8 -> {
-                val viewHolder = target as ImageViewHolder
+                val viewHolder = target as CoverViewHolder
                 val adapter = argument as FolderCoverListAdapter
                 // The position is read at click time, not bind time, so it follows moves in the
                 // list.
                 val position = viewHolder.adapterPosition
-                if (com.facebook.yoga.b_2.a(position) && FolderCoverListAdapter.getItems(adapter)
+                if (isValidPosition(position) && adapter.mDataList
                         .get(position) is ImageBean
                 ) {
-                    val listener = FolderCoverListAdapter.getListener(adapter)
-                    listener?.onCoverClick(
+                    val listener = adapter.mListener
+                    listener?.onImageItemClick(
                         position,
-                        FolderCoverListAdapter.getItems(adapter)[position] as ImageBean
+                        adapter.mDataList[position] as ImageBean
                     )
                 }
             }
-            9 -> SearchHistoryAdapter.handleItemClick(
-                target as SearchHistoryAdapter,
-                argument as String,
-                view
-            )
+            9 -> (target as SearchHistoryAdapter).onItemClickListener?.invoke(argument as String)
             // Unlike kind 8, a failed position check is logged rather than silently ignored, and
             // the item is cast without a type check.
             10 -> {
                 val viewHolder = target as ItemViewHolder
                 val adapter = argument as StarHeaderListAdapter
                 val position = viewHolder.adapterPosition
-                if (com.facebook.yoga.b_2.a(position)) {
-                    val listener = StarHeaderListAdapter.getItemClickListener(adapter)
+                if (isValidPosition(position)) {
+                    val listener = adapter.itemClickListener
                     listener?.onItemClick(
                         position,
-                        StarHeaderListAdapter.getDataList(adapter)[position] as BaseListItemBean
+                        adapter.dataList[position]
                     )
                 } else {
                     Log.e("StarHeaderListAdapter", "itemView clicked but position is invalid", null)
@@ -129,10 +125,10 @@ class DispatchingClickListener : View.OnClickListener {
                 argument as TemplateItemEntity,
                 view
             )
-            12 -> RecommendViewHolder.onMoreClick(
-                target as BrimeNoListener,
-                argument as RecommendViewHolder,
-                view
+            12 -> (target as BrimeNoAdapter.OnClickListener).onJumpTemplateCenter(
+                "recommend",
+                (argument as HorizontalScrollableRecommendTemplateViewHolder).templateCategoryItemEntity!!.templateCategoryId,
+                "new_more"
             )
             13 -> TopBar.handleLeftClick(
                 target as TopBar,
@@ -143,7 +139,7 @@ class DispatchingClickListener : View.OnClickListener {
             // window.
             14 -> {
                 val shareDocumentActivity = target as ShareDocumentActivity
-                val dialog = argument as g_2
+                val dialog = argument as AlertDialog
                 dialog.dismiss()
                 shareDocumentActivity.finish()
             }
@@ -152,26 +148,14 @@ class DispatchingClickListener : View.OnClickListener {
                 argument as CopyPopupWindow,
                 view
             )
-            16 -> AppRecommendAdapter.onAppItemClick(
-                target as AppRecommendAdapter,
-                argument as AppRecommendationItem,
-                view
-            )
-            17 -> HeatMapAdapter.HeatPointViewHolder.handleItemClick(
-                target as HeatMapAdapter,
-                argument as HeatPointViewHolder,
-                view
-            )
+            16 -> (target as AppRecommendAdapter).onAppItemClick(argument as AppRecommendationItem, view)
+            17 -> (argument as HeatPointViewHolder).handleItemClick(view)
             18 -> ProfileFragment.onAdBannerClick(
                 target as ProfileFragment,
                 argument as GetAdvertisementResponse,
                 view
             )
-            else -> GeneralSettingFragment.onLogoutDialogConfirm(
-                target as g_2,
-                argument as GeneralSettingFragment,
-                view
-            )
+            else -> (argument as GeneralSettingFragment).onLogoutDialogConfirm(target as AlertDialog, view)
         }
     }
 
@@ -185,30 +169,30 @@ class DispatchingClickListener : View.OnClickListener {
      * Kind 19 has no explicit branch and is handled by the else branch, so any unknown kind is
      * also cast as this pair.
      */
-    constructor(adapter: g_2, fragment: GeneralSettingFragment) : this(
+    constructor(adapter: AlertDialog, fragment: GeneralSettingFragment) : this(
         19,
         adapter,
         fragment
     )
 
-    constructor(adapter: SearchHistoryAdapter, keyword: String) : this(
+    internal constructor(adapter: SearchHistoryAdapter, keyword: String) : this(
         9,
         adapter,
         keyword
     )
 
     constructor(
-        listener: ModuleDeclaration,
+        listener: Function1<*, *>,
         bean: HistoryListModel.VersionEntry
     ) : this(2, listener, bean)
 
     constructor(
-        listener: ModuleDeclaration,
+        listener: Function1<*, *>,
         versionBean: HistoryVersionBean
     ) : this(1, listener, versionBean)
 
     constructor(
-        helper: EnvSwitchHelper,
+        helper: EnginnerModelSettingHelper,
         activity: Activity
     ) : this(0, helper, activity)
 
@@ -255,7 +239,7 @@ class DispatchingClickListener : View.OnClickListener {
 
     constructor(topBar: TopBar, activity: Activity) : this(13, topBar, activity)
 
-    constructor(shareDocumentActivity: ShareDocumentActivity, dialog: g_2) : this(
+    constructor(shareDocumentActivity: ShareDocumentActivity, dialog: AlertDialog) : this(
         14,
         shareDocumentActivity,
         dialog
@@ -277,14 +261,14 @@ class DispatchingClickListener : View.OnClickListener {
         holder
     )
 
-    constructor(holder: ImageViewHolder, adapter: FolderCoverListAdapter) : this(
+    constructor(holder: CoverViewHolder, adapter: FolderCoverListAdapter) : this(
         8,
         holder,
         adapter
     )
 
     constructor(
-        listener: BrimeNoListener,
-        holder: RecommendViewHolder
+        listener: BrimeNoAdapter.OnClickListener,
+        holder: HorizontalScrollableRecommendTemplateViewHolder
     ) : this(12, listener, holder)
 }

@@ -62,7 +62,7 @@ public class EnginnerModelSettingHelper {
         envSwitchView.findViewById(R.id.env_switch_content).setOnClickListener(v -> showSwitchEnvView(activity));
     }
 
-    private void showSwitchEnvView(Activity activity) {
+    void showSwitchEnvView(Activity activity) {
         View envSettingView = LayoutInflater.from(activity).inflate(R.layout.debug_env_switch_setting_layout, null, false);
         RadioGroup rg = envSettingView.findViewById(R.id.net_switch_env_group);
         if (mEnginneringModeService.getEnv() == 0) {

@@ -27,6 +27,10 @@ public class GuidePage {
         return addHighLightWithOptions(rectF, shape, null);
     }
 
+    public GuidePage addHighLightWithOptions(RectF rectF, HighlightOptions options) {
+        return addHighLightWithOptions(rectF, HighLight.Shape.RECTANGLE, options);
+    }
+
     public GuidePage addHighLightWithOptions(RectF rectF, HighLight.Shape shape, HighlightOptions options) {
         HighlightRectF highlight = new HighlightRectF(rectF, shape, 0);
         if (options != null && options.relativeGuide != null) {

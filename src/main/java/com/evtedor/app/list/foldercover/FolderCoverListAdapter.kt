@@ -33,8 +33,8 @@ private const val TAG = "FolderCoverListAdapter"
  */
 class FolderCoverListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var mListener: OnItemClickListener? = null
-    private var mDataList: List<CoverEntity> = ArrayList()
+    internal var mListener: OnItemClickListener? = null
+    internal var mDataList: List<CoverEntity> = ArrayList()
 
     /**
      * The span lookup is installed only when a GridLayoutManager is already set on the

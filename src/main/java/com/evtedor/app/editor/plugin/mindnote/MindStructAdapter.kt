@@ -69,19 +69,23 @@ class MindStructAdapter(
             itemView.setBackgroundResource(R.drawable.editor_mind_struct_normal)
         }
 
-        itemView.setOnClickListener {
-            if (data.isVip && !vipUser) {
-                showLevelTip.invoke()
+        itemView.setOnClickListener { onItemClick(data, this, it) }
+    }
+
+    companion object {
+        fun onItemClick(data: MindStructItem, adapter: MindStructAdapter, view: View) {
+            if (data.isVip && !adapter.vipUser) {
+                adapter.showLevelTip.invoke()
             } else {
                 // Tapping the already selected item does nothing, so the listener fires only on a
                 // real change; all others are cleared first to keep a single selection.
                 if (!data.isSelected) {
-                    for (item in dataList) {
+                    for (item in adapter.dataList) {
                         item.isSelected = false
                     }
                     data.isSelected = true
-                    notifyDataSetChanged()
-                    onSelectedListener(data)
+                    adapter.notifyDataSetChanged()
+                    adapter.onSelectedListener(data)
                 }
             }
         }

@@ -14,7 +14,7 @@ class HorizontalScrollableRecommendTemplateViewHolder(itemView: View,  onClickLi
     private val tvRecommendTitle: TextView = itemView.findViewById(R.id.tv_recommend_title)
     private val rlJumpTemplate: RelativeLayout = itemView.findViewById(R.id.mTitleRight)
     private val rvHorizontalTemplateList: RecyclerView
-    private var templateCategoryItemEntity: TemplateCategoryItemEntity? = null
+    internal var templateCategoryItemEntity: TemplateCategoryItemEntity? = null
     private val horizontalScrollableTemplateItemAdapter: HorizontalScrollableTemplateItemAdapter
     fun updateData(templateCategoryItemEntity: TemplateCategoryItemEntity?) {
         // A null entity or a count of zero or less leaves the previous category's templates and
