@@ -439,7 +439,7 @@ public final class CallbackDispatcher implements EventListener, com.google.andro
     public void onDrawHighlight(Canvas canvas, RectF rectF) {
         switch (type) {
             case 9:
-                MindGuideManager.drawHighlight((MindGuideManager) this.target, canvas, rectF);
+                MindGuideManager.drawHighlightCircle((MindGuideManager) this.target, canvas, rectF);
                 break;
             default:
                 OutlineGuideManager.drawHighlight((OutlineGuideManager) this.target, canvas, rectF);
@@ -448,7 +448,7 @@ public final class CallbackDispatcher implements EventListener, com.google.andro
     }
 
     public void onItemClick(String str, boolean flag) {
-        BreadCrumbManager.handleItemClick((BreadCrumbManager) this.target, str, flag);
+        BreadCrumbManager.dispatchDrill((BreadCrumbManager) this.target, str, flag);
     }
 
     public void onDisplayChanged(Display display) {

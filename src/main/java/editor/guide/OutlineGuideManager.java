@@ -115,6 +115,12 @@ public class OutlineGuideManager {
         canvas.drawCircle(bounds.centerX(), bounds.centerY(), outlineGuideManager.highlightSize >> 1, paint);
     }
 
+    public void show() {
+        if (guide != null) {
+            guide.show();
+        }
+    }
+
     /**
      * Removes the guide when a controller is present.
      */
