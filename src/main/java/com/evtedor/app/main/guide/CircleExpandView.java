@@ -18,7 +18,6 @@ import com.evtedor.app.main.R;
 import com.evtedor.app.util.LogUtil;
 
 import androidx.core.content.ContextCompat;
-import editor.guide.TouchListener;
 import guide2.CircleExpandRunnable;
 
 /**
@@ -73,7 +72,7 @@ public class CircleExpandView extends View {
         guideColor = ContextCompat.getColor(getContext(), R.color.main_create_doc_new_guide_radius_color);
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         // Takes every touch itself, so views beneath do not get events while the guide shows.
-        setOnTouchListener(new TouchListener(this));
+        setOnTouchListener((v, event) -> onTouch(this, v, event));
     }
 
     @Override

@@ -49,7 +49,7 @@ public class CreateNewGuideDialog extends BaseDialog {
     /**
      * A listener passed before initView, or a null one, is ignored.
      */
-    public void setClickViewListener(CircleExpandView.OnClickViewListener clickViewListener) {
+    public void setClickViewListener(CircleExpandView.GuideClickListener clickViewListener) {
         if (clickViewListener != null && mCircleExpandView != null) {
             mCircleExpandView.setClickViewListener(clickViewListener);
         }
