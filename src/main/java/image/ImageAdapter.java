@@ -22,18 +22,18 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.util.LogUtil;
 
-import functions.EmptyFunctions;
+import io.reactivex.internal.functions.Functions;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import java.io.File;
 
-import scheduler.LocalDataScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.glide.PreviewBitmapTransformation;
 
-import ui.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Adapter with one view type for every row, chosen by setViewType: 1 shows a zoomable long image,
@@ -93,10 +93,10 @@ public class ImageAdapter extends BaseItemAdapter {
                     }
                 })
                         // generate data
-                        .i(LocalDataScheduler.get())
+                        .subscribeOn(Schedulers.io())
                         // consumer
-                        .f(MainScheduler.get())
-                        .g(new ItemVisibilityConsumer((SegmentedImageViewHolder) holder, holder), ErrorLogConsumer.INSTANCE, EmptyFunctions.EMPTY_ACTION, EmptyFunctions.emptyConsumer()));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ItemVisibilityConsumer((SegmentedImageViewHolder) holder, holder), ErrorLogConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
                 Glide.with(fragment)
                         .asBitmap()

@@ -29,7 +29,7 @@ import app.dialog.StorageUpgradeDialog
 import app.dismiss.ExportSelectMenu
 import app.password.ModifyDocPwdStrategy
 import app.password.ModifyLoginPwdStrategy
-import app.list.star.StarListFragment
+import com.evtedor.app.list.shortcut.startlist.view.StarListFragment
 import app.trash.TrashFragment
 import app.widgets.CenterAlertDialog
 import app.widgets.ConfirmNameDialog

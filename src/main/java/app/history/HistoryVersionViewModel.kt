@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.network.api.EditorApi
 import com.evtedor.app.contract.NetService
-import com.evtedor.app.editor.adapter.ListItem
 import com.evtedor.app.editor.bean.GetHistoryVersionRequest
+import com.evtedor.app.editor.bean.HistoryVersionBean
 import com.evtedor.app.editor.plugin.toolbar.panel.RequestUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -20,8 +20,8 @@ class HistoryVersionViewModel : ViewModel() {
     private val compositeDisposable = CompositeDisposable()
 
     // 异步结果通过lifecycle提供
-    private val historyVersions = MutableLiveData<List<ListItem>>()
-    val historyList: LiveData<List<ListItem>> = historyVersions
+    private val historyVersions = MutableLiveData<List<HistoryVersionBean>>()
+    val historyList: LiveData<List<HistoryVersionBean>> = historyVersions
 
     override fun onCleared() {
         // Disposing cancels any request still in flight so no result is posted after the ViewModel
@@ -35,19 +35,17 @@ class HistoryVersionViewModel : ViewModel() {
     fun loadHistory(docId: String) {
         // Each call adds a new request; repeated calls can finish out of order, and the last
         // finishing one wins.
-        val disposable = RequestUtils.wrapRequest(
-            get(NetService::class.java).createService(EditorApi::class.java)
+        val disposable = RequestUtils.createSingleRequest(
+            get(NetService::class.java).createApi(EditorApi::class.java)
                 .getHistoryVersions(
                     GetHistoryVersionRequest(
-                        docId = docId
+                        documentId = docId
                     )
                 )
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ res ->
-                val items = res?.majorVersions?.takeIf { it.isNotEmpty() }?.map {
-                    ListItem.HistoryVersion(bean = it)
-                } ?: emptyList()
+                val items = res?.majorVersions?.takeIf { it.isNotEmpty() } ?: emptyList()
                 // An empty or missing majorVersions list yields an empty list, so observers always
                 // get a non-null value.
                 historyVersions.value = items

@@ -1,7 +1,7 @@
 package app.history
 
 import androidx.lifecycle.ViewModel
-import app.error.ErrorConsumer
+import errorhandling.ErrorConsumer
 import app.setting.api.AccountApi
 import com.evtedor.app.contract.NetService
 import com.evtedor.app.editor.plugin.titlebar.RxCollectUtils
@@ -22,7 +22,7 @@ class PayViewModel : ViewModel() {
     fun requestPay() {
         // Both result and error are ignored; ErrorConsumer is overridden with an empty onError.
         val disposable = RxCollectUtils.collectList(
-            get(NetService::class.java).createService(AccountApi::class.java)
+            get(NetService::class.java).createApi(AccountApi::class.java)
                 .getPreferences()
         )
             .subscribe({

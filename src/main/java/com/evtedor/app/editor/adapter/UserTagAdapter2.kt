@@ -15,7 +15,7 @@ import com.evtedor.app.editor.bean.UserTagVal
 
 import androidx.core.content.ContextCompat
 
-import tf.TextViewStyler
+import com.evtedor.setting.view.TextViewStyler
 
 /**
  * 功能描述:用户标签
@@ -47,7 +47,7 @@ class UserTagAdapter2(private val selectInterceptEnabled: Boolean = false,
         if (holder is UserTagViewHolder) {
             val tagName: TextView = holder.itemView.findViewById(R.id.userTagName)
             tagName.text = dataList[position].tagName
-            TextViewStyler.style(tagName, CORNER_RADIUS,
+            TextViewStyler.applyStyle(tagName, CORNER_RADIUS,
                     if (dataList[position].selected) R.color.editor_user_tag_content_bg_selected else R.color.editor_user_tag_content_bg_normal)
             tagName.setTextColor(if (dataList[position].selected)
                 ContextCompat.getColor(tagName.context, R.color.editor_user_tag_content_text_selected)

@@ -22,7 +22,7 @@ class FontSettingListener implements FontSettingPopup.SettingListener {
         Log.d("editor->PopupMenuManager", "showSetting()... fontSizeStyle = " + fontSizeStyle);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("fontSizeStyle", fontSizeStyle);
-        owner.webView.sendMessage(jsonObject, "setFontSizeStyle");
+        owner.webView.callBridge(jsonObject, "setFontSizeStyle");
         //将设置的字号大小缓存到本地
         owner.settingStore.put("key_editor_font_size_style", fontSizeStyle);
     }
@@ -31,7 +31,7 @@ class FontSettingListener implements FontSettingPopup.SettingListener {
     public void onLineSpacingChanged(int lineSpaceStyle) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("largeRowSpacing", lineSpaceStyle);
-        owner.webView.sendMessage(jsonObject, "setLargeRowSpacing");
+        owner.webView.callBridge(jsonObject, "setLargeRowSpacing");
         //将设置的行距样式缓存到本地
         owner.settingStore.put("key_editor_line_space_style", lineSpaceStyle);
     }
@@ -42,7 +42,7 @@ class FontSettingListener implements FontSettingPopup.SettingListener {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("mode", renderMode);
         jsonObject.addProperty("type", isInMind ? "mindmap" : "outline");
-        owner.webView.sendMessage(jsonObject,
+        owner.webView.callBridge(jsonObject,
             "note-render-mode");
         //将设置的备注模式样式缓存到本地
         owner.settingStore.put(

@@ -49,7 +49,7 @@ import app.editor.plugin.WebPluginHost
 import app.widgets.CommonAlertDialog
 import app.widgets.CustomToast
 import app.widgets.ShortcutPermissionDialog
-import app.widgets.addShortcut
+import com.evtedor.app.list.more.addShortcut
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject

@@ -58,7 +58,7 @@ import mvp.Presenter;
 import com.evtedor.app.contract.res.ResourceManagerService;
 import app.shortcut.ShortcutViewModel;
 import com.evtedor.app.contract.document.OpenEditorService;
-import style.TextViewStyler;
+import com.evtedor.setting.view.TextViewStyler;
 import template.upload.UploadTemplatePlugin;
 import app.editor.plugin.WebPluginHost;
 import app.editor.plugin.WebPluginManager;
@@ -136,8 +136,8 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
         int paddingDp = 0;
         // 匹配系统型号名称，如果和配置里面命中，为webview右侧预留边距
         if (!TextUtils.isEmpty(systemModel) && config.getEnableAdapterSurfaceScreen()) {
-            List<AdapterSurfaceScreenConfig.AdapterSystemModel> systemModels = config
-                .getAdapterSystemModels();
+            List<AdapterSurfaceScreenConfig.AdapterSystemModel> systemModels = java.util.Arrays.asList(config
+                .getAdapterSystemModels());
             for (int i = 0; i < systemModels.size(); ++i) {
                 AdapterSurfaceScreenConfig.AdapterSystemModel adapterSystemModel =
                     systemModels.get(i);
@@ -353,8 +353,8 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
             pluginManager.addPlugin(new UploadTemplatePlugin());
 
         }
-        TextViewStyler.style(copyButton, 6, R.color.list_dialog_center_card, null, 0, 0);
-        TextViewStyler.style(recoveryButton, 6, R.color.widgets_purple_btn, null, 0, 0);
+        TextViewStyler.applyStyle(copyButton, 6, R.color.list_dialog_center_card);
+        TextViewStyler.applyStyle(recoveryButton, 6, R.color.widgets_purple_btn);
         copyButton.setOnClickListener(new HistoryClickListener(this, 0));
         recoveryButton.setOnClickListener(new HistoryClickListener(this, 1));
     }
@@ -363,7 +363,7 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
     public void showRestoreSuccess() {
         CustomToast.showSuccess(this,"恢复成功", 3000);
         // The return value is unused; only the call's side effects, if any, matter.
-        getService(DocMetaService.class).isSyncEnabled();
+        getService(DocMetaService.class).syncMeta();
 
         //打开页面
         RouteService routeService = getService(RouteService.class);
@@ -463,10 +463,10 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
         }
     }
 
-    class OpenedHandler extends NativeBridge.AsyncBridgeHandler {
+    class OpenedHandler extends NativeBridge.AsyncBridgeHandler<OpenedMessage> {
 
         @Override
-        public JsonObject handle(final Object data) {
+        public JsonObject buildResult(final OpenedMessage data) {
             OpenedMessage openedMessage = ((OpenedMessage) data);
             //可以返回了
             getEditorViewModel().setBackEnabled(openedMessage.success);
@@ -475,7 +475,7 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
         }
     }
 
-    class ShowLoadingHandler extends NativeBridge.AsyncBridgeHandler {
+    class ShowLoadingHandler extends NativeBridge.AsyncBridgeHandler<ShowLoadingHandler.LoadingMessage> {
 
         @Keep
         class LoadingMessage {
@@ -485,7 +485,7 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
         }
 
         @Override
-        public JsonObject handle(final Object paramData) {
+        public JsonObject buildResult(final LoadingMessage paramData) {
             final LoadingMessage loadingMessage = (LoadingMessage) paramData;
             Log.d(TAG, "show loading :");
             ((HistoryPreviewPresenter) getPresenter()).showLoadingDelayed(loadingMessage.timeout);
@@ -496,7 +496,7 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
     class HideLoadingHandler extends NativeBridge.AsyncBridgeHandler<Object> {
 
         @Override
-        public JsonObject handle(final Object paramData) {
+        public JsonObject buildResult(final Object paramData) {
             Log.d(TAG, "hide loading ");
             closePage();
             return null;

@@ -19,8 +19,7 @@ import com.evtedor.app.util.LogUtil;
 import app.network.api.EditorApi;
 import io.reactivex.disposables.Disposable;
 import mvp.BasePresenter;
-import neterror.ErrorConsumer;
-import rxerror.ErrorHandler;
+import errorhandling.ErrorConsumer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +40,7 @@ public class HistoryPreviewPresenter   extends BasePresenter<HistoryPreviewView>
         List<Integer> snaps = new ArrayList<>(Collections.singletonList(historyVersionBean.getSnapshotId()));
         EditorApi editorApi = getView().getService(EnvironmentProvider.class).createService(EditorApi.class);
         addDisposable(RxCollectUtils.collectList(editorApi.getHistoryVersionDetail(new HistoryVersionDetailRequest(docId, snaps)))
-            .o(new HistoryResultConsumer(this, 2), new ErrorConsumer() {
+            .subscribe(new HistoryResultConsumer(this, 2), new ErrorConsumer() {
             @Override
             public void onError(final Throwable throwable) {
                 getView().showRestoreDialog();
@@ -75,7 +74,7 @@ public class HistoryPreviewPresenter   extends BasePresenter<HistoryPreviewView>
             loadDisposable.dispose();
         }
          addDisposable( loadDisposable = getView().getService(WebViewProvider.class).getWebViewProvider()
-             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).m(new HistoryResultConsumer(this, 0), new ErrorHandler() {
+             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HistoryResultConsumer(this, 0), new ErrorConsumer() {
             @Override
             public void onError(final Throwable t) {
                 Log.e("editor->EditDocumentPresenter", "loadDocument()... error", t);
@@ -116,7 +115,7 @@ public class HistoryPreviewPresenter   extends BasePresenter<HistoryPreviewView>
     public void recoverVersion(String docId, HistoryVersionBean historyVersionBean){
         EditorApi editorApi = getView().getService(EnvironmentProvider.class).createService(EditorApi.class);
         HistoryRecoveryRequest historyRecoveryRequest = new HistoryRecoveryRequest(docId,historyVersionBean.getSnapshotId());
-        addDisposable(RxCollectUtils.collectList(editorApi.recoverHistory(historyRecoveryRequest)).o(new HistoryResultConsumer(this, 5), new ErrorConsumer() {
+        addDisposable(RxCollectUtils.collectList(editorApi.recoverHistory(historyRecoveryRequest)).subscribe(new HistoryResultConsumer(this, 5), new ErrorConsumer() {
             @Override
             public void onError(final Throwable throwable) {
                 getView().showRestoreDialog();
@@ -148,7 +147,7 @@ public class HistoryPreviewPresenter   extends BasePresenter<HistoryPreviewView>
             // The copy is named "<docName>-副本", for example "无标题-副本" when no name was passed.
             HistoryCopyRequest request = new HistoryCopyRequest(docName+ "-副本", historyVersion.getDefinition(), 0,1);
             EditorApi editorApi = getView().getService(EnvironmentProvider.class).createService(EditorApi.class);
-            addDisposable(RxCollectUtils.collectList(editorApi.importDoc(request)).o(new HistoryResultConsumer(this, 1), new ErrorConsumer() {
+            addDisposable(RxCollectUtils.collectList(editorApi.importDoc(request)).subscribe(new HistoryResultConsumer(this, 1), new ErrorConsumer() {
                 @Override
                 public void onError(final Throwable throwable) {
                     getView().hideLoading();
@@ -186,7 +185,7 @@ public class HistoryPreviewPresenter   extends BasePresenter<HistoryPreviewView>
     public void showLoadingDelayed(final long delayed) {
         // Shows loading at once and hides it after the delay, whether the timer fires or fails.
         getView().showLoading();
-        addDisposable(io.reactivex.Observable.j(delayed, TimeUnit.MILLISECONDS).g(new HistoryResultConsumer(this, 3),
-            new HistoryResultConsumer(this, 4), io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.b()));
+        addDisposable(io.reactivex.Observable.timer(delayed, TimeUnit.MILLISECONDS).subscribe(new HistoryResultConsumer(this, 3),
+            new HistoryResultConsumer(this, 4), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 }

@@ -12,8 +12,8 @@ import com.evtedor.app.editor.adapter.HistoryVersionAdapter
 import com.evtedor.app.editor.bean.HistoryVersionBean
 import com.evtedor.app.facade.common.BaseActivity
 import com.evtedor.setting.R
-import databinding.HistoryVersionBinding
 import app.history.HistoryVersionViewModel
+import app.editor.binding.HistoryVersionBinding
 
 @AppSkinService.Skinable
 class HistoryVersionActivity : BaseActivity() {
@@ -56,8 +56,8 @@ class HistoryVersionActivity : BaseActivity() {
             openPreview(it)
         }
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = adapter
+        binding.historyRecycler.layoutManager = LinearLayoutManager(this)
+        binding.historyRecycler.adapter = adapter
 
         // Observing before loadHistory means the first loaded list reaches updateList.
         viewModel.historyList.observe(this) {
@@ -85,11 +85,11 @@ class HistoryVersionActivity : BaseActivity() {
      */
     fun updateList(list: List<HistoryVersionBean>) {
         if (list.isEmpty()) {
-            binding.emptyView.visibility = View.VISIBLE
-            binding.listContainer.visibility = View.GONE
+            binding.llEmptyState.visibility = View.VISIBLE
+            binding.historyLayout.visibility = View.GONE
         } else {
-            binding.emptyView.visibility = View.GONE
-            binding.listContainer.visibility = View.VISIBLE
+            binding.llEmptyState.visibility = View.GONE
+            binding.historyLayout.visibility = View.VISIBLE
             adapter.submitList(list)
         }
     }

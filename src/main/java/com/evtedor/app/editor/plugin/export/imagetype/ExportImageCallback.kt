@@ -3,28 +3,28 @@ package com.evtedor.app.editor.plugin.export.imagetype
 import android.widget.TextView
 import com.evtedor.app.editor.R
 import com.evtedor.app.editor.widgets.VisualProgressbar
-import export.ExportOptionView
+import image.BaseItemAdapter
 import app.widgets.CommonAlertDialog
 
 // type 区分回调来源：0 重置 ViewModel，其余请求重置
-class ExportImageCallback(val fragment: ExportImageFragment, val type: Int) :
-    CommonAlertDialog.ActionListener, ExportOptionView.OnItemClickListener, VisualProgressbar.ProgressChangedListener {
+class ExportImageCallback(@JvmField val fragment: ExportImageFragment, val type: Int) :
+    CommonAlertDialog.ActionListener, BaseItemAdapter.OnItemClickListener<Any>, VisualProgressbar.ProgressChangedListener {
 
     /**
      * Type 0 resets the view model; every other value, including negatives, requests a reset
      * instead.
      */
-    override fun onClick() {
+    override fun onClick2() {
         when (type) {
             0 -> fragment.resetViewModel()
-            else -> fragment.onResetRequested()
+            else -> ExportImageFragment.onAlertConfirm(fragment)
         }
     }
 
-    override fun onItemClick() {
+    fun onItemClick() {
         when (type) {
             0 -> fragment.resetViewModel()
-            else -> fragment.onResetRequested()
+            else -> ExportImageFragment.onAlertConfirm(fragment)
         }
     }
 

@@ -25,7 +25,7 @@ import com.evtedor.app.contract.webview.BaseWebView
 import com.evtedor.app.contract.webview.NativeBridge
 import com.evtedor.app.editor.R
 import com.evtedor.app.editor.plugin.export.ExportAnalytic
-import com.evtedor.app.editor.plugin.export.simpleimageviewer.ImagePreviewPanel
+import com.evtedor.app.editor.plugin.export.simpleimageviewer.SimpleImageViewerManager
 import com.evtedor.app.editor.pluginmanage.EditorViewModel
 import com.evtedor.app.editor.widgets.VisualProgressbar
 import com.evtedor.app.util.FastClickChecker
@@ -36,16 +36,15 @@ import com.evtedor.app.facade.web.CallbackAdapter
 import image.ImageAdapter
 import image.ItemOffsetDecoration
 import app.locator.ServiceLocator
-import mvp.MvpFragment
+import mvp.MvpActivity
+import mvp.MvpView
 import mvp.Presenter
-import scheduler.TaskSchedulers
-import util.CollectionUtils
 import app.widgets.CommonAlertDialog
 import app.widgets.CustomToast
 import java.io.File
 import java.text.DecimalFormat
 
-class ExportImageFragment : MvpFragment(),
+class ExportImageFragment : MvpActivity<MvpView, Presenter<MvpView>>(),
     ExportImageView, View.OnClickListener {
     private var exportMode = 0
     private var imageWidth = 0
@@ -56,10 +55,10 @@ class ExportImageFragment : MvpFragment(),
     private var webView: BaseWebView? = null
     private var imageAdapter: ImageAdapter? = null
     private var spaceDecoration: ItemOffsetDecoration? = null
-    private var simpleImageViewer: ImagePreviewPanel? = null
+    private var simpleImageViewer: SimpleImageViewerManager? = null
     private var analytic: ExportAnalytic? = null
-    private var imageFile: File? = null
-    private var segmentedImages: List<File>? = null
+    internal var imageFile: File? = null
+    internal var segmentedImages: List<File>? = null
     private var viewModel: EditorViewModel? = null
     private var exportParams: EditorViewModel.StyleOption? = null
     private var isPartitionEnabled = false
@@ -94,13 +93,13 @@ class ExportImageFragment : MvpFragment(),
         }
     }
 
-    private fun resetViewModel() {
+    internal fun resetViewModel() {
         if (viewModel != null) {
             viewModel!!.setStyleOptions(null)
         }
     }
 
-    private fun showImage(mode: Int, files: List<File>?) {
+    internal fun showImage(mode: Int, files: List<File>?) {
         Log.i(TAG, "showImage()...")
         when (mode) {
             1 -> {
@@ -210,7 +209,7 @@ class ExportImageFragment : MvpFragment(),
         Log.i(TAG, "onExportMindMapSucceed()")
         if (presenter != null) {
             val mindMapPresenter = presenter as ExportImagePresenter
-            mindMapPresenter.saveTemporaryMindMapImage(base64, imageDensity)
+            mindMapPresenter.saveTemporaryMindMapImage2(base64, imageDensity)
         }
     }
 
@@ -241,7 +240,7 @@ class ExportImageFragment : MvpFragment(),
         super.onActivityCreated(savedInstanceState)
         // Without an editor web view, nothing is registered and the export is abandoned through
         // resetViewModel.
-        webView = if (viewModel != null) viewModel!!.editorHost?.webView else null
+        webView = if (viewModel != null) viewModel!!.host?.webView else null
         if (webView != null) {
             // Editing is turned off in the web editor only for outline image exports, before the
             // export starts.
@@ -294,11 +293,11 @@ class ExportImageFragment : MvpFragment(),
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         Log.i(TAG, "onBackPressed()...")
         // The first back press only closes an open preview. Later presses report a cancel if the
         // export is unfinished, then reset the view model.
-        if (simpleImageViewer != null && simpleImageViewer!!.dismissIfShown()) {
+        if (simpleImageViewer != null && simpleImageViewer!!.handleBackPressed()) {
             return true
         } else if (!isExportDone) {
             reportExportEvent("cancel", "0", "")
@@ -320,10 +319,10 @@ class ExportImageFragment : MvpFragment(),
             }
             resetViewModel()
         } else if (view.id == R.id.iv_more) {
-            val builder = ExportSettingMenu.ExportSettingMenuBuilder(context, exportMode)
-            builder.setAnalytics(analytic)
-            builder.setListener(ExportImageShareCallback(this))
-            builder.create().showAsDropDown(requireView().findViewById<PressImageView>(R.id.iv_more))
+            val builder = ExportImageSettingMenu.Builder(context, exportMode)
+            builder.setExportAnalytic(analytic)
+            builder.setExportSettingMenuListener(ExportImageShareCallback(this))
+            builder.build().showAsDropDown(requireView().findViewById<PressImageView>(R.id.iv_more))
             if (analytic != null) {
                 analytic!!.reportPreviewClick("preview_more", "", exportType)
             }
@@ -334,13 +333,13 @@ class ExportImageFragment : MvpFragment(),
                         presenter as ExportImagePresenter
                     // Whole-image mode wraps the single file in a list so it can use the same
                     // share path as split images.
-                    longImagePresenter.shareImages(CollectionUtils.listOf(imageFile))
+                    longImagePresenter.shareImages2(listOf(imageFile))
                 }
             } else if (exportMode == 2) { // 拆分图片
                 if (presenter != null) {
                     val segmentedImagePresenter =
                         presenter as ExportImagePresenter
-                    segmentedImagePresenter.shareImages(segmentedImages)
+                    segmentedImagePresenter.shareImages2(segmentedImages)
                 }
             }
             if (analytic != null) {
@@ -349,13 +348,13 @@ class ExportImageFragment : MvpFragment(),
         } else if (view.id == R.id.ll_save) { // 保存
             if (exportMode == 1) { // 整张图片
                 if (presenter != null) {
-                    (presenter as ExportImagePresenter).saveImages(
-                        CollectionUtils.listOf(imageFile)
+                    (presenter as ExportImagePresenter).saveImages2(
+                        listOf(imageFile)
                     )
                 }
             } else if (exportMode == 2) { // 拆分图片
                 if (presenter != null) {
-                    (presenter as ExportImagePresenter).saveImages(segmentedImages)
+                    (presenter as ExportImagePresenter).saveImages2(segmentedImages)
                 }
             }
             if (analytic != null) {
@@ -381,7 +380,7 @@ class ExportImageFragment : MvpFragment(),
                 if (viewModel != null) viewModel!!.getStyleOptions() else null
             exportParams = styleOptions?.value as EditorViewModel.StyleOption?
 
-            simpleImageViewer = ImagePreviewPanel(activity, ServiceLocator.get(
+            simpleImageViewer = SimpleImageViewerManager(activity, ServiceLocator.get(
                 AppSkinService::class.java))
             // This assumes the editor has already set style options on the shared view model; if
             // none are set, it throws here.
@@ -418,7 +417,7 @@ class ExportImageFragment : MvpFragment(),
             val documentId = viewModel!!.currentDocument.documentId
             analytic =
                 ExportAnalytic(documentId, ServiceLocator.get(StatisticsService::class.java))
-            analytic!!.segmented = isPartitionEnabled
+            analytic!!.setSegmented(isPartitionEnabled)
             if (presenter != null) {
                 (presenter as ExportImagePresenter).setExportAnalytic(
                     analytic!!
@@ -442,7 +441,7 @@ class ExportImageFragment : MvpFragment(),
         // Pending presenter work is cancelled before the web side is told the export has ended and
         // the handlers are removed.
         if (presenter != null) {
-            (presenter as ExportImagePresenter).cancel()
+            (presenter as ExportImagePresenter).cancelExport2()
         }
         if (webView != null) {
             if (presenter != null) {
@@ -568,7 +567,7 @@ class ExportImageFragment : MvpFragment(),
         requireView().findViewById<PressImageView>(R.id.iv_more).isEnabled = true
 
         if (exportMode == 1) {
-            showImage(exportMode, CollectionUtils.listOf(imageFile!!))
+            showImage(exportMode, listOf(imageFile!!))
         } else if (exportMode == 2) {
             showImage(exportMode, segmentedImages)
         }
@@ -594,14 +593,14 @@ class ExportImageFragment : MvpFragment(),
         resetViewModel()
     }
 
-    override fun createPresenter(): Presenter {
+    override fun createPresenter(): Presenter<MvpView>? {
         return ExportImagePresenter(activity)
     }
 
     private inner class ExportImageReadyHandler :
         NativeBridge.AsyncBridgeHandler<ExportImageReadyHandler.ExportImageReadyMessage?>() {
 
-        override fun handleMessageInUiThread(data: ExportImageReadyMessage?): JsonObject? {
+        override fun buildResult(data: ExportImageReadyMessage?): JsonObject? {
             Log.i(
                 TAG, "ExportImageReadyHandler handleMessageInUIThread()... " +
                         "success = " + data?.success
@@ -622,7 +621,7 @@ class ExportImageFragment : MvpFragment(),
                 if (presenter != null) {
                     val longImagePresenter = presenter as ExportImagePresenter
                     // The screenshot starts only after the web side reports that it is ready.
-                    longImagePresenter.startScreenShot(webView)
+                    longImagePresenter.startScreenShot2(webView)
                 }
             } else {
                 // Marking the export as done before the dialog appears stops a later back press
@@ -649,7 +648,7 @@ class ExportImageFragment : MvpFragment(),
     }
 
     private inner class ExportImageHandler : NativeBridge.AsyncBridgeHandler<ExportImageMessage?>() {
-        override fun handleMessageInUiThread(data: ExportImageMessage?): JsonObject? {
+        override fun buildResult(data: ExportImageMessage?): JsonObject? {
             Log.d(TAG, "export-image... image data = " + data?.imageData)
             // Bridge messages can arrive after the fragment has been detached. Returning early
             // avoids touching resources or the view of a fragment that is no longer attached.
@@ -734,10 +733,10 @@ class ExportImageFragment : MvpFragment(),
         }
     }
 
-    inner class ExportImageSegmentedHandler : NativeBridge.BridgeMethod {
+    inner class ExportImageSegmentedHandler : NativeBridge.BridgeMethod<ExportImageMessage?> {
         private var totalElapsedMillis: Long = 0
 
-        override fun handleWebMessage(data: Any?, callback: NativeBridge.BridgeCallback?) {
+        override fun invoke(data: ExportImageMessage?, callback: NativeBridge.BridgeCallback?) {
             // This handler answers through the raw callback itself, unlike the async handlers
             // above, which return null from the UI thread.
             val msg = data as ExportImageMessage?
@@ -794,7 +793,7 @@ class ExportImageFragment : MvpFragment(),
             val startTime = System.currentTimeMillis()
             // The temporary image is written off the UI thread. startTime is taken first, so the
             // measured time includes any wait in the scheduler queue.
-            TaskSchedulers.background().execute {
+            ThreadUtils.execute {
                 sendSegmentedResponse(
                     this@ExportImageFragment,
                     msg,
@@ -821,7 +820,7 @@ class ExportImageFragment : MvpFragment(),
             if (fragment.presenter != null) {
                 val presenter =
                     fragment.presenter as ExportImagePresenter
-                presenter.saveTemporaryMindMapSegmentedImage(
+                presenter.saveTemporaryMindMapSegmentedImage2(
                     msg!!.imageData,
                     fragment.imageWidth,
                     fragment.imageHeight,
@@ -863,7 +862,7 @@ class ExportImageFragment : MvpFragment(),
             // The row at rowCount - 1 is the last one. Only then is the accumulated save time
             // stored as webWaitTime and the web stage reported as finished.
             if (msg.segmentedImageInfo?.rowIndex == msg.segmentedImageInfo?.rowCount?.minus(1)) {
-                fragment.analytic?.webWaitTime = handler.totalElapsedMillis
+                fragment.analytic?.setWebWaitTime(handler.totalElapsedMillis)
                 if (fragment.analytic != null) {
                     fragment.analytic!!.reportWebExportStage(
                         1,
@@ -894,9 +893,10 @@ class ExportImageFragment : MvpFragment(),
         /**
          * position is zero-based, so it is reported as position + 1.
          */
+        @JvmStatic
         fun onSplitItemClick(fragment: ExportImageFragment, file: File, position: Int) {
             if (fragment.simpleImageViewer != null) {
-                fragment.simpleImageViewer!!.show(CollectionUtils.listOf(file))
+                fragment.simpleImageViewer!!.show(listOf(file))
             }
             if (fragment.analytic != null) {
                 fragment.analytic!!.reportClick(

@@ -37,14 +37,14 @@ import app.dispatch.CallbackAdapter2;
 import app.dispatch2.DispatchRunnable;
 import androidx.core.content.ContextCompat;
 import app.dispatch3.SwitchConsumer;
-import functions.Functions;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import mvp.BasePresenter;
 import mvp.MvpView;
 import share.api2.ShareController;
 import io.reactivex.ObservableEmitter;
-import schedulers.EventBus;
+import io.reactivex.schedulers.Schedulers;
 import app.screenshot.ScreenshotController;
 import app.widgets.CustomToast;
 
@@ -204,7 +204,7 @@ public class ExportImagePresenter extends BasePresenter {
             ObservableCreate<Boolean> observable = new ObservableCreate<>(new ExportPermissionCallback(exportImagePresenter, imageFiles, 1));
             // The save runs on io and its result is observed on main; item 1 is a Boolean result,
             // and errors go to kind 2.
-            exportImagePresenter.addDisposable(observable.i(EventBus.io())
+            exportImagePresenter.addDisposable(observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ExportResultConsumer(exportImagePresenter, 1),
                             new ExportResultConsumer(exportImagePresenter, 2), Functions.EMPTY_ACTION,
@@ -290,7 +290,7 @@ public class ExportImagePresenter extends BasePresenter {
             screenShotHelper.stop();
         }
         Log.i(TAG, "deleteTemporaryImages()...");
-        EventBus.io().scheduleDirect(new DispatchRunnable(this));
+        Schedulers.io().scheduleDirect(new DispatchRunnable(this));
     }
 
     void notifyJsExportEnd(BaseWebView webView, String type) {
@@ -376,7 +376,7 @@ public class ExportImagePresenter extends BasePresenter {
 
     void saveTemporaryMindMapImage2(String imagePath, float ratio) {
         ObservableCreate<File> observable = new ObservableCreate<>(new CallbackAdapter2(this, imagePath));
-        addDisposable(observable.i(EventBus.io())
+        addDisposable(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> { // onNext
                     onTemporaryMindMapSaved(ExportImagePresenter.this, ratio, (File) file);
@@ -416,7 +416,7 @@ public class ExportImagePresenter extends BasePresenter {
         addDisposable(shareController.checkSharePermission(this.activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 activity.getString(R.string.MubuNative_Common_PermissionStorage))
-                .f(EventBus.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new SwitchConsumer(this, fileParams), ShareErrorConsumer.INSTANCE, Functions.EMPTY_ACTION,
                         Functions.emptyConsumer()));
     }

@@ -1,6 +1,6 @@
 package com.evtedor.app.editor.plugin.export.imagetype
 
-class ExportImageRunnable(val fragment: ExportImageFragment, val message: ExportImageFragment.ExportImageMessage)
+class ExportImageRunnable(val fragment: ExportImageFragment, val message: ExportImageFragment.ExportImageMessage?)
     : Runnable {
 
     /**
@@ -8,6 +8,6 @@ class ExportImageRunnable(val fragment: ExportImageFragment, val message: Export
      * later.
      */
     override fun run() {
-        fragment.showExportFailed(message)
+        ExportImageFragment.showExportFailed(fragment, message)
     }
 }

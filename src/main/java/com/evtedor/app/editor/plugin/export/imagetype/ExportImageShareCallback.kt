@@ -1,16 +1,16 @@
 package com.evtedor.app.editor.plugin.export.imagetype
 
 class ExportImageShareCallback internal constructor(internal val fragment: ExportImageFragment)
-    : ExportSettingDialog.ExportSettingListener {
+    : ExportImageSettingMenu.ExportSettingMenuListener {
 
     /**
      * Passes mode 2 with every segmented image.
      */
-    override fun onMultipleImagesSelected() {
+    override fun setSegmentedMode() {
         with(fragment) {
-            showImages(
+            showImage(
                 2,
-                getSegmentedImages()
+                segmentedImages
             )
         }
     }
@@ -19,11 +19,11 @@ class ExportImageShareCallback internal constructor(internal val fragment: Expor
      * Passes mode 1 with the single long image; the non-null assertion throws if no image file
      * exists yet.
      */
-    override fun onLongImageSelected() {
+    override fun setLongMode() {
         with(fragment) {
-            showImages(
+            showImage(
                 1,
-                listOf(getImageFile()!!)
+                listOf(imageFile!!)
             )
         }
     }

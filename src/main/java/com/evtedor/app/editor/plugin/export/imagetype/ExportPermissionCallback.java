@@ -2,10 +2,10 @@ package com.evtedor.app.editor.plugin.export.imagetype;
 
 import java.util.List;
 
-import permission.PermissionResultCallback;
+import share.api2.ShareCallback;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-public final class ExportPermissionCallback implements PermissionResultCallback, ObservableOnSubscribe {
+public final class ExportPermissionCallback implements ShareCallback, ObservableOnSubscribe {
 
     public final List files;
     public final ExportImagePresenter presenter;
@@ -20,7 +20,7 @@ public final class ExportPermissionCallback implements PermissionResultCallback,
     }
 
     @Override
-    public void onPermissionResult(boolean arg) {
+    public void onResult(boolean arg) {
         ExportImagePresenter.saveImagesAfterPermission(presenter, files, arg);
     }
 

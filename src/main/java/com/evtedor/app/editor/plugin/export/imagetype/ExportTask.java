@@ -17,7 +17,7 @@ public final class ExportTask implements Runnable {
         // a mismatched pair fails only at run time.
         switch (kind) {
             case 0:
-                ExportImageFragment.ExportImageSegmentedHandler
+                ((ExportImageFragment.ExportImageSegmentedHandler) second)
                         .updateSegmentProgress((ExportImageFragment.ExportImageMessage) target,
                                 (ExportImageFragment) first,
                                 (ExportImageFragment.ExportImageSegmentedHandler) second);
