@@ -22,7 +22,7 @@ import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity
 import com.evtedor.app.editor.pluginmanage.EditorViewModel
 import com.evtedor.app.editor.plugin.toolbar.ToolbarViewModel
 import com.evtedor.app.editor.bean.HistoryVersionBean
-import com.evtedor.app.editor.plugin.toolbar.multiselect.MultiSelectToolbarFragment
+import com.evtedor.app.editor.plugin.toolbar.multiselect.MultiSelectFragment
 import com.evtedor.app.editor.ui.history.HistoryVersionActivity
 import com.evtedor.app.facade.AppFacade
 import com.evtedor.app.facade.empty.EmptyStateSource
@@ -50,7 +50,7 @@ class DispatchObserver<T> private constructor(@JvmField val target: Any, @JvmFie
 
     constructor(target: Space) : this(target, TYPE_INT)
 
-    constructor(target: MultiSelectToolbarFragment) : this(target, TYPE_MULTI_INFO_CHANGED)
+    constructor(target: MultiSelectFragment) : this(target, TYPE_MULTI_INFO_CHANGED)
 
     constructor(target: EditorDocumentHostActivity) : this(target, TYPE_OPEN_FLAG_CHANGED)
 
@@ -121,7 +121,7 @@ class DispatchObserver<T> private constructor(@JvmField val target: Any, @JvmFie
                 target as FontSizeStyleFragment, value as Map<String, ToolbarViewModel.ToolbarItem>?
             )
             TYPE_BACK_COLOR_SELECT -> (target as FontHighlightFragment).onHighlightsChanged(value as Map<String, ToolbarViewModel.ToolbarItem>?)
-            TYPE_MULTI_INFO_CHANGED -> MultiSelectToolbarFragment.onSelectionStateChanged(target as MultiSelectToolbarFragment, value as EditorViewModel.DocumentInfo)
+            TYPE_MULTI_INFO_CHANGED -> (target as MultiSelectFragment).updateEditorState((value as EditorViewModel.DocumentInfo).isActive())
             TYPE_OPEN_FLAG_CHANGED -> EditorDocumentHostActivity.handleSidebarToggle(
                 target as EditorDocumentHostActivity, value as Boolean
             )

@@ -23,6 +23,7 @@ import com.evtedor.app.contract.docmeta.DocMetaService
 import com.evtedor.app.editor.R
 import com.evtedor.app.editor.pluginmanage.EditorViewModel
 import com.evtedor.app.util.LogUtil
+import com.evtedor.app.widgets.skin.PressImageView
 import mvp.MvpActivity
 import mvp.MvpView
 import mvp.Presenter
@@ -79,7 +80,10 @@ class FixedBottombarFragment : MvpActivity<MvpView, Presenter<MvpView>>(), View.
             setOnClickListener(this@FixedBottombarFragment)
         }
 
-        mViewModel?.currentDocumentData?.observe(this, DispatchObserver(view))
+        // The lock icon is selected when the document is not active.
+        mViewModel?.currentDocumentData?.observe(this, Observer<EditorViewModel.DocumentInfo> {
+            view.findViewById<PressImageView>(R.id.edit_lock_icon).isSelected = !it.isActive()
+        })
         //编辑区域解锁按钮红点
         val hasShowRedDot = mPreferences?.get(SETTING_LOCK_RED_DOT, true)
         if (hasShowRedDot == true) {

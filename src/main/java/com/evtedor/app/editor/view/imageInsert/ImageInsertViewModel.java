@@ -19,11 +19,11 @@ public class ImageInsertViewModel extends ViewModel {
 
     public ImageInsertViewModel() {
         // Starts at 0, which is State.REMOVED.
-        visibilityState.b(0);
+        visibilityState.setValue(0);
     }
 
     public final void setState(@State int state) {
-        visibilityState.b(state);
+        visibilityState.setValue(state);
     }
 
     @Override

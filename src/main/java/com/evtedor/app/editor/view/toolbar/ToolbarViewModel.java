@@ -33,7 +33,7 @@ public class ToolbarViewModel extends ViewModel {
     public MutableLiveData<Boolean> visible = new MutableLiveData<>();
 
     public final void setVisible(boolean pVisible) {
-        visible.b(pVisible);
+        visible.setValue(pVisible);
     }
 
     public final MutableLiveData<Boolean> getVisible() {
@@ -48,6 +48,6 @@ public class ToolbarViewModel extends ViewModel {
      * Publishes the event to observers of getHeading; a null event is passed through as is.
      */
     public final void setHeading(HeadingEvent heading) {
-        this.heading.b(heading);
+        this.heading.setValue(heading);
     }
 }

@@ -29,10 +29,10 @@ public final class ImageInsertConsumer implements Consumer2 {
         // mismatch throws ClassCastException.
         switch (mode) {
             case 0:
-                ImageInsertDelegate.onTosUploadSuccess(delegate, files, (PutObjectFromFileInput) arg0);
+                delegate.onTosUploadSuccess(files, (PutObjectFromFileInput) arg0);
                 break;
             default:
-                ImageInsertDelegate.onBase64UploadSuccess(delegate, files, (ImageUpLoadResponse) arg0);
+                delegate.onUploadSuccess(files, (ImageUpLoadResponse) arg0);
                 break;
         }
     }

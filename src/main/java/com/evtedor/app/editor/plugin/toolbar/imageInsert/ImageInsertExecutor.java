@@ -24,7 +24,7 @@ import com.evtedor.app.facade.net.consumer.NetToastErrorConsumer;
 import com.evtedor.app.facade.net.exception.NetServerException;
 import com.evtedor.app.facade.net.transformer.NetDataTransformer;
 import com.evtedor.app.facade.web.resource.offline.OfflineDatabase;
-import com.evtedor.app.facade.web.resource.offline.ResourceModel;
+import app.resource.dao.ResourceModel;
 import com.evtedor.app.util.Log;
 import com.evtedor.app.util.NetErrorCode;
 import com.evtedor.app.widgets.Toast;
@@ -571,15 +571,15 @@ public class ImageInsertExecutor {
 
             //同步更新到资源离线表里
             ResourceModel model =
-                    OfflineDatabase.Companion.getDatabase(mContext).resourceDataDao()
-                            .loadResourceDataByFileId(oldFileId);
+                    OfflineDatabase.Companion.getDatabase(mContext).getResourceDao()
+                            .getByFileId(oldFileId);
             // A missing offline row is skipped, and the web view still gets the new fileId.
             if (model != null) {
                 // The stored net URL is the configured host followed by the new fileId. The row's
                 // fileId is updated too, so later lookups use the new id.
                 model.setNetUrl(mNetService.getConfig().getHost() + newName);
                 model.setFileId(newName);
-                OfflineDatabase.Companion.getDatabase(mContext).resourceDataDao().updateResourceData(model);
+                OfflineDatabase.Companion.getDatabase(mContext).getResourceDao().update(model);
             }
 
         }
@@ -609,7 +609,7 @@ public class ImageInsertExecutor {
             models.add(convertResourceModel(bean));
         }
         Log.i(TAG, "insertResourceDB resourceDataBeans size:" + resourceDataBeans.size());
-        return OfflineDatabase.Companion.getDatabase(mContext).resourceDataDao().insertResourceDatas(models);
+        return OfflineDatabase.Companion.getDatabase(mContext).getResourceDao().insertAll(models);
     }
 
     private long deleteResourceDB(List<ResourceDataBean> resourceDataBeans) {
@@ -618,7 +618,7 @@ public class ImageInsertExecutor {
             models.add(convertResourceModel(bean));
         }
         Log.i(TAG, "deleteResourceDB resourceDataBeans size:" + resourceDataBeans.size());
-        Integer deleteCount =OfflineDatabase.Companion.getDatabase(mContext).resourceDataDao().deleteAll(models);
+        Integer deleteCount =OfflineDatabase.Companion.getDatabase(mContext).getResourceDao().deleteAll(models);
         // This returns the number of rows the DAO reports as deleted.
         return deleteCount.intValue();
     }
@@ -782,15 +782,15 @@ public class ImageInsertExecutor {
 
             //同步更新到资源离线表里
             ResourceModel model =
-                    OfflineDatabase.Companion.getDatabase(mContext).resourceDataDao()
-                            .loadResourceDataByFileId(oldFileId);
+                    OfflineDatabase.Companion.getDatabase(mContext).getResourceDao()
+                            .getByFileId(oldFileId);
             // A missing offline row is skipped, and the web view still gets the new fileId.
             if (model != null) {
                 // The stored net URL is the configured host followed by the returned uri. The
                 // row's fileId is updated too, so later lookups use the new id.
                 model.setNetUrl(mNetService.getConfig().getHost() + imageItem.uri);
                 model.setFileId(imageItem.uri);
-                OfflineDatabase.Companion.getDatabase(mContext).resourceDataDao().updateResourceData(model);
+                OfflineDatabase.Companion.getDatabase(mContext).getResourceDao().update(model);
             }
 
         }

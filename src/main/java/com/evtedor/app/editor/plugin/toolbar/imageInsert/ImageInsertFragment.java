@@ -11,7 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.evtedor.app.contract.AnalyticService;
 import com.evtedor.app.contract.ConnectionService;
-import com.evtedor.app.contract.NetService;
+import com.evtedor.app.contract.EnvironmentProvider;
+import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.editor.analytic.EditDocAnalytic;
 import com.evtedor.app.editor.pluginmanage.EditorViewModel;
 import com.evtedor.app.facade.common.BaseFragment;
@@ -57,12 +58,12 @@ public class ImageInsertFragment extends BaseFragment implements KeyboardHeightO
         // provider would keep calling a fragment whose view is gone.
         mKeyboardHeightProvider.addKeyboardHeightObserver(this);
 
-        // The executor gets the application context and not the activity, so it does not hold the
+        // The delegate gets the application context and not the activity, so it does not hold the
         // activity alive. The doc id is read once here, so a later doc change does not reach it.
-        ImageInsertExecutor executor = new ImageInsertExecutor(mFragmentActivity.getApplicationContext(),
-                getService(AnalyticService.class), mEditorViewModel.getWebPluginHost().getWebView(),
-                getService(ConnectionService.class), getService(NetService.class), mEditDocAnalytic.getDoc().getDocId());
-        mImageInsertViewModel.initModel(executor);
+        ImageInsertDelegate delegate = new ImageInsertDelegate(mFragmentActivity.getApplicationContext(),
+                getService(StatisticsService.class), mEditorViewModel.getWebPluginHost().getWebView(),
+                getService(ConnectionService.class), getService(EnvironmentProvider.class), mEditDocAnalytic.getDoc().getDocId());
+        mImageInsertViewModel.setDelegate(delegate);
     }
 
     @Override

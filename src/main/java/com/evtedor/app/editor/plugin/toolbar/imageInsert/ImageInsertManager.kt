@@ -9,12 +9,10 @@ import android.util.Log
 import android.view.Gravity
 import android.widget.PopupWindow
 import android.widget.TextView
-import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.analytics2.ChannelUtil
-import cloudconfig.ConfigDesc
 import kotlin.Pair as Pair2
 import com.luck.picture.lib.basic.PictureCommonFragment
 import com.luck.picture.lib.basic.PictureSelector
@@ -36,11 +34,11 @@ import com.evtedor.app.editor.pluginmanage.EditorViewModel
 import com.evtedor.app.facade.R
 import com.evtedor.app.util.DeviceUtils
 import analytics.EditorEventReporter
-import engine.ImageEngine
 import loading.LoadingDialogHelper
 import app.locator.ServiceLocator
 import me.minetsh.imaging.IMGEditActivity
 import app.settings.AppPreferences
+import com.evtedor.setting.cloudconfig.CloudStorageConfigDesc
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 
@@ -62,10 +60,10 @@ class ImageInsertManager(private val activity: FragmentActivity) {
             ImageInsertDelegate(
                 activity.applicationContext,
                 ServiceLocator.get(StatisticsService::class.java),
-                editorViewModel.host.docId,
+                editorViewModel.host.webView,
                 ServiceLocator.get(ConnectionService::class.java),
                 ServiceLocator.get(EnvironmentProvider::class.java),
-                imageStore.editor.statisticsTracker
+                editorViewModel.documentInfo.documentId
             )
         )
     }
@@ -82,7 +80,7 @@ class ImageInsertManager(private val activity: FragmentActivity) {
             .isGif(false)
             .isDisplayCamera(isDisplayCamera)
             .isOriginalControl(false)
-            .setImageEngine(ImageEngine)
+            .setImageEngine(GlideEngine.createGlideEngine())
             .setSandboxFileEngine(UriToSandboxTransformEngine.INSTANCE)
             .setPermissionsInterceptListener(object : OnPermissionsInterceptListener {
                 override fun requestPermission(
@@ -245,7 +243,7 @@ class ImageInsertManager(private val activity: FragmentActivity) {
                     // Content URIs are passed through as they are; any other path is treated as a
                     // local file path.
                     val inputUri = if (PictureMimeType.isContent(currentEditPath)) {
-                        currentEditPath.toUri()
+                        Uri.parse(currentEditPath)
                     } else {
                         Uri.fromFile(File(currentEditPath))
                     }
@@ -270,7 +268,7 @@ class ImageInsertManager(private val activity: FragmentActivity) {
                     editorViewModel.setPanelVisible(false)
                     // Cancel and result both end with the same cleanup: dismiss loading, hide the
                     // panel and set state to 1.
-                    imageInsertViewModel.state = 1
+                    imageInsertViewModel.setState(1)
                 }
 
                 override fun onResult(medias: ArrayList<LocalMedia?>?) {
@@ -279,10 +277,10 @@ class ImageInsertManager(private val activity: FragmentActivity) {
                     // isOriginal argument, and the "key_upload_original_image" preference, which
                     // defaults to true when unset.
                     var isUpLoadOriginalImage = ServiceLocator.get(AppCloudConfigService::class.java)
-                                .getConfig(ConfigDesc()).enabled &&
+                                .getConfig(CloudStorageConfigDesc()).enabled &&
                             isOriginal &&
                             (AppPreferences.getPreferences()
-                                .getBoolean(
+                                .get(
                                     "key_upload_original_image",
                                     true
                                 ) ?: true)
@@ -316,7 +314,7 @@ class ImageInsertManager(private val activity: FragmentActivity) {
                     }
                     LoadingDialogHelper.dismissLoading(activity)
                     editorViewModel.setPanelVisible(false)
-                    imageInsertViewModel.state = 1
+                    imageInsertViewModel.setState(1)
                 }
             })
     }

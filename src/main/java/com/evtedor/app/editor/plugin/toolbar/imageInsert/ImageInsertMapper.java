@@ -23,9 +23,9 @@ public final class ImageInsertMapper implements Function2 {
         // arg0 must be a List in both modes.
         switch (mode) {
             case 0:
-                return ImageInsertDelegate.insertResourceDb(delegate, (List) arg0);
+                return delegate.insertResourceDB((List) arg0);
             default:
-                return ImageInsertDelegate.startUploadRemoteImages(delegate, (List) arg0);
+                return delegate.uploadRemoteImages((List) arg0);
         }
     }
 }

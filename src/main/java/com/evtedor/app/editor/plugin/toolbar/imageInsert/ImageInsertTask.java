@@ -26,10 +26,10 @@ public final class ImageInsertTask implements Action {
     public final void run() {
         switch (mode) {
             case 0:
-                ImageInsertDelegate.onNetImagesCancelReset(delegate, files);
+                delegate.onTosUploadCancel(files);
                 break;
             default:
-                ImageInsertDelegate.onNetImagesCancel(delegate, files);
+                delegate.onUploadCancel(files);
                 break;
         }
     }

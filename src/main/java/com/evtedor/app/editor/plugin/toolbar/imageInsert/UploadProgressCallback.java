@@ -27,10 +27,10 @@ public final class UploadProgressCallback implements ProgressRequestBody.Progres
     public final void onProgress(long written, long contentLength) {
         switch (mode) {
             case 0:
-                ImageInsertDelegate.reportUploadProgress(delegate, files, written, contentLength);
+                delegate.onTosUploadProgress(files, written, contentLength);
                 break;
             default:
-                ImageInsertDelegate.reportUploadProgressAlt(delegate, files, written, contentLength);
+                delegate.onUploadProgress(files, written, contentLength);
                 break;
         }
     }

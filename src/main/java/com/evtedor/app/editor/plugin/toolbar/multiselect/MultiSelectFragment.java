@@ -50,7 +50,7 @@ public class MultiSelectFragment extends BaseToolbarFragment<IMultiSelectView, M
     /**
      * Dims the edit buttons to 0.3 when the doc is not editable. It does not disable them.
      */
-    private void updateEditorState(boolean isVisible) {
+    public void updateEditorState(boolean isVisible) {
         if (isVisible) {
             mFlIndent.setAlpha(1);
             mFlOutdent.setAlpha(1);

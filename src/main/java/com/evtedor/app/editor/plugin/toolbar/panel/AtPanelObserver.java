@@ -20,10 +20,10 @@ public final class AtPanelObserver implements Observer {
     public final void onChanged(Object o) {
         switch (this.type) {
             case 0:
-                AtPanelManger.onPanelTypeChanged(this.panelManager, (Integer) o);
+                this.panelManager.onPanelTypeChanged((Integer) o);
                 return;
             default:
-                AtPanelManger.onPanelVisibleChanged(this.panelManager, (Boolean) o);
+                this.panelManager.onPanelVisibleChanged((Boolean) o);
         }
     }
 }

@@ -19,10 +19,10 @@ public final class PanelErrorConsumer implements Consumer2 {
     public final void accept(Object o) {
         switch (this.type) {
             case 0:
-                AtPanelPresenter.onSearchHashTagError(this.panel, (Throwable) o);
+                this.panel.onSearchHashTagError((Throwable) o);
                 return;
             default:
-                AtPanelPresenter.onSearchAtError(this.panel, (Throwable) o);
+                this.panel.onSearchAtError((Throwable) o);
         }
     }
 }

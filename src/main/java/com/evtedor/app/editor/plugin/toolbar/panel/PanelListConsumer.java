@@ -23,10 +23,10 @@ public final class PanelListConsumer implements Consumer2 {
     public final void accept(Object o) {
         switch (this.type) {
             case 0:
-                AtPanelPresenter.onSearchHashTagSuccess(this.panel, this.keyword, (List) o);
+                this.panel.onSearchHashTagSuccess(this.keyword, (List) o);
                 return;
             default:
-                AtPanelPresenter.onSearchAtSuccess(this.panel, this.keyword, (List) o);
+                this.panel.onSearchAtSuccess(this.keyword, (List) o);
         }
     }
 }
