@@ -168,7 +168,7 @@ public class ImageInsertDelegate {
     }
 
     // Records the placeholders in the database and tells the editor, then emits the beans one by one
-    private Flowable<ResourceDataBean> insertResourceDB(List<ResourceDataBean> resourceDataBeans) {
+    Flowable<ResourceDataBean> insertResourceDB(List<ResourceDataBean> resourceDataBeans) {
         ArrayList<ResourceModel> resourceModels = new ArrayList<>(resourceDataBeans.size());
         for (ResourceDataBean bean : resourceDataBeans) {
             resourceModels.add(convertResourceModel(bean));
@@ -213,7 +213,7 @@ public class ImageInsertDelegate {
      * Progress is a percentage of current over total. For example, 512 of 2048 bytes gives 25.0.
      * If total is 0 the result is NaN or Infinity, and that value is sent to the editor as it is.
      */
-    private void onTosUploadProgress(List<ResourceDataBean> resourceDataBeans, long current, long total) {
+    void onTosUploadProgress(List<ResourceDataBean> resourceDataBeans, long current, long total) {
         double progress = current * 100.0 / total;
         if (progress > 98.0) {
             Log.i(TAG, "progress: " + progress);
@@ -233,7 +233,7 @@ public class ImageInsertDelegate {
         webViewBridge.callBridge(response, "upload-image");
     }
 
-    private void onUploadProgress(List<ResourceDataBean> resourceDataBeans, long current, long total) {
+    void onUploadProgress(List<ResourceDataBean> resourceDataBeans, long current, long total) {
         double progress = current * 100.0 / total;
         if (progress > 98.0) {
             Log.i(TAG, "progress: " + progress);
@@ -253,7 +253,7 @@ public class ImageInsertDelegate {
         webViewBridge.callBridge(response, "upload-image");
     }
 
-    private Flowable<ImageUpLoadResponse> uploadRemoteImages(List params) {
+    Flowable<ImageUpLoadResponse> uploadRemoteImages(List params) {
         long startUploadRemoteTimes = SystemClock.elapsedRealtime();
         Log.i(TAG, "start upload remote images startUploadRemoteTimes: " + startUploadRemoteTimes);
         // This is also read by the cancel and success handlers. A later upload overwrites it, so
@@ -263,7 +263,7 @@ public class ImageInsertDelegate {
                 .compose(new NetDataTransformer<>(false));
     }
 
-    private void onTosUploadSuccess(List<ResourceDataBean> resourceDataBeans, PutObjectFromFileInput object) {
+    void onTosUploadSuccess(List<ResourceDataBean> resourceDataBeans, PutObjectFromFileInput object) {
         long costTime = SystemClock.elapsedRealtime() - uploadStartTime.get();
         long totalSize = getTotalSize(resourceDataBeans);
         Log.i(TAG, "upload success costTime: " + costTime + " startTimes: "
@@ -318,7 +318,7 @@ public class ImageInsertDelegate {
         }
     }
 
-    private void onUploadSuccess(List<ResourceDataBean> resourceDataBeans, ImageUpLoadResponse uploadResponse) {
+    void onUploadSuccess(List<ResourceDataBean> resourceDataBeans, ImageUpLoadResponse uploadResponse) {
         long costTime = SystemClock.elapsedRealtime() - uploadStartTime.get();
         long totalSize = getTotalSize(resourceDataBeans);
         Log.i(TAG, "upload success costTime: " + costTime + " startTimes: "
@@ -361,7 +361,7 @@ public class ImageInsertDelegate {
         statisticsTracker.trackPage("upload_base64_image_success", new HashMap<>());
     }
 
-    private void onTosUploadCancel(List<ResourceDataBean> resourceDataBeans) {
+    void onTosUploadCancel(List<ResourceDataBean> resourceDataBeans) {
         long costTime;
         // Zero means no upload start has been recorded yet, or a cancel already consumed it.
         // Resetting it stops a second cancel from reporting a duplicate duration.
@@ -377,7 +377,7 @@ public class ImageInsertDelegate {
                 connectionService.getNetworkState().getTypeStr(), totalSize, costTime);
     }
 
-    private void onUploadCancel(List<ResourceDataBean> resourceDataBeans) {
+    void onUploadCancel(List<ResourceDataBean> resourceDataBeans) {
         long costTime;
         if (uploadStartTime.get() > 0L) {
             costTime = SystemClock.elapsedRealtime() - uploadStartTime.get();

@@ -73,12 +73,12 @@ class AtPanelPresenter(private val webHost: WebPluginHost) : BasePresenter<AtPan
         return RequestUtils.createSingleRequest(requestService.searchRefers(param))
     }
 
-    private fun onSearchAtError(throwable: Throwable) {
+    fun onSearchAtError(throwable: Throwable) {
         Log.e(TAG, "searchAtData error", throwable)
         view.showEmptyResult()
     }
 
-    private fun onSearchAtSuccess(searchWords: String?, atData: List<AtSearchBean>) {
+    fun onSearchAtSuccess(searchWords: String?, atData: List<AtSearchBean>) {
         view.showSearchResult(searchWords, atData)
     }
 
@@ -169,7 +169,7 @@ class AtPanelPresenter(private val webHost: WebPluginHost) : BasePresenter<AtPan
         addDisposable(disposable)
     }
 
-    private fun onSearchHashTagError(throwable: Throwable) {
+    fun onSearchHashTagError(throwable: Throwable) {
         Log.e(TAG, "searchHashTagData error", throwable)
         view.showEmptyResult()
     }
@@ -177,7 +177,7 @@ class AtPanelPresenter(private val webHost: WebPluginHost) : BasePresenter<AtPan
     /**
      * Hash tag results are shown through the recent-result view, not the search-result one.
      */
-    private fun onSearchHashTagSuccess(searchWords: String?, hashTagData: List<AtSearchBean>) {
+    fun onSearchHashTagSuccess(searchWords: String?, hashTagData: List<AtSearchBean>) {
         view.showRecentResult(searchWords, hashTagData)
     }
 
