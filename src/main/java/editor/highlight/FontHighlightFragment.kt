@@ -23,10 +23,10 @@ import com.evtedor.app.facade.common.BaseFragment
 import com.evtedor.app.util.LogUtil
 import com.evtedor.app.util.ScreenUtil
 import analytics.EditorEventReporter
-import tracking.EventTracker
+import app.analytics2.TalkingDataTracker
 import app.locator.ServiceLocator
-import panel.AttributeBuilder
-import panel.BatchOperationPopup
+import app.editor.shortcut.NodeAttributeFactory
+import com.evtedor.app.editor.plugin.toolbar.fontbar.FontbarViewManager
 
 class FontHighlightFragment : BaseFragment() {
     private lateinit var contentView: LinearLayout
@@ -46,7 +46,7 @@ class FontHighlightFragment : BaseFragment() {
     private var pendingColor: String = ""
     private var toolbarViewModel: ToolbarViewModel? = null
     private var editorViewModel: EditorViewModel? = null
-    private var stylePanel: BatchOperationPopup? = null
+    private var stylePanel: FontbarViewManager? = null
 
     /**
      * Maps each swatch view to its color name and icons. The names must equal the values sent in
@@ -59,7 +59,7 @@ class FontHighlightFragment : BaseFragment() {
      * counts as outline.
      */
     private fun reportClick(itemName: String) {
-        EventTracker.trackEvent(if (editorViewModel?.isMindStyle == true)
+        TalkingDataTracker.trackEvent(if (editorViewModel?.isMindStyle == true)
             KEY_CLIENT_CLICK_EDITOR_TOOLBAR_MINDMAP else KEY_CLIENT_CLICK_EDITOR_TOOLBAR_OUTLINE, itemName)
     }
 
@@ -141,10 +141,10 @@ class FontHighlightFragment : BaseFragment() {
                 // editorViewModel is assigned later in onViewCreated. It is read here at click
                 // time, so by then it has already been set. If it is still null, the bridge call
                 // is skipped silently.
-                val bridge = editorViewModel?.editorWebView?.jsBridge
+                val bridge = editorViewModel?.host?.webView
                 val color = pendingColor
-                val params = AttributeBuilder.build(color, "value", "attribute", "highlight", "value", color)
-                bridge?.execute(params, "set-node-attribute")
+                val params = NodeAttributeFactory.create("attribute", "highlight").apply { addProperty("value", color) }
+                bridge?.callBridge(params, "set-node-attribute")
             }
             // Cleared even when nothing was sent, so the next "none" click sends nothing until the
             // observer supplies a color again.
@@ -152,9 +152,9 @@ class FontHighlightFragment : BaseFragment() {
             refreshPanel()
         }
         yellowView.setOnClickListener {
-            val bridge = editorViewModel?.editorWebView?.jsBridge
-            val params = AttributeBuilder.build("yellow", "value", "attribute", "highlight", "value", "yellow")
-            bridge?.execute(params, "set-node-attribute")
+            val bridge = editorViewModel?.host?.webView
+            val params = NodeAttributeFactory.create("attribute", "highlight").apply { addProperty("value", "yellow") }
+            bridge?.callBridge(params, "set-node-attribute")
             // The selected state is applied locally right away and does not wait for the observer
             // to echo the new value.
             updateBackgrounds("yellow")
@@ -162,56 +162,56 @@ class FontHighlightFragment : BaseFragment() {
             refreshPanel()
         }
         redView.setOnClickListener {
-            val bridge = editorViewModel?.editorWebView?.jsBridge
-            val params = AttributeBuilder.build("red", "value", "attribute", "highlight", "value", "red")
-            bridge?.execute(params, "set-node-attribute")
+            val bridge = editorViewModel?.host?.webView
+            val params = NodeAttributeFactory.create("attribute", "highlight").apply { addProperty("value", "red") }
+            bridge?.callBridge(params, "set-node-attribute")
             updateBackgrounds("red")
             reportClick("highlight-red")
             refreshPanel()
         }
         greyView.setOnClickListener {
-            val bridge = editorViewModel?.editorWebView?.jsBridge
-            val params = AttributeBuilder.build("grey", "value", "attribute", "highlight", "value", "grey")
-            bridge?.execute(params, "set-node-attribute")
+            val bridge = editorViewModel?.host?.webView
+            val params = NodeAttributeFactory.create("attribute", "highlight").apply { addProperty("value", "grey") }
+            bridge?.callBridge(params, "set-node-attribute")
             updateBackgrounds("grey")
             reportClick("highlight-gray")
             refreshPanel()
         }
         oliveView.setOnClickListener {
-            val bridge = editorViewModel?.editorWebView?.jsBridge
-            val params = AttributeBuilder.build("olive", "value", "attribute", "highlight", "value", "olive")
-            bridge?.execute(params, "set-node-attribute")
+            val bridge = editorViewModel?.host?.webView
+            val params = NodeAttributeFactory.create("attribute", "highlight").apply { addProperty("value", "olive") }
+            bridge?.callBridge(params, "set-node-attribute")
             updateBackgrounds("olive")
             reportClick("highlight-olive")
             refreshPanel()
         }
         blueView.setOnClickListener {
-            val bridge = editorViewModel?.editorWebView?.jsBridge
-            val params = AttributeBuilder.build("blue", "value", "attribute", "highlight", "value", "blue")
-            bridge?.execute(params, "set-node-attribute")
+            val bridge = editorViewModel?.host?.webView
+            val params = NodeAttributeFactory.create("attribute", "highlight").apply { addProperty("value", "blue") }
+            bridge?.callBridge(params, "set-node-attribute")
             updateBackgrounds("blue")
             reportClick("highlight-blue")
             refreshPanel()
         }
         pinkView.setOnClickListener {
-            val bridge = editorViewModel?.editorWebView?.jsBridge
-            val params = AttributeBuilder.build("pink", "value", "attribute", "highlight", "value", "pink")
-            bridge?.execute(params, "set-node-attribute")
+            val bridge = editorViewModel?.host?.webView
+            val params = NodeAttributeFactory.create("attribute", "highlight").apply { addProperty("value", "pink") }
+            bridge?.callBridge(params, "set-node-attribute")
             updateBackgrounds("pink")
             reportClick("highlight-pink")
             refreshPanel()
         }
         cyanView.setOnClickListener {
-            val bridge = editorViewModel?.editorWebView?.jsBridge
-            val params = AttributeBuilder.build("cyan", "value", "attribute", "highlight", "value", "cyan")
-            bridge?.execute(params, "set-node-attribute")
+            val bridge = editorViewModel?.host?.webView
+            val params = NodeAttributeFactory.create("attribute", "highlight").apply { addProperty("value", "cyan") }
+            bridge?.callBridge(params, "set-node-attribute")
             updateBackgrounds("cyan")
             reportClick("highlight-cyan")
             refreshPanel()
         }
         // This throws if the fragment has no fragment manager. It runs after the listeners are
         // set, so a click that comes before this point would refresh nothing.
-        stylePanel = BatchOperationPopup(fragmentManager!!)
+        stylePanel = FontbarViewManager(fragmentManager!!)
         toolbarViewModel = activity?.let { ViewModelProvider(it).get(ToolbarViewModel::class.java) }
         editorViewModel = activity?.let { ViewModelProvider(it).get(EditorViewModel::class.java) }
         // Observed with the fragment as lifecycle owner, not viewLifecycleOwner, so a recreated
@@ -249,8 +249,8 @@ class FontHighlightFragment : BaseFragment() {
         anchorX?.let {
             // Center the content on the anchor, clamped to the right screen edge
             val leftMargin = it - fragment.contentView.width / 2 + containerViewWidth / 2
-            if (leftMargin + fragment.contentView.width > ScreenUtil.systemScreenWidth) {
-                lp.leftMargin = ScreenUtil.systemScreenWidth - fragment.contentView.width
+            if (leftMargin + fragment.contentView.width > ScreenUtil.getSystemScreenWidth()) {
+                lp.leftMargin = ScreenUtil.getSystemScreenWidth() - fragment.contentView.width
             } else {
                 lp.leftMargin = leftMargin
             }
@@ -280,7 +280,7 @@ class FontHighlightFragment : BaseFragment() {
     }
 
     private fun refreshPanel() {
-        stylePanel?.refresh()
+        stylePanel?.hideAllFragment()
     }
 
     /**

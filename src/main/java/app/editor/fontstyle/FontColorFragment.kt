@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import analytics.EditorEventReporter
 import app.analytics2.TalkingDataTracker
 import app.locator.ServiceLocator
-import batch.BatchOperationPopup
+import com.evtedor.app.editor.plugin.toolbar.fontbar.FontbarViewManager
 import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.editor.R
 import com.evtedor.app.editor.plugin.toolbar.ToolbarViewModel
@@ -52,7 +52,7 @@ class FontColorFragment : BaseFragment() {
     // Color value -> view that shows the selection mark for that color
     private val colorCollection = HashMap<String, View>()
     private var batchOperationView: FrameLayout? = null
-    private var mBatchOperationPopup: BatchOperationPopup? = null
+    private var mBatchOperationPopup: FontbarViewManager? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -132,7 +132,7 @@ class FontColorFragment : BaseFragment() {
         this.editFontColor797.setListener(fontColorListener)
         this.editFontColorDc2.setListener(fontColorListener)
         this.editFontColorFfa.setListener(fontColorListener)
-        mBatchOperationPopup = BatchOperationPopup(fragmentManager!!)
+        mBatchOperationPopup = FontbarViewManager(fragmentManager!!)
         mToolbarViewModel = activity?.let { ViewModelProvider(it).get(ToolbarViewModel::class.java) }
         mEditorViewModel = activity?.let { ViewModelProvider(it).get(EditorViewModel::class.java) }
 
@@ -184,7 +184,7 @@ class FontColorFragment : BaseFragment() {
     }
 
     private fun hideBatchOperation() {
-        mBatchOperationPopup?.hide()
+        mBatchOperationPopup?.hideAllFragment()
     }
 
     private fun showBatchOperation(targetView: View) {
@@ -212,12 +212,15 @@ class FontColorFragment : BaseFragment() {
         mFontStyleContainer.addView(batchOperationView, layoutParams)
     }
 
-    class FontColorListener(val target: FontColorFragment) : LongClickUpFrameLayout.Listener {
-        override fun onClick(view: View) {
+    class FontColorListener(val target: FontColorFragment) : LongClickUpFrameLayout.LongClickUpListener {
+        override fun onClicked(view: View) {
             target.onAnchorClicked(view)
         }
 
-        override fun onLongClickup(view: View, index: Int?) {
+        override fun onLongClicked(view: View) {
+        }
+
+        override fun onLongClickReleased(view: View) {
             // Clears the pressed state once a long press ends; a long press does not move the list
             // the way a click does.
             view.isPressed = false

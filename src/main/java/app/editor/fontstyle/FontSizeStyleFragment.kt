@@ -25,7 +25,7 @@ import com.evtedor.app.widgets.skin.LongClickUpFrameLayout
 import analytics.EditorEventReporter
 import app.analytics2.TalkingDataTracker
 import app.locator.ServiceLocator
-import popup.BatchOperationPopup
+import com.evtedor.app.editor.plugin.toolbar.fontbar.FontbarViewManager
 import app.editor.shortcut.NodeAttributeFactory
 
 /**
@@ -46,7 +46,7 @@ class FontSizeStyleFragment : BaseFragment(), LongClickUpFrameLayout.LongClickUp
     private var anchorViewX: Int? = null
     private var toolbarViewModel: ToolbarViewModel? = null
     private var editorViewModel: EditorViewModel? = null
-    private var fragmentNavigator: BatchOperationPopup? = null
+    private var fragmentNavigator: FontbarViewManager? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -103,10 +103,10 @@ class FontSizeStyleFragment : BaseFragment(), LongClickUpFrameLayout.LongClickUp
         mH2Iv = view.findViewById(R.id.edit_iv_h2)
         mH3Iv = view.findViewById(R.id.edit_iv_h3)
         mContentIv = view.findViewById(R.id.edit_iv_content)
-        mH1Style.listener = this
-        mH2Style.listener = this
-        mH3Style.listener = this
-        mContentStyle.listener = this
+        mH1Style.setListener(this)
+        mH2Style.setListener(this)
+        mH3Style.setListener(this)
+        mContentStyle.setListener(this)
         mContainerView = view.findViewById(R.id.editorFontSizeContainer)
         mLlContentView = view.findViewById(R.id.editor_fontsize_style_content)
 
@@ -118,7 +118,7 @@ class FontSizeStyleFragment : BaseFragment(), LongClickUpFrameLayout.LongClickUp
 
         // Dismissing goes through the fragment manager, which is captured once the view is
         // created.
-        fragmentNavigator = BatchOperationPopup(fragmentManager!!)
+        fragmentNavigator = FontbarViewManager(fragmentManager!!)
         toolbarViewModel = activity?.let {
             ViewModelProvider(it).get(ToolbarViewModel::class.java)
         }
@@ -162,7 +162,7 @@ class FontSizeStyleFragment : BaseFragment(), LongClickUpFrameLayout.LongClickUp
         attribute.addProperty("value", headingLevel)
         val bridgeWebView = editorViewModel?.host?.webView
         bridgeWebView?.callBridge(attribute, "set-node-attribute")
-        fragmentNavigator?.dismiss()
+        fragmentNavigator?.hideAllFragment()
     }
 
     /**
@@ -187,7 +187,7 @@ class FontSizeStyleFragment : BaseFragment(), LongClickUpFrameLayout.LongClickUp
         attribute.addProperty("value", headingLevel)
         val bridgeWebView = editorViewModel?.host?.webView
         bridgeWebView?.callBridge(attribute, "set-siblings-attribute")
-        fragmentNavigator?.dismiss()
+        fragmentNavigator?.hideAllFragment()
     }
 
     private fun showBatchOperationView(view: View, headingLevel: Int) {
@@ -249,7 +249,7 @@ class FontSizeStyleFragment : BaseFragment(), LongClickUpFrameLayout.LongClickUp
      */
     private fun trackToolbarClick(type: String) {
         TalkingDataTracker.trackEvent(
-            if (editorViewModel?.mindStyle == true) "client_click_editor_toolbar_mindmap"
+            if (editorViewModel?.isMindStyle == true) "client_click_editor_toolbar_mindmap"
             else "client_click_editor_toolbar_outline", type
         )
     }
