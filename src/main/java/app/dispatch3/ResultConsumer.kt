@@ -4,7 +4,7 @@ import com.evtedor.app.editor.plugin.export.filetype.ExportFilePresenter
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import account.setting.ErrorAction
+import account.setting.ErrorLogConsumer
 import app.account.ListServiceImpl
 import app.auth.TokenInvalidHandler
 import app.callback.TreeViewHelper
@@ -283,10 +283,10 @@ class ResultConsumer: Consumer2<Any?> {
 
                 val throwable = data as Throwable
 
-                // Re-reads the sync flag and hands the original error to ErrorAction; the flag
+                // Re-reads the sync flag and hands the original error to ErrorLogConsumer; the flag
                 // value is discarded.
                 target.syncMeta()
-                        .subscribe(io.reactivex.internal.observers.ConsumerSingleObserver(NoOpBooleanConsumer.INSTANCE, ErrorAction(throwable, 0)))
+                        .subscribe(io.reactivex.internal.observers.ConsumerSingleObserver(NoOpBooleanConsumer.INSTANCE, ErrorLogConsumer(throwable, 0)))
             }
             else -> {
                 target as PushMessagePresenter

@@ -34,7 +34,7 @@ import app.database2.DatabaseManager
 import io.reactivex.functions.Function
 import app.docmeta.OperationHolder
 import document.DocumentData
-import document.DocumentData2
+import com.evtedor.app.contract.docmeta.callbackdata.DocData
 import app.document.backup.DocumentLocalBackupModel
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import app.editor.document.EditDocumentPresenter
@@ -105,7 +105,7 @@ class SwitchFunction private constructor(
 
             5 -> {
                 val handler = target as OpenLinkHandler
-                val documentData = value as DocumentData2
+                val documentData = value as DocData
                 handler.checkDocOpenable(documentData)
             }
 

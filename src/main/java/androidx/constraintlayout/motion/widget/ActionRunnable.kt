@@ -193,7 +193,7 @@ class ActionRunnable private constructor(
       16 -> {
         val  newEditorDocumentHostActivity = param1 as NewEditorDocumentHostActivity?
         val newUserInvitedManager =param2 as NewUserInvitedManager?
-        NewEditorDocumentHostActivity.bindInvitedManager(newEditorDocumentHostActivity, newUserInvitedManager)
+        newUserInvitedManager?.checkNewUserInvited(newEditorDocumentHostActivity)
       }
       // Both casts are non-null, so either argument being null throws before any URL is built.
       17 -> {

@@ -10,12 +10,12 @@ import com.evtedor.app.facade.web.resource.offline.OfflineDatabase;
 import com.evtedor.app.util.ImageTypeUtil;
 import com.evtedor.app.util.Luban;
 import app.resource.dao.ResourceModel;
-import app.dispatch.CallbackAdapter;
 import app.glide.CustomGlideUrl;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.flowable.FlowableCreate;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -32,7 +32,7 @@ public class GlideImageLoader implements ImageLoader {
      */
     public void load(final View targetView, String imgUrl, final String fileId, final LoadCallback callback) {
         final Context context = targetView.getContext();
-        final CallbackAdapter source = new CallbackAdapter(imgUrl, context, fileId);
+        final FlowableOnSubscribe<Object> source = emitter -> downloadImage(imgUrl, context, fileId, emitter);
         final BackpressureStrategy mode = BackpressureStrategy.BUFFER;
         Objects.requireNonNull(mode, "mode is null");
         final Flowable flowable = new FlowableCreate<>(source, mode)

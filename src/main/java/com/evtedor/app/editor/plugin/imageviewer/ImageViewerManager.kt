@@ -228,7 +228,7 @@ class ImageViewerManager : WebPlugin {
                                 activity!!.getString(R.string.MubuNative_Common_PermissionStorage)
                             )
                             .observeOn(io.reactivex.schedulers.Schedulers.io())
-                            .doOnNext { granted -> saveLocalImage(url, granted) }
+                            .doOnNext { granted -> saveLocalImage(url!!, granted) }
                             .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe({ result ->

@@ -15,7 +15,6 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.motion.widget.ActionRunnable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -75,7 +74,7 @@ public class ImageViewerPlugin extends FrameLayout {
     private void init(Context context) {
         // loadImage posts this 300 ms after the load starts, and hideLoading or showError removes
         // it.
-        timeoutRunnable = new ActionRunnable(this, context);
+        timeoutRunnable = () -> showLoading(this, context);
         ViewGroup.LayoutParams pbParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((FrameLayout.LayoutParams) pbParams).gravity = Gravity.CENTER;
 

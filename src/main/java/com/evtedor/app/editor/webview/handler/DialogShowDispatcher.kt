@@ -72,9 +72,9 @@ class DialogShowDispatcher : DialogInterface.OnShowListener {
      */
     override fun onShow(dialogInterface: DialogInterface?) {
         when (kind) {
-            0 -> TableMenuHandler.onDialogShow(target as TableMenuHandler, dialogInterface)
+            0 -> TableMenuHandler.dimWindowForMenu(target as TableMenuHandler, dialogInterface)
             1 -> TemplateEntryView.onImportMenuShow(target as TemplateEntryView, dialogInterface)
-            2 -> FolderListFragment.onDialogShow(target as FolderListFragment, dialogInterface)
+            2 -> (target as FolderListFragment).activity?.let { WindowAlphaUtil.setAlpha(it, 0.85f) }
             // Kinds 3, 4 and 6 dim the host activity to 0.85 alpha, but only while the fragment is
             // still attached and its activity is non-null.
             3 -> {

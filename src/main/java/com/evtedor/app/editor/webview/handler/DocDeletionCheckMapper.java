@@ -1,13 +1,13 @@
 package com.evtedor.app.editor.webview.handler;
 
-import document.DocumentData2;
+import com.evtedor.app.contract.docmeta.callbackdata.DocData;
 
 public final class DocDeletionCheckMapper implements io.reactivex.functions.Function {
     public static final DocDeletionCheckMapper INSTANCE = new DocDeletionCheckMapper();
 
     @Override
     public final Object apply(Object object) {
-        DocumentData2 documentData2 = (DocumentData2)object;
+        DocData documentData2 = (DocData)object;
         // Any nonzero delete time counts as deleted, and throwing sends the stream to its error
         // consumer.
         if (documentData2.getDeleteTime() != 0L) {

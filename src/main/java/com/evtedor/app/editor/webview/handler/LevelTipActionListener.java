@@ -13,18 +13,18 @@ class LevelTipActionListener implements ConfirmDialog.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        LevelTipHandler.jumpToUpgrade(handler, errorCode, message);
+        handler.jumpToUpgrade(errorCode, message);
         HashMap map = new HashMap();
-        map.put("document_id", handler.activity.getPluginHost().getDocumentData().getDocumentId());
+        map.put("document_id", handler.webPluginHost.getEditorViewModel().getDocumentInfo().getDocumentId());
         map.put("from", "pro_limit");
         map.put("action", "confirm");
-        handler.activity.getService(StatisticsService.class).trackPage("client_upgrade_page_show", map);
-        handler.activity.getService(StatisticsService.class).trackPage("client_upgrade_confirm", map);
+        handler.webPluginHost.getService(StatisticsService.class).trackPage("client_upgrade_page_show", map);
+        handler.webPluginHost.getService(StatisticsService.class).trackPage("client_upgrade_confirm", map);
     }
 
     @Override
     public void onAlternate() {
-        LevelTipHandler.requestLevelTip(handler);
+        handler.requestLevelTip();
     }
 
     @Override
@@ -32,7 +32,7 @@ class LevelTipActionListener implements ConfirmDialog.ConfirmListener {
         // The cancel event carries no document id, unlike confirm.
         HashMap map = new HashMap();
         map.put("action", "cancel");
-        handler.activity.getService(StatisticsService.class).trackPage("client_upgrade_page_show", map);
+        handler.webPluginHost.getService(StatisticsService.class).trackPage("client_upgrade_page_show", map);
     }
 
     LevelTipActionListener(LevelTipHandler levelTipHandler, String errorCode, String message) {

@@ -7,7 +7,6 @@ import android.util.Log
 import android.view.Gravity
 import androidx.annotation.Keep
 import app.network.api.UserApi
-import app.dispatch3.ResultConsumer
 import com.google.gson.JsonObject
 import com.evtedor.app.contract.AccountService
 import com.evtedor.app.contract.EnvironmentProvider
@@ -28,7 +27,7 @@ import app.widgets.CustomToast
 
 open class LevelTipHandler : NativeBridge.AsyncBridgeHandler<LevelTipHandler.LevelTipMessage>(), WebPlugin {
 
-    private lateinit var webPluginHost: WebPluginHost
+    internal lateinit var webPluginHost: WebPluginHost
 
     /**
      * 注册 level-tip 消息处理
@@ -121,7 +120,7 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler<LevelTipHandler.Lev
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                        ResultConsumer(this),
+                        { onClaimResult(it) },
                         LevelTipNoopErrorSubscriber(this, webPluginHost.activity2)
                 )
         TraceReporter.reportScene("cloze_activity_click")

@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.view.Gravity
 import androidx.annotation.Keep
 import app.network.api.UserApi
-import app.dispatch3.ResultConsumer
 import app.alroza.AlroZaTracker
 import com.google.gson.JsonObject
 import com.evtedor.app.contract.AccountService
@@ -83,9 +82,9 @@ open class MaskClickHandler constructor(val activity: Activity, private val brid
                 val reportData = HashMap<String, Any>()
                 reportData["click_record"] = intList
                 TraceReporter.reportEvent("cloze_deletion_click", reportData)
-                manager.set(key, "")
+                manager.put(key, "")
             } else {
-                manager.set(key, intList.joinToString(","))
+                manager.put(key, intList.joinToString(","))
             }
             AlroZaTracker.incrementDailyCount()
             AlroZaTracker.markFirstClickToday()
@@ -107,7 +106,7 @@ open class MaskClickHandler constructor(val activity: Activity, private val brid
     }
 
     fun fetchFreeTrial() {
-        ServiceLocator.get(EnvironmentProvider::class.java).createService(UserApi::class.java).gainVip().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(ResultConsumer(this), MaskClickNoopErrorSubscriber(this, activity))
+        ServiceLocator.get(EnvironmentProvider::class.java).createService(UserApi::class.java).gainVip().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ onClaimResult(it) }, MaskClickNoopErrorSubscriber(this, activity))
         TraceReporter.reportScene("cloze_activity_click")
     }
 
@@ -117,7 +116,7 @@ open class MaskClickHandler constructor(val activity: Activity, private val brid
         if (result == null || !result.data!!) {
             CustomToast.showSuccess(activity, "领取失败", 3000)
         } else {
-            ServiceLocator.get(AccountService::class.java).logout()
+            ServiceLocator.get(AccountService::class.java).syncUserInfo()
             val builder = CommonAlertDialog.Builder(activity)
             builder.setTitle("你已获得 3 天会员")
             builder.setMessage("分享使用体验，还能再得一个月会员")

@@ -19,7 +19,7 @@ import com.evtedor.app.editor.R;
 import com.evtedor.app.facade.common.BaseActivity;
 
 import app.list.analytics.FileOpenAnalytics;
-import document.DocumentData2;
+import com.evtedor.app.contract.docmeta.callbackdata.DocData;
 import actions.FolderLockHelper;
 import com.evtedor.app.contract.document.OpenEditorService;
 import app.widgets.CenterAlertDialog;
@@ -65,7 +65,7 @@ public class OpenLinkHandler extends NativeBridge.SyncBridgeHandler<OpenLinkHand
                 final int level = message.level;
                 // The same single feeds both the open analytics and the open flow, so it is
                 // subscribed to twice.
-                final Single single = docMetaService.getDocMetaById(id);
+                final Single single = docMetaService.getDocumentDocDataById(id);
                 // DOC reports as "link_in_editor"; DOC_NODE_LINK reports as "link_item".
                 String linkType = message.type == LinkType.DOC ? "link_in_editor" : "link_item";
                 single.subscribe(new OpenLinkSuccessConsumer(this, linkType, level),
@@ -80,7 +80,7 @@ public class OpenLinkHandler extends NativeBridge.SyncBridgeHandler<OpenLinkHand
                     // Deleted documents error out before the folder check, so they land in the
                     // not-exist dialog.
                     single.map(DocDeletionCheckMapper.INSTANCE)
-                        .flatMap(doc -> checkDocOpenable((DocumentData2) doc))
+                        .flatMap(doc -> checkDocOpenable((DocData) doc))
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(pair -> openDocPage(nodeId, (Pair) pair),
                                 throwable -> showDocNotExistDialog((Throwable) throwable));
@@ -101,7 +101,7 @@ public class OpenLinkHandler extends NativeBridge.SyncBridgeHandler<OpenLinkHand
         boolean canOpen = (Boolean) pair.second;
         Log.i("OpenLinkHandler", "jumpToDocPage canOpen = " + canOpen);
         if (canOpen) {
-            DocumentData2 document = (DocumentData2) pair.first;
+            DocData document = (DocData) pair.first;
             Bundle bundle = new Bundle();
             bundle.putString("id", document.getId());
             bundle.putString("name", document.getName());
@@ -119,8 +119,8 @@ public class OpenLinkHandler extends NativeBridge.SyncBridgeHandler<OpenLinkHand
     /**
      * Pairs the document with its folder-access result so openDocPage gets both.
      */
-    public SingleSource checkDocOpenable(DocumentData2 data) {
-        return FolderLockHelper.checkFolderAccess(activity, data.getFolderId(), data.getLockStatus())
+    public SingleSource checkDocOpenable(DocData data) {
+        return FolderLockHelper.checkFolderAccess(activity, data.getEncrypted() != 0L, data.getFolderId())
                 .map(canOpen -> new Pair<>(data, canOpen));
     }
 

@@ -1,6 +1,6 @@
 package com.evtedor.app.editor.webview.handler;
 
-import document.DocumentData2;
+import com.evtedor.app.contract.docmeta.callbackdata.DocData;
 
 class OpenLinkSuccessConsumer implements io.reactivex.functions.Consumer {
     final OpenLinkHandler handler;
@@ -14,9 +14,9 @@ class OpenLinkSuccessConsumer implements io.reactivex.functions.Consumer {
     }
     @Override
     public void accept(Object o) throws Exception {
-        DocumentData2 documentData = (DocumentData2) o;
+        DocData documentData = (DocData) o;
         // Reports a successful metadata lookup with the document's create type and the link's
         // level.
-        handler.openDocReporter.reportDocumentOpen(linkType, documentData.getCreateType(), level, documentData.getId());
+        handler.openDocReporter.reportDocumentOpen(linkType, documentData.getType(), level, documentData.getId());
     }
 }
