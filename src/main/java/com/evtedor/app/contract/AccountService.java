@@ -58,6 +58,14 @@ public interface AccountService {
         return account == null ? 0 : account.registerDays();
     }
 
+    /**
+     * A signed-in user still in the first week after registering (see Account.isNewUser).
+     */
+    default boolean isVerified() {
+        Account account = getAccount();
+        return account != null && account.isNewUser();
+    }
+
     default Account getAccount() {
         return findLoginUserBlocked();
     }
@@ -169,6 +177,13 @@ public interface AccountService {
          */
         public long registerDays() {
             return java.util.concurrent.TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - createTime);
+        }
+
+        /**
+         * Registered within the last seven days (0 to 6 whole days).
+         */
+        public boolean isNewUser() {
+            return registerDays() <= 6;
         }
 
         public boolean isVip() {

@@ -653,6 +653,10 @@ public class EditorViewModel extends ViewModel {
             return TextUtils.equals(type, "tutorial");
         }
 
+        public boolean isAnthology() {
+            return TextUtils.equals(type, "anthology");
+        }
+
         boolean editable = true;
         long backupTime;
         boolean interceptUrl;
