@@ -30,7 +30,6 @@ import com.evtedor.app.util.ViewUtils;
 import com.evtedor.app.util.WindowAlphaUtil;
 import com.evtedor.app.widgets.skin.CommonSwitchView;
 
-import app.dispatch2.DispatchClickListener;
 import app.widgets.CustomToast;
 import androidx.core.content.ContextCompat;
 import dialog.BottomSheetDialogWrapper;
@@ -100,7 +99,7 @@ public class ExportSelectMenu extends BottomSheetDialogWrapper
                 // The mask row stays visible until the count arrives; onMaskCountResult then hides
                 // it when the count is zero.
                 builder.viewModel.getHost().getWebView().callBridgeWithCallback(null, "getMaskCount", "action",
-                        UUID.randomUUID().toString(), new ReceiveValueHandler(this));
+                        UUID.randomUUID().toString(), value -> onMaskCountResult(this, value));
             } else {
                 maskLayout.setVisibility(View.GONE);
             }
@@ -132,7 +131,7 @@ public class ExportSelectMenu extends BottomSheetDialogWrapper
             BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
             if (behavior != null) {
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-                closeIcon.setOnClickListener(new DispatchClickListener(this));
+                closeIcon.setOnClickListener(v -> dismiss());
             }
         }
         longImageLayout.setOnClickListener(this);
@@ -142,7 +141,7 @@ public class ExportSelectMenu extends BottomSheetDialogWrapper
         docLayout.setOnClickListener(this);
         pdfLayout.setOnClickListener(this);
         // On dismiss the listener puts the window alpha back to 1.
-        setOnDismissListener(new DismissListener(this));
+        setOnDismissListener(dialog -> onDialogDismissed(this, dialog));
     }
 
     // <editor-fold desc="蒙版数量回调" defaultstate="collapsed">

@@ -15,11 +15,9 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 
 import com.bumptech.glide.Glide;
-import com.evtedor.android.debug.DispatchingClickListener;
 import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.editor.R;
 
-import app.dismiss.DismissListener;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
 import dialog.BaseDialog;
 import com.evtedor.app.util.appconfig.AppFirstInstallFlag;
@@ -67,7 +65,7 @@ public class GuideDialog {
 
         titleView.setText(builder.title);
         messageView.setText(builder.message);
-        actionButton.setOnClickListener(new DispatchingClickListener(this, builder));
+        actionButton.setOnClickListener(v -> dismissDialog(this, builder, v));
         // iconRes must be set; the default 0 is not a valid drawable and getDrawable would throw.
         Glide.with(contentView).load(contentView.getContext().getDrawable(builder.iconRes)).into(contentView);
         // The dismiss listener is optional; without one the dialog keeps its default behaviour.
@@ -105,7 +103,7 @@ public class GuideDialog {
         new GuideDialogBuilder(context)
                 .setIconRes(R.drawable.editor_gif_desc_guide)
                 .setTitle(context.getString(R.string.MubuNative_Editor_NoteAction))
-                .setDismissListener(new DismissListener(webView))
+                .setDismissListener(dialog -> webView.evaluateScript("note"))
                 .setMessage(context.getString(R.string.MubuNative_Editor_NoteActionDesc))
                 .build()
                 .show();

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.evtedor.android.debug.DispatchingClickListener;
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.EnvironmentProvider;
 import com.evtedor.app.contract.StatisticsService;
@@ -145,7 +144,7 @@ public class MindNotePlugin implements WebPlugin {
                 } else {
                     styleRedDot.setVisibility(View.INVISIBLE);
                 }
-                rootLayout.setOnClickListener(new DispatchingClickListener(this, styleRedDot));
+                rootLayout.setOnClickListener(v -> onStyleButtonClick(this, styleRedDot, v));
             }
             styleButton.setVisibility(View.VISIBLE);
         } else if (styleButton != null) {
