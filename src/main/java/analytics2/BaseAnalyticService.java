@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.motion.widget.u_2;
+import androidx.constraintlayout.motion.widget.ActionRunnable;
 
 import app.account.LoginStatusObserver;
 import app.analytics.AnalyticsTracker;
@@ -89,7 +89,7 @@ public abstract class BaseAnalyticService implements StatisticsService {
         // status is only logged.
         if (loginStatus == 2) {
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                ThreadUtils.runOnUiThread(new u_2(baseAnalyticServiceImpl,
+                ThreadUtils.runOnUiThread(new ActionRunnable(baseAnalyticServiceImpl,
                         account));
             } else {
                 baseAnalyticServiceImpl.setUserProperties(account);
@@ -148,7 +148,7 @@ public abstract class BaseAnalyticService implements StatisticsService {
         // The bundle is only handed off when called off the main thread; on the main thread
         // nothing further is done with it.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            ThreadUtils.runOnUiThread(new u_2(this, bundle));
+            ThreadUtils.runOnUiThread(new ActionRunnable(this, bundle));
         }
     }
 

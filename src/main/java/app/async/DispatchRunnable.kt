@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Message
 import app.backup.NetworkContractServiceImpl
 import app.document.backup.DocumentLocalBackupDetail
-import app.screenshot.LongScreenshotTask
 import com.alipay.sdk.app.PayTask
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
@@ -17,6 +16,7 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener
 import com.google.android.exoplayer2.video.VideoRendererEventListener
 import com.evtedor.app.editor.plugin.toolbar.imageInsert.ImageInsertDelegate
 import com.evtedor.setting.account.model.CommonPayResponse
+import java.io.File
 
 /**
  * One Runnable type carries eight different callbacks; kind selects which, and first, second and
@@ -60,14 +60,10 @@ class DispatchRunnable : Runnable {
                 second as Format,
                 third as DecoderReuseEvaluation?
             )
-            4 -> NetworkContractServiceImpl.handleResult(
+            4 -> (first as NetworkContractServiceImpl).rename(second as String, third as String)
+            5 -> (first as ImageInsertDelegate).insertImages(second as List<Pair<File, Boolean>>, third as Context)
+            6 -> NetworkContractServiceImpl.queueBackup(
                 first as NetworkContractServiceImpl,
-                second as String,
-                third as String
-            )
-            5 -> ImageInsertDelegate.insertImages(first as ImageInsertDelegate, second as List<*>, third as Context)
-            6 -> LongScreenshotTask.handleBackupDetail(
-                first as LongScreenshotTask,
                 second as String,
                 third as DocumentLocalBackupDetail
             )
@@ -140,9 +136,9 @@ class DispatchRunnable : Runnable {
         third = context
     }
 
-    constructor(task: LongScreenshotTask, text: String, detail: DocumentLocalBackupDetail) {
+    constructor(service: NetworkContractServiceImpl, text: String, detail: DocumentLocalBackupDetail) {
         kind = 6
-        first = task
+        first = service
         second = text
         third = detail
     }

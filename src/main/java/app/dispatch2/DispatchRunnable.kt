@@ -3,7 +3,10 @@ package app.dispatch2
 import com.evtedor.app.editor.plugin.export.filetype.ExportFilePresenter
 import android.widget.Button
 import android.view.View
+import com.google.android.exoplayer2.analytics.AnalyticsCollector
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
+import com.google.android.exoplayer2.ui.StyledPlayerControlViewLayoutManager
+import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import com.evtedor.app.editor.analytic.AliveDocAnalytic
 import com.evtedor.app.editor.analytic.OpenDocAnalytic
 import com.evtedor.app.editor.plugin.export.imagetype.ExportImagePresenter
@@ -41,10 +44,10 @@ class DispatchRunnable private constructor(
     val kind: Int,
     val target: Any
 ) : Runnable {
-    constructor(target: com.google.android.exoplayer2.analytics.a_2) : this(1, target)
+    constructor(target: AnalyticsCollector) : this(1, target)
     constructor(target: SsMediaSource) : this(2, target)
-    constructor(target: com.google.android.exoplayer2.ui.b_2) : this(3, target)
-    constructor(target: com.google.android.exoplayer2.video.spherical.h_2) : this(4, target)
+    constructor(target: StyledPlayerControlViewLayoutManager) : this(3, target)
+    constructor(target: SphericalGLSurfaceView) : this(4, target)
     constructor(target: AliveDocAnalytic) : this(5, target)
     constructor(target: OpenDocAnalytic) : this(6, target)
     constructor(target: ExportFilePresenter) : this(7, target)
@@ -79,10 +82,10 @@ class DispatchRunnable private constructor(
     override fun run() {
         when (kind) {
             0 -> target as StatusController
-            1 -> com.google.android.exoplayer2.analytics.a_2.l0(target as com.google.android.exoplayer2.analytics.a_2)
-            2 -> SsMediaSource.C(target as SsMediaSource)
-            3 -> com.google.android.exoplayer2.ui.b_2.c(target as com.google.android.exoplayer2.ui.b_2)
-            4 -> com.google.android.exoplayer2.video.spherical.h_2.b(target as com.google.android.exoplayer2.video.spherical.h_2)
+            1 -> AnalyticsCollector.releaseInternal(target as AnalyticsCollector)
+            2 -> SsMediaSource.startLoadingManifest(target as SsMediaSource)
+            3 -> StyledPlayerControlViewLayoutManager.hideProgressBar(target as StyledPlayerControlViewLayoutManager)
+            4 -> SphericalGLSurfaceView.releaseSurface(target as SphericalGLSurfaceView)
             // Reports the duration, then posts the analytic's pending task 60000 ms (one minute)
             // later. Reporting repeats only as long as that pending task keeps being posted.
             5 -> (target as AliveDocAnalytic).let { it.reportDuration(true); ThreadUtils.postDelayed(it.pendingTask, 60000L) }

@@ -3,4 +3,8 @@ package com.google.android.exoplayer2.analytics;
 
 /** Collects a player's events for AnalyticsListeners; no player reports to it here. */
 public class AnalyticsCollector {
+
+    /** What release() posts last; with no listeners here there is nothing to tell or free. */
+    public static void releaseInternal(AnalyticsCollector collector) {
+    }
 }

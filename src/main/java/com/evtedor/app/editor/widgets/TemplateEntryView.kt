@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import app.analytics2.TraceReporter
 import app.locator.ServiceLocator
 import com.evtedor.app.contract.RouteService
+import com.evtedor.app.contract.template.TemplateService
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 import com.evtedor.app.contract.template.bean.TemplateGroup
 import com.evtedor.app.contract.template.bean.TemplateItemEntity
@@ -26,7 +27,6 @@ import com.evtedor.app.util.WindowAlphaUtil
 import app.editor.binding.NewDocGuideBinding
 import com.evtedor.app.util.DensityUtils
 import com.evtedor.app.util.ScreenUtil
-import template2.TemplateService
 
 class TemplateEntryView @JvmOverloads constructor(
         context: Context,
@@ -215,7 +215,7 @@ class TemplateEntryView @JvmOverloads constructor(
         // Templates load in the background and are bound once the observable emits; errors are
         // swallowed, leaving the sections hidden.
         val templateObservable = ServiceLocator.get(TemplateService::class.java)
-                .templateCategories
+                .recommendTemplatesList
                 .map(TemplateMapper)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         templateObservable.subscribe({ bindTemplates(this, it) }, { })

@@ -3,4 +3,8 @@ package com.google.android.exoplayer2.source.smoothstreaming;
 
 /** A SmoothStreaming media source; nothing is loaded here. */
 public final class SsMediaSource {
+
+    /** What the manifest refresh posts; no manifest is loaded here. */
+    public static void startLoadingManifest(SsMediaSource source) {
+    }
 }

@@ -49,4 +49,19 @@ public final class SphericalGLSurfaceView extends GLSurfaceView {
             oldSurface.release();
         }
     }
+
+    /** What onDetachedFromWindow posts: tells listeners the surface is gone and releases it. */
+    public static void releaseSurface(SphericalGLSurfaceView view) {
+        if (view.surface != null) {
+            for (VideoSurfaceListener listener : view.videoSurfaceListeners) {
+                listener.onVideoSurfaceDestroyed(view.surface);
+            }
+            view.surface.release();
+        }
+        if (view.surfaceTexture != null) {
+            view.surfaceTexture.release();
+        }
+        view.surfaceTexture = null;
+        view.surface = null;
+    }
 }

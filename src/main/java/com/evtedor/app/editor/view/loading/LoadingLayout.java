@@ -13,21 +13,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bytedance.apm.agent.v2.instrumentation.ClickAgent;
-import com.evtedor.app.editor.EditorResources;
+import com.evtedor.app.editor.R;
 
-import skin.support.h.b_2;
-import skin.support.h.y;
+import skin.support.widget.SkinCompatBackgroundHelper;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * Full-screen overlay shown while a document loads; it holds a progress bar, an error view and a
  * back button that reports to a GoBackListener.
  */
-public class LoadingLayout extends FrameLayout implements View.OnClickListener, y {
+public class LoadingLayout extends FrameLayout implements View.OnClickListener, SkinCompatSupportable {
 
     private GoBackListener goBackListener;
     public ProgressBar progressBar;
     public LinearLayout errorView;
-    private b_2 skinHelper = new b_2(this);
+    private SkinCompatBackgroundHelper skinHelper = new SkinCompatBackgroundHelper(this);
 
     public LoadingLayout(@NonNull Context context) {
         this(context, null);
@@ -45,11 +45,11 @@ public class LoadingLayout extends FrameLayout implements View.OnClickListener, 
         super(context, attrs, defStyleAttr, -1);
         // The skin helper reads attrs before the layout is inflated, so skin attributes apply to
         // this view itself and not to its children.
-        skinHelper.a(attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(EditorResources.layout.editor_document_loading, this);
-        progressBar = findViewById(EditorResources.id.widget_loading_progressbar);
-        errorView =  findViewById(EditorResources.id.editor_loading_error);
-        TextView loadingBack = findViewById(EditorResources.id.editor_loading_back);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.editor_document_loading, this);
+        progressBar = findViewById(R.id.widget_loading_progressbar);
+        errorView =  findViewById(R.id.editor_loading_error);
+        TextView loadingBack = findViewById(R.id.loading_back);
         loadingBack.setOnClickListener(this);
         // Starts visible, so callers hide it once loading ends instead of showing it when loading
         // begins.
@@ -65,7 +65,7 @@ public class LoadingLayout extends FrameLayout implements View.OnClickListener, 
         ClickAgent.onClick(v);
         // Only the back button is wired to this listener, but the id check keeps other views from
         // triggering goBack if they are wired later.
-        if(v.getId() == EditorResources.id.editor_loading_back) {
+        if(v.getId() == R.id.loading_back) {
             if(goBackListener != null) {
                 goBackListener.goBack();
             }
@@ -79,14 +79,14 @@ public class LoadingLayout extends FrameLayout implements View.OnClickListener, 
         // Field initializers run after the super constructor, so a background set during super
         // construction would see skinHelper still null.
         if (skinHelper != null) {
-            skinHelper.a(resId);
+            skinHelper.onSetBackgroundResource(resId);
         }
     }
 
     @Override
-    public final void b() {
+    public final void applySkin() {
         if (skinHelper != null) {
-            skinHelper.a();
+            skinHelper.applySkin();
         }
 
     }

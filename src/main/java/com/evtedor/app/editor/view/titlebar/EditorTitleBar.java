@@ -11,7 +11,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 
-import com.evtedor.app.editor.EditorResources;
+import com.evtedor.app.editor.R;
 import com.evtedor.app.widgets.skin.CommonSearchViewContainer;
 
 /**
@@ -21,13 +21,13 @@ import com.evtedor.app.widgets.skin.CommonSearchViewContainer;
 public class EditorTitleBar extends LinearLayout {
 
     @IdRes
-    private int searchContainerId = EditorResources.id.sv_container;
+    private int searchContainerId = R.id.sv_container;
 
     @IdRes
-    private int moreButtonId = EditorResources.id.iv_more;
+    private int moreButtonId = R.id.iv_more;
 
     @IdRes
-    private int backButtonId = EditorResources.id.iv_back;
+    private int backButtonId = R.id.iv_back;
 
     private TitleBarListener listener;
     private CommonSearchViewContainer searchContainer;
@@ -147,7 +147,7 @@ public class EditorTitleBar extends LinearLayout {
      */
     public final void hideSearch() {
         if (searchView != null) {
-            searchView.b();
+            searchView.onActionViewCollapsed();
         }
         if (searchContainer != null) {
             searchContainer.setVisibility(GONE);

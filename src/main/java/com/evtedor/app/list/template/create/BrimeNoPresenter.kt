@@ -83,7 +83,7 @@ class BrimeNoPresenter : BaseMvpPresenter<IBrimeNoView>(), TemplateService.Perso
      * recommend group with a matching id, and its items are cut to RECOMMEND_MAX. Returns null
      * rather than an empty list when nothing matches.
      */
-    private fun transformRecommendTemplates(categoryList: ArrayList<CateGory>,
+    fun transformRecommendTemplates(categoryList: ArrayList<CateGory>,
                                             recommendList: ArrayList<TemplatecateGory>): ArrayList<TemplateCategoryItemEntity>? {
 
         val list = arrayListOf<TemplateCategoryItemEntity>()
