@@ -455,7 +455,7 @@ public class ExportImagePresenter extends BasePresenter {
 
 
                 float screenShotScale = 1.f;
-                boolean enableTurboPng = cloudConfigService.getConfig(new EditorExportConfig()).isEnableTurboPng;
+                boolean enableTurboPng = ((EditorExportConfig.ConfigValue) cloudConfigService.getConfig(new EditorExportConfig())).isEnableTurboPng;
                 // Without turbo PNG, scale drops with length: 20-39 gives 0.9, 40-99 gives 0.8,
                 // and above 100 gives 0.6; exactly 100 stays at 1.0.
                 if (!enableTurboPng) {
