@@ -19,7 +19,6 @@ import com.evtedor.app.util.ExportUtils;
 import com.evtedor.app.util.FileUtil;
 import com.evtedor.app.util.LogUtil;
 
-import io.reactivex.internal.operators.flowable.r_2;
 
 import java.io.File;
 import java.util.List;
@@ -170,18 +169,18 @@ public class LongScreenshotCapturer implements Handler.Callback {
                 final int count = msg.arg2;
                 // Draws on the scheduler from io.reactivex.schedulers.Schedulers.computation(), then returns to io.reactivex.android.schedulers.AndroidSchedulers.mainThread() to move on to
                 // the next page or report an error.
-                this.disposables.b(new r_2<>("")
+                this.disposables.add(io.reactivex.Flowable.just("")
                         .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-                        .k(s -> LongScreenshotCapturer.appendBitmap(LongScreenshotCapturer.this, count, index, (String) s))
+                        .map(s -> LongScreenshotCapturer.appendBitmap(LongScreenshotCapturer.this, count, index, (String) s))
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .o(object -> LongScreenshotCapturer.onPageCaptured(LongScreenshotCapturer.this, index, count, (Boolean) object),
+                        .subscribe(object -> LongScreenshotCapturer.onPageCaptured(LongScreenshotCapturer.this, index, count, (Boolean) object),
                                 new ScreenshotCallbackConsumer(LongScreenshotCapturer.this, 0)));
                 break;
             case 2:
-                this.disposables.b(new io.reactivex.internal.operators.observable.g_2<>(emitter -> prepareLongImage(this, emitter))
+                this.disposables.add(new io.reactivex.internal.operators.observable.ObservableCreate<>(emitter -> prepareLongImage(this, emitter))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .g(new ScreenshotCallbackConsumer(LongScreenshotCapturer.this, 1),
-                                new ScreenshotCallbackConsumer(LongScreenshotCapturer.this, 2), io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.b()));
+                        .subscribe(new ScreenshotCallbackConsumer(LongScreenshotCapturer.this, 1),
+                                new ScreenshotCallbackConsumer(LongScreenshotCapturer.this, 2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
                 break;
         }
         // Returning false lets the default Handler handling also run.
@@ -213,9 +212,9 @@ public class LongScreenshotCapturer implements Handler.Callback {
             Log.i("Screenshot", "start() , mScale = " + this.scale + ", mContentWidth = " + this.contentWidth + ", mContentHeight = "
                     + this.contentHeight + ", mScaleViewHeight = " + this.scaleViewHeight + ", mViewHeight = " + this.viewHeight
                     + ", mTotalScrollCount = " + count + ", mRemainScrollHeight = " + this.remainScrollHeight + ", mDestBitmap size = " + size);
-            this.disposables.b(io.reactivex.Flowable.j(count).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .k(pageCount -> captureFirstPage(this, (Integer) pageCount))
-                    .o(ScreenshotCountLogger.INSTANCE, ScreenshotErrorLogger.INSTANCE));
+            this.disposables.add(io.reactivex.Flowable.just(count).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(pageCount -> captureFirstPage(this, (Integer) pageCount))
+                    .subscribe(ScreenshotCountLogger.INSTANCE, ScreenshotErrorLogger.INSTANCE));
         } catch (OutOfMemoryError oom) {
             LogUtil.reportException("start() OutOfMemoryError", oom, "");
             // After each OOM the scale drops by 20% and the capture retries. Nothing limits the

@@ -14,7 +14,7 @@ import com.evtedor.app.util.ExportUtils;
 import com.evtedor.app.util.LogUtil;
 import com.evtedor.app.util.ThreadUtils;
 import com.evtedor.turbopng.TurboPngWriter;
-import fj.Functions;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
-import kj.EventBus;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 长图片异步截图任务
@@ -108,8 +108,8 @@ public class LongScreenshotTask {
 
         // The producer and the writer communicate only through bitmapQueue. The writer stops at
         // the piece marked isLast.
-        scrollDisposable = EventBus.computation().scheduleDirect(this::produceBitmaps);
-        captureDisposable = EventBus.io().scheduleDirect(this::writePngLoop);
+        scrollDisposable = Schedulers.computation().scheduleDirect(this::produceBitmaps);
+        captureDisposable = Schedulers.io().scheduleDirect(this::writePngLoop);
     }
 
     /**
@@ -233,7 +233,7 @@ public class LongScreenshotTask {
                         emitter.onNext(true);
                         emitter.onComplete();
                     }
-                }).i(EventBus.io())
+                }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 aBoolean -> {

@@ -95,7 +95,7 @@ public class ScreenshotController {
                 builder.setScale(scale);
                 builder.setImageName(outputPath);
                 builder.setListener(listener);
-                task = new LongScreenshotCapturer(builder);
+                task = new LongScreenshotCapturer(builder, new ConstructorToken());
             }
             return new ScreenshotController(longImage, task, longTask);
         }

@@ -81,11 +81,11 @@ public class ExportImageSettingMenu extends PopupWindow implements View.OnClickL
         // analytics event. Both the listener and the analytics object must be set on the builder.
         if (v.getId() == R.id.ll_long_image && !mLlLongImage.isSelected()) {
             mBuilder.mExportSettingMenuListener.setLongMode();
-            mBuilder.mExportAnalytic.reportClickEditorExportWithComponent(
+            mBuilder.mExportAnalytic.reportClick(
                     "to_whole", "", "split_outline_preview");
         } else if (v.getId() == R.id.ll_multiple_images && !mLlMultipleImages.isSelected()) {
             mBuilder.mExportSettingMenuListener.setSegmentedMode();
-            mBuilder.mExportAnalytic.reportClickEditorExportWithComponent(
+            mBuilder.mExportAnalytic.reportClick(
                     "to_split", "", "outline_preview");
         }
         // Taps on the container outside the two options also close the menu.
