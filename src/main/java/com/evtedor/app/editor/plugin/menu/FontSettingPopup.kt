@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import com.evtedor.app.editor.R
 import com.evtedor.app.util.DeviceUtils
 import com.evtedor.app.util.ViewUtils
-import app.dispatch2.DispatchClickListener
 
 /**
  * Popup for font size, line spacing and card description mode. In mind-map mode only the
@@ -110,8 +109,8 @@ internal class FontSettingPopup(
     }
 
     init {
-        // The shadow area is given a click listener built from this popup.
-        contentView.findViewById<View>(R.id.iv_shadow).setOnClickListener(DispatchClickListener(this))
+        // A tap on the shadow area closes the popup.
+        contentView.findViewById<View>(R.id.iv_shadow).setOnClickListener { dismiss() }
         tvHideAll.visibility = if (isMindMap) View.VISIBLE else View.GONE
         val visibility =  if (isMindMap) View.GONE else View.VISIBLE
         tvGroupFontSize.visibility = visibility
