@@ -17,7 +17,7 @@ class TableCallback(private val fragment: ToolbarFragment) : ConfirmDialog.Confi
     }
 
     override fun onConfirm() {
-        val context = fragment.mContext
+        val context = fragment.requireContext()
         val intent = Intent(context, ProActivity2::class.java)
         intent.putExtra("from", "table")
         context.startActivity(intent)
