@@ -17,6 +17,7 @@ import com.evtedor.common_app_lib.serviceimpl.rn.handlers.CollaborativeDataStore
 import com.volcengine.tos.TOSV2
 import document.DocumentInfo
 import kotlin.jvm.internal.Ref
+import java.io.File
 
 /**
  * One consumer class stands in for several unrelated callbacks. The type tag chosen by the
@@ -56,10 +57,10 @@ class DispatchConsumer : io.reactivex.functions.Consumer<Any> {
         when (this.type) {
             // Each cast must match the constructor that set this type. Any mismatch throws
             // ClassCastException when the callback runs.
-            0 -> ImageInsertDelegate.saveCredentialsAndUpload(this.arg1 as ImageInsertDelegate, this.arg2 as List<*>, this.arg3 as android.content.Context, response as TosStsResponse)
-            1 -> ImageInsertDelegate.doUploadNetImages(this.arg1 as ImageInsertDelegate, this.arg2 as List<*>, this.arg3 as TOSV2?, response as ResourceDataBean)
+            0 -> (this.arg1 as ImageInsertDelegate).onStsResponse(this.arg2 as List<Pair<File, Boolean>>, this.arg3 as android.content.Context, response as TosStsResponse)
+            1 -> (this.arg1 as ImageInsertDelegate).uploadNetImage(this.arg3 as TOSV2, response as ResourceDataBean)
             2 -> SearchFragment.openSearchItem(this.arg1 as BaseListItemBean, this.arg2 as SearchFragment, this.arg3 as String, response as Boolean?)
-            3 -> ShortCutListAdapter.applyDiffResult(this.arg1 as ShortCutListAdapter, this.arg2 as List<*>, this.arg3 as List<*>, response as androidx.recyclerview.widget.n_2.e_2)
+            3 -> ShortCutListAdapter.applyDiffResult(this.arg1 as ShortCutListAdapter, this.arg2 as List<*>, this.arg3 as List<*>, response as androidx.recyclerview.widget.DiffUtil.DiffResult)
             4 -> {
                 val this2 = this.arg1 as NetworkContractServiceImpl
                 val property = this.arg2 as String

@@ -197,7 +197,7 @@ public class ImageInsertDelegate {
         }
     }
 
-    private void onStsResponse(List<Pair<File, Boolean>> fileItems, Context context, TosStsResponse response) {
+    void onStsResponse(List<Pair<File, Boolean>> fileItems, Context context, TosStsResponse response) {
         // The credentials are cached so that later inserts can skip the STS request while the
         // token still has enough time left (see insertImages).
         MMKV.defaultMMKV().putString("Credentials", new Gson().toJson(response.credentials));
@@ -395,7 +395,7 @@ public class ImageInsertDelegate {
      * Each bean gets its own pipeline and disposable. Cancelling one upload leaves the others
      * running, although they still share one thread.
      */
-    private void uploadNetImage(TOSV2 client, ResourceDataBean bean) {
+    void uploadNetImage(TOSV2 client, ResourceDataBean bean) {
         ArrayList<ResourceDataBean> resourceDataBeans = new ArrayList<>();
         resourceDataBeans.add(bean);
         Log.i(TAG, "doUploadNetImages size: " + resourceDataBeans.size());
