@@ -16,13 +16,13 @@ import io.reactivex.FlowableOnSubscribe;
  * Single-item upload source: uses only the first resource and emits its put request once the
  * upload returns.
  */
-class TosUploadSource implements FlowableOnSubscribe<PutObjectFromFileInput> {
+public class TosUploadSource implements FlowableOnSubscribe<PutObjectFromFileInput> {
 
     final ImageInsertDelegate this$0;
     final TOSV2 val$tosClient;
     final List val$resources;
 
-    TosUploadSource(ImageInsertDelegate imageInsertDelegate, List list, TOSV2 tosv2) {
+    public TosUploadSource(ImageInsertDelegate imageInsertDelegate, List list, TOSV2 tosv2) {
         this.this$0 = imageInsertDelegate;
         this.val$resources = list;
         this.val$tosClient = tosv2;
