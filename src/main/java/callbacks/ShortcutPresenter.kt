@@ -13,7 +13,7 @@ import com.evtedor.app.util.LogUtil
 import consumers.IgnoringErrorConsumer
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import list.presenter.BaseListPresenter
-import schedulers.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import tuples.Pair2
 
 /**
@@ -30,7 +30,7 @@ class ShortcutPresenter(context: Context?, titlePlaceHolder: String) : BaseListP
         val observer = ConsumerSingleObserver(TaskConsumer(this, 0), TaskConsumer(this, 1))
         // Both sources must succeed before the view is updated; a failure in either goes to the
         // error consumer.
-        Single.zip(mShortcutRepository.items, mShortcutRepository.loadItems(), CallbackDispatcher(this)).observeOn(MainScheduler.mainThread())
+        Single.zip(mShortcutRepository.items, mShortcutRepository.loadItems(), CallbackDispatcher(this)).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
         // Registered so the load is disposed with the presenter's other subscriptions.
         addDisposable(observer)

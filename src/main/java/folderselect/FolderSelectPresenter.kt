@@ -26,7 +26,7 @@ import app.report.TitlePlaceholderHelper
 import app.list.convert.DocListLoader
 import app.widgets.CustomToast
 import template.RosettaHelper
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import errorhandling.ErrorConsumer
 
 class FolderSelectPresenter(
@@ -95,7 +95,7 @@ class FolderSelectPresenter(
         // The meta sync is started only after the copy call succeeds, and its own result and
         // errors are ignored.
         val flow = io.reactivex.internal.operators.single.g_2<NetResponse>(copied) { syncDocMeta() }
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
         // Errors from the fetch, the copy or the sync all land here and show their message as the
         // title.
         val disposable = g_2<NetResponse>({ onRestoreSuccess(it) }, object : ErrorConsumer(context) {

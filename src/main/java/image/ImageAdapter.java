@@ -33,7 +33,7 @@ import scheduler.LocalDataScheduler;
 
 import app.glide.PreviewBitmapTransformation;
 
-import ui.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Adapter with one view type for every row, chosen by setViewType: 1 shows a zoomable long image,
@@ -95,7 +95,7 @@ public class ImageAdapter extends BaseItemAdapter {
                         // generate data
                         .i(LocalDataScheduler.get())
                         // consumer
-                        .f(MainScheduler.get())
+                        .f(AndroidSchedulers.mainThread())
                         .g(new ItemVisibilityConsumer((SegmentedImageViewHolder) holder, holder), ErrorLogConsumer.INSTANCE, EmptyFunctions.EMPTY_ACTION, EmptyFunctions.emptyConsumer()));
 
                 Glide.with(fragment)

@@ -1,9 +1,11 @@
 package viewstyle
 
 import android.util.TypedValue
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import ui.setShapeBackground
 
 /**
  * Sets every text inside this group to fontSize sp; texts not selected take the colour resource
@@ -21,4 +23,19 @@ fun ViewGroup.applyStyles(fontSize: Int, unSelectedFontColor: Int) {
             child.applyStyles(fontSize, unSelectedFontColor)
         }
     }
+}
+
+/**
+ * Rounded rectangle in the colour resource colorRes; radius in dp.
+ */
+fun View.setRoundBackground(radius: Int, colorRes: Int) {
+    setShapeBackground(radius, ContextCompat.getColor(context, colorRes), 0, 0)
+}
+
+/**
+ * As setRoundBackground, with a border strokeWidth dp wide in the same colour.
+ */
+fun View.setRoundBackgroundWithStroke(radius: Int, strokeWidth: Int, colorRes: Int) {
+    val color = ContextCompat.getColor(context, colorRes)
+    setShapeBackground(radius, color, color, strokeWidth)
 }

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Collects backups in memory and writes them to the database in batches. The pending map is a
@@ -87,7 +87,7 @@ public class NetworkContractServiceImpl implements DocumentRepository {
     @Override
     public Single<DocumentLocalBackupDetail> fetchItem(String docId, long time) {
         // Results are delivered on the main thread, as in the other Single-returning methods.
-        return this.backupDao.getBackupByTime(docId, time).observeOn(MainScheduler.mainThread());
+        return this.backupDao.getBackupByTime(docId, time).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static void saveBackupsNow(NetworkContractServiceImpl service) {
@@ -108,12 +108,12 @@ public class NetworkContractServiceImpl implements DocumentRepository {
 
     @Override
     public Single<Boolean> deleteAll(ArrayList<String> ids) {
-        return this.backupDao.deleteBackupsByIds(ids).observeOn(MainScheduler.mainThread());
+        return this.backupDao.deleteBackupsByIds(ids).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<List<DocumentLocalBackupModel>> listItems(String docId) {
-        return this.backupDao.queryBackupsByDocument(docId).observeOn(MainScheduler.mainThread());
+        return this.backupDao.queryBackupsByDocument(docId).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -134,6 +134,6 @@ public class NetworkContractServiceImpl implements DocumentRepository {
 
     @Override
     public Single<Boolean> exists(String docId) {
-        return this.backupDao.deleteDocumentBackups(docId).observeOn(MainScheduler.mainThread());
+        return this.backupDao.deleteDocumentBackups(docId).observeOn(AndroidSchedulers.mainThread());
     }
 }

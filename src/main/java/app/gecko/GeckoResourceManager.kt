@@ -23,7 +23,7 @@ import debug.DebugChecker
 import functions.RxFunctions
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleJust
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import resourceconfig.ResourceConfig
 import java.io.BufferedReader
 import java.io.File
@@ -122,7 +122,7 @@ class GeckoResourceManager(application: Application) : ResourceConfig {
         }
 
         // 延迟6秒后启动检查
-        val delayDisposable = Observable.timer(6, TimeUnit.SECONDS).observeOn(EventBus.io()).map(this::startCheckOnTimer).observeOn(MainScheduler.mainThread()).subscribe(this::triggerWebCheck, { e: Throwable -> e.printStackTrace() }, RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer())
+        val delayDisposable = Observable.timer(6, TimeUnit.SECONDS).observeOn(EventBus.io()).map(this::startCheckOnTimer).observeOn(AndroidSchedulers.mainThread()).subscribe(this::triggerWebCheck, { e: Throwable -> e.printStackTrace() }, RxFunctions.EMPTY_ACTION, RxFunctions.emptyConsumer())
         disposables.add(delayDisposable)
     }
 
@@ -248,7 +248,7 @@ class GeckoResourceManager(application: Application) : ResourceConfig {
                 reader?.close()
             }
             ""
-        }.observeOn(MainScheduler.mainThread())
+        }.observeOn(AndroidSchedulers.mainThread())
     }
 
 

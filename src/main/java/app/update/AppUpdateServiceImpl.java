@@ -41,7 +41,7 @@ import app.dispatch2.DispatchRunnable;
 import app.dispatch3.SwitchFunction;
 import app.locator.ServiceLocator;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import listeners.DownloadListener;
 import events.EventBus;
 import download.DownloadManager;
@@ -195,7 +195,7 @@ public class AppUpdateServiceImpl implements AppUpdateService, VipPurchaseServic
     @Override
     public Flowable<Boolean> observeRenewState() {
         Log.i(LOG_TAG, "checkUpdate()...");
-        return Flowable.just(false).subscribeOn(EventBus.getInstance()).observeOn(MainScheduler.get());
+        return Flowable.just(false).subscribeOn(EventBus.getInstance()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static void onDownloadResult(@NonNull AppUpdateServiceImpl pThis,

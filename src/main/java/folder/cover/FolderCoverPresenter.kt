@@ -10,7 +10,7 @@ import com.evtedor.app.list.foldercover.beans.CoverResponse
 import concurrency.EventBus
 import io.reactivex.internal.operators.flowable.FlowableJust
 import io.reactivex.internal.operators.flowable.FlowableMap
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import mvp.BasePresenter
 
 class FolderCoverPresenter(netService: EnvironmentProvider) : BasePresenter<TemplateListView>() {
@@ -44,7 +44,7 @@ class FolderCoverPresenter(netService: EnvironmentProvider) : BasePresenter<Temp
         // thread because the view callbacks touch UI.
         val disposable = FlowableMap(wrapped.observeOn(EventBus.computation())) { response: CoverResponse ->
             coverRepository.buildTemplateEntities(response, resources, currentSelectedBgId)
-        }.observeOn(MainScheduler.mainThread()).subscribe(
+        }.observeOn(AndroidSchedulers.mainThread()).subscribe(
             { templates: List<TemplateItemEntity> ->
                 this.handleCoverListSuccess(templates)
             }

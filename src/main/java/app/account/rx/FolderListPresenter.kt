@@ -27,7 +27,7 @@ import consumers.IgnoringErrorConsumer
 import docmeta.DocMeta
 import list.presenter.BaseListPresenter
 import scheduler.EventBus
-import ui.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class FolderListPresenter(private val context: Context?, titlePlaceHolder: String, docMetaService: DocMetaService) : BaseListPresenter<FolderListView>(), ListService.SelectionListener {
 
@@ -55,7 +55,7 @@ class FolderListPresenter(private val context: Context?, titlePlaceHolder: Strin
         dataRepository.loadDocs(folderId)
             .observeOn(EventBus.io())
             .map { decorateItems(it) }
-            .observeOn(MainScheduler.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ updateItemsFromDb(it) }, { onFetchError(it) })
             .run { addDisposable(this) }
     }
@@ -287,7 +287,7 @@ class FolderListPresenter(private val context: Context?, titlePlaceHolder: Strin
         dataRepository.loadDocs("0")
             .observeOn(EventBus.io())
             .map { decorateMetaItems(it) }
-            .observeOn(MainScheduler.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onRootDirectoryFetched(it) }, { onFetchRootError(it) })
             .run { addDisposable(this) }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.bus.EventBus
 import app.main.NoOpBooleanConsumer
-import app.mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.report.ListImageUrlFiller
 import app.storage.DocumentRepository
 import app.sync.SyncUtil
@@ -79,7 +79,7 @@ class TrashPresenter(
         val listDataModel = dataRepository.queryTrashListByFolderId(folderId)
             .k(EventBus.ioScheduler)
             .j { prepareList(it) }
-            .k(MainScheduler.get())
+            .k(AndroidSchedulers.mainThread())
         val disposable = listDataModel.m(
                 { renderList(it) },
                 { onDeleteError(it) },

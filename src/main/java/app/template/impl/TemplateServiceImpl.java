@@ -13,7 +13,7 @@ import app.locator.ServiceLocator;
 import bj.Single;
 import bj.SingleEmitter;
 import bj.SingleSource;
-import cj.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.google.gson.Gson;
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.ConnectionService;
@@ -116,7 +116,7 @@ public class TemplateServiceImpl implements TemplateService {
                 .k(EventBus.computation())
                 .h(new TemplateChainMapper(this, templateId, 0))
                 .h(new TemplateChainMapper(this, templateId, 1))
-                .k(MainScheduler.get())
+                .k(AndroidSchedulers.mainThread())
                 .f(templatePreviewResponse -> {
                     Log.i(TAG,"fetchTemplatePreview put NO."+(templatePreviewResponse.getViewDefinition()==null?"":templatePreviewResponse.getViewDefinition()));
                 })
@@ -189,7 +189,7 @@ public class TemplateServiceImpl implements TemplateService {
         return DatabaseManager.queryOnTemplateRealm(new DocumentTask(
                         templateId,
                         10))
-                .k(MainScheduler.get())
+                .k(AndroidSchedulers.mainThread())
                 .j(new TemplateMapper(this, 8))
                 .f(Boolean -> {
                     Log.i(TAG,"delete done:"+Boolean);
@@ -207,7 +207,7 @@ public class TemplateServiceImpl implements TemplateService {
                         templateId,
                         templateName,
                         0))
-                .k(MainScheduler.get())
+                .k(AndroidSchedulers.mainThread())
                 .j(new TemplateMapper(this, 12))
                 .f(Boolean -> {
                     Log.i(TAG,"rename done:"+Boolean);
@@ -230,7 +230,7 @@ public class TemplateServiceImpl implements TemplateService {
 
         return Single.q(fileJsonDataSingle, rootFolderId, new ActionHandler(account))
                 .h(new TemplateChainMapper(this, name, 4))
-                .k(MainScheduler.get())
+                .k(AndroidSchedulers.mainThread())
                 .f(tempId-> {
                     Log.i(TAG, "createTemplate done. tempId:" + tempId);
                 })
@@ -269,7 +269,7 @@ public class TemplateServiceImpl implements TemplateService {
                 packTemplateList,
                 0))
                 .j(DatabaseManager.DatabaseResult::getValue)
-                .k(MainScheduler.get());
+                .k(AndroidSchedulers.mainThread());
     }
 
     @MainThread
@@ -281,7 +281,7 @@ public class TemplateServiceImpl implements TemplateService {
         return DatabaseManager.queryOnTemplateRealm(new DocumentTask(templateId, 9))
                 .j(CreateFileParamMapper.instance)
                 .h(new CreateFileMapper(this, templateId, docName, folderUuid))
-                .k(MainScheduler.get())
+                .k(AndroidSchedulers.mainThread())
                 .f(docId-> {
                     Log.i(TAG, "createDocByTemplate done:" + docId);
                 })
@@ -302,7 +302,7 @@ public class TemplateServiceImpl implements TemplateService {
                 packTemplateList,
                 1))
                 .j(DatabaseManager.DatabaseResult::getValue)
-                .k(MainScheduler.get());
+                .k(AndroidSchedulers.mainThread());
     }
 
     @MainThread
@@ -327,7 +327,7 @@ public class TemplateServiceImpl implements TemplateService {
         // The chain starts from a TRUE value. Success and failure end up in onLoadSuccess and
         // onLoadError through TemplateResultHandler modes 0 and 1.
         Disposable disposable = TemplateSteps.next(this, 0, Single.i(Boolean.TRUE))
-                .k(MainScheduler.get())
+                .k(AndroidSchedulers.mainThread())
                 .m(new TemplateResultHandler(this, 0),
                         new TemplateResultHandler(this, 1));
         // Kept in disposables so the load can be disposed together with the other work held there.
@@ -338,7 +338,7 @@ public class TemplateServiceImpl implements TemplateService {
         final TemplateGroupList packTemplateGroups = new TemplateGroupList();
         Single<Boolean> observable = DatabaseManager.queryOnTemplateRealm(new GroupSaveTransaction(this, packTemplateGroups, 0))
                 .j(DatabaseManager.DatabaseResult::getValue)
-                .k(MainScheduler.get())
+                .k(AndroidSchedulers.mainThread())
                 .j(new TemplateMapper(this, 13));
         return observable;
     }
@@ -390,7 +390,7 @@ public class TemplateServiceImpl implements TemplateService {
         return TemplateSteps.next(this, 7, ImageInsertTransforms.wrap(false, templateApi.getTemplateList())
                         .t(EventBus.io())
                         .m())
-                .k(MainScheduler.get())
+                .k(AndroidSchedulers.mainThread())
                 .f(new TemplateResultHandler(this,3)); //网络请求结果返回时处理
     }
 
@@ -463,7 +463,7 @@ public class TemplateServiceImpl implements TemplateService {
         // The error fallback keeps a failed upload from failing the chain it is part of, so the
         // steps after it still run.
         return new SingleOnErrorReturn<>(single, UploadErrorFallback.instance, null)
-                .k(MainScheduler.get())
+                .k(AndroidSchedulers.mainThread())
                 .f(new TemplateResultHandler(this, 2));
     }
 

@@ -7,7 +7,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.dispatch2.DispatchClickListener
 import com.evtedor.app.editor.R
 import com.evtedor.app.util.DeviceUtils
 import com.evtedor.app.util.ViewUtils
@@ -28,7 +27,7 @@ class UpgradeInfoDialog(private val activity: Activity, themeResId: Int): Dialog
         }
         val btn = rootView.findViewById<View>(R.id.upgradeInfoBtn)
         btn.setRoundBackground(3, R.color.editor_bg_button)
-        btn.setOnClickListener(DispatchClickListener(this))
+        btn.setOnClickListener { dismiss() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
