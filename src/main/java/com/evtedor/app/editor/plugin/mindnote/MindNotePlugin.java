@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.evtedor.android.debug.DispatchingClickListener;
 import com.evtedor.app.contract.AccountService;
 import com.evtedor.app.contract.EnvironmentProvider;
 import com.evtedor.app.contract.StatisticsService;
@@ -23,7 +22,6 @@ import com.evtedor.app.editor.pluginmanage.EditorViewModel;
 import com.evtedor.app.util.ScreenUtil;
 import com.evtedor.app.util.ViewUtils;
 
-import app.dispatch2.DispatchRunnable;
 import editor.guide.EditorDragGuideManager;
 import editor.guide.MindGuideManager;
 import editor.guide.MultiSelectGuideManager;
@@ -145,7 +143,7 @@ public class MindNotePlugin implements WebPlugin {
                 } else {
                     styleRedDot.setVisibility(View.INVISIBLE);
                 }
-                rootLayout.setOnClickListener(new DispatchingClickListener(this, styleRedDot));
+                rootLayout.setOnClickListener(v -> onStyleButtonClick(this, styleRedDot, v));
             }
             styleButton.setVisibility(View.VISIBLE);
         } else if (styleButton != null) {
@@ -168,8 +166,7 @@ public class MindNotePlugin implements WebPlugin {
                 plugin.host.getWebView(),
                 plugin.host.getService(AppSkinService.class),
                 plugin.host.getService(EnvironmentProvider.class),
-                plugin.host.getService(AccountService.class).getAccount());
-        plugin.bottomSheet.initView();
+                plugin.host.getService(AccountService.class).getAccount().isVip());
         plugin.bottomSheet.show();
     }
 
@@ -180,7 +177,7 @@ public class MindNotePlugin implements WebPlugin {
             // Posting defers the guide relayout until after the orientation change has been laid
             // out.
             plugin.activity.getWindow().getDecorView().post(
-                    new DispatchRunnable(plugin));
+                    () -> dismissMindGuide(plugin));
         }
     }
 
@@ -328,7 +325,7 @@ public class MindNotePlugin implements WebPlugin {
             }
             // The update is forwarded only while a style dialog has been opened.
             if (bottomSheet != null) {
-                bottomSheet.onThemeUpdate(message);
+                bottomSheet.onMessageUpdate(message);
             }
             return null;
         }
