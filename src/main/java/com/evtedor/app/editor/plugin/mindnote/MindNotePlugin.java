@@ -22,7 +22,6 @@ import com.evtedor.app.editor.pluginmanage.EditorViewModel;
 import com.evtedor.app.util.ScreenUtil;
 import com.evtedor.app.util.ViewUtils;
 
-import app.dispatch2.DispatchRunnable;
 import editor.guide.EditorDragGuideManager;
 import editor.guide.MindGuideManager;
 import editor.guide.MultiSelectGuideManager;
@@ -167,8 +166,7 @@ public class MindNotePlugin implements WebPlugin {
                 plugin.host.getWebView(),
                 plugin.host.getService(AppSkinService.class),
                 plugin.host.getService(EnvironmentProvider.class),
-                plugin.host.getService(AccountService.class).getAccount());
-        plugin.bottomSheet.initView();
+                plugin.host.getService(AccountService.class).getAccount().isVip());
         plugin.bottomSheet.show();
     }
 
@@ -179,7 +177,7 @@ public class MindNotePlugin implements WebPlugin {
             // Posting defers the guide relayout until after the orientation change has been laid
             // out.
             plugin.activity.getWindow().getDecorView().post(
-                    new DispatchRunnable(plugin));
+                    () -> dismissMindGuide(plugin));
         }
     }
 
@@ -327,7 +325,7 @@ public class MindNotePlugin implements WebPlugin {
             }
             // The update is forwarded only while a style dialog has been opened.
             if (bottomSheet != null) {
-                bottomSheet.onThemeUpdate(message);
+                bottomSheet.onMessageUpdate(message);
             }
             return null;
         }
