@@ -188,7 +188,7 @@ public class DocumentBean extends BaseListItemBean {
         result = HashUtils.combineHash(shareId, 31 * result, 31);
         result = HashUtils.combineHash(sharePassword, result, 31);
         // shareRememberId is added last and unmultiplied, so it only shifts the final value.
-        return shareRememberId.hashCode() + result;
+        return Objects.hashCode(shareRememberId) + result;
     }
 
     public void setCollaboratorCount(int collaboratorCount) {
