@@ -18,7 +18,7 @@ class BottomTabSelectListener implements BottomBar.OnTabSelectedListener {
 
     @Override
     public void onTabChanged(int lastPosition, int currentPosition) {
-        activity.showHideFragment(activity.fragments[lastPosition], activity.fragments[currentPosition]);
+        activity.showHideFragment(activity.fragments[currentPosition], activity.fragments[lastPosition]);
         TabStatsHelper.reportTabShow(activity.getService(StatisticsService.class), lastPosition);
     }
 
