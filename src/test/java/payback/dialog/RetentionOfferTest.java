@@ -40,8 +40,10 @@ public class RetentionOfferTest {
         AbConfig group = new AbConfig();
         group.setGroupId("CM_POPUP_PURCHASE_ABORT_RESERVE_B");
         AbConfigGroup.save(group);
-        // The offers the server's recall/popups answer lists, as the app keeps them.
-        String style = "{\"price\":\"18\",\"discountAmount\":5,\"select\":true,\"productId\":\"p1\"}";
+        // The offers the server's recall/popups answer lists, as the app keeps them (the gradient
+        // window's background image included).
+        String style = "{\"price\":\"18\",\"discountAmount\":5,\"select\":true,\"productId\":\"p1\","
+                + "\"popupInterfaceUri\":\"https://example.invalid/offer.png\"}";
         StringBuilder offers = new StringBuilder();
         for (String name : new String[]{"red_envelope_full_screen", "regular_gradient_window", "system_style"}) {
             offers.append(offers.length() == 0 ? "" : ",")

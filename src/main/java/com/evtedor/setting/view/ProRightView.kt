@@ -47,7 +47,9 @@ class ProRightView : RelativeLayout {
             TextViewStyler.style(this, 0, 0, 12, 12, R.color.widgets_white_color)
         }
         val textWidth= proTopTv?.paint?.measureText(proTopTv?.text.toString())?: 0F
-        val shader = LinearGradient(0f,0f, textWidth,0f, intArrayOf(Color.parseColor(""), Color.parseColor("")),
+        // the gradient's colours are blank in the source (parseColor("") throws): it keeps the text's own colour
+        val color = proTopTv?.currentTextColor ?: Color.BLACK
+        val shader = LinearGradient(0f,0f, textWidth,0f, intArrayOf(color, color),
             null, Shader.TileMode.CLAMP)
         proTopTv?.paint?.shader = shader
         proTopTv?.text = ""
