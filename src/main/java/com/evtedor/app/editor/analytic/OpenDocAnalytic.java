@@ -6,7 +6,6 @@ import android.util.Log;
 import app.database2.DatabaseManager;
 import analytics.OpenDocResultLogger;
 import analytics.OpenDocTimeoutLogger;
-import app.dispatch2.DispatchRunnable;
 import app.document2.DocumentTask;
 
 import com.evtedor.app.contract.StatisticsService;
@@ -131,7 +130,7 @@ public class OpenDocAnalytic {
             // Posting is delayed by the configured timeout; a repeated START cancels the pending
             // task first, so only one timeout is ever outstanding.
             if (timeoutTask == null) {
-                timeoutTask = new DispatchRunnable(this);
+                timeoutTask = () -> reportOpenDocTimeOut(this);
             } else {
                 ThreadUtils.cancel(timeoutTask);
             }
