@@ -3,6 +3,8 @@
 package com.evtedor.app.di
 
 import com.evtedor.app.config.IntentProviders
+import app.backup.NetworkServiceImpl
+import app.storage.SettingsStore
 import com.evtedor.app.contract.AccountService
 import com.evtedor.app.contract.ActivityRotationService
 import com.evtedor.app.contract.AnalyticService
@@ -192,4 +194,7 @@ val MubuDIModule = module {
     // header comment says, a replacement belongs in place of the existing line rather than beside
     // it.
     single<ShareService> { ShareServiceImpl(androidApplication()) }
+
+    // documents open in the editor (the item menu reads it)
+    single<SettingsStore> { NetworkServiceImpl() }
 }

@@ -1,5 +1,7 @@
 package com.evtedor.app.editor.pluginhost;
 
+import com.evtedor.app.editor.R;
+import com.evtedor.app.editor.plugin.titlebar.breadcrumb.BreadCrumb;
 import com.evtedor.app.editor.plugin.titlebar.breadcrumb.BreadCrumbManager;
 
 /**
@@ -18,6 +20,7 @@ class BreadCrumbListener implements BreadCrumbManager.DrillCallback {
     public void onDirectoryEmpty() { }
     @Override
     public void onDirectoryNotEmpty() {
-        activity.titleBar.refresh();
+        // the bread crumb is the part of the title bar that a drill changes
+        ((BreadCrumb) activity.titleBar.findViewById(R.id.editor_bread_crumb)).refresh();
     }
 }

@@ -42,7 +42,7 @@ import com.evtedor.app.util.keyboard.KeyBoardUtils
 import app.locator.ServiceLocator
 import io.reactivex.schedulers.Schedulers
 import com.evtedor.app.util.appconfig.AppSettingsManager
-import share.api2.ShareController
+import com.evtedor.app.contract.permission.PermissionCheckService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.editor.plugin.WebPlugin
 import app.editor.plugin.WebPluginHost
@@ -65,7 +65,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
 
     private lateinit var routeService: RouteService
     private lateinit var contentService: StatisticsService
-    private lateinit var mediaService: ShareController
+    private lateinit var mediaService: PermissionCheckService
     private lateinit var menuTracker: MenuReporter
 
     private lateinit var popupView: View
@@ -278,7 +278,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
             StatisticsService::class.java
         )
         this.mediaService = this.webPluginHost.getService(
-            ShareController::class.java
+            PermissionCheckService::class.java
         )
 
         // The reporter is built from the document current at setup time; it is not rebuilt if the
