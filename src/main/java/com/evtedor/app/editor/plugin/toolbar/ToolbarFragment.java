@@ -2,10 +2,8 @@ package com.evtedor.app.editor.plugin.toolbar;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -26,11 +24,9 @@ import com.evtedor.app.contract.webview.AbstractBridgeWebView;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.plugin.guide.EditorIDentGuideManager;
 import com.evtedor.app.editor.plugin.guide.TutorialIDentGuideManager;
-import com.evtedor.app.editor.plugin.toolbar.imageInsert.ImageInsertJumpListener;
 import com.evtedor.app.editor.plugin.toolbar.imageInsert.ImageInsertViewModel;
 import com.evtedor.app.facade.common.BackPressHandler;
 import com.evtedor.app.facade.common.BaseActivity;
-import com.evtedor.app.facade.net.NetBooleanResponse;
 import com.evtedor.app.util.Log;
 import com.evtedor.app.util.MainLooper;
 import com.evtedor.app.util.UIUtils;
@@ -38,13 +34,10 @@ import com.evtedor.app.util.keyboard.KeyBoardUtils;
 import com.evtedor.app.util.keyboard.KeyboardHeightObserver;
 import com.evtedor.app.util.keyboard.KeyboardHeightProvider;
 import com.evtedor.app.widgets.Toast;
-import com.evtedor.setting.profile.ProActivity2;
 
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Objects;
-
-import app.widgets.CommonAlertDialog;
 
 public class ToolbarFragment extends BaseToolbarFragment<IToolbarView, ToolbarPresenter> implements
         KeyboardHeightObserver, IToolbarView, BackPressHandler {
@@ -475,52 +468,42 @@ public class ToolbarFragment extends BaseToolbarFragment<IToolbarView, ToolbarPr
 
         // The 200 ms delay lets the indent and outdent buttons lay out before their rects are
         // measured. The fragment may detach before then, hence the null-activity check.
-        MainLooper.postDelayed(() -> dimToolbarButtons(this), 200);
-    }
+        MainLooper.postDelayed(() -> {
+            FragmentActivity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            this.mTutorialIDentGuideManager = new TutorialIDentGuideManager(mEditDocAnalytic,
+                    getService(AppCloudConfigService.class), activity, mEditorViewModel.getWebPluginHost().getWebView(),
+                    UIUtils.getRectInFrame(mFlIndent, UIUtils.isFullScreenActivity(mEditorViewModel.getWebPluginHost().getActivityHost())),
+                    UIUtils.getRectInFrame(mFlOutdent, UIUtils.isFullScreenActivity(mEditorViewModel.getWebPluginHost().getActivityHost())),
+                    () -> {
+                        // 还原当前的 alpha 值
+                        mFlImage.setAlpha(1.0f);
+                        mFlNote.setAlpha(1.0f);
+                        mFlFontStyle.setAlpha(1.0f);
+                        mFlFinish.setAlpha(1.0f);
+                        mFlDelete.setAlpha(1.0f);
+                        mFlCopy.setAlpha(1.0f);
+                        mFlAt.setAlpha(1.0f);
+                        mFlHash.setAlpha(1.0f);
+                        mFlUndo.setAlpha(1.0f);
+                        mFlRedo.setAlpha(1.0f);
+                    });
+            this.mTutorialIDentGuideManager.show();
 
-    /**
-     * Shows the tutorial indent guide and dims the other buttons while it is shown; a no-op once
-     * the fragment has left its activity.
-     */
-    public static void dimToolbarButtons(ToolbarFragment fragment) {
-        fragment.dimToolbarButtons();
-    }
-
-    private void dimToolbarButtons() {
-        FragmentActivity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
-        this.mTutorialIDentGuideManager = new TutorialIDentGuideManager(mEditDocAnalytic,
-                getService(AppCloudConfigService.class), activity, mEditorViewModel.getWebPluginHost().getWebView(),
-                UIUtils.getRectInFrame(mFlIndent, UIUtils.isFullScreenActivity(mEditorViewModel.getWebPluginHost().getActivityHost())),
-                UIUtils.getRectInFrame(mFlOutdent, UIUtils.isFullScreenActivity(mEditorViewModel.getWebPluginHost().getActivityHost())),
-                () -> {
-                    // 还原当前的 alpha 值
-                    mFlImage.setAlpha(1.0f);
-                    mFlNote.setAlpha(1.0f);
-                    mFlFontStyle.setAlpha(1.0f);
-                    mFlFinish.setAlpha(1.0f);
-                    mFlDelete.setAlpha(1.0f);
-                    mFlCopy.setAlpha(1.0f);
-                    mFlAt.setAlpha(1.0f);
-                    mFlHash.setAlpha(1.0f);
-                    mFlUndo.setAlpha(1.0f);
-                    mFlRedo.setAlpha(1.0f);
-                });
-        this.mTutorialIDentGuideManager.show();
-
-        // 引导显示期间将其他按钮变暗
-        mFlImage.setAlpha(0.3f);
-        mFlNote.setAlpha(0.3f);
-        mFlFontStyle.setAlpha(0.3f);
-        mFlFinish.setAlpha(0.3f);
-        mFlDelete.setAlpha(0.3f);
-        mFlCopy.setAlpha(0.3f);
-        mFlAt.setAlpha(0.3f);
-        mFlHash.setAlpha(0.3f);
-        mFlUndo.setAlpha(0.3f);
-        mFlRedo.setAlpha(0.3f);
+            // 引导显示期间将其他按钮变暗
+            mFlImage.setAlpha(0.3f);
+            mFlNote.setAlpha(0.3f);
+            mFlFontStyle.setAlpha(0.3f);
+            mFlFinish.setAlpha(0.3f);
+            mFlDelete.setAlpha(0.3f);
+            mFlCopy.setAlpha(0.3f);
+            mFlAt.setAlpha(0.3f);
+            mFlHash.setAlpha(0.3f);
+            mFlUndo.setAlpha(0.3f);
+            mFlRedo.setAlpha(0.3f);
+        }, 200);
     }
 
     @Override
@@ -538,45 +521,6 @@ public class ToolbarFragment extends BaseToolbarFragment<IToolbarView, ToolbarPr
         }
         resetAtTagPanel();
         Log.i(TAG, "onDestroyView");
-    }
-
-    /**
-     * Answer of the preferences request made before the image panel opens: data false opens the
-     * panel; otherwise the cloud space is full and a dialog says so.
-     */
-    public static void showStorageLimitDialog(ToolbarFragment fragment, NetBooleanResponse response) {
-        if (response != null && !response.getData()) {
-            fragment.mImageInsertViewModel.setState(2);
-            return;
-        }
-        CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(fragment.getContext());
-        builder.setTitle("\u63d0\u793a");
-        // Signed-out users may upgrade; signed-in users are over the paid limit and are sent to
-        // customer service.
-        if (!fragment.getService(AccountService.class).isLogin()) {
-            builder.setMessage("\u4e91\u7a7a\u95f4\u4f7f\u7528\u91cf\u5df2\u8fbe\u666e\u901a\u7248 1G \u4e0a\u9650\uff0c\u5f00\u901a\u9ad8\u7ea7\u7248\u540e\u53ef\u7ee7\u7eed\u4e0a\u4f20\u9ad8\u6e05\u539f\u56fe\u3001\u6587\u6863\u9644\u4ef6\u7b49");
-            builder.setRightText("\u7acb\u5373\u5f00\u901a");
-            builder.setRightListener(() -> handleActionClick(fragment));
-        } else {
-            builder.setMessage("\u4e91\u7a7a\u95f4\u4f7f\u7528\u91cf\u5df2\u8d85\u9ad8\u7ea7\u7248 50G \u4e0a\u9650\uff0c\u8bf7\u8054\u7cfb\u5ba2\u670d\u5904\u7406");
-            builder.setRightText("\u8054\u7cfb\u5ba2\u670d");
-            builder.setRightListener(ImageInsertJumpListener.instance);
-        }
-        builder.setLeftText("\u53d6\u6d88");
-        builder.setMessageGravity(Gravity.CENTER);
-        builder.setCancelable(true);
-        builder.create().show();
-    }
-
-    /**
-     * Opens the upgrade page, telling it that it was reached from the storage-limit prompt.
-     */
-    public static void handleActionClick(ToolbarFragment fragment) {
-        if (fragment.mFragmentActivity != null) {
-            Intent intent = new Intent(fragment.mFragmentActivity, ProActivity2.class);
-            intent.putExtra("from", "storage_limit");
-            fragment.mFragmentActivity.startActivity(intent);
-        }
     }
 
     @Override
