@@ -1,12 +1,7 @@
 package com.evtedor.app.util;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
-/** Main-thread jobs (see {@link MainLooper}) and a worker pool for background jobs. */
+/** Main-thread jobs (see {@link MainLooper}). */
 public final class ThreadUtils extends MainLooper {
-
-    private static final ExecutorService WORKER = Executors.newCachedThreadPool();
 
     private ThreadUtils() {
     }
@@ -19,8 +14,8 @@ public final class ThreadUtils extends MainLooper {
         removeCallbacks(runnable);
     }
 
-    /** Runs the job on a worker thread. */
+    /** Runs the job later on the main thread (bridge handlers show views and set live data in it). */
     public static void execute(Runnable runnable) {
-        WORKER.execute(runnable);
+        post(runnable);
     }
 }

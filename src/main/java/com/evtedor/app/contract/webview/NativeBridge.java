@@ -71,8 +71,8 @@ public interface NativeBridge {
     abstract class AsyncBridgeHandler<DATA> implements NativeBridge.BridgeMethod<DATA> {
 
         /**
-         * Runs buildResult on a ThreadUtils worker, so subclasses must not touch views in it. The
-         * reply is sent from that worker thread.
+         * Runs buildResult later on the main thread (ThreadUtils.execute), so subclasses may show
+         * views and set live data in it. The reply is sent from there.
          */
         @Override
         public final void invoke(final DATA data, final BridgeCallback callback) {

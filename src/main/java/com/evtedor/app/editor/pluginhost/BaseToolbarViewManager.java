@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.plugin.toolbar.fontbar.FontbarFragment;
 import com.evtedor.app.editor.plugin.toolbar.imageInsert.ImageInsertFragment;
+import com.evtedor.app.editor.plugin.toolbar.imageInsert.ImageInsertManager;
 
 /**
  * Shows and hides the panels of the editing toolbar (font bar, image insert) in the toolbar
@@ -53,6 +54,8 @@ public class BaseToolbarViewManager {
             fragmentManager.beginTransaction()
                     .add(fragment, ImageInsertFragment.class.getName())
                     .commitAllowingStateLoss();
+            // The panel is the gallery picker; its result is inserted and uploaded by the manager.
+            new ImageInsertManager(activity).openImagePicker(true);
         }
         return fragment;
     }

@@ -1,0 +1,79 @@
+package com.evtedor.app.editor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.evtedor.app.AppProcess;
+import com.evtedor.app.contract.document.OpenEditorService;
+import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
+import com.evtedor.app.facade.web.NativeBridge;
+
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * Opens a document in the editor the way the list does (through the open-editor service), and
+ * plays the editor page's side of the bridge: messages the page posts to native, and the last
+ * script native sent to the page. Test classes that open the editor use
+ * {@code @Config(shadows = EditorPage.PageLoads.class)}.
+ */
+public final class EditorPage {
+
+    private EditorPage() {
+    }
+
+    public static EditorDocumentHostActivity open(String docId, String name) throws InterruptedException {
+        Bundle extras = new Bundle();
+        extras.putString("id", docId);
+        extras.putString("name", name);
+        extras.putString("openSource", "list");
+        KoinJavaComponent.get(OpenEditorService.class).openEditorPage(extras);
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        EditorDocumentHostActivity editor = Robolectric.buildActivity(EditorDocumentHostActivity.class, page).setup().get();
+        AppProcess.idleUntil(() -> editor.getWebView() != null);
+        return editor;
+    }
+
+    /** Posts a message to native as the editor's script does ({@code jsBridge} → NativeBridge.postMessage). */
+    public static void post(EditorDocumentHostActivity editor, String action, String data) throws InterruptedException {
+        ((NativeBridge) editor.getWebView().getNativeBridge())
+                .postMessage("{\"action\":\"" + action + "\",\"data\":" + data + "}");
+        settle();
+    }
+
+    /** Lets the bridge's worker thread and the main looper run for half a second. */
+    public static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 500;
+        AppProcess.idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The last script the editor sent to its page. */
+    public static String lastScript(EditorDocumentHostActivity editor) {
+        String js = shadowOf((WebView) editor.getWebView()).getLastEvaluatedJavascript();
+        return js == null ? "" : js;
+    }
+
+    /**
+     * Robolectric's web view loads no page: this one finishes loading the editor's page (the
+     * client callbacks a real load gives), so the preloaded editor web view becomes ready.
+     */
+    @Implements(WebView.class)
+    public static class PageLoads extends ShadowWebView {
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            if (url != null && url.startsWith("file:///android_asset/editor/")) {
+                performSuccessfulPageLoadClientCallbacks();
+            }
+            super.loadUrl(url);
+        }
+    }
+}

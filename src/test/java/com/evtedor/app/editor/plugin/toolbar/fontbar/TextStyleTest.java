@@ -1,0 +1,43 @@
+package com.evtedor.app.editor.plugin.toolbar.fontbar;
+
+import static org.junit.Assert.assertTrue;
+
+import com.evtedor.app.AppProcess;
+import com.evtedor.app.editor.EditorPage;
+import com.evtedor.app.editor.R;
+import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 28: the toolbar's "Aa" opens the font bar; bold and highlight there go to the page as the
+ * bold action and the node's yellow highlight.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EditorPage.PageLoads.class)
+public class TextStyleTest {
+
+    @Rule
+    public final AppProcess process = new AppProcess();
+
+    @Test
+    public void fontBarSendsBoldAndHighlight() throws Exception {
+        AppProcess.signIn(2801L);
+        EditorDocumentHostActivity editor = EditorPage.open("doc-2801", "Plan");
+        EditorPage.post(editor, "showKeyboardToolbar", "{\"items\":[{\"type\":\"font\",\"status\":\"show\"}]}");
+        AppProcess.idleUntil(() -> editor.findViewById(R.id.fl_font_style) != null);
+
+        editor.findViewById(R.id.fl_font_style).performClick();
+        AppProcess.idleUntil(() -> editor.findViewById(R.id.fl_font_bold) != null);
+        editor.findViewById(R.id.fl_font_bold).performClick();
+        assertTrue(EditorPage.lastScript(editor), EditorPage.lastScript(editor).contains("\"action\":\"bold\""));
+        editor.findViewById(R.id.fl_highlight_style).performClick();
+        String js = EditorPage.lastScript(editor);
+        assertTrue(js, js.contains("\"action\":\"set-node-attribute\"") && js.contains("\"attribute\":\"highlight\"")
+                && js.contains("\"value\":\"yellow\""));
+    }
+}
