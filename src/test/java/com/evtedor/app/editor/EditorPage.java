@@ -7,9 +7,15 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.evtedor.app.AppProcess;
+import com.evtedor.app.contract.AccountService;
+import com.evtedor.app.contract.NetService;
+import com.evtedor.app.contract.login.bean.RegisterParams;
+import com.evtedor.app.contract.login.bean.SendCodeParams;
 import com.evtedor.app.contract.document.OpenEditorService;
 import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
+import com.evtedor.app.facade.login.LoginRequestService;
 import com.evtedor.app.facade.web.NativeBridge;
+import com.evtedor.devserver.DevServer;
 
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
@@ -27,6 +33,26 @@ import org.robolectric.shadows.ShadowWebView;
 public final class EditorPage {
 
     private EditorPage() {
+    }
+
+    /**
+     * Registers with an e-mail address on the server's replacement and signs in, as the sign-up
+     * page does: a registered (not guest) user, whose documents sync and who may insert images.
+     */
+    public static void signUp(String email) throws Exception {
+        AppProcess.useDevServer();
+        AppProcess.agreedBefore();
+        LoginRequestService api = KoinJavaComponent.get(NetService.class).createApi(LoginRequestService.class);
+        SendCodeParams send = new SendCodeParams();
+        send.email = email;
+        AppProcess.await(api.sendCode(send).singleOrError());
+        RegisterParams register = new RegisterParams();
+        register.email = email;
+        register.code = DevServer.lastCode(email);
+        register.password = "secret-" + email.hashCode();
+        register.confirm = register.password;
+        AccountService accounts = KoinJavaComponent.get(AccountService.class);
+        AppProcess.await(api.register(register).flatMap(r -> accounts.userLoginFlowable(r.getData())).singleOrError());
     }
 
     public static EditorDocumentHostActivity open(String docId, String name) throws InterruptedException {

@@ -33,13 +33,14 @@ public class KeyboardShortcutsTest {
         AppProcess.signIn(4701L);
         EditorDocumentHostActivity editor = EditorPage.open("doc-4701", "Plan");
 
-        editor.getWebView().dispatchKeyEventPreIme(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1, 0,
+        // The framework hands each key to the focused web view's pre-IME hook first.
+        editor.getWebView().onKeyPreIme(KeyEvent.KEYCODE_1, new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1, 0,
                 KeyEvent.META_ALT_ON | KeyEvent.META_ALT_LEFT_ON));
         String js = EditorPage.lastScript(editor);
         assertTrue(js, js.contains("\"action\":\"set-node-attribute\"") && js.contains("\"attribute\":\"heading\"")
                 && js.contains("\"value\":1"));
 
-        editor.getWebView().dispatchKeyEventPreIme(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SLASH, 0,
+        editor.getWebView().onKeyPreIme(KeyEvent.KEYCODE_SLASH, new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SLASH, 0,
                 KeyEvent.META_CTRL_ON | KeyEvent.META_CTRL_LEFT_ON));
         EditorPage.settle();
         PopupWindow help = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -6,29 +6,24 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.evtedor.app.AppProcess;
-import com.evtedor.app.contract.AccountService;
-import com.evtedor.app.contract.NetService;
-import com.evtedor.app.contract.login.bean.RegisterParams;
-import com.evtedor.app.contract.login.bean.SendCodeParams;
 import com.evtedor.app.editor.EditorPage;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
-import com.evtedor.app.facade.login.LoginRequestService;
-import com.evtedor.devserver.DevServer;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 29: the toolbar's image button opens the gallery; the picked image is uploaded to the
@@ -43,23 +38,11 @@ public class InsertImageTest {
 
     @Test
     public void pickedImageIsUploadedAndInserted() throws Exception {
-        AppProcess.useDevServer();
-        AppProcess.agreedBefore();
-        LoginRequestService api = KoinJavaComponent.get(NetService.class).createApi(LoginRequestService.class);
-        SendCodeParams send = new SendCodeParams();
-        send.email = "pictures@example.com";
-        AppProcess.await(api.sendCode(send).singleOrError());
-        RegisterParams register = new RegisterParams();
-        register.email = send.email;
-        register.code = DevServer.lastCode(send.email);
-        register.password = "secret-2901";
-        register.confirm = register.password;
-        AccountService accounts = KoinJavaComponent.get(AccountService.class);
-        AppProcess.await(api.register(register).flatMap(r -> accounts.userLoginFlowable(r.getData())).singleOrError());
-
+        EditorPage.signUp("pictures@example.com");
         EditorDocumentHostActivity editor = EditorPage.open("doc-2901", "Plan");
         EditorPage.post(editor, "showKeyboardToolbar", "{\"items\":[{\"type\":\"insertImage\",\"status\":\"show\"}]}");
         AppProcess.idleUntil(() -> editor.findViewById(R.id.fl_image) != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         editor.findViewById(R.id.fl_image).performClick();
         EditorPage.settle();
 

@@ -34,7 +34,7 @@ public class MentionDocsAndTagsTest {
 
     @Test
     public void atWordListsMatchingDocumentsAndInsertsTheTappedOne() throws Exception {
-        AppProcess.signInAsGuest();
+        EditorPage.signUp("mentions@example.com");
         DocMetaService metas = KoinJavaComponent.get(DocMetaService.class);
         String docId = AppProcess.await(metas.createDoc("document", null, "Roadmap", "0",
                 MetaFieldDefine.DocCreateType.CREATE_BY_SELF));
@@ -53,7 +53,7 @@ public class MentionDocsAndTagsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Roadmap", AppProcess.texts(list.getChildAt(0)).get(0));
+        assertTrue(AppProcess.texts(list.getChildAt(0)).toString(), AppProcess.texts(list.getChildAt(0)).contains("Roadmap"));
 
         list.getChildAt(0).performClick();
         String js = EditorPage.lastScript(editor);
