@@ -74,7 +74,7 @@ public final class EditorPage {
         settle();
     }
 
-    /** Lets the bridge's worker thread and the main looper run for half a second. */
+    /** Lets the main looper, where the bridge's handlers run, go on for half a second. */
     public static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 500;
         AppProcess.idleUntil(() -> System.currentTimeMillis() > end);
