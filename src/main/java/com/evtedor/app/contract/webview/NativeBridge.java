@@ -71,12 +71,12 @@ public interface NativeBridge {
     abstract class AsyncBridgeHandler<DATA> implements NativeBridge.BridgeMethod<DATA> {
 
         /**
-         * Runs buildResult on a ThreadUtils worker, so subclasses must not touch views in it. The
-         * reply is sent from that worker thread.
+         * Posts buildResult to the main thread, where the handlers show their views and dialogs;
+         * the reply is sent from there.
          */
         @Override
         public final void invoke(final DATA data, final BridgeCallback callback) {
-            ThreadUtils.execute(new Runnable() {
+            ThreadUtils.post(new Runnable() {
                 @Override
                 public void run() {
                     final JsonElement result = buildResult(data);

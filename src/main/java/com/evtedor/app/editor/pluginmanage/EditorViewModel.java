@@ -657,7 +657,6 @@ public class EditorViewModel extends ViewModel {
             return TextUtils.equals(type, "anthology");
         }
 
-        boolean editable = true;
         long backupTime;
         boolean interceptUrl;
         int expandOrContractCount;
@@ -705,18 +704,19 @@ public class EditorViewModel extends ViewModel {
         }
 
         /**
-         * False while the document is locked against editing (read-only per document).
+         * False while the document is locked against editing (read-only per document): the same
+         * flag as active, which the bottom bar's lock, the menu and the multi-select bar read.
          */
         public boolean getEditable() {
-            return editable;
+            return active;
         }
 
         public boolean isEditable() {
-            return editable;
+            return active;
         }
 
         public void setEditable(boolean editable) {
-            this.editable = editable;
+            this.active = editable;
         }
 
         /**

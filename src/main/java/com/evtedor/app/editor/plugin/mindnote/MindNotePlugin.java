@@ -304,11 +304,11 @@ public class MindNotePlugin implements WebPlugin {
     }
 
     // H5回调监听器 - 导图样式选择侧边栏的主题更新回调
-    class ThemeUpdateHandler extends NativeBridge.SyncBridgeHandler<Object> {
+    class ThemeUpdateHandler extends NativeBridge.SyncBridgeHandler<UpdateMessage> {
 
         @Override
-        public com.google.gson.JsonObject buildResult(Object data) {
-            UpdateMessage message = (UpdateMessage) data;
+        public com.google.gson.JsonObject buildResult(UpdateMessage data) {
+            UpdateMessage message = data;
             Log.i("MindStyleUpdateHandler", message.toString());
             // Only a three-value RGB background is turned into custom style JSON; Locale.ROOT
             // keeps the digits ASCII.

@@ -1,0 +1,118 @@
+package com.evtedor.app.editor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import com.evtedor.app.AppProcess;
+import com.evtedor.app.contract.document.OpenEditorService;
+import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
+import com.evtedor.app.facade.web.NativeBridge;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * The editor's web page cannot run here (no JavaScript engine): with {@code @Config(shadows =
+ * EditorPage.Page.class)} a WebView's page counts as loaded once it is asked to load, and what
+ * native sends to the page is kept. {@link #open} opens a document the way the app does and waits
+ * until the editor has its web view (pages started meanwhile are dropped); {@link #post} sends a message as the page's JavaScript does.
+ */
+public final class EditorPage {
+
+    @Implements(WebView.class)
+    public static class Page extends ShadowWebView {
+
+        final List<String> sent = new ArrayList<>();
+        final List<ValueCallback<String>> callbacks = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            performSuccessfulPageLoadClientCallbacks();
+            super.loadUrl(url);
+        }
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            super.evaluateJavascript(script, callback);
+            sent.add(script);
+            callbacks.add(callback);
+        }
+    }
+
+    private EditorPage() {
+    }
+
+    public static EditorDocumentHostActivity open(String docId, String name) throws InterruptedException {
+        Bundle extras = new Bundle();
+        extras.putString("id", docId);
+        extras.putString("name", name);
+        extras.putString("openSource", "list");
+        KoinJavaComponent.get(OpenEditorService.class).openEditorPage(extras);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        EditorDocumentHostActivity editor = Robolectric.buildActivity(EditorDocumentHostActivity.class, intent).setup().get();
+        AppProcess.idleUntil(() -> editor.getWebView() != null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // pages started while the editor opened are not the test's
+        }
+        return editor;
+    }
+
+    /** Sends a message to native the way the page's script does (nativeBridge.postMessage). */
+    public static void post(EditorDocumentHostActivity editor, String action, JSONObject data) throws Exception {
+        JSONObject message = new JSONObject().put("action", action).put("requestId", "r" + System.nanoTime());
+        if (data != null) {
+            message.put("data", data);
+        }
+        ((NativeBridge) editor.getWebView().getNativeBridge()).postMessage(message.toString());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The bridge calls native sent to the page, in order. */
+    public static List<String> sent(EditorDocumentHostActivity editor) {
+        Page page = Shadow.extract(editor.getWebView());
+        return page.sent;
+    }
+
+    /** The last bridge call native sent to the page with this action, or null. */
+    public static JSONObject lastSent(EditorDocumentHostActivity editor, String action) throws Exception {
+        int i = lastIndex(editor, action);
+        return i < 0 ? null : call(sent(editor).get(i));
+    }
+
+    /** Answers native's last call with this action, as the page's reply to it. */
+    public static void answer(EditorDocumentHostActivity editor, String action, String value) throws Exception {
+        Page page = Shadow.extract(editor.getWebView());
+        page.callbacks.get(lastIndex(editor, action)).onReceiveValue(value);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int lastIndex(EditorDocumentHostActivity editor, String action) throws Exception {
+        List<String> sent = sent(editor);
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if (action.equals(call(sent.get(i)).optString("action"))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static JSONObject call(String script) throws Exception {
+        return new JSONObject(script.substring(script.indexOf('(') + 1, script.lastIndexOf(')')));
+    }
+}

@@ -1,0 +1,53 @@
+package com.evtedor.app.editor.plugin.imageviewer;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.evtedor.app.AppProcess;
+import com.evtedor.app.editor.EditorPage;
+import com.evtedor.app.editor.R;
+import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
+import com.evtedor.app.list.more.ItemMenuTest;
+
+import java.io.File;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 30: a tapped image opens the viewer on that image of the document's images; deleting it
+ * there, once confirmed, asks the page to delete that image of that node.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = EditorPage.Page.class)
+public class ViewImagesTest {
+
+    @Rule
+    public final AppProcess process = new AppProcess();
+
+    @Test
+    public void viewerShowsTheTappedImageAndDeletesIt() throws Exception {
+        AppProcess.signIn(3001L);
+        EditorDocumentHostActivity editor = EditorPage.open("doc-3001", "Plan");
+        String dir = editor.getCacheDir().getPath();
+        JSONArray images = new JSONArray()
+                .put(new JSONObject().put("nodeId", "n1").put("imageId", "i1").put("url", new File(dir, "a.png").getPath()))
+                .put(new JSONObject().put("nodeId", "n2").put("imageId", "i2").put("url", new File(dir, "b.png").getPath()));
+
+        EditorPage.post(editor, "preview-image", new JSONObject().put("curIndex", 1).put("list", images));
+        assertEquals("2/2", ((TextView) editor.findViewById(R.id.tv_indicator)).getText().toString());
+
+        editor.findViewById(R.id.ll_delete_image).performClick();
+        ItemMenuTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), editor.getString(R.string.MubuNative_Editor_Confirm));
+        JSONObject deleted = EditorPage.lastSent(editor, "delete-image").getJSONObject("data");
+        assertEquals("n2", deleted.getString("nodeId"));
+        assertEquals("i2", deleted.getString("imageId"));
+    }
+}
