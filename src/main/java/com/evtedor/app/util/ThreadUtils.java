@@ -1,7 +1,12 @@
 package com.evtedor.app.util;
 
-/** Main-thread jobs (see {@link MainLooper}). */
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** Main-thread jobs (see {@link MainLooper}) and a worker pool for background jobs. */
 public final class ThreadUtils extends MainLooper {
+
+    private static final ExecutorService WORKER = Executors.newCachedThreadPool();
 
     private ThreadUtils() {
     }
@@ -14,8 +19,8 @@ public final class ThreadUtils extends MainLooper {
         removeCallbacks(runnable);
     }
 
-    /** Runs the job later on the main thread (bridge handlers show views and set live data in it). */
+    /** Runs the job on a worker thread. */
     public static void execute(Runnable runnable) {
-        post(runnable);
+        WORKER.execute(runnable);
     }
 }

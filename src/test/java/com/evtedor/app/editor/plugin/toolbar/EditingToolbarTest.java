@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
  * on "undo" sends the undo action to the page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = EditorPage.PageLoads.class)
+@Config(shadows = EditorPage.Page.class)
 public class EditingToolbarTest {
 
     @Rule

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
  * bold action and the node's yellow highlight.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = EditorPage.PageLoads.class)
+@Config(shadows = EditorPage.Page.class)
 public class TextStyleTest {
 
     @Rule

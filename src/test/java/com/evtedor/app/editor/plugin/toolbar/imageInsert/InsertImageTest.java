@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
  * server and inserted into the page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = EditorPage.PageLoads.class)
+@Config(shadows = EditorPage.Page.class)
 public class InsertImageTest {
 
     @Rule
