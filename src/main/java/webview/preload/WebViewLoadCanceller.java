@@ -1,7 +1,7 @@
 package webview.preload;
 
 import io.reactivex.SingleEmitter;
-import app.template.impl.TemplateServiceImpl;
+import com.evtedor.common_app_lib.serviceimpl.template.TemplateServiceImpl;
 
 import io.reactivex.functions.Cancellable;
 

@@ -44,6 +44,7 @@ import com.evtedor.app.contract.skinsupport.AppSkinService
 import com.evtedor.app.contract.template.TemplateService
 import com.evtedor.app.contract.webview.PreloadEditWebViewService
 import com.evtedor.app.contract.webview.WebViewBridgeService
+import com.evtedor.app.contract.webview.WebViewProvider
 import com.evtedor.app.serviceimpl.AppConfigServicesImp
 import com.evtedor.app.serviceimpl.ChinaRNBridgeServiceImpl
 import com.evtedor.app.serviceimpl.InfoProvideServiceImpl
@@ -76,6 +77,7 @@ import com.evtedor.common_app_lib.serviceimpl.shortcut.ShortcutServiceImpl
 import com.evtedor.common_app_lib.serviceimpl.template.TemplateServiceImpl
 import com.evtedor.common_app_lib.serviceimpl.update.impl.AppUpdateServiceImpl
 import org.koin.android.ext.koin.androidApplication
+import webview.preload.PreloadedWebViewProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -158,6 +160,9 @@ val MubuDIModule = module {
 
     //PreloadEditWebView
     single<PreloadEditWebViewService> { PreloadEditWebViewServiceImpl(androidApplication()) }
+
+    // preloaded WebView (template preview, history preview)
+    single<WebViewProvider> { PreloadedWebViewProvider(androidApplication()) }
 
     // DocMetaService
     single<DocMetaService> { DocMetaServiceImpl() }

@@ -213,6 +213,10 @@ public class TemplateServiceImpl implements TemplateService {
 
     }
 
+    public static void removePendingCallback(TemplateServiceImpl service, SingleEmitter emitter) {
+        service.mGetRecommendTemplatesListEmitters.remove(emitter);
+    }
+
     @Override
     public Single<ArrayList<Template>> getRecentList() {
         ArrayList<Template> recentList = new ArrayList<>();
