@@ -1,0 +1,81 @@
+package com.evtedor.app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.evtedor.app.AppProcess;
+import com.evtedor.app.list.folderlist.FolderListFragment;
+import com.evtedor.app.list.template.create.AnonymousBrimeNoFragment;
+import com.evtedor.app.main.widgets.BottomBar;
+import com.evtedor.common_app_lib.tabfragment.FolderListTabContainerFragment;
+import com.evtedor.common_app_lib.tabfragment.ShortcutTabContainerFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Job 3: the main screen of a guest: three bottom tabs that switch the page, the guest sign-in
+ * banner in the top bar, and the add button that opens the create sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    @Rule
+    public final AppProcess process = new AppProcess();
+
+    @Test
+    public void tabsGuestBannerAndAddButton() throws Exception {
+        AppProcess.signInAsGuest();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ViewGroup banners = main.findViewById(R.id.banner);
+        AppProcess.idleUntil(() -> banners.getChildCount() > 0);
+        assertEquals(1, banners.getChildCount());
+
+        BottomBar tabs = main.findViewById(R.id.bottomBar);
+        assertEquals(3, tabs.getChildCount());
+        tabs.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(find(main.getSupportFragmentManager().getFragments(), ShortcutTabContainerFragment.class).isVisible());
+        assertFalse(find(main.getSupportFragmentManager().getFragments(), FolderListTabContainerFragment.class).isVisible());
+        tabs.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        main.findViewById(R.id.iv_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FolderListFragment list = find(main.getSupportFragmentManager().getFragments(), FolderListFragment.class);
+        assertNotNull(find(list.getChildFragmentManager().getFragments(), AnonymousBrimeNoFragment.class));
+
+        banners.getChildAt(0).performClick();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(login);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T child = find(fragment.getChildFragmentManager().getFragments(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+}
