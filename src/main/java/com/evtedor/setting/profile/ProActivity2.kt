@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide
 import com.luck.picture.lib.utils.ToastUtils
 import com.makeramen.roundedimageview.RoundedImageView
 import com.evtedor.app.contract.AccountService
+import com.evtedor.app.contract.RouteService
 import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.contract.setting.ProProduct
 import com.evtedor.app.facade.common.BaseActivity
@@ -370,7 +371,7 @@ class ProActivity2 : BaseActivity() {
 
     /**
      * One observer class serves every ProPayViewModel LiveData; ordinal selects the handler and must match
-     * the order registered in onCreate (0 subscribeSuccess … 8 qrCodeUrl). Each branch casts the
+     * the order registered in onCreate (0 vipPaySuccess, 1 subscribeSuccess … 8 qrCodeUrl). Each branch casts the
      * value to that LiveData's type, so a mismatched ordinal fails at the cast.
      */
     private class ProActivityObserver<T>(private val activity: ProActivity2, private val ordinal: Int) : Observer<T> {
@@ -403,8 +404,11 @@ class ProActivity2 : BaseActivity() {
             } else if (ordinal == 7) {
                 activity.openPayUrl(response as String?)
             } else if (ordinal == 8) {
-                val pair = response as Pair<ProProduct, PayType>
-                activity.payProductFromActivity(pair.first, pair.second)
+                val url = response as String?
+                if (!url.isNullOrEmpty()) {
+                    activity.getService(RouteService::class.java).build("/common/web/qrCodeActivity")
+                        .withString("web_url", url).navigation()
+                }
             }
         }
     }
@@ -585,10 +589,10 @@ class ProActivity2 : BaseActivity() {
         setContentView(R.layout.setting_activity_pro_2)
         from = intent.getStringExtra("from") ?: ""
         // Observer ordinals here must stay in step with the branches in ProActivityObserver.
-        payVM.getSubscribeSuccess().run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 0)) }
-        payVM.getPayFailed().run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 1)) }
+        payVM.getVipPaySuccess().run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 0)) }
+        payVM.getSubscribeSuccess().run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 1)) }
         payVM.getSubscribeFlag().run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 2)) }
-        payVM.getVipPaySuccess().run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 3)) }
+        payVM.getPayFailed().run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 3)) }
         payVM.getPayBackComplete().run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 4)) }
         payVM.getSubscribeResponse().run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 5)) }
         payVM.getPayBackDialog().run { this.observe(this@ProActivity2, ProActivityObserver(this@ProActivity2, 6)) }

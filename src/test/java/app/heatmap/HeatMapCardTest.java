@@ -1,0 +1,121 @@
+package app.heatmap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.evtedor.app.AppProcess;
+import com.evtedor.app.facade.applink.AppLinkActivity;
+import com.evtedor.app.main.MainTabActivity;
+import com.evtedor.devserver.DevServer;
+import com.evtedor.setting.R;
+import com.evtedor.setting.profile.ProfileFragment;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Job 64: the profile tab of a signed-in user shows the usage card; a tap opens the heat map, whose
+ * share page hands the card to other apps as an image.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HeatMapCardTest {
+
+    @Rule
+    public final AppProcess process = new AppProcess();
+
+    @Test
+    public void openTheHeatMapAndShareItAsAnImage() throws Exception {
+        AppProcess.useDevServer();
+        AppProcess.agreedBefore();
+        post("/v3/api/user/phone_login/captcha", new JSONObject().put("phone", "13500135000"));
+        AppProcess.fromRn("userLoginSuccess", post("/v3/api/user/phone_login",
+                new JSONObject().put("phone", "13500135000").put("code", DevServer.lastCode("13500135000"))));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        Robolectric.buildActivity(AppLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("mubu://profile"))).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next()).setup().get();
+        ProfileFragment profile = find(main, ProfileFragment.class);
+        assertNotNull(profile);
+        View card = profile.requireView().findViewById(R.id.ll_heat_map);
+        AppProcess.idleUntil(() -> card.getVisibility() == View.VISIBLE);
+        tap(card);
+
+        HeatMapDialogFragment heatMap = find(main, HeatMapDialogFragment.class);
+        assertNotNull(heatMap);
+        assertTrue(heatMap.getDialog().isShowing());
+        tap(heatMap.requireView().findViewById(R.id.tv_drag_up));
+        while (next() != null) {
+            // screens the main page opened on its own
+        }
+        tap(heatMap.requireView().findViewById(R.id.iv_more));
+        AppProcess.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+        Intent chooser = next();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", share.getType());
+        assertEquals(1, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment) && fragment.isAdded() && !fragment.isHidden()) {
+                return type.cast(fragment);
+            }
+            T child = find(fragment.getChildFragmentManager().getFragments(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static JSONObject post(String path, JSONObject body) throws Exception {
+        Request request = new Request.Builder().url(DevServer.baseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string()).getJSONObject("data");
+        }
+    }
+}

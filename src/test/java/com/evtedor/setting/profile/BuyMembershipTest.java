@@ -1,0 +1,93 @@
+package com.evtedor.setting.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.evtedor.app.AppProcess;
+import com.evtedor.app.contract.AccountService;
+import com.evtedor.app.facade.applink.AppLinkActivity;
+import com.evtedor.app.main.MainTabActivity;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
+import com.evtedor.setting.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job 77: the member link opens the membership page; the user picks a plan and pays with Alipay;
+ * the payment is not made (the server answers unpaid), so the page says the payment failed and
+ * the user stays without membership.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BuyMembershipTest {
+
+    @Rule
+    public final AppProcess process = new AppProcess();
+
+    @Test
+    public void unpaidPurchaseFailsAndGrantsNothing() throws Exception {
+        AppProcess.signInAsGuest();
+        // The plans of the server's product list, as the app keeps them.
+        String plan = "[{\"productId\":\"com.evtedor.vip.yearly\",\"name\":\"1 year\",\"price\":\"99\",\"selected\":true}]";
+        new AppSettingsManager().put("key_product_list", "{\"wxPayProductList\":" + plan + ",\"aliPayProductList\":" + plan + "}");
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+
+        Robolectric.buildActivity(AppLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("mubu://member"))).setup();
+        idle();
+        Robolectric.buildActivity(MainTabActivity.class, next()).setup();
+        idle();
+        Intent member = next();
+        while (!ProActivity2.class.getName().equals(member.getComponent().getClassName())) {
+            member = next();
+        }
+        ProActivity2 page = Robolectric.buildActivity(ProActivity2.class, member).setup().get();
+        idle();
+
+        tap(page, R.id.alipayLayout);
+        tap(page, R.id.agreementCheckbox);
+        tap(page, R.id.settingProSubmit);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(KoinJavaComponent.get(AccountService.class).getAccount().isVip());
+        assertFalse(page.isFinishing());
+    }
+
+    /** A tap a second after the last one; the submit button's endless pulse keeps the looper from ever idling. */
+    private static void tap(ProActivity2 page, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(id).performClick();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,78 @@
+package generalsetting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.evtedor.app.AppProcess;
+import com.evtedor.app.contract.AccountService;
+import com.evtedor.devserver.DevServer;
+import com.evtedor.setting.R;
+import com.evtedor.setting.profile.ProfileSettingActivity;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * Job 61: in the account part of the settings (the profile's account card opens them), a signed-in
+ * user changes the nickname; the server and the app's account then hold the new name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountAndSecurityTest {
+
+    @Rule
+    public final AppProcess process = new AppProcess();
+
+    @Test
+    public void changeTheNickname() throws Exception {
+        AppProcess.useDevServer();
+        AppProcess.agreedBefore();
+        // Signed in by phone on the RN sign-in page.
+        post("/v3/api/user/phone_login/captcha", new JSONObject().put("phone", "13600136000"));
+        AppProcess.fromRn("userLoginSuccess", post("/v3/api/user/phone_login",
+                new JSONObject().put("phone", "13600136000").put("code", DevServer.lastCode("13600136000"))));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileSettingActivity.class)
+                .putExtra("KEY_PROFILE_PAGE", "generalSettingPage");
+        FragmentActivity page = Robolectric.buildActivity(ProfileSettingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.ll_nickname).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.et_folder_name)).setText("Ada");
+        dialog.findViewById(R.id.btn_sure).performClick();
+
+        AccountService accounts = KoinJavaComponent.get(AccountService.class);
+        AppProcess.idleUntil(() -> accounts.getAccount() != null && "Ada".equals(accounts.getAccount().name));
+        assertEquals("Ada", accounts.getAccount().name);
+    }
+
+    private static JSONObject post(String path, JSONObject body) throws Exception {
+        Request request = new Request.Builder().url(DevServer.baseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string()).getJSONObject("data");
+        }
+    }
+}
