@@ -28,6 +28,8 @@ import com.evtedor.app.splash.SplashUtils;
 
 import com.evtedor.devserver.DevServer;
 import com.evtedor.rn.common_business.RNBridge;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
 
 import io.reactivex.Single;
@@ -143,6 +145,19 @@ public final class AppProcess extends ExternalResource {
             throw new AssertionError((Throwable) answer.get());
         }
         return new JSONObject(answer.get().toString());
+    }
+
+    /** The native module of the given JavaScript name that the RN runtime made, as JS reaches it. */
+    @SuppressWarnings("unchecked")
+    public static <T> T rnModule(String name) throws ReflectiveOperationException {
+        Field modules = ReactInstanceManager.class.getDeclaredField("nativeModules");
+        modules.setAccessible(true);
+        for (Object module : (List<?>) modules.get(RNBridge.getInstance().getRNRuntime().getReactInstanceManager())) {
+            if (name.equals(((NativeModule) module).getName())) {
+                return (T) module;
+            }
+        }
+        throw new AssertionError("no RN module " + name);
     }
 
     /** The texts that a view and its children show, in order. */

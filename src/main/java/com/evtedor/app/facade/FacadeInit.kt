@@ -4,6 +4,7 @@ import android.app.Application
 import app.auth.TokenInvalidHandler
 import app.database2.DatabaseManager
 import app.koin.KoinContextHolder
+import com.evtedor.app.contract.ActivityRotationService
 import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.contract.document.DataBaseSizeControlService
 import com.evtedor.app.contract.res.ResourceManagerService
@@ -40,8 +41,8 @@ class FacadeInit private constructor() {
     private lateinit var application: Application
 
     /**
-     * Settings, the service container with the given modules, and the databases: what every
-     * service expects to find ready.
+     * Settings, the service container with the given modules, the databases and the screen
+     * rotation rules: what every service and screen expects to find ready.
      */
     fun init(application: Application, modules: List<Module>, logFolder: String) {
         this.logFolder = logFolder
@@ -56,6 +57,8 @@ class FacadeInit private constructor() {
         // configuration stays its own.
         DatabaseManager.initialize(application)
         DataBaseManage.init(application)
+        // Sets each screen's orientation as it is created, from the first screen on.
+        KoinJavaComponent.get(ActivityRotationService::class.java)
     }
 
     /**

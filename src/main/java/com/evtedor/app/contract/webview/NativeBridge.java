@@ -71,12 +71,12 @@ public interface NativeBridge {
     abstract class AsyncBridgeHandler<DATA> implements NativeBridge.BridgeMethod<DATA> {
 
         /**
-         * Runs buildResult on a ThreadUtils worker, so subclasses must not touch views in it. The
-         * reply is sent from that worker thread.
+         * Runs buildResult on the UI thread, where subclasses show toasts, dialogs and pages. The
+         * reply is sent from that thread.
          */
         @Override
         public final void invoke(final DATA data, final BridgeCallback callback) {
-            ThreadUtils.execute(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     final JsonElement result = buildResult(data);

@@ -1,0 +1,46 @@
+package com.evtedor.app.facade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evtedor.app.AppProcess;
+import com.evtedor.app.main.MainTabActivity;
+import com.evtedor.rn.common_business.RNBridge;
+import com.evtedor.rn.runtime.rnmodule.route.RouteModule;
+import com.facebook.react.bridge.JavaOnlyMap;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 85: an RN page asks native, through the "route" module, to open the main page; the main page
+ * starts as a new task in place of the old one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RnOpensNativePageTest {
+
+    @Rule
+    public final AppProcess process = new AppProcess();
+
+    @Test
+    public void mainPageRequestOpensTheMainPage() throws Exception {
+        AppProcess.signIn(8501L);
+        AppProcess.idleUntil(() -> RNBridge.getInstance().getRNRuntime().getReactInstanceManager().getCurrentReactContext() != null);
+        RouteModule route = AppProcess.rnModule("route");
+        JavaOnlyMap params = new JavaOnlyMap();
+        params.putString("location", "/mainPage");
+        route.route(params, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue((page.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+}
