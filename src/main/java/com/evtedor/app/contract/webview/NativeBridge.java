@@ -71,12 +71,12 @@ public interface NativeBridge {
     abstract class AsyncBridgeHandler<DATA> implements NativeBridge.BridgeMethod<DATA> {
 
         /**
-         * Runs buildResult later on the main thread (ThreadUtils.execute), so subclasses may show
-         * views and set live data in it. The reply is sent from there.
+         * Posts buildResult to the main thread, where the handlers show their views and dialogs;
+         * the reply is sent from there.
          */
         @Override
         public final void invoke(final DATA data, final BridgeCallback callback) {
-            ThreadUtils.execute(new Runnable() {
+            ThreadUtils.post(new Runnable() {
                 @Override
                 public void run() {
                     final JsonElement result = buildResult(data);

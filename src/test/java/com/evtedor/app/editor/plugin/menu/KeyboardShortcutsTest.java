@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
  * Ctrl+/ shows the shortcut help.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = EditorPage.PageLoads.class)
+@Config(shadows = EditorPage.Page.class)
 public class KeyboardShortcutsTest {
 
     @Rule

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
  * add a row below the tapped one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = EditorPage.PageLoads.class)
+@Config(shadows = EditorPage.Page.class)
 public class TableRowsAndColumnsTest {
 
     @Rule

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
  * copy button copies the selected nodes on the page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = EditorPage.PageLoads.class)
+@Config(shadows = EditorPage.Page.class)
 public class MultiSelectNodesTest {
 
     @Rule

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
  * whose names hold the word; tapping one inserts a mention of that document.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = EditorPage.PageLoads.class)
+@Config(shadows = EditorPage.Page.class)
 public class MentionDocsAndTagsTest {
 
     @Rule
