@@ -18,10 +18,10 @@ public final class WidgetsOptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                UserTagPopup.onCancelClick(this.owner, view);
+                this.owner.onCancelClick(view);
                 return;
             default:
-                UserTagPopup.onNextClick(this.owner, view);
+                this.owner.onNextClick(view);
                 return;
         }
     }
