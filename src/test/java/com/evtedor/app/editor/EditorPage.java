@@ -9,9 +9,15 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import com.evtedor.app.AppProcess;
+import com.evtedor.app.contract.AccountService;
+import com.evtedor.app.contract.NetService;
+import com.evtedor.app.contract.login.bean.RegisterParams;
+import com.evtedor.app.contract.login.bean.SendCodeParams;
 import com.evtedor.app.contract.document.OpenEditorService;
 import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
+import com.evtedor.app.facade.login.LoginRequestService;
 import com.evtedor.app.facade.web.NativeBridge;
+import com.evtedor.devserver.DevServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +87,45 @@ public final class EditorPage {
         }
         ((NativeBridge) editor.getWebView().getNativeBridge()).postMessage(message.toString());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Registers with an e-mail address on the server's replacement and signs in, as the sign-up
+     * page does: a registered (not guest) user, whose documents sync and who may insert images.
+     */
+    public static void signUp(String email) throws Exception {
+        AppProcess.useDevServer();
+        AppProcess.agreedBefore();
+        LoginRequestService api = KoinJavaComponent.get(NetService.class).createApi(LoginRequestService.class);
+        SendCodeParams send = new SendCodeParams();
+        send.email = email;
+        AppProcess.await(api.sendCode(send).singleOrError());
+        RegisterParams register = new RegisterParams();
+        register.email = email;
+        register.code = DevServer.lastCode(email);
+        register.password = "secret-" + email.hashCode();
+        register.confirm = register.password;
+        AccountService accounts = KoinJavaComponent.get(AccountService.class);
+        AppProcess.await(api.register(register).flatMap(r -> accounts.userLoginFlowable(r.getData())).singleOrError());
+    }
+
+    /** Posts a message with raw JSON data, without a request id, then lets the bridge settle. */
+    public static void post(EditorDocumentHostActivity editor, String action, String data) throws InterruptedException {
+        ((NativeBridge) editor.getWebView().getNativeBridge())
+                .postMessage("{\"action\":\"" + action + "\",\"data\":" + data + "}");
+        settle();
+    }
+
+    /** Lets the main looper run for half a second. */
+    public static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 500;
+        AppProcess.idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The last script the editor sent to its page. */
+    public static String lastScript(EditorDocumentHostActivity editor) {
+        String js = shadowOf((WebView) editor.getWebView()).getLastEvaluatedJavascript();
+        return js == null ? "" : js;
     }
 
     /** The bridge calls native sent to the page, in order. */
