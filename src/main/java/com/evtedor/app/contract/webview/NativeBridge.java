@@ -71,12 +71,12 @@ public interface NativeBridge {
     abstract class AsyncBridgeHandler<DATA> implements NativeBridge.BridgeMethod<DATA> {
 
         /**
-         * Runs buildResult on a ThreadUtils worker, so subclasses must not touch views in it. The
-         * reply is sent from that worker thread.
+         * Posts buildResult to the main thread (the handlers show toasts, dialogs and menus and set
+         * LiveData there); the reply is sent from the main thread.
          */
         @Override
         public final void invoke(final DATA data, final BridgeCallback callback) {
-            ThreadUtils.execute(new Runnable() {
+            ThreadUtils.post(new Runnable() {
                 @Override
                 public void run() {
                     final JsonElement result = buildResult(data);
