@@ -116,7 +116,7 @@ public class TutorialManager implements WebPlugin, KeyboardHeightObserver {
         skipBtn.setVisibility(View.INVISIBLE);
         // The close button appears only after 3 * 1000 ms, which is 3 seconds.
         ThreadUtils.postDelayed(() -> skipBtn.setVisibility(View.VISIBLE), 3 * 1000);
-        skipBtn.setOnClickListener(new TutorialClickListener(this, 0));
+        skipBtn.setOnClickListener(new TutorialClickListener(this, 1));
         introView.findViewById(R.id.start_tutorial).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -290,13 +290,13 @@ public class TutorialManager implements WebPlugin, KeyboardHeightObserver {
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#5856D5")), startIndex,
                     startIndex + vipTime.length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             giveVipHint.setText(spannableString);
-            vipContent.setOnClickListener(new TutorialClickListener(tutorialManager, 1));
+            vipContent.setOnClickListener(new TutorialClickListener(tutorialManager, 2));
         }else{
             hashMap.put("show_pro_flag", "normal");
             tutorialManager.tutorialView = View.inflate(tutorialManager.host.getActivity2(), R.layout.editor_tutorial_complete_layout, null);
         }
         tutorialManager.eventTracker.trackPage("client_onboarding_tutorial_finish", hashMap);
-        tutorialManager.tutorialView.findViewById(R.id.complete_tutorial).setOnClickListener(new TutorialClickListener(tutorialManager, 2));
+        tutorialManager.tutorialView.findViewById(R.id.complete_tutorial).setOnClickListener(new TutorialClickListener(tutorialManager, 0));
         tutorialManager.container.addView(tutorialManager.tutorialView);
         TraceReporter.INSTANCE.reportTutorialPage(4);
         // Posted instead of run at once, so the animation starts after the view has been added.

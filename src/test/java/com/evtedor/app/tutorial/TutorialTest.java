@@ -1,0 +1,63 @@
+package com.evtedor.app.tutorial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.evtedor.app.AppProcess;
+import com.evtedor.app.contract.RouteService;
+import com.evtedor.app.editor.R;
+import com.evtedor.app.editor.webview.LoadingPageWebView;
+import com.evtedor.app.main.MainTabActivity;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 44: the tutorial page opens with its two tutorial documents and the intro over them; closing
+ * the intro leaves the tutorial for the main page, which then offers the tutorial again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LoadingPageWebView.class)
+public class TutorialTest {
+
+    @Rule
+    public final AppProcess process = new AppProcess();
+
+    @Test
+    public void closingTheIntroLeavesForTheMainPage() throws Exception {
+        AppProcess.signIn(4401L);
+        JSONObject doc = new JSONObject().put("name", "Tutorial").put("definition", "{\"nodes\":[]}");
+        String tutorial = new JSONObject().put("template1", doc).put("template2", doc).toString();
+        KoinJavaComponent.get(RouteService.class).build("/tutorial/activity").withString("tutorial_data", tutorial).navigation();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(TutorialDocumentHostActivity.class.getName(), open.getComponent().getClassName());
+        TutorialDocumentHostActivity page = Robolectric.buildActivity(TutorialDocumentHostActivity.class, open).setup().get();
+        AppProcess.idleUntil(() -> page.getWebView() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        View close = page.findViewById(R.id.skip_tutorial);
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+
+        assertTrue(page.isFinishing());
+        assertEquals(MainTabActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Boolean.TRUE, new AppSettingsManager().get("key_need_show_skip_tutorial", false));
+    }
+}
