@@ -71,8 +71,8 @@ public interface NativeBridge {
     abstract class AsyncBridgeHandler<DATA> implements NativeBridge.BridgeMethod<DATA> {
 
         /**
-         * Posts buildResult to the main thread (the handlers show toasts, dialogs and menus and set
-         * LiveData there); the reply is sent from the main thread.
+         * Posts buildResult to the main thread, where the handlers show their views and dialogs;
+         * the reply is sent from there.
          */
         @Override
         public final void invoke(final DATA data, final BridgeCallback callback) {
