@@ -87,8 +87,9 @@ public class RealmQuery<E> {
     }
 
     private RealmQuery<E> in(final String fieldName, final Object[] values) {
+        // As Realm 10 does, no values match no row.
         if (values == null || values.length == 0) {
-            throw new IllegalArgumentException("Non-empty 'values' must be provided.");
+            return add(fieldName, row -> false);
         }
         return add(fieldName, row -> {
             Object fieldValue = RealmStore.get(row, fieldName);

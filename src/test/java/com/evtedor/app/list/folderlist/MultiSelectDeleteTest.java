@@ -68,9 +68,9 @@ public class MultiSelectDeleteTest {
         idle(100);
         ItemMenuTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 main.getString(R.string.MubuNative_List_Delete));
-        idle(2000);
-        ItemMenuTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                main.getString(R.string.MubuNative_List_Confirm));
+        String confirm = main.getString(R.string.MubuNative_List_Confirm);
+        idleUntil(() -> ItemMenuTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), confirm) != null);
+        ItemMenuTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), confirm);
 
         idleUntil(() -> count(main) == 1);
         assertEquals(1, count(main));
