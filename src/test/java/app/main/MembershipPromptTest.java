@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 /**
  * Job 79: when the main page comes to the front, a signed-in free user gets the membership offer
  * the server's promotion check answers.
@@ -41,11 +43,14 @@ public class MembershipPromptTest {
         AppProcess.fromRn("userLoginSuccess", post("/v3/api/user/phone_login",
                 new JSONObject().put("phone", "13400134000").put("code", DevServer.lastCode("13400134000"))));
 
-        Robolectric.buildActivity(MainTabActivity.class).setup();
-        AppProcess.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && AppProcess.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Membership"));
-        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(MainTabActivity.class).setup().windowFocusChanged(true);
+        // The popup queue shows each dialog a second after the last one.
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(10);
+        }
 
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(AppProcess.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("Upgrade to the membership for more space and features."));
     }

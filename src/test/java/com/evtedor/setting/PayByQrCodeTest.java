@@ -43,7 +43,11 @@ public class PayByQrCodeTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProActivity2.class).putExtra("from", "profile");
         ProActivity2 page = Robolectric.buildActivity(ProActivity2.class, intent).setup().get();
 
-        tap(page, R.id.alipayLayout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.alipayLayout).performClick();
+        // Choosing a pay type starts the buy button's endless pulse, which a looper whose clock
+        // stands still never finishes.
+        page.findViewById(R.id.settingProSubmit).animate().cancel();
         tap(page, R.id.agreementCheckbox);
         tap(page, R.id.settingProSubmit);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -51,16 +55,15 @@ public class PayByQrCodeTest {
         Intent qr = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(QrPayWebActivity.class.getName(), qr.getComponent().getClassName());
         assertTrue(qr.getStringExtra("web_url").startsWith(DevServer.baseUrl() + "/pay/qr"));
-        page.findViewById(R.id.settingProSubmit).animate().cancel(); // the membership page is behind now
         QrPayWebActivity qrPage = Robolectric.buildActivity(QrPayWebActivity.class, qr).setup().get();
         assertFalse(qrPage.isFinishing());
         assertFalse(KoinJavaComponent.get(AccountService.class).getAccount().isVip());
     }
 
-    /** A tap a second after the last one; the submit button's endless pulse keeps the looper from ever idling. */
     private static void tap(ProActivity2 page, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

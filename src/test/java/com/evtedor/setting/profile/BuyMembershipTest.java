@@ -60,7 +60,11 @@ public class BuyMembershipTest {
         ProActivity2 page = Robolectric.buildActivity(ProActivity2.class, member).setup().get();
         idle();
 
-        tap(page, R.id.alipayLayout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.findViewById(R.id.alipayLayout).performClick();
+        // Choosing a pay type starts the buy button's endless pulse, which a looper whose clock
+        // stands still never finishes.
+        page.findViewById(R.id.settingProSubmit).animate().cancel();
         tap(page, R.id.agreementCheckbox);
         tap(page, R.id.settingProSubmit);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -70,10 +74,10 @@ public class BuyMembershipTest {
         assertFalse(page.isFinishing());
     }
 
-    /** A tap a second after the last one; the submit button's endless pulse keeps the looper from ever idling. */
     private static void tap(ProActivity2 page, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
