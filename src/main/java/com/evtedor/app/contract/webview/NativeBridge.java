@@ -71,12 +71,12 @@ public interface NativeBridge {
     abstract class AsyncBridgeHandler<DATA> implements NativeBridge.BridgeMethod<DATA> {
 
         /**
-         * Runs buildResult on the UI thread, where subclasses show toasts, dialogs and pages. The
-         * reply is sent from that thread.
+         * Posts buildResult to the main thread, where the handlers show their views and dialogs;
+         * the reply is sent from there.
          */
         @Override
         public final void invoke(final DATA data, final BridgeCallback callback) {
-            ThreadUtils.runOnUiThread(new Runnable() {
+            ThreadUtils.post(new Runnable() {
                 @Override
                 public void run() {
                     final JsonElement result = buildResult(data);
