@@ -75,6 +75,10 @@ class ExportSession {
         params.setSelected(infoProvider);
 
         controller.viewModel.setStyleOptions(params);
+        // The export plugin opens the image or file export on the export type.
+        EditorViewModel.ExportParams exportParams = new EditorViewModel.ExportParams();
+        exportParams.setExportType(style);
+        controller.viewModel.setCurrentExportParams(exportParams);
     }
 
 }

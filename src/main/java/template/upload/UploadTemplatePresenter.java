@@ -43,7 +43,7 @@ public class UploadTemplatePresenter extends BasePresenter {
      * thread; the subscription is added to the disposables.
      */
     public void createTemplate(String documentId, String templateName, AccountService.Account account) {
-        addDisposable(service.createTemplate(templateName, documentId, account).toObservable()
+        addDisposable(service.createTemplate(documentId, templateName, account).toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TemplateCreateCallback(this, 0), new TemplateCreateCallback(this, 1)));
     }

@@ -455,8 +455,12 @@ public class EditorViewModel extends ViewModel {
         return bottomBarShowState;
     }
 
+    /**
+     * The fixed bottom bar shows while the title state is visible: the editor state and edit
+     * action plugins set it, the bottom bar clears it when its view goes.
+     */
     public DistinctLiveData<Boolean> fixedBottomBarVisible() {
-        return bottomBarShowState;
+        return titleVisible;
     }
 
     public void setBottomBarShowState(boolean showing) {
@@ -657,7 +661,6 @@ public class EditorViewModel extends ViewModel {
             return TextUtils.equals(type, "anthology");
         }
 
-        boolean editable = true;
         long backupTime;
         boolean interceptUrl;
         int expandOrContractCount;
@@ -708,15 +711,15 @@ public class EditorViewModel extends ViewModel {
          * False while the document is locked against editing (read-only per document).
          */
         public boolean getEditable() {
-            return editable;
+            return active;
         }
 
         public boolean isEditable() {
-            return editable;
+            return active;
         }
 
         public void setEditable(boolean editable) {
-            this.editable = editable;
+            this.active = editable;
         }
 
         /**

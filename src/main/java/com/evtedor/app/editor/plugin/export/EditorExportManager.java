@@ -9,15 +9,15 @@ import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.plugin.export.constant.ExportConstant;
 import com.evtedor.app.editor.plugin.export.filetype.ExportFileFragment;
 import com.evtedor.app.editor.plugin.export.imagetype.ExportImageFragment;
-import com.evtedor.app.editor.pluginmanage.IWebPlugin;
-import com.evtedor.app.editor.pluginmanage.IWebPluginHost;
-import com.evtedor.app.facade.mvp.BaseMvpFragment;
+
+import app.editor.plugin.WebPlugin;
+import app.editor.plugin.WebPluginHost;
 
 /**
  * Shows or hides the export panel inside the editor plugin container, driven by the view model's
  * current export params.
  */
-public class EditorExportManager implements IWebPlugin {
+public class EditorExportManager implements WebPlugin {
 
     /**
      * Single tag used both to find an existing export fragment and to add a new one, so at most
@@ -25,7 +25,7 @@ public class EditorExportManager implements IWebPlugin {
      */
     public static final String EXPORT_FRAGMENT_TAG = "ExportFragment";
 
-    private IWebPluginHost mIWebPluginHost;
+    private WebPluginHost mIWebPluginHost;
 
     @Override
     public void onDestroy() {
@@ -33,7 +33,7 @@ public class EditorExportManager implements IWebPlugin {
     }
 
     @Override
-    public void setWebPluginHost(IWebPluginHost iWebPluginHost) {
+    public void setWebPluginHost(WebPluginHost iWebPluginHost) {
         mIWebPluginHost = iWebPluginHost;
         // The observer is bound to the activity's lifecycle, so it stops when the activity is
         // destroyed; calling this twice registers two observers.
@@ -47,9 +47,9 @@ public class EditorExportManager implements IWebPlugin {
                         // Skip adding when one is already present, so repeated non-null params do
                         // not stack fragments; the type of an existing fragment is not re-checked.
                         if (exportFragment == null) {
-                            BaseMvpFragment fragment;
+                            Fragment fragment;
                             if (isExportImage(exportParams.getExportType())) {
-                                fragment = ExportImageFragment.newInstance();
+                                fragment = new ExportImageFragment();
                             } else {
                                 fragment = ExportFileFragment.newInstance();
                             }
@@ -89,7 +89,7 @@ public class EditorExportManager implements IWebPlugin {
     }
 
     @Override
-    public void onWebViewReady() {
+    public void onVisible() {
 
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModelProvider
 
-import com.evtedor.app.contract.AnalyticService
+import com.evtedor.app.contract.StatisticsService
 import com.evtedor.app.editor.R
 import com.evtedor.app.editor.plugin.export.ExportAnalytic
 import com.evtedor.app.editor.pluginmanage.EditorViewModel
@@ -58,7 +58,7 @@ class ExportFileFragment : BaseMvpFragment<IExportFileView, ExportFilePresenter>
             // This assumes the EditorViewModel from the activity always has docData; a missing one
             // throws here.
             mExportAnalytic = ExportAnalytic(mEditorViewModel!!.docData.docId,
-                getService(AnalyticService::class.java))
+                getService(StatisticsService::class.java))
         } else {
             // Without an activity, clearing the export params stops the export from being
             // requested again.
@@ -75,14 +75,15 @@ class ExportFileFragment : BaseMvpFragment<IExportFileView, ExportFilePresenter>
         Log.i(TAG, "onActivityCreated()")
         super.onActivityCreated(savedInstanceState)
         createProgressDialog()
-        mIProgressDialog?.showDialog(activity?.supportFragmentManager, TAG)
+        mIProgressDialog?.showDialog(activity!!.supportFragmentManager, TAG)
         // The display name is passed as the file name, and the first node id may be null when none
         // is set.
         val docName = mEditorViewModel?.docData?.getDisplayDocName(context)
         presenter?.downloadFile(mExportParams?.exportType,
             mEditorViewModel?.docData?.docId,
             docName,
-                mEditorViewModel?.currentFirstNodeId?.value)
+                // The bread crumb keeps the drilled-into node's id in the view model's errorMessage.
+                mEditorViewModel?.errorMessage?.value)
     }
 
     /**
@@ -101,20 +102,20 @@ class ExportFileFragment : BaseMvpFragment<IExportFileView, ExportFilePresenter>
             else -> null
         }
 
-        val builder = ProgressDialogFragment.Builder()
+        val builder = ProgressDialogFragment.ProgressDialogBuilder()
             .setTitle(title)
-            .setLeftBtnText(activity!!.getString(R.string.MubuNative_Common_Cancel))
+            .setLeftButtonText(activity!!.getString(R.string.MubuNative_Common_Cancel))
 
-        mIProgressDialog = builder.setProgressDialogCallback(object : ProgressDialogFragment.ProgressDialogCallback {
+        mIProgressDialog = builder.setListener(object : ProgressDialogFragment.ProgressDialogListener {
                 override fun cancel() {
                     Log.i(TAG, "cancel()")
                     presenter?.cancelExport()
                 }
-                override fun retry() {
+                override fun onRetry() {
                     Log.i(TAG, "retry()")
                 }
             })
-            .setOnDismissListener {
+            .setDismissListener {
                 Log.i(TAG, "onDismiss")
                 selfRemove()
             }

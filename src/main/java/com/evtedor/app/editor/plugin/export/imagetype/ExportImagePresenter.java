@@ -33,10 +33,7 @@ import com.evtedor.app.util.ScreenUtil;
 import com.evtedor.app.util.ShareUtils;
 import com.evtedor.turbopng.TurboPngWriteHelper;
 
-import app.dispatch.CallbackAdapter2;
-import app.dispatch2.DispatchRunnable;
 import androidx.core.content.ContextCompat;
-import app.dispatch3.SwitchConsumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -274,6 +271,20 @@ public class ExportImagePresenter extends BasePresenter {
         }
     }
 
+    /**
+     * Writes the image the page sent (Base64 data) into a new file of the temporary images folder.
+     */
+    public static void emitImage(ExportImagePresenter exportImagePresenter, String imageData, ObservableEmitter<File> emitter) throws IOException {
+        File imageFile = new File(ExportUtils.newImageFilePath(exportImagePresenter.activity));
+        try (FileOutputStream out = new FileOutputStream(imageFile)) {
+            out.write(Base64.decode(imageData, Base64.DEFAULT));
+        }
+        if (!emitter.isDisposed()) {
+            emitter.onNext(imageFile);
+            emitter.onComplete();
+        }
+    }
+
     public static void onTemporaryMindMapError(ExportImagePresenter exportImagePresenter, Throwable throwable) {
         LogUtil.reportException("saveTemporaryMindMapImage()... ", throwable, "");
         exportImagePresenter.notifyScreenShotFailed("307", "save file error");
@@ -290,7 +301,7 @@ public class ExportImagePresenter extends BasePresenter {
             screenShotHelper.stop();
         }
         Log.i(TAG, "deleteTemporaryImages()...");
-        Schedulers.io().scheduleDirect(new DispatchRunnable(this));
+        Schedulers.io().scheduleDirect(() -> cleanTemporaryDirectory(this));
     }
 
     void notifyJsExportEnd(BaseWebView webView, String type) {
@@ -375,7 +386,7 @@ public class ExportImagePresenter extends BasePresenter {
     }
 
     void saveTemporaryMindMapImage2(String imagePath, float ratio) {
-        ObservableCreate<File> observable = new ObservableCreate<>(new CallbackAdapter2(this, imagePath));
+        ObservableCreate<File> observable = new ObservableCreate<>(emitter -> emitImage(this, imagePath, emitter));
         addDisposable(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> { // onNext
@@ -417,7 +428,7 @@ public class ExportImagePresenter extends BasePresenter {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 activity.getString(R.string.MubuNative_Common_PermissionStorage))
                 .observeOn(Schedulers.io())
-                .subscribe(new SwitchConsumer(this, fileParams), ShareErrorConsumer.INSTANCE, Functions.EMPTY_ACTION,
+                .subscribe(granted -> shareAfterPermission(this, fileParams, granted), ShareErrorConsumer.INSTANCE, Functions.EMPTY_ACTION,
                         Functions.emptyConsumer()));
     }
 
