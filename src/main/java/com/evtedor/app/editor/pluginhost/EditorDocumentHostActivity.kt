@@ -46,6 +46,7 @@ import com.evtedor.app.editor.bean.DocumentData
 import com.evtedor.app.editor.bean.ThemeSetting
 import com.evtedor.app.editor.bean.UserTagResponse
 import com.evtedor.app.editor.plugin.bottombar.BottomBarManager
+import com.evtedor.app.editor.plugin.export.EditorExportManager
 import com.evtedor.app.editor.plugin.imageviewer.ImageViewerManager
 import com.evtedor.app.editor.plugin.menu.PopupMenuManager
 import com.evtedor.app.editor.plugin.mindnote.MindNotePlugin
@@ -340,6 +341,7 @@ class EditorDocumentHostActivity :
             pluginManager.addPlugin(ToolbarManger())
             pluginManager.addPlugin(EditorStateManager())
             pluginManager.addPlugin(UploadTemplatePlugin())
+            pluginManager.addPlugin(EditorExportManager())
         }
 
         // The listener is kept in a field so onDestroy can unregister the same instance.
