@@ -39,7 +39,7 @@ import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import mvp.BasePresenter;
 import mvp.MvpView;
-import share.api2.ShareController;
+import com.evtedor.app.contract.permission.PermissionCheckService;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.schedulers.Schedulers;
 import app.screenshot.ScreenshotController;
@@ -65,7 +65,7 @@ public class ExportImagePresenter extends BasePresenter {
     private FragmentActivity activity;
     private ScreenshotController screenShotHelper;
     private TurboPngWriteHelper turboPngHelper;
-    private ShareController shareController;
+    private PermissionCheckService shareController;
 
     private boolean mindMapSegmented;
     boolean cancelled =  false;
@@ -379,10 +379,10 @@ public class ExportImagePresenter extends BasePresenter {
                 && activity instanceof BaseActivity) {
             ((BaseActivity) activity).showTopToast("存储权限使用说明", "帮助用户导出图片到相册");
         }
-        shareController.showCopyDialog(this.activity,
+        shareController.checkPermission(this.activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 activity.getString(R.string.MubuNative_Common_PermissionStorage),
-                new ExportPermissionCallback(this, fileParams, 0));
+                new ExportPermissionCallback(this, fileParams, 0)::onResult);
     }
 
     void saveTemporaryMindMapImage2(String imagePath, float ratio) {
@@ -424,7 +424,7 @@ public class ExportImagePresenter extends BasePresenter {
                 && activity instanceof BaseActivity) {
             ((BaseActivity) activity).showTopToast("存储权限使用说明", "帮助用户导出图片到相册");
         }
-        addDisposable(shareController.checkSharePermission(this.activity,
+        addDisposable(shareController.checkPermission(this.activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 activity.getString(R.string.MubuNative_Common_PermissionStorage))
                 .observeOn(Schedulers.io())
@@ -525,7 +525,7 @@ public class ExportImagePresenter extends BasePresenter {
         final MvpView view = mvpView;
         // Both services are fetched only here, so share, save and screenshot calls require a prior
         // attachView.
-        shareController = view.getService(ShareController.class);
+        shareController = view.getService(PermissionCheckService.class);
         cloudConfigService = view.getService(AppCloudConfigService.class);
     }
 }
