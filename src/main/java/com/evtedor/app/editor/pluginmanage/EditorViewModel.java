@@ -455,8 +455,12 @@ public class EditorViewModel extends ViewModel {
         return bottomBarShowState;
     }
 
+    /**
+     * The fixed bottom bar shows while the title state is visible: the editor state and edit
+     * action plugins set it, the bottom bar clears it when its view goes.
+     */
     public DistinctLiveData<Boolean> fixedBottomBarVisible() {
-        return bottomBarShowState;
+        return titleVisible;
     }
 
     public void setBottomBarShowState(boolean showing) {

@@ -33,16 +33,13 @@ import com.evtedor.app.util.ScreenUtil;
 import com.evtedor.app.util.ShareUtils;
 import com.evtedor.turbopng.TurboPngWriteHelper;
 
-import app.dispatch.CallbackAdapter2;
-import app.dispatch2.DispatchRunnable;
 import androidx.core.content.ContextCompat;
-import app.dispatch3.SwitchConsumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import mvp.BasePresenter;
 import mvp.MvpView;
-import share.api2.ShareController;
+import com.evtedor.app.contract.permission.PermissionCheckService;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.schedulers.Schedulers;
 import app.screenshot.ScreenshotController;
@@ -68,7 +65,7 @@ public class ExportImagePresenter extends BasePresenter {
     private FragmentActivity activity;
     private ScreenshotController screenShotHelper;
     private TurboPngWriteHelper turboPngHelper;
-    private ShareController shareController;
+    private PermissionCheckService shareController;
 
     private boolean mindMapSegmented;
     boolean cancelled =  false;
@@ -274,6 +271,20 @@ public class ExportImagePresenter extends BasePresenter {
         }
     }
 
+    /**
+     * Writes the image the page sent (Base64 data) into a new file of the temporary images folder.
+     */
+    public static void emitImage(ExportImagePresenter exportImagePresenter, String imageData, ObservableEmitter<File> emitter) throws IOException {
+        File imageFile = new File(ExportUtils.newImageFilePath(exportImagePresenter.activity));
+        try (FileOutputStream out = new FileOutputStream(imageFile)) {
+            out.write(Base64.decode(imageData, Base64.DEFAULT));
+        }
+        if (!emitter.isDisposed()) {
+            emitter.onNext(imageFile);
+            emitter.onComplete();
+        }
+    }
+
     public static void onTemporaryMindMapError(ExportImagePresenter exportImagePresenter, Throwable throwable) {
         LogUtil.reportException("saveTemporaryMindMapImage()... ", throwable, "");
         exportImagePresenter.notifyScreenShotFailed("307", "save file error");
@@ -290,7 +301,7 @@ public class ExportImagePresenter extends BasePresenter {
             screenShotHelper.stop();
         }
         Log.i(TAG, "deleteTemporaryImages()...");
-        Schedulers.io().scheduleDirect(new DispatchRunnable(this));
+        Schedulers.io().scheduleDirect(() -> cleanTemporaryDirectory(this));
     }
 
     void notifyJsExportEnd(BaseWebView webView, String type) {
@@ -368,14 +379,14 @@ public class ExportImagePresenter extends BasePresenter {
                 && activity instanceof BaseActivity) {
             ((BaseActivity) activity).showTopToast("存储权限使用说明", "帮助用户导出图片到相册");
         }
-        shareController.showCopyDialog(this.activity,
+        shareController.checkPermission(this.activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 activity.getString(R.string.MubuNative_Common_PermissionStorage),
-                new ExportPermissionCallback(this, fileParams, 0));
+                new ExportPermissionCallback(this, fileParams, 0)::onResult);
     }
 
     void saveTemporaryMindMapImage2(String imagePath, float ratio) {
-        ObservableCreate<File> observable = new ObservableCreate<>(new CallbackAdapter2(this, imagePath));
+        ObservableCreate<File> observable = new ObservableCreate<>(emitter -> emitImage(this, imagePath, emitter));
         addDisposable(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> { // onNext
@@ -413,11 +424,11 @@ public class ExportImagePresenter extends BasePresenter {
                 && activity instanceof BaseActivity) {
             ((BaseActivity) activity).showTopToast("存储权限使用说明", "帮助用户导出图片到相册");
         }
-        addDisposable(shareController.checkSharePermission(this.activity,
+        addDisposable(shareController.checkPermission(this.activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 activity.getString(R.string.MubuNative_Common_PermissionStorage))
                 .observeOn(Schedulers.io())
-                .subscribe(new SwitchConsumer(this, fileParams), ShareErrorConsumer.INSTANCE, Functions.EMPTY_ACTION,
+                .subscribe(granted -> shareAfterPermission(this, fileParams, granted), ShareErrorConsumer.INSTANCE, Functions.EMPTY_ACTION,
                         Functions.emptyConsumer()));
     }
 
@@ -514,7 +525,7 @@ public class ExportImagePresenter extends BasePresenter {
         final MvpView view = mvpView;
         // Both services are fetched only here, so share, save and screenshot calls require a prior
         // attachView.
-        shareController = view.getService(ShareController.class);
+        shareController = view.getService(PermissionCheckService.class);
         cloudConfigService = view.getService(AppCloudConfigService.class);
     }
 }
