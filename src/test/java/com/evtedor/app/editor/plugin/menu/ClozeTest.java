@@ -13,6 +13,9 @@ import com.evtedor.app.editor.EditorPage;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
 
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 37: once the document is locked (bottom bar), the editor menu offers the cloze row when the
+ * Job 37: once the open document is locked (bottom bar), the editor menu offers the cloze row when the
  * page reports masked text, and the row reveals all masks, then hides them again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +40,9 @@ public class ClozeTest {
     public void clozeRowRevealsAndHidesTheMasks() throws Exception {
         AppProcess.signIn(3701L);
         EditorDocumentHostActivity editor = EditorPage.open("doc-3701", "Plan");
+        EditorPage.post(editor, "opened", new JSONObject().put("success", true));
+        AppProcess.idleUntil(() -> editor.findViewById(R.id.edit_lock) != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         editor.findViewById(R.id.edit_lock).performClick();
         assertFalse(EditorPage.lastSent(editor, "set-editable").getJSONObject("data").getBoolean("editable"));
 
