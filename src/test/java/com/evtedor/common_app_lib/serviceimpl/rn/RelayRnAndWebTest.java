@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.evtedor.app.AppProcess;
 import com.evtedor.app.contract.document.OpenEditorService;
+import com.evtedor.app.editor.EditorPage;
 import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
 import com.evtedor.app.facade.web.NativeBridge;
 import com.evtedor.rn.common_business.RNBridge;
@@ -28,9 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -42,7 +40,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * editor page, and a message the editor page sends to RN reaches RN.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RelayRnAndWebTest.LoadedPage.class)
+@Config(shadows = EditorPage.Page.class)
 public class RelayRnAndWebTest {
 
     @Rule
@@ -111,16 +109,5 @@ public class RelayRnAndWebTest {
             public void reject(String code, String text, Throwable throwable) { }
             public void reject(Throwable throwable) { }
         };
-    }
-
-    /** Robolectric's web view loads nothing: here each page it is asked for finishes loading. */
-    @Implements(WebView.class)
-    public static class LoadedPage extends ShadowWebView {
-        @Implementation
-        @Override
-        protected void loadUrl(String url) {
-            performSuccessfulPageLoadClientCallbacks();
-            super.loadUrl(url);
-        }
     }
 }
