@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
-import breakpoint.BreakpointInfo;
-import download.DownloadTask;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.DownloadTask;
 
 /**
  * Holds one current state plus a pending map keyed by task id; lookups check current first.

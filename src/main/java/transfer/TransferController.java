@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 
-import breakpoint.BreakpointInfo;
-import cause.EndCause;
-import cause.ResumeFailedCause;
-import download.DownloadTask;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.DownloadTask;
 import app.download.listener.StatusDownloadListener;
 
 /**
@@ -165,11 +165,10 @@ public class TransferController implements TaskCache.Factory<TransferController.
         }
 
         /**
-         * Pulls total length and offset from the refreshed info; flags are only defaulted when
+         * Pulls total length and offset from the info; flags are only defaulted when
          * still null, so values set earlier survive.
          */
         public void update(@NonNull BreakpointInfo info) {
-            info.refresh();
             this.lastLength = info.getTotalLength();
             this.bytesDone.set(info.getTotalOffset());
             if (completed == null) {

@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
  * Captures the looper and thread name of the thread that constructs it, so it must be created on
  * the thread it checks.
  */
-public class RealmThreadChecker implements io.realm.internal.a_2 {
+public class RealmThreadChecker implements io.realm.internal.Capabilities {
 
     private final Looper looper;
     private final boolean isIntentService;
@@ -24,12 +24,12 @@ public class RealmThreadChecker implements io.realm.internal.a_2 {
      * @return 当前线程有Looper且不是IntentService线程时返回true
      */
     @Override
-    public boolean a() {
+    public boolean canDeliverNotification() {
         return (looper != null) && !isIntentService;
     }
 
     @Override
-    public void b(@Nullable String source) {
+    public void checkCanDeliverNotification(@Nullable String source) {
         // A null source gives an exception with an empty message.
         if (looper == null) {
             throw new IllegalStateException(source != null

@@ -1,6 +1,6 @@
 package app.taskqueue;
 
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * 任务类型
@@ -17,7 +17,7 @@ public abstract class Task
      * it for type 1 tasks.
      */
     public long delay = 0;
-    public j_2 fragment;
+    public FragmentManager fragment;
 
     public Task()
     {
@@ -28,7 +28,7 @@ public abstract class Task
         this.type = type;
     }
 
-    public Task(int type, j_2 fragment)
+    public Task(int type, FragmentManager fragment)
     {
         this.type = type;
         this.fragment = fragment;

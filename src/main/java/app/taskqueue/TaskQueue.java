@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.evtedor.fragmentation.ISupportFragment;
-import com.evtedor.fragmentation.ServiceLocator;
+import com.evtedor.fragmentation.SupportHelper;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -44,10 +44,10 @@ public class TaskQueue
         task.run();
         if (task.type == 1)
         {
-            ISupportFragment supportFragment = ServiceLocator.getTopFragment(task.fragment);
+            ISupportFragment supportFragment = SupportHelper.getTopFragment(task.fragment);
             if (supportFragment != null)
             {
-                task.delay = supportFragment.getDelegate().getAnimationDuration();
+                task.delay = supportFragment.getSupportDelegate().getAnimationDuration();
             }
             else
             {

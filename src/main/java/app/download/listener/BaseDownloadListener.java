@@ -6,11 +6,11 @@ import androidx.annotation.Nullable;
 import java.util.List;
 import java.util.Map;
 
-import breakpoint.BreakpointInfo;
-import cause.EndCause;
-import cause.ResumeFailedCause;
-import download.DownloadListener;
-import download.DownloadTask;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.DownloadListener;
+import com.liulishuo.okdownload.DownloadTask;
 import transfer.TransferController;
 
 /**

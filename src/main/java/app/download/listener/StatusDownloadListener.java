@@ -3,8 +3,8 @@ package app.download.listener;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cause.EndCause;
-import download.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.DownloadTask;
 import transfer.TransferController;
 
 /**

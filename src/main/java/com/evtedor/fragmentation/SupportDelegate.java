@@ -101,6 +101,15 @@ public class SupportDelegate {
         return AnimationUtils.loadAnimation(fragment.requireContext(), res);
     }
 
+    /** How long this fragment's exit animation runs, in milliseconds (0 when it has none). */
+    public long getAnimationDuration() {
+        FragmentAnimator animator = fragmentAnimator != null ? fragmentAnimator : onCreateFragmentAnimator();
+        if (animator.getExit() == 0) {
+            return 0;
+        }
+        return AnimationUtils.loadAnimation(fragment.requireContext(), animator.getExit()).getDuration();
+    }
+
     public VisibilityHelper visibilityHelper() {
         return visibilityHelper;
     }
