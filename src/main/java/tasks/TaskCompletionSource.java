@@ -1,6 +1,6 @@
 package tasks;
 
-import tasksimpl.TaskImpl;
+import tasks2.TaskImpl;
 
 /**
  * Owns one task and completes it through setResult or setException; consumers see only getTask.

@@ -3,15 +3,13 @@ package tasks;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-import tasksimpl.ExecutorProvider;
-
 /**
  * Process-wide holder; both executors are created once when the class is first loaded.
  */
 public final class TaskExecutors {
     private static final TaskExecutors instance = new TaskExecutors();
-    private final ExecutorService executorService = ExecutorProvider.newExecutorService();
-    private final Executor executor = ExecutorProvider.newExecutor();
+    private final ExecutorService executorService = tasks2.TaskExecutors.newBackgroundExecutor();
+    private final Executor executor = tasks2.TaskExecutors.mainThread();
 
     private TaskExecutors() {
     }

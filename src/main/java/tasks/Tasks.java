@@ -2,12 +2,14 @@ package tasks;
 
 import android.os.Looper;
 
+import tasks2.TaskRunner;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 
 public class Tasks {
 
-    private static com.huawei.hmf.tasks.a.a_2 helper = new com.huawei.hmf.tasks.a.a_2();
+    private static TaskRunner helper = new TaskRunner();
 
     /**
      * 同步阻塞方法会导致 ANR 请慎用
@@ -17,15 +19,15 @@ public class Tasks {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalStateException("await must not be called on the UI thread");
         } else if (task.isComplete()) {
-            return com.huawei.hmf.tasks.a.a_2.b(task);
+            return TaskRunner.getResult(task);
         } else {
-            com.huawei.hmf.tasks.a.a_2.b_2 listener = new com.huawei.hmf.tasks.a.a_2.b_2<>();
+            TaskRunner.Awaiter<TResult> listener = new TaskRunner.Awaiter<>();
             // Both success and failure listeners are added so the wait ends whichever way the task
             // finishes.
             task.addOnSuccessListener(listener);
             task.addOnFailureListener(listener);
-            listener.a.await();
-            return com.huawei.hmf.tasks.a.a_2.b(task);
+            listener.latch.await();
+            return TaskRunner.getResult(task);
         }
     }
 
@@ -33,6 +35,6 @@ public class Tasks {
      * The callable runs on the shared executor service, not on the caller's thread.
      */
     public static <TResult> Task<TResult> callAsync(Callable<TResult> callable) {
-        return helper.a(TaskExecutors.getExecutorService(), callable);
+        return helper.callInBackground(TaskExecutors.getExecutorService(), callable);
     }
 }

@@ -39,7 +39,7 @@ public final class CompleteListenerWrapper<T> implements CancellableTask<T> {
                         // the concrete type cast below, or the cast throws.
                         TaskState<T> stateListener = listener;
                         task.getResult();
-                        ((com.huawei.hmf.tasks.a.a_2.b_2) stateListener).a.countDown();
+                        ((TaskRunner.Awaiter) stateListener).latch.countDown();
                     }
                 }
             }

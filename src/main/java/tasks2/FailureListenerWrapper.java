@@ -39,7 +39,7 @@ public final class FailureListenerWrapper<T> implements CancellableTask<T> {
                         // must be the concrete type cast below, or the cast throws.
                         OnFailureListener failureListener = listener;
                         task.getException();
-                        ((com.huawei.hmf.tasks.a.a_2.b_2) failureListener).a.countDown();
+                        ((TaskRunner.Awaiter) failureListener).latch.countDown();
                     }
                 }
             }

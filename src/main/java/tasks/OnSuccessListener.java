@@ -1,0 +1,8 @@
+package tasks;
+
+/**
+ * Called with the task once it completes.
+ */
+public interface OnSuccessListener<TResult> {
+    void onComplete(Task<TResult> task);
+}
