@@ -18,10 +18,10 @@ public final class BooleanObserver implements Observer {
         // the cast throws.
         switch (type) {
             case 0:
-                EditActionManager.onToolbarActiveChanged(owner, (Boolean) t);
+                owner.onToolbarActiveChanged((Boolean) t);
                 break;
             default:
-                EditActionManager.onMultiSelectChanged(owner, (Boolean) t);
+                owner.onMultiSelectChanged((Boolean) t);
                 break;
         }
     }

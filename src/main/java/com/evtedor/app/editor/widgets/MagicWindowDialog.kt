@@ -13,24 +13,24 @@ import com.evtedor.app.editor.R
 import com.evtedor.app.util.DeviceUtils
 import com.evtedor.app.util.ScreenUtil
 import com.evtedor.app.util.ViewUtils
-import databinding.MagicWindowDialogBinding
+import app.editor.binding.DialogMagicWindowBinding
 import viewstyle.setRoundBackground
 
 class MagicWindowDialog(activity: Activity, themeResId: Int): Dialog(activity,themeResId) {
     private val activity: Activity = activity
 
     init {
-        val binding = MagicWindowDialogBinding.inflate(LayoutInflater.from(activity))
+        val binding = DialogMagicWindowBinding.inflate(LayoutInflater.from(activity))
         setContentView(binding.root)
         binding.root.setRoundBackground(12, R.color.ps_color_white)
-        binding.magicWindowBtn.setRoundBackground(3, R.color.editor_black_title_color)
-        binding.magicWindowBtn.setOnClickListener(ClickDispatcher(this, 0))
-        binding.cancelBtn.setOnClickListener(ClickDispatcher(this, 1))
+        binding.magicWindowButton.setRoundBackground(3, R.color.editor_black_title_color)
+        binding.magicWindowButton.setOnClickListener(ClickDispatcher(this, 0))
+        binding.magicWindowClose.setOnClickListener(ClickDispatcher(this, 1))
         // Either the manufacturer or the brand matching, case-insensitively, swaps in the
         // alternate tip text and image.
         if ("HONOR".equals(Build.MANUFACTURER, ignoreCase = true) || "HONOR".equals(Build.BRAND, ignoreCase = true)) {
-            binding.tipText.text = "请在「系统设置 > 应用 > 应用分屏」中将「简记」的状态改为关闭以获得更好的使用体验"
-            binding.tipImage.setImageResource(R.drawable.image_magic_window_hornor)
+            binding.magicWindowInfo.text = "请在「系统设置 > 应用 > 应用分屏」中将「简记」的状态改为关闭以获得更好的使用体验"
+            binding.magicWindowImage.setImageResource(R.drawable.image_magic_window_hornor)
         }
 
     }

@@ -190,7 +190,7 @@ internal class FontSettingPopup(
     }
 
     //默认
-    private fun onFontSizeDefaultClick(view: TextView, analytic: MenuReporter?) {
+    fun onFontSizeDefaultClick(view: TextView, analytic: MenuReporter?) {
         // The selection changes before the listener is notified, so the UI reflects the choice
         // even with no listener set.
         selectFontSizeItem(view)
@@ -199,21 +199,21 @@ internal class FontSettingPopup(
     }
 
     //中
-    private fun onFontSizeMiddleClick(view: TextView, analytic: MenuReporter?) {
+    fun onFontSizeMiddleClick(view: TextView, analytic: MenuReporter?) {
         selectFontSizeItem(view)
         (listener as FontSettingListener?)?.onFontSizeStyleChanged(1)
         analytic?.reportSettings("font")
     }
 
     //大
-    private fun onFontSizeLargeClick(view: TextView, analytic: MenuReporter?) {
+    fun onFontSizeLargeClick(view: TextView, analytic: MenuReporter?) {
         selectFontSizeItem(view)
         (listener as FontSettingListener?)?.onFontSizeStyleChanged(2)
         analytic?.reportSettings("font")
     }
 
     //默认行距
-    private fun onLineSpaceDefaultClick(view: TextView, analytic: MenuReporter?) {
+    fun onLineSpaceDefaultClick(view: TextView, analytic: MenuReporter?) {
         // The two line spacing items are cleared by hand here rather than through a helper like
         // the other groups.
         tvLineSpaceDefault.isSelected = false
@@ -224,7 +224,7 @@ internal class FontSettingPopup(
     }
 
     //宽松行距
-    private fun onLineSpaceLooseClick(view: TextView, analytic: MenuReporter?) {
+    fun onLineSpaceLooseClick(view: TextView, analytic: MenuReporter?) {
         tvLineSpaceDefault.isSelected = false
         tvLineSpaceLoose.isSelected = false
         view.isSelected = true
@@ -233,7 +233,7 @@ internal class FontSettingPopup(
     }
 
     //显示首行
-    private fun onCollapseClick(view: TextView, isMindMap: Boolean, analytic: MenuReporter?) {
+    fun onCollapseClick(view: TextView, isMindMap: Boolean, analytic: MenuReporter?) {
         selectDescItem(view)
         (listener as FontSettingListener?)?.onRenderModeChanged("one_line", isMindMap)
         analytic?.reportSettings("description")
@@ -243,7 +243,7 @@ internal class FontSettingPopup(
     }
 
     //全显示
-    private fun onShowAllClick(view: TextView, isMindMap: Boolean, analytic: MenuReporter?) {
+    fun onShowAllClick(view: TextView, isMindMap: Boolean, analytic: MenuReporter?) {
         selectDescItem(view)
         (listener as FontSettingListener?)?.onRenderModeChanged("expand", isMindMap)
         analytic?.reportSettings("description")
@@ -251,7 +251,7 @@ internal class FontSettingPopup(
     }
 
     //全隐藏
-    private fun onHideAllClick(view: TextView, isMindMap: Boolean, analytic: MenuReporter?) {
+    fun onHideAllClick(view: TextView, isMindMap: Boolean, analytic: MenuReporter?) {
         selectDescItem(view)
         (listener as FontSettingListener?)?.onRenderModeChanged("badge_modal", isMindMap)
         analytic?.reportSettings("description")

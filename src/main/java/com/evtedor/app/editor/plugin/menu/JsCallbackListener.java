@@ -14,10 +14,10 @@ public final class JsCallbackListener implements ValueCallback {
     public final void onReceiveValue(Object value) {
         switch (type) {
             case 0:
-                PopupMenuManager.updateWordCount(owner, (String) value);
+                PopupMenuManager.Companion.updateWordCount(owner, (String) value);
                 break;
             default:
-                PopupMenuManager.updateMaskCount(owner, (String) value);
+                PopupMenuManager.Companion.updateMaskCount(owner, (String) value);
                 break;
         }
     }

@@ -14,10 +14,10 @@ public final class LiveDataObserver implements Observer {
     public final void onChanged(Object value) {
         switch (type) {
             case 0:
-                PopupMenuManager.showOrDismissPopup(owner, (Boolean) value);
+                PopupMenuManager.Companion.showOrDismissPopup(owner, (Boolean) value);
                 break;
             default:
-                PopupMenuManager.onShortcutToggle(owner, (Boolean) value);
+                PopupMenuManager.Companion.onShortcutToggle(owner, (Boolean) value);
                 break;
         }
     }

@@ -18,19 +18,19 @@ public final class MenuItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                FontSettingPopup.onFontSizeDefaultClick(presenter, view, reporter, v);
+                presenter.onFontSizeDefaultClick(view, reporter);
                 break;
             case 1:
-                FontSettingPopup.onFontSizeMiddleClick(presenter, view, reporter, v);
+                presenter.onFontSizeMiddleClick(view, reporter);
                 break;
             case 2:
-                FontSettingPopup.onFontSizeLargeClick(presenter, view, reporter, v);
+                presenter.onFontSizeLargeClick(view, reporter);
                 break;
             case 3:
-                FontSettingPopup.onLineSpaceDefaultClick(presenter, view, reporter, v);
+                presenter.onLineSpaceDefaultClick(view, reporter);
                 break;
             default:
-                FontSettingPopup.onLineSpaceLooseClick(presenter, view, reporter, v);
+                presenter.onLineSpaceLooseClick(view, reporter);
                 break;
         }
     }

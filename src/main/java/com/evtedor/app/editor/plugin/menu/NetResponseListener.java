@@ -2,11 +2,12 @@ package com.evtedor.app.editor.plugin.menu;
 
 import com.evtedor.app.facade.net.NetBooleanResponse;
 
-import functional.Consumer;
-import document.DocumentData;
+import com.evtedor.app.contract.docmeta.callbackdata.DocData;
+
+import io.reactivex.functions.Consumer;
 
 /**
- * Type 0 expects a share check response, 1 a Throwable, and any other type DocumentData.
+ * Type 0 expects a share check response, 1 a Throwable, and any other type DocData.
  */
 public final class NetResponseListener implements Consumer<Object> {
 
@@ -17,13 +18,13 @@ public final class NetResponseListener implements Consumer<Object> {
     public final void accept(Object value) {
         switch (type) {
             case 0:
-                PopupMenuManager.onShareCheck(owner, (NetBooleanResponse) value);
+                PopupMenuManager.Companion.onShareCheck(owner, (NetBooleanResponse) value);
                 break;
             case 1:
-                PopupMenuManager.onShareError(owner, (Throwable) value);
+                PopupMenuManager.Companion.onShareError(owner, (Throwable) value);
                 break;
             default:
-                PopupMenuManager.bindDocTimes(owner, (DocumentData) value);
+                PopupMenuManager.Companion.bindDocTimes(owner, (DocData) value);
                 break;
         }
     }

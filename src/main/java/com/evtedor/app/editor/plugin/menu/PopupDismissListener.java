@@ -14,10 +14,10 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     public final void onDismiss() {
         switch (type) {
             case 0:
-                PopupMenuManager.restoreBackground(owner);
+                PopupMenuManager.Companion.restoreBackground(owner);
                 break;
             default:
-                PopupMenuManager.onDismiss(owner);
+                PopupMenuManager.Companion.onDismiss(owner);
                 break;
         }
     }

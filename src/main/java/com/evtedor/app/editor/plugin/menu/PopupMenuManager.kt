@@ -467,11 +467,11 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
     companion object {
         private val TAG: String = "editor->" + PopupMenuManager::class.java.getSimpleName()
 
-        private fun restoreBackground(menu: PopupMenuManager) {
+        fun restoreBackground(menu: PopupMenuManager) {
             WindowAlphaUtil.setWindowAlpha(menu.webPluginHost.activity2, 1.0f)
         }
 
-        private fun showOrDismissPopup(menu: PopupMenuManager, show: Boolean?) {
+        fun showOrDismissPopup(menu: PopupMenuManager, show: Boolean?) {
             val activity = menu.activity
             if (show == true) {
                 val anchorView: View = menu.anchorView
@@ -609,7 +609,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
             )
         }
 
-        private fun onShareCheck(menu: PopupMenuManager, response: NetBooleanResponse?) {
+        fun onShareCheck(menu: PopupMenuManager, response: NetBooleanResponse?) {
             // A null response or data=false both count as a refusal. The server message is shown
             // when there is one, otherwise a generic failure text.
             if (response != null && response.getData()) {
@@ -633,7 +633,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
             }
         }
 
-        private fun onShareError(menu: PopupMenuManager, error: Throwable) {
+        fun onShareError(menu: PopupMenuManager, error: Throwable) {
             menu.showShareError("分享失败，请稍后再试")
         }
 
@@ -641,7 +641,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
          * Runs on every dismissal, whether it comes from back press, an outside touch or an item
          * click. It clears the view model's top-menu flag and the undo marker.
          */
-        private fun onDismiss(menu: PopupMenuManager) {
+        fun onDismiss(menu: PopupMenuManager) {
             Log.d(TAG, "setOnDismissListener")
             menu.webPluginHost.editorViewModel.setTopMenuShowing(false)
             menu.settingStore.put("editor_key_editor_menus_has_do_undo", false)
@@ -652,11 +652,11 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
             VibrateUtils.vibrate(menu.popupView, 1, 1)
         }
 
-        private fun onShortcutToggle(menu: PopupMenuManager, toggle: Boolean?) {
+        fun onShortcutToggle(menu: PopupMenuManager, toggle: Boolean?) {
             menu.toggleShortcut()
         }
 
-        private fun bindDocTimes(menu: PopupMenuManager, documentData: DocData?) {
+        fun bindDocTimes(menu: PopupMenuManager, documentData: DocData?) {
             // A null metadata result leaves the create/update time views untouched, so they can
             // show times left over from an earlier open.
             if (documentData != null) {
@@ -675,7 +675,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
          * The bridge returns the mask count as a plain string. Null, a non-number or a count of
          * zero all hide the mask row and its divider; only a positive integer shows them.
          */
-        private fun updateMaskCount(menu: PopupMenuManager, data: String?) {
+        fun updateMaskCount(menu: PopupMenuManager, data: String?) {
             Log.e(TAG, "getMaskCount: $data")
             try {
                 val maskCount = data!!.toInt()
@@ -692,7 +692,7 @@ class PopupMenuManager(private val anchorView: View) : View.OnClickListener, Web
          * "word" falls back to false or 0 instead of throwing; only text that is not valid JSON
          * reaches the catch.
          */
-        private fun updateWordCount(menu: PopupMenuManager, data: String?) {
+        fun updateWordCount(menu: PopupMenuManager, data: String?) {
             Log.d(TAG, "fetchWordCount:$data")
             try {
                 val wordCountBean = JSONObject(data)

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Type 0 shows the first line, 1 shows all, and any other value collapses; isMindMap is passed
+ * Type 0 shows the first line, 1 shows all, and any other value hides all; isMindMap is passed
  * through to the handler.
  */
 public final class ToggleItemClickListener implements View.OnClickListener {
@@ -19,13 +19,13 @@ public final class ToggleItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                FontSettingPopup.onShowFirstLineClick(presenter, view, isMindMap, reporter, v);
+                presenter.onCollapseClick(view, isMindMap, reporter);
                 break;
             case 1:
-                FontSettingPopup.onShowAllClick(presenter, view, isMindMap, reporter, v);
+                presenter.onShowAllClick(view, isMindMap, reporter);
                 break;
             default:
-                FontSettingPopup.onCollapseClick(presenter, view, isMindMap, reporter, v);
+                presenter.onHideAllClick(view, isMindMap, reporter);
                 break;
         }
     }
