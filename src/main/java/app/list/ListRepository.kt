@@ -18,7 +18,7 @@ class ListRepository(titlePlaceHolder: String) {
      */
     fun loadItems(): Single<List<BaseListItemBean>> {
         return DatabaseManager.queryOnDatabaseThread(RealmTransactionCallback(repository, 1))
-                .map(ListResultMapper.INSTANCE)
+                .map(ListResultMapper) as Single<List<BaseListItemBean>>
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.list2
 
 import app.database.FileListRepository
-import rx.Single
+import io.reactivex.Single
 import com.evtedor.app.contract.list.bean.BaseListItemBean
 
 /**

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.util.AttributeSet
+import android.view.View
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -13,6 +14,7 @@ import com.evtedor.app.facade.net.PurchaseEntrance
 import com.evtedor.app.facade.net.PurchaseEntranceResponse
 import com.evtedor.app.util.DeviceUtils
 import app.settings.AppPreferences
+import app.listbanner.BannerVipClickListener
 
 /**
  * features: banner vip
@@ -40,7 +42,7 @@ class BannerVip @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         mContent = view.findViewById(R.id.bannerVipContent)
         mCloseIcon = view.findViewById(R.id.bannerClose)
         mActionButton = view.findViewById(R.id.bannerBt)
-        mCloseIcon?.setOnClickListener { mBannerClickListener?.invoke(mCurrentObtainActivity) }
+        mCloseIcon?.setOnClickListener(BannerVipClickListener(this, 0))
         // Unwraps ContextWrapper layers until an Activity is found; the cast below throws if the
         // chain ends without one.
         var activity = context
@@ -50,11 +52,16 @@ class BannerVip @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         if (DeviceUtils.isPad(activity as Activity)) {
             mContent?.textSize = 14f
         }
-        mBannerRoot?.setOnClickListener { mBannerClickListener?.invoke(mCurrentObtainActivity) }
+        mBannerRoot?.setOnClickListener(BannerVipClickListener(this, 1))
     }
 
     companion object {
         const val STYLE_DEFAULT = 0
+
+        @JvmStatic
+        fun onBannerClick(bannerVip: BannerVip, v: View) {
+            bannerVip.mBannerClickListener?.invoke(bannerVip.mCurrentObtainActivity)
+        }
     }
 
     fun isQuitPayShown() = isShowQuitPay
