@@ -1,7 +1,10 @@
 // Stand-in for Fresco (only the classes the Flutter image code calls): no image pipeline runs here, fetches fail.
 package com.facebook.imagepipeline.core;
 
+import android.content.Context;
+
 import com.facebook.cache.disk.FileCache;
+import com.facebook.imagepipeline.drawable.DrawableFactory;
 
 public class ImagePipelineFactory {
     private static final ImagePipelineFactory INSTANCE = new ImagePipelineFactory();
@@ -23,5 +26,10 @@ public class ImagePipelineFactory {
 
     public FileCache getSmallImageFileCache() {
         return mSmallImageFileCache;
+    }
+
+    /** No animated-image decoder is present here, so the factory makes no drawable. */
+    public DrawableFactory getAnimatedDrawableFactory(Context context) {
+        return image -> null;
     }
 }

@@ -55,7 +55,7 @@ public class GraphicsMonitor {
             return;
         }
         // Runs before startHook so that ByteHook is set up before the native hook is installed.
-        ByteHook.a();
+        ByteHook.init();
         startHook();
         // Set before the loop starts, so a rejected interval below still marks the monitor as
         // initialised and it is never retried.

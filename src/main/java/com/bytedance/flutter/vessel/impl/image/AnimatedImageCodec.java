@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 
-import com.facebook.drawee.backends.pipeline.b_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.fresco.animation.backend.AnimationBackend;
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
 import com.facebook.imagepipeline.image.CloseableAnimatedImage;
@@ -96,7 +96,7 @@ public class AnimatedImageCodec extends ImageCodec{
             // 50.
             mRenderHeight = (int) ((((double) mRenderWidth) / mWidth) * mHeight);
         }
-        AnimatedDrawable2 animatedDrawable2 = (AnimatedDrawable2) b_2.b().b().a(mAnimatedImage);
+        AnimatedDrawable2 animatedDrawable2 = (AnimatedDrawable2) Fresco.getImagePipelineFactory().getAnimatedDrawableFactory(context).createDrawable(mAnimatedImage);
         if (animatedDrawable2 == null) {
             return false;
         }

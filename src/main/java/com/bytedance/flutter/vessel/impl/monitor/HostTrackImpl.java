@@ -2,8 +2,8 @@ package com.bytedance.flutter.vessel.impl.monitor;
 
 import com.bytedance.flutter.vessel.VesselManager;
 import com.bytedance.flutter.vessel.host.api.monitor.IHostTrackService;
-import com.ss.android.common.b.a_2;
-import com.ss.android.common.b.b_2;
+import com.ss.android.common.lib.AppLogNewUtils;
+import com.ss.android.common.lib.MobClickCombiner;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ public class HostTrackImpl implements IHostTrackService {
         if (params != null) {
             jsonObject = new JSONObject(params);
         }
-        a_2.a(eventName, jsonObject);
+        AppLogNewUtils.onEventV3(eventName, jsonObject);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class HostTrackImpl implements IHostTrackService {
             jsonObject = new JSONObject(params);
         }
         // The Context comes from the VesselManager singleton at the time of each call.
-        b_2.a(VesselManager.getInstance().getContext(),label,tag,eventName,categoryId,menuId,jsonObject);
+        MobClickCombiner.onEvent(VesselManager.getInstance().getContext(),label,tag,eventName,categoryId,menuId,jsonObject);
 
     }
 }
