@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -12,7 +13,6 @@ import android.util.TypedValue;
 import com.bytedance.transbridgefluimpl.util.Calls;
 import com.facebook.binaryresource.BinaryResource;
 import com.facebook.binaryresource.FileBinaryResource;
-import com.facebook.c.f;
 import com.facebook.cache.common.CacheKey;
 import com.facebook.cache.disk.FileCache;
 import com.facebook.common.internal.Supplier;
@@ -20,13 +20,14 @@ import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;
 import com.facebook.datasource.DataSubscriber;
+import com.facebook.datasource.FirstAvailableDataSourceSupplier;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.animated.base.AnimatedImage;
 import com.facebook.imagepipeline.common.Priority;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
-import com.facebook.imagepipeline.core.l;
+import com.facebook.imagepipeline.core.PriorityThreadFactory;
 import com.facebook.imagepipeline.image.CloseableAnimatedImage;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.image.CloseableStaticBitmap;
@@ -79,17 +80,17 @@ public class DefaultImage {
   private void initDecodeExecutor() {
     // 通过反射复用 Fresco 配置中的解码线程池
     try {
-      Field mConfigField = Fresco.b().getClass().getDeclaredField("mConfig");
+      Field mConfigField = Fresco.getImagePipelineFactory().getClass().getDeclaredField("mConfig");
       mConfigField.setAccessible(true);
-      ImagePipelineConfig config = (ImagePipelineConfig) mConfigField.get(Fresco.b());
-      mDecodeExecutor = config.j().c();
+      ImagePipelineConfig config = (ImagePipelineConfig) mConfigField.get(Fresco.getImagePipelineFactory());
+      mDecodeExecutor = config.getExecutorSupplier().forDecode();
     } catch (Exception e) {
       Log.d("devtag", "exceptin: ", e);
     }
     // Runs after either a caught exception or a null pool from the config, so getFrame never
     // executes on a null executor.
     if (mDecodeExecutor == null) {
-      mDecodeExecutor = Executors.newFixedThreadPool(2, new l("BDFrescoDecodeExecutor"));
+      mDecodeExecutor = Executors.newFixedThreadPool(2, new PriorityThreadFactory(Process.THREAD_PRIORITY_BACKGROUND, "BDFrescoDecodeExecutor", true));
     }
   }
 
@@ -191,13 +192,13 @@ public class DefaultImage {
    */
   private static ImageRequest[] createImageRequests(String url) {
     return new ImageRequest[]{
-        TextUtils.isEmpty(url) ? null : ImageRequestBuilder.a(Uri.parse(url)).p()
+        TextUtils.isEmpty(url) ? null : ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build()
     };
   }
 
   private static File getCachedImageOnDisk(ImageRequest imageRequest) {
     if (imageRequest != null) {
-      return getCachedImageOnDisk(Fresco.c().d().a(imageRequest));
+      return getCachedImageOnDisk(Fresco.getImagePipeline().getCacheKeyFactory().getEncodedCacheKey(imageRequest, null));
     }
     return null;
   }
@@ -208,17 +209,17 @@ public class DefaultImage {
    */
   private static File getCachedImageOnDisk(CacheKey cacheKey) {
     if (cacheKey != null) {
-      ImagePipelineFactory imagePipelineFactory = ImagePipelineFactory.a();
-      FileCache mainStorage = imagePipelineFactory.c();
-      FileCache smallStorage = imagePipelineFactory.e();
+      ImagePipelineFactory imagePipelineFactory = ImagePipelineFactory.getInstance();
+      FileCache mainStorage = imagePipelineFactory.getMainFileCache();
+      FileCache smallStorage = imagePipelineFactory.getSmallImageFileCache();
       BinaryResource resource = null;
-      if (mainStorage != null && mainStorage.d(cacheKey)) {
-        resource = mainStorage.a(cacheKey);
-      } else if (smallStorage != null && smallStorage.d(cacheKey)) {
-        resource = smallStorage.a(cacheKey);
+      if (mainStorage != null && mainStorage.hasKey(cacheKey)) {
+        resource = mainStorage.getResource(cacheKey);
+      } else if (smallStorage != null && smallStorage.hasKey(cacheKey)) {
+        resource = smallStorage.getResource(cacheKey);
       }
       if (resource instanceof FileBinaryResource) {
-        return ((FileBinaryResource) resource).c();
+        return ((FileBinaryResource) resource).getFile();
       }
     }
     return null;
@@ -238,18 +239,18 @@ public class DefaultImage {
       dataSources.add(new Supplier<DataSource<ImageRequest>>() {
         @Override
         public DataSource<ImageRequest> get() {
-          return new CustomResultDataSource<ImageRequest, Void>(Fresco.c()
-              .a(imageRequests[index], null, Priority.HIGH), imageRequests[index]) {
+          return new CustomResultDataSource<ImageRequest, Void>(Fresco.getImagePipeline()
+              .prefetchToDiskCache(imageRequests[index], null, Priority.HIGH), imageRequests[index]) {
             @Override
             public boolean hasResult() {
-              return Fresco.c().a(imageRequests[index]);
+              return Fresco.getImagePipeline().isInDiskCacheSync(imageRequests[index]);
             }
           };
 
         }
       });
     }
-    f.a(dataSources).a().subscribe(subscriber, sMainThreadExecutor);
+    FirstAvailableDataSourceSupplier.create(dataSources).get().subscribe(subscriber, sMainThreadExecutor);
   }
 
   /**
@@ -370,7 +371,7 @@ public class DefaultImage {
         if (loadContext.bitmapCloseableReference != null) {
           loadContext.bitmapCloseableReference.close();
         }
-        Fresco.c().a(Uri.parse(loadContext.url));
+        Fresco.getImagePipeline().evictFromMemoryCache(Uri.parse(loadContext.url));
       }
     }
   }
@@ -447,7 +448,7 @@ public class DefaultImage {
                 // The file is not on disk yet, so the callback is parked until the listener
                 // reports a write for this key.
                 mPendingResults
-                    .add(new PendingResult(Fresco.c().d().a(mDefaultKey), callBack));
+                    .add(new PendingResult(Fresco.getImagePipeline().getCacheKeyFactory().getEncodedCacheKey(mDefaultKey, null), callBack));
               }
             }
           }
@@ -562,7 +563,7 @@ public class DefaultImage {
             res.put("filePath", path.getAbsolutePath());
             callBack.onResult(res);
           } else {
-            mPendingResults.add(new PendingResult(Fresco.c().d().a(mDefaultKey), callBack));
+            mPendingResults.add(new PendingResult(Fresco.getImagePipeline().getCacheKeyFactory().getEncodedCacheKey(mDefaultKey, null), callBack));
           }
         } else {
           callBack.onError(new IllegalStateException("image fetch error"));
@@ -605,18 +606,18 @@ public class DefaultImage {
 
   private static void fetchDecodeImage(String url, int width, int height,
       DataSubscriber<CloseableReference<CloseableImage>> subscriber) {
-    ImageRequestBuilder builder = ImageRequestBuilder.a(Uri.parse(url));
+    ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
     // Fills a missing dimension with 1, so the resize is constrained by the one given side. Both
     // sides at 0 or below means no resize.
     if (width > 0 && height <= 0) {
-      builder.a(new ResizeOptions(width, 1));
+      builder.setResizeOptions(new ResizeOptions(width, 1));
     } else if (height > 0 && width <= 0) {
-      builder.a(new ResizeOptions(1, height));
+      builder.setResizeOptions(new ResizeOptions(1, height));
     } else if (width > 0 && height > 0) {
-      builder.a(new ResizeOptions(width, height));
+      builder.setResizeOptions(new ResizeOptions(width, height));
     }
-    ImageRequest imageRequest = builder.p();
-    ImagePipelineFactory.a().d().a(imageRequest, null).subscribe(subscriber,
+    ImageRequest imageRequest = builder.build();
+    ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(imageRequest, null).subscribe(subscriber,
         sMainThreadExecutor);
   }
 
@@ -637,9 +638,9 @@ public class DefaultImage {
               return;
             }
 
-            if (dataSource.getResult().a() instanceof CloseableAnimatedImage) {
+            if (dataSource.getResult().get() instanceof CloseableAnimatedImage) {
               CloseableAnimatedImage image = (CloseableAnimatedImage) dataSource.getResult()
-                  .a();
+                  .get();
               AnimatedImage animatedImage = image.getImage();
               AnimatedImageCodec codec = new AnimatedImageCodec(image, width, height);
               if (!codec.intCodec(mContext)) {
@@ -656,11 +657,11 @@ public class DefaultImage {
               res.put("width", animatedImage.getWidth());
               res.put("height", animatedImage.getHeight());
               callBack.onResult(res);
-            } else if (dataSource.getResult().a() instanceof CloseableStaticBitmap) {
+            } else if (dataSource.getResult().get() instanceof CloseableStaticBitmap) {
               CloseableReference<CloseableImage> result = dataSource.getResult();
               CloseableReference<Bitmap> bitmapCloseableReference = null;
-              if (result != null && result.a() instanceof CloseableStaticBitmap) {
-                bitmapCloseableReference = ((CloseableStaticBitmap) result.a()).d();
+              if (result != null && result.get() instanceof CloseableStaticBitmap) {
+                bitmapCloseableReference = ((CloseableStaticBitmap) result.get()).cloneUnderlyingBitmapReference();
               }
               try {
                 synchronized (loadContexts) {
@@ -668,14 +669,14 @@ public class DefaultImage {
                     // Stores a clone of the reference so the bitmap outlives the closes in the
                     // finally block. A repeated key only raises the count and keeps the first
                     // clone.
-                    loadContexts.put(key, new LoadContext(url, bitmapCloseableReference.b()));
+                    loadContexts.put(key, new LoadContext(url, bitmapCloseableReference.clone()));
                   } else {
                     loadContexts.get(key).increaseRef();
                   }
                 }
                 // The bitmap handed to the caller stays valid only while the LoadContext's clone
                 // is open, which lasts until releaseNativeCache drops the count to zero.
-                Bitmap bitmap = bitmapCloseableReference.a();
+                Bitmap bitmap = bitmapCloseableReference.get();
                 res.put("codec", bitmap);
                 res.put("frameCount", -1);
                 res.put("repeatCount", -1);
@@ -686,8 +687,8 @@ public class DefaultImage {
               } finally {
                 // Closes this callback's own references. The clone kept in loadContexts is
                 // unaffected.
-                CloseableReference.c(bitmapCloseableReference);
-                CloseableReference.c(result);
+                CloseableReference.closeSafely(bitmapCloseableReference);
+                CloseableReference.closeSafely(result);
               }
             }
           }
