@@ -7,8 +7,8 @@ import com.google.zxing.Writer;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import encoder.AztecEncoder;
-import matrix.BitGrid;
+import com.google.zxing.aztec.encoder.Encoder;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Renders an Aztec code into a bit grid scaled to the requested size.
@@ -16,7 +16,12 @@ import matrix.BitGrid;
 public final class AztecWriter implements Writer {
 
   @Override
-  public BitGrid encode(String contents,
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+    return encode(contents, format, width, height, null);
+  }
+
+  @Override
+  public BitMatrix encode(String contents,
                             BarcodeFormat format,
                             int width,
                             int height,
@@ -43,7 +48,7 @@ public final class AztecWriter implements Writer {
     return encode(contents, format, width, height, charset, eccPercent, layers);
   }
 
-  private static BitGrid encode(String contents,
+  private static BitMatrix encode(String contents,
                                          BarcodeFormat format,
                                          int width,
                                          int height,
@@ -54,7 +59,7 @@ public final class AztecWriter implements Writer {
     if (format != BarcodeFormat.AZTEC) {
       throw new IllegalArgumentException("Can only encode AZTEC, but got " + format);
     }
-    BitGrid content = AztecEncoder.encode(contents, eccPercent, layers, charset).getMatrix();
+    BitMatrix content = Encoder.encode(contents, eccPercent, layers, charset).getMatrix();
     if (null == content) {
       throw new IllegalStateException();
     }
@@ -72,7 +77,7 @@ public final class AztecWriter implements Writer {
     // and the top padding is (80-69)/2 = 5.
     int leftPadding = (scaleX - originalWidth * scale) / 2;
     int topPadding = (scaleY - originalHeight * scale) / 2;
-    BitGrid newContent = new BitGrid(scaleX, scaleY);
+    BitMatrix newContent = new BitMatrix(scaleX, scaleY);
 
     for (int inputY = 0, y = topPadding; inputY < originalHeight; inputY++, y += scale) {
       // Write the contents of this row of the barcode

@@ -19,6 +19,11 @@ import java.util.Map;
 public final class DataMatrixWriter implements Writer {
 
     @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
     public BitMatrix encode(String contents,
                             BarcodeFormat format,
                             int width, int height,
@@ -91,8 +96,8 @@ public final class DataMatrixWriter implements Writer {
 
         // 3. step: Module placement in Matrix
         DefaultPlacement placement =
-                new DefaultPlacement(codewords, symbolInfo.h(), symbolInfo.g());
-        placement.d();
+                new DefaultPlacement(codewords, symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
+        placement.place();
 
         // 4. step: low-level encoding
         return encodeLowLevel(placement, shape, symbolInfo, width, height);
@@ -113,10 +118,10 @@ public final class DataMatrixWriter implements Writer {
                                                    SymbolInfo symbolInfo,
                                                    int width,
                                                    int height) {
-        int symbolWidth = symbolInfo.h();
-        int symbolHeight = symbolInfo.g();
+        int symbolWidth = symbolInfo.getSymbolDataWidth();
+        int symbolHeight = symbolInfo.getSymbolDataHeight();
 
-        ByteMatrix matrix = new ByteMatrix(symbolInfo.j(), symbolInfo.i());
+        ByteMatrix matrix = new ByteMatrix(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
 
         int matrixY = 0;
 
@@ -126,9 +131,9 @@ public final class DataMatrixWriter implements Writer {
             // Fill the top edge with alternate 0 / 1
             int matrixX;
             // A new block of data rows starts here, so an alternating row goes above it.
-            if ((y % symbolInfo.e) == 0) {
+            if ((y % symbolInfo.matrixHeight) == 0) {
                 matrixX = 0;
-                for (int x = 0; x < symbolInfo.j(); x++) {
+                for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
                     matrix.set(matrixX, matrixY, (x % 2) == 0);
                     matrixX++;
                 }
@@ -137,23 +142,23 @@ public final class DataMatrixWriter implements Writer {
             matrixX = 0;
             for (int x = 0; x < symbolWidth; x++) {
                 // Fill the left edge with full 1
-                if ((x % symbolInfo.d) == 0) {
+                if ((x % symbolInfo.matrixWidth) == 0) {
                     matrix.set(matrixX, matrixY, true);
                     matrixX++;
                 }
                 matrix.set(matrixX, matrixY, placement.getBit(x, y));
                 matrixX++;
                 // Fill the right edge with alternate 0 / 1
-                if ((x % symbolInfo.d) == (symbolInfo.d - 1)) {
+                if ((x % symbolInfo.matrixWidth) == (symbolInfo.matrixWidth - 1)) {
                     matrix.set(matrixX, matrixY, (y % 2) == 0);
                     matrixX++;
                 }
             }
             matrixY++;
             // Fill the bottom edge with full 1
-            if ((y % symbolInfo.e) == (symbolInfo.e - 1)) {
+            if ((y % symbolInfo.matrixHeight) == (symbolInfo.matrixHeight - 1)) {
                 matrixX = 0;
-                for (int x = 0; x < symbolInfo.j(); x++) {
+                for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
                     matrix.set(matrixX, matrixY, true);
                     matrixX++;
                 }
@@ -162,8 +167,8 @@ public final class DataMatrixWriter implements Writer {
         }
 
         // Convert the byte matrix to a BitMatrix
-        int matrixWidth = matrix.e();
-        int matrixHeight = matrix.d();
+        int matrixWidth = matrix.getWidth();
+        int matrixHeight = matrix.getHeight();
         // The requested size is only a minimum; the result is never smaller than the symbol.
         int outputWidth = Math.max(width, matrixWidth);
         int outputHeight = Math.max(height, matrixHeight);
@@ -185,7 +190,7 @@ public final class DataMatrixWriter implements Writer {
             output = new BitMatrix(width, height);
         }
 
-        output.a();
+        output.clear();
 
         // Each set module becomes a scale by scale square. An odd remainder leaves one extra blank
         // pixel on the right or bottom.

@@ -30,7 +30,7 @@ import app.dismiss.ExportSelectMenu
 import app.password.ModifyDocPwdStrategy
 import app.password.ModifyLoginPwdStrategy
 import com.evtedor.app.list.shortcut.startlist.view.StarListFragment
-import app.trash.TrashFragment
+import com.evtedor.app.list.trash.view.TrashFragment
 import app.widgets.CenterAlertDialog
 import app.widgets.ConfirmNameDialog
 import app.widgets.ListAlertDialog
@@ -114,7 +114,7 @@ class DispatchClickListener private constructor(val kind: Int, val target: Any) 
                 (target as AllTemplatesActivity).finish()
                 TraceReporter.instance.report("cm_template_center_exit")
             }
-            19 -> TrashFragment.onBackClick(target as TrashFragment, view!!)
+            19 -> (target as TrashFragment).activity?.onBackPressed()
             20 -> (target as CenterAlertDialog).onButtonClick(view)
             21 -> ListAlertDialog.onCancelClick(target as ListAlertDialog, view)
             22 -> ConfirmNameDialog.onConfirmClick(target as ConfirmNameDialog, view)

@@ -1,13 +1,11 @@
 package app.duration
 
 import kotlin.SinceKotlin
-import kotlin.WasExperimental
 import kotlin.jvm.JvmInline
 import kotlin.time.ExperimentalTime
 
 @SinceKotlin("1.6")
 @JvmInline
-@WasExperimental(ExperimentalTime::class)
 value class Duration private constructor(
     private val rawValue: Long
 ) : Comparable<Duration> {

@@ -15,7 +15,7 @@ object FullNameCache {
     fun getFullName(kClass: KClass<out Any>): String {
         var name = cache.get(kClass)
         if (name == null) {
-            name = kClass.java.name
+            name = kClass.java.name!!
             cache.put(kClass, name)
         }
         return name

@@ -1,7 +1,5 @@
 package app.homing;
 
-import android.support.v4.media.e_2;
-
 /**
  * IMG 归位逻辑实现，包括坐标 旋转 缩放三个基本变换.
  */
@@ -34,7 +32,7 @@ public class HomingState {
 
     @Override
     public String toString() {
-        return e_2.a("IMGHoming{x=").append(x).append(", y=").append(y).append(", scale=").append(scale)
+        return new StringBuilder("IMGHoming{x=").append(x).append(", y=").append(y).append(", scale=").append(scale)
                 .append(", rotate=").append(rotate).append('}').toString();
     }
 }

@@ -70,15 +70,7 @@ abstract class BasePopup(
         contentHeight = contentView.measuredHeight
 
         // call when popupWindow's onDismiss event happen
-        popupWindow.setOnDismissListener {
-            // Stops an exit animation still running when the window is dismissed some other way,
-            // so its end listener does not act on a dismissed window.
-            clearContentAnimation()
-
-            dismissCallback?.run {
-                onDismiss()
-            }
-        }
+        popupWindow.setOnDismissListener(ShareDismissListener(this))
     }
 
     fun setOnDismissCallback(onDismissListener: PopupDismissCallback) {
@@ -114,5 +106,18 @@ abstract class BasePopup(
 
     private fun clearContentAnimation() {
         contentView?.clearAnimation()
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleDismiss(popup: BasePopup) {
+            // Stops an exit animation still running when the window is dismissed some other way,
+            // so its end listener does not act on a dismissed window.
+            popup.clearContentAnimation()
+
+            popup.dismissCallback?.run {
+                onDismiss()
+            }
+        }
     }
 }

@@ -68,7 +68,7 @@ public final class RtpPacket {
          * 65535 and 65536 would become 0.
          */
         public Builder setSequenceNumber(int sequenceNumber) {
-            Assertions.a(sequenceNumber >= 0 && sequenceNumber <= 65535);
+            Assertions.checkArgument(sequenceNumber >= 0 && sequenceNumber <= 65535);
             this.sequenceNumber = sequenceNumber & 65535;
             return this;
         }
@@ -88,11 +88,11 @@ public final class RtpPacket {
     public static RtpPacket parse(ParsableByteArray data) {
         byte[] csrc;
         // 12 bytes is the fixed RTP header. Anything shorter yields null before any field is read.
-        if (data.a() < 12) {
+        if (data.bytesLeft() < 12) {
             return null;
         }
         boolean padding = false;
-        int firstByte = data.A();
+        int firstByte = data.readUnsignedByte();
         // Byte 0 holds the version in bits 7-6, padding in bit 5 and the CSRC count in bits 3-0.
         if ((firstByte >> 5 & 1) == 1) {
             padding = true;
@@ -103,28 +103,28 @@ public final class RtpPacket {
         if ((byte) (firstByte >> 6) != 2) {
             return null;
         }
-        int secondByte = data.A();
+        int secondByte = data.readUnsignedByte();
         // The top bit of byte 1 is the marker and the low 7 bits are the payload type. For
         // example, 0xE0 gives marker true and type 96.
         boolean marker = (secondByte >> 7 & 1) == 1;
         byte payloadType = (byte) (secondByte & Byte.MAX_VALUE);
         // The reads must stay in header order: sequence, timestamp, SSRC. Reordering them
         // misaligns every later field.
-        int sequenceNumber = data.G();
-        long timestamp = data.C();
-        int ssrc = data.k();
+        int sequenceNumber = data.readUnsignedShort();
+        long timestamp = data.readUnsignedInt();
+        int ssrc = data.readInt();
         if (csrcCount > 0) {
             byte[] csrcBytes = new byte[csrcCount * 4];
             for (int i = 0; i < csrcCount; i++) {
-                data.j(csrcBytes, i * 4, 4);
+                data.readBytes(csrcBytes, i * 4, 4);
             }
             csrc = csrcBytes;
         } else {
             csrc = RtpPacket.EMPTY_BYTES;
         }
         // No bytes are removed for the padding flag before the rest is copied into the payload.
-        byte[] payload = new byte[data.a()];
-        data.j(payload, 0, data.a());
+        byte[] payload = new byte[data.bytesLeft()];
+        data.readBytes(payload, 0, data.bytesLeft());
         // The second constructor argument is null here and the constructor never reads it.
         return new RtpPacket(new Builder().setPadding(padding).setMarker(marker).setPayloadType(payloadType).setSequenceNumber(sequenceNumber).setTimestamp(timestamp).setSsrc(ssrc).setCsrc(csrc).setPayload(payload), null);
     }
@@ -178,7 +178,7 @@ public final class RtpPacket {
     @Override
     public String toString() {
         // The SSRC prints in hex; the other numbers print in decimal.
-        return Util.r("RtpPacket(payloadType=%d, seq=%d, timestamp=%d, ssrc=%x, marker=%b)",
+        return Util.formatInvariant("RtpPacket(payloadType=%d, seq=%d, timestamp=%d, ssrc=%x, marker=%b)",
             new Object[] {
             Byte.valueOf(this.payloadType),
             Integer.valueOf(this.sequenceNumber),

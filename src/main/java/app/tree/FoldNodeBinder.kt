@@ -3,6 +3,7 @@ package app.tree
 import android.text.TextUtils
 import app.document.DocNode
 import app.document.FoldState
+import app.tree.CardBinder.sizes
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtedor.app.editor.R
 

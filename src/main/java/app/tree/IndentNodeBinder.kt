@@ -1,6 +1,7 @@
 package app.tree
 
 import app.document.DocNode
+import app.tree.CardBinder.sizes
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**

@@ -3,10 +3,10 @@ package app.media.amr;
 import android.net.Uri;
 
 import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.amr.AmrExtractor;
 
-import e6.d_2;
-import exoplayer2.extractor.ExtractorsFactory;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -20,14 +20,14 @@ public final class AmrExtractorProvider implements ExtractorsFactory {
     private AmrExtractorProvider() {}
 
     @Override
-    public final Extractor[] d() {
+    public final Extractor[] createExtractors() {
         // A new extractor is built on every call, so callers never share parser state.
         return new Extractor[] {new AmrExtractor(0)};
     }
 
     @Override
-    public Extractor[] g(Uri uri, Map map) {
-        // The Uri and map overload is handed to d_2.a together with this provider.
-        return d_2.a(this, uri, map);
+    public Extractor[] createExtractors(Uri uri, Map<String, List<String>> map) {
+        // The Uri and map overload is the interface's default, which builds the same list.
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 }

@@ -12,42 +12,42 @@ import androidx.annotation.NonNull;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.refresh.api.FooterPart;
-import app.refresh.api.HeaderPart;
-import app.refresh.api.RefreshContainer;
-import app.refresh.api.RefreshCore;
-import app.refresh.api.RefreshPart;
-import app.refresh.constant.RefreshPhase;
-import app.refresh.constant.SpinnerMode;
-import app.refresh.listener.StateChangeListener;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnStateChangedListener;
 
 // smartRefreshLayout 接口代理实现
 @SuppressWarnings({"unused", "UnusedDeclaration"})
-public abstract class SmartRefreshComponentView extends RelativeLayout implements RefreshPart {
+public abstract class SmartRefreshComponentView extends RelativeLayout implements RefreshComponent {
 
-    // The wrapped view when it is itself a RefreshPart, otherwise null. Callbacks are forwarded
+    // The wrapped view when it is itself a RefreshComponent, otherwise null. Callbacks are forwarded
     // only when it is set and is not this view.
-    protected RefreshPart delegate;
+    protected RefreshComponent delegate;
     protected View contentView;
-    protected SpinnerMode spinnerStyle;
+    protected SpinnerStyle spinnerStyle;
 
     // Wraps an existing view. That view becomes contentView, and it is also the delegate only if
-    // it implements RefreshPart.
+    // it implements RefreshComponent.
     protected SmartRefreshComponentView(@NonNull View wrapped) {
         super(wrapped.getContext(), null, 0);
         this.contentView = wrapped;
-        this.delegate = wrapped instanceof RefreshPart ? (RefreshPart) wrapped : null;
+        this.delegate = wrapped instanceof RefreshComponent ? (RefreshComponent) wrapped : null;
 
         // 头部与底部互相包装且样式为 MatchLayout 时，上下翻转被包装的视图
         //noinspection ConstantConditions
-        if (this instanceof FooterPart && delegate instanceof HeaderPart
-                && delegate.getSpinnerStyle() == SpinnerMode.MatchLayout) {
+        if (this instanceof RefreshFooter && delegate instanceof RefreshHeader
+                && delegate.getSpinnerStyle() == SpinnerStyle.MatchLayout) {
             // A header used as a footer, or a footer used as a header, in MatchLayout mode is
             // flipped vertically so it faces the opposite edge.
             delegate.getView().setScaleY(-1);
-        } else if (this instanceof HeaderPart) {
-            if (delegate instanceof FooterPart
-                    && delegate.getSpinnerStyle() == SpinnerMode.MatchLayout) {
+        } else if (this instanceof RefreshHeader) {
+            if (delegate instanceof RefreshFooter
+                    && delegate.getSpinnerStyle() == SpinnerStyle.MatchLayout) {
                 delegate.getView().setScaleY(-1);
             }
         }
@@ -61,7 +61,7 @@ public abstract class SmartRefreshComponentView extends RelativeLayout implement
 
     @NonNull
     @Override
-    public SpinnerMode getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
 
         // Once a style is taken from the layout params or the default, it is cached. Later changes
         // to the params are not seen.
@@ -87,7 +87,7 @@ public abstract class SmartRefreshComponentView extends RelativeLayout implement
                 //noinspection ConstantConditions
                 if (params.height == 0 || params.height == LayoutParams.MATCH_PARENT) {
                     //高度为0或者为match时，取第一个 scale 为 true 的样式
-                    for (SpinnerMode style : SpinnerMode.values) {
+                    for (SpinnerStyle style : SpinnerStyle.values) {
                         if (style.scale) {
                             spinnerStyle = style;
                             return spinnerStyle;
@@ -98,7 +98,7 @@ public abstract class SmartRefreshComponentView extends RelativeLayout implement
         }
 
         // Fallback when neither the params nor the height decide the style.
-        return spinnerStyle = SpinnerMode.Translate;
+        return spinnerStyle = SpinnerStyle.Translate;
     }
 
     @NonNull
@@ -108,7 +108,7 @@ public abstract class SmartRefreshComponentView extends RelativeLayout implement
     }
 
     @Override
-    public void onReleased(@NonNull RefreshContainer refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         if (delegate != null && delegate != this) {
             delegate.onReleased(refreshLayout, height, maxDragHeight);
         }
@@ -116,7 +116,7 @@ public abstract class SmartRefreshComponentView extends RelativeLayout implement
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onInitialized(@NonNull RefreshCore kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         if (delegate != null && delegate != this) {
             delegate.onInitialized(kernel, height, maxDragHeight);
         } else if (contentView != null) {
@@ -132,19 +132,19 @@ public abstract class SmartRefreshComponentView extends RelativeLayout implement
     }
 
     @Override
-    public void onStateChanged(@NonNull RefreshContainer refreshLayout, @NonNull RefreshPhase oldState, @NonNull RefreshPhase newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         if (delegate == null || delegate == this) return;
 
         // States are mapped onto the delegate's own side, so a header used as a footer receives
         // header states, and the reverse.
-        if (this instanceof FooterPart && delegate instanceof HeaderPart) {
+        if (this instanceof RefreshFooter && delegate instanceof RefreshHeader) {
             if (oldState.isFooter) {
                 oldState = oldState.toHeader();
             }
             if (newState.isFooter) {
                 newState = newState.toHeader();
             }
-        } else if (this instanceof HeaderPart && delegate instanceof FooterPart) {
+        } else if (this instanceof RefreshHeader && delegate instanceof RefreshFooter) {
             if (oldState.isHeader) {
                 oldState = oldState.toFooter();
             }
@@ -153,14 +153,14 @@ public abstract class SmartRefreshComponentView extends RelativeLayout implement
             }
         }
 
-        StateChangeListener listener = delegate;
+        OnStateChangedListener listener = delegate;
         if (listener != null) {
             listener.onStateChanged(refreshLayout, oldState, newState);
         }
     }
 
     @Override
-    public void onStartAnimator(@NonNull RefreshContainer refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         if (delegate != null && delegate != this) {
             delegate.onStartAnimator(refreshLayout, height, maxDragHeight);
         }
@@ -174,7 +174,7 @@ public abstract class SmartRefreshComponentView extends RelativeLayout implement
     }
 
     @Override
-    public int onFinish(@NonNull RefreshContainer refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         if (delegate != null && delegate != this) {
             return delegate.onFinish(refreshLayout, success);
         }
@@ -185,8 +185,8 @@ public abstract class SmartRefreshComponentView extends RelativeLayout implement
     @SuppressLint("RestrictedApi")
     public boolean setNoMoreData(boolean noMoreData) {
         // Only a footer delegate can take the no-more-data flag; otherwise this returns false.
-        return  delegate instanceof FooterPart
-                && ((FooterPart) delegate).setNoMoreData(noMoreData);
+        return  delegate instanceof RefreshFooter
+                && ((RefreshFooter) delegate).setNoMoreData(noMoreData);
     }
 
     @Override
@@ -211,7 +211,7 @@ public abstract class SmartRefreshComponentView extends RelativeLayout implement
     @Override
     public boolean equals(Object obj) {
         // Two refresh parts count as equal when getView returns the same view for both.
-        return super.equals(obj) || obj instanceof RefreshPart
-                && getView() == ((RefreshPart) obj).getView();
+        return super.equals(obj) || obj instanceof RefreshComponent
+                && getView() == ((RefreshComponent) obj).getView();
     }
 }

@@ -1,19 +1,19 @@
 package app.rx.serial;
 
-import flowable.FlowSubscriber;
-
+import io.reactivex.FlowableSubscriber;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
 import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import streams.Subscriber;
-import streams.Subscription;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Serializes onNext, onError and onComplete calls that may arrive from several threads, so
  * downstream sees them one at a time and in order.
  */
-public final class SerializedSubscriber<T> implements FlowSubscriber<T>, Subscription {
+public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Subscription {
     boolean emitting;
 
     final Subscriber<? super T> downstream;
@@ -49,7 +49,7 @@ public final class SerializedSubscriber<T> implements FlowSubscriber<T>, Subscri
                     list = new AppendOnlyLinkedArrayList<>(4);
                     this.queue = list;
                 }
-                list.c(NotificationLite.complete());
+                list.add(NotificationLite.complete());
                 return;
             }
             this.done = true;
@@ -63,7 +63,7 @@ public final class SerializedSubscriber<T> implements FlowSubscriber<T>, Subscri
         boolean undeliverable;
         // Errors after termination go to the global hook instead of being dropped.
         if (this.done) {
-            plugins.RxHooks.onError(th);
+            RxJavaPlugins.onError(th);
             return;
         }
         synchronized (this) {
@@ -79,7 +79,7 @@ public final class SerializedSubscriber<T> implements FlowSubscriber<T>, Subscri
                         list = new AppendOnlyLinkedArrayList<>(4);
                         this.queue = list;
                     }
-                    list.d(NotificationLite.error(th));
+                    list.setFirst(NotificationLite.error(th));
                     return;
                 }
                 this.done = true;
@@ -88,7 +88,7 @@ public final class SerializedSubscriber<T> implements FlowSubscriber<T>, Subscri
             }
         }
         if (undeliverable) {
-            plugins.RxHooks.onError(th);
+            RxJavaPlugins.onError(th);
         } else {
             this.downstream.onError(th);
         }
@@ -115,7 +115,7 @@ public final class SerializedSubscriber<T> implements FlowSubscriber<T>, Subscri
                     list = new AppendOnlyLinkedArrayList<>(4);
                     this.queue = list;
                 }
-                list.c(NotificationLite.next(t));
+                list.add(NotificationLite.next(t));
                 return;
             }
             // This thread becomes the emitter and must drain the queue before it clears emitting.

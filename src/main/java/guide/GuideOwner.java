@@ -1,0 +1,9 @@
+package guide;
+
+/**
+ * What shows a guide and can close it.
+ */
+interface GuideOwner {
+
+    void dismiss();
+}
