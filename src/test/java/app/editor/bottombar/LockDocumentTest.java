@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -30,6 +31,7 @@ import java.util.concurrent.TimeUnit;
  * that setting.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = EditorPage.Page.class)
 public class LockDocumentTest {
 
     @Rule
@@ -40,7 +42,7 @@ public class LockDocumentTest {
         AppProcess.signIn(4301L);
         String docId = AppProcess.await(KoinJavaComponent.get(DocMetaService.class).createDoc("document", null,
                 "Plan", "0", MetaFieldDefine.DocCreateType.CREATE_BY_SELF));
-        EditorDocumentHostActivity editor = EditorPage.openLoaded(docId, "Plan");
+        EditorDocumentHostActivity editor = EditorPage.open(docId, "Plan");
         // The editor page reports the document open, as its script does.
         ((NativeBridge) editor.getWebView().getNativeBridge()).postMessage("{\"action\":\"opened\",\"data\":{\"success\":true}}");
         AppProcess.idleUntil(() -> editor.findViewById(R.id.edit_lock) != null);

@@ -6,8 +6,6 @@ import java.lang.reflect.Field;
 import com.evtedor.rn.runtime.rnmodule.message.NativeToJsBridge;
 import com.evtedor.rn.runtime.channel.NativeToJSMessageChannel;
 import com.evtedor.rn.common_business.RNBridge;
-import android.os.MessageQueue;
-import android.os.Message;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,6 +27,7 @@ import com.evtedor.devserver.DevServer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.koin.java.KoinJavaComponent;
@@ -36,13 +35,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The editor's web page cannot run here (no JavaScript engine): with {@code @Config(shadows =
- * EditorPage.Page.class)} a WebView's page counts as loaded once it is asked to load, and what
- * native sends to the page is kept. {@link #open} opens a document the way the app does and waits
+ * EditorPage.Page.class)} a WebView's page counts as loaded once it is asked to load (each loadUrl,
+ * with or without headers, ends with the client's onPageStarted/onPageFinished on the main looper;
+ * {@link Page#LOADED} lists the web views that loaded a page, in order), and what native sends to
+ * the page is kept. {@link #open} opens a document the way the app does and waits
  * until the editor has its web view (pages started meanwhile are dropped); {@link #post} sends a message as the page's JavaScript does.
  */
 public final class EditorPage {
@@ -50,14 +52,21 @@ public final class EditorPage {
     @Implements(WebView.class)
     public static class Page extends ShadowWebView {
 
+        public static final List<WebView> LOADED = new ArrayList<>();
+
         final List<String> sent = new ArrayList<>();
         final List<ValueCallback<String>> callbacks = new ArrayList<>();
 
+        @RealObject
+        private WebView page;
+
+        /** loadUrl(url) comes here too, with no headers. */
         @Implementation
         @Override
-        protected void loadUrl(String url) {
+        protected void loadUrl(String url, Map<String, String> headers) {
+            LOADED.add(page);
             performSuccessfulPageLoadClientCallbacks();
-            super.loadUrl(url);
+            super.loadUrl(url, headers);
         }
 
         @Implementation
@@ -167,42 +176,6 @@ public final class EditorPage {
 
     private static JSONObject call(String script) throws Exception {
         return new JSONObject(script.substring(script.indexOf('(') + 1, script.lastIndexOf(')')));
-    }
-
-    /** Opens a document without the page shadow, then reports its pending page loads finished. */
-    public static EditorDocumentHostActivity openLoaded(String docId, String name) throws Exception {
-        Bundle extras = new Bundle();
-        extras.putString("id", docId);
-        extras.putString("name", name);
-        extras.putString("openSource", "list");
-        KoinJavaComponent.get(OpenEditorService.class).openEditorPage(extras);
-        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        EditorDocumentHostActivity editor = Robolectric.buildActivity(EditorDocumentHostActivity.class, page).setup().get();
-        finishPageLoads();
-        AppProcess.idleUntil(() -> editor.getWebView() != null);
-        return editor;
-    }
-
-    /** Reports the page loads of the web views whose load timeout waits on the main looper as finished. */
-    public static void finishPageLoads() throws ReflectiveOperationException {
-        Field head = MessageQueue.class.getDeclaredField("mMessages");
-        Field next = Message.class.getDeclaredField("next");
-        head.setAccessible(true);
-        next.setAccessible(true);
-        List<WebView> loading = new ArrayList<>();
-        for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
-            if (m.getCallback() != null) {
-                for (Field f : m.getCallback().getClass().getDeclaredFields()) {
-                    f.setAccessible(true);
-                    if (f.get(m.getCallback()) instanceof WebView) {
-                        loading.add((WebView) f.get(m.getCallback()));
-                    }
-                }
-            }
-        }
-        for (WebView webView : loading) {
-            shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
-        }
     }
 
     /**

@@ -12,7 +12,7 @@ import android.view.View;
 import com.evtedor.app.AppProcess;
 import com.evtedor.app.contract.RouteService;
 import com.evtedor.app.editor.R;
-import com.evtedor.app.editor.webview.LoadingPageWebView;
+import com.evtedor.app.editor.EditorPage;
 import com.evtedor.app.main.MainTabActivity;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
 
@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
  * the intro leaves the tutorial for the main page, which then offers the tutorial again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LoadingPageWebView.class)
+@Config(shadows = EditorPage.Page.class)
 public class TutorialTest {
 
     @Rule

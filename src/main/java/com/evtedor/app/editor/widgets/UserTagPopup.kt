@@ -21,7 +21,7 @@ import com.evtedor.app.util.appconfig.AppSettingsManager
 import com.evtedor.app.util.DensityUtils
 import com.evtedor.app.util.DeviceUtils
 import com.evtedor.app.util.ScreenUtil
-import decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration2
 
 /**
  * Two-page tag survey: page one shows a single-choice question whose chosen value can reveal
@@ -67,8 +67,8 @@ class UserTagPopup (private val mContext: FragmentActivity,
 
 
         tagRecyclerView?.let {
-            it.addItemDecoration(SpaceItemDecoration(
-                DensityUtils.dp2px(20).toInt()
+            it.addItemDecoration(SpaceItemDecoration2(
+                0, 0, 0, DensityUtils.dp2px(20).toInt()
             ))
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = tagAdapter

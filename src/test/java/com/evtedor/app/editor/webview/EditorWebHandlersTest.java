@@ -14,6 +14,7 @@ import com.evtedor.app.contract.docmeta.MetaFieldDefine;
 import com.evtedor.app.contract.document.OpenEditorService;
 import com.evtedor.app.database.DataBaseManage;
 import com.evtedor.app.database.filemeta.model.Document;
+import com.evtedor.app.editor.EditorPage;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
 import com.evtedor.app.facade.web.NativeBridge;
@@ -37,7 +38,7 @@ import io.realm.Realm;
  * document, "showToast" shows the page's text.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LoadingPageWebView.class)
+@Config(shadows = EditorPage.Page.class)
 public class EditorWebHandlersTest {
 
     @Rule

@@ -18,6 +18,7 @@ import com.evtedor.app.AppProcess;
 import com.evtedor.app.contract.docmeta.DocMetaService;
 import com.evtedor.app.contract.docmeta.MetaFieldDefine;
 import com.evtedor.app.contract.document.OpenEditorService;
+import com.evtedor.app.editor.EditorPage;
 import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
 import com.evtedor.app.facade.web.resource.offline.OfflineDatabase;
 
@@ -44,7 +45,7 @@ import org.robolectric.annotation.Config;
  * offline store is answered from the local file.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LoadingPageWebView.class)
+@Config(shadows = EditorPage.Page.class)
 public class PreloadEditorWebViewTest {
 
     @Rule
@@ -53,10 +54,10 @@ public class PreloadEditorWebViewTest {
     @Test
     public void editorShowsThePreloadedPageAndCachedImages() throws Exception {
         AppProcess.signIn(9401L);
-        LoadingPageWebView.LOADED.clear();
+        EditorPage.Page.LOADED.clear();
         Robolectric.buildActivity(FragmentActivity.class).setup();
-        AppProcess.idleUntil(() -> !LoadingPageWebView.LOADED.isEmpty());
-        assertEquals(1, LoadingPageWebView.LOADED.size());
+        AppProcess.idleUntil(() -> !EditorPage.Page.LOADED.isEmpty());
+        assertEquals(1, EditorPage.Page.LOADED.size());
 
         String docId = AppProcess.await(KoinJavaComponent.get(DocMetaService.class).createDoc("document", null,
                 "Plan", "0", MetaFieldDefine.DocCreateType.CREATE_BY_SELF));
@@ -68,7 +69,7 @@ public class PreloadEditorWebViewTest {
         EditorDocumentHostActivity editor = Robolectric.buildActivity(EditorDocumentHostActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         AppProcess.idleUntil(() -> editor.getWebView() != null);
-        assertSame(LoadingPageWebView.LOADED.get(0), editor.getWebView());
+        assertSame(EditorPage.Page.LOADED.get(0), editor.getWebView());
 
         File image = new File(app.getCacheDir(), "img-9401.png");
         try (FileOutputStream out = new FileOutputStream(image)) {

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,6 +30,7 @@ import java.util.concurrent.TimeUnit;
  * font size for the editor pages.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = EditorPage.Page.class)
 public class EditorMoreMenuTest {
 
     @Rule
@@ -39,7 +41,7 @@ public class EditorMoreMenuTest {
         AppProcess.signIn(3801L);
         String docId = AppProcess.await(KoinJavaComponent.get(DocMetaService.class).createDoc("document", null,
                 "Plan", "0", MetaFieldDefine.DocCreateType.CREATE_BY_SELF));
-        EditorDocumentHostActivity editor = EditorPage.openLoaded(docId, "Plan");
+        EditorDocumentHostActivity editor = EditorPage.open(docId, "Plan");
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         editor.findViewById(R.id.iv_more).performClick();

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,6 +40,7 @@ import template.upload.SaveAsTemplateTest;
  * the PDF is saved among the exports.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = EditorPage.Page.class)
 public class ExportPdfTest {
 
     @Rule
@@ -54,7 +56,7 @@ public class ExportPdfTest {
                 : null);
         String docId = AppProcess.await(KoinJavaComponent.get(DocMetaService.class).createDoc("document", null,
                 "Plan", "0", MetaFieldDefine.DocCreateType.CREATE_BY_SELF));
-        EditorDocumentHostActivity editor = EditorPage.openLoaded(docId, "Plan");
+        EditorDocumentHostActivity editor = EditorPage.open(docId, "Plan");
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         editor.findViewById(R.id.iv_more).performClick();
