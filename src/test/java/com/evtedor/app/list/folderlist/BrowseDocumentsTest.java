@@ -1,10 +1,14 @@
 package com.evtedor.app.list.folderlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +20,9 @@ import com.evtedor.app.contract.docmeta.MetaFieldDefine;
 import com.evtedor.app.contract.list.bean.BaseListItemBean;
 import com.evtedor.app.list.R;
 import com.evtedor.app.main.MainTabActivity;
+import com.evtedor.setting.profile.ProActivity2;
+
+import app.settings.AppPreferences;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,6 +68,37 @@ public class BrowseDocumentsTest {
         FolderListFragment box = shown(main, boxId);
         assertNotNull(box);
         assertEquals("Inside", box.getAdapter().getItem(0).getName());
+    }
+
+    @Test
+    public void closingTheVipBannerHidesItUntilTheNextDisplayTime() throws Exception {
+        // VIP banner: close hides it and sets the next display time, and opens no membership page
+        AppProcess.agreedBefore();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        idleUntil(() -> listed(main, "0") >= 0 && banner(main).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, banner(main).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long before = System.currentTimeMillis();
+        banner(main).findViewById(R.id.bannerClose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, banner(main).getVisibility());
+        long next = AppPreferences.getDefault().get("key_banner_vip_next_display_time", 0L);
+        assertTrue(next >= before + 86_400_000L && next <= System.currentTimeMillis() + 86_400_000L);
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertNotEquals(ProActivity2.class.getName(),
+                    started.getComponent() == null ? null : started.getComponent().getClassName());
+        }
+
+        MainTabActivity again = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        idleUntil(() -> listed(again, "0") >= 0);
+        assertEquals(View.GONE, banner(again).getVisibility());
+    }
+
+    private static View banner(FragmentActivity activity) {
+        FolderListFragment root = shown(activity, "0");
+        return root == null ? null : root.requireView().findViewById(R.id.bannerLayout);
     }
 
     private static int listed(FragmentActivity activity, String folderId) {
