@@ -35,7 +35,7 @@ object AlroZaTracker {
 
     @JvmStatic
     fun incrementDailyCount(): Int {
-        // Logged-in users are not counted. Returning 0 means callers cannot tell this apart from a
+        // Members are not counted. Returning 0 means callers cannot tell this apart from a
         // count that has just been reset.
         val isLogin = ServiceLocator.get(AccountService::class.java).isLogin()
         if (isLogin) return 0

@@ -533,7 +533,7 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
     }
 
     /**
-     * Only logged-out users fetch pay interruption. Errors are ignored.
+     * Only users who are not members fetch pay interruption. Errors are ignored.
      */
     public void onDocumentReadyAfterRefresh() {
         if (!getView().getService(AccountService.class).isLogin()) {

@@ -74,8 +74,10 @@ public interface AccountService {
         return findLoginUserSingle();
     }
 
+    /** A signed-in member (the first commit's own isLogin is getAccount()?.isVip()). */
     default boolean isLogin() {
-        return hasLogin();
+        Account account = getAccount();
+        return account != null && account.isVip();
     }
 
     default boolean isAccountValid() {

@@ -72,8 +72,9 @@ public class BrowseDocumentsTest {
 
     @Test
     public void closingTheVipBannerHidesItUntilTheNextDisplayTime() throws Exception {
-        // VIP banner: close hides it and sets the next display time, and opens no membership page
-        AppProcess.agreedBefore();
+        // VIP banner: a signed-in user who is no member sees it; close hides it and sets the next
+        // display time, and opens no membership page
+        AppProcess.signIn(7);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         idleUntil(() -> listed(main, "0") >= 0 && banner(main).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, banner(main).getVisibility());

@@ -290,7 +290,7 @@ class ToolbarFragment : ToolbarSwipeListener<ToolbarPresenter>(),
             R.id.fl_table -> {
                 reportClick("table")
                 if (editorHost.editorPage.webView != null) {
-                    // Signed-out users may only create as many tables as this counter allows. Once
+                    // Users who are not members may only create as many tables as this counter allows. Once
                     // it reaches 0 or below, an upgrade dialog is shown instead of inserting a
                     // table.
                     var localCreateTableCount =
@@ -318,7 +318,7 @@ class ToolbarFragment : ToolbarSwipeListener<ToolbarPresenter>(),
                         //未登录则减少可创建表格个数
                         if (!isLogin) {
                             // The count is decremented only after the insert message has been
-                            // sent. Signed-in users never use up this counter.
+                            // sent. Members never use up this counter.
                             --localCreateTableCount
                             editorHost.onTableCreated()
                             AppPreferences.get()
