@@ -5,11 +5,13 @@ package com.evtedor.app.contract;
  */
 public interface LanguageService extends LocaleService {
 
+    /** The locale's country (the first commit's own LocaleInfoImpl.getLanguage is locale.getCountry()). */
     default String getLanguage() {
-        return provideLanguage();
+        return provideRegion();
     }
 
+    /** The locale's language, e.g. zh or en (LocaleInfoImpl.getRegion is locale.getLanguage()). */
     default String getRegion() {
-        return provideRegion();
+        return provideLanguage();
     }
 }

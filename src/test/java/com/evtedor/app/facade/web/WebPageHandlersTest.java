@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.evtedor.app.AppProcess;
@@ -39,6 +40,9 @@ public class WebPageHandlersTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), intent.getComponent().getClassName());
         CommonWebActivity page = Robolectric.buildActivity(CommonWebActivity.class, intent).setup().get();
+        // The signed-in page's lang cookie carries the locale's language (en), not its country.
+        assertTrue(CookieManager.getInstance().getCookie("inotes.example")
+                .contains("lang=" + page.getResources().getConfiguration().locale.getLanguage()));
         NativeBridge bridge = (NativeBridge) shadowOf((WebView) page.findViewById(R.id.common_webview)).getJavascriptInterface("nativeBridge");
 
         bridge.postMessage(new JSONObject().put("action", "showToast").put("requestId", "t1")
