@@ -49,14 +49,16 @@ interface InfoProvideService {
     val clientVersion: String
         get() = versionName
 
+    /** The phone's brand and model (Build.BRAND + " " + Build.MODEL), as the surface-screen config's models are. */
     val systemModel: String
-        get() = device
+        get() = system
 
     val systemVersion: String
         get() = system
 
+    /** The first commit's RNDependence.getSystemName is getSystem(); the keyboard config lists "SMARTISAN OS105". */
     val systemName: String
-        get() = platform
+        get() = system
 
     /**
      * 0 国内版，1 海外版

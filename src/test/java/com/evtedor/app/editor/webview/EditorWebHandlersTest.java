@@ -18,6 +18,7 @@ import com.evtedor.app.editor.EditorPage;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
 import com.evtedor.app.facade.web.NativeBridge;
+import com.evtedor.app.util.ScreenUtil;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
@@ -47,6 +49,9 @@ public class EditorWebHandlersTest {
     @Test
     public void pageMessagesReachTheEditor() throws Exception {
         AppProcess.signIn(8801L);
+        // A phone model the surface-screen config lists by default gets its right margin.
+        ShadowBuild.setBrand("HUAWEI");
+        ShadowBuild.setModel("Mate 30 Pro");
         String docId = AppProcess.await(KoinJavaComponent.get(DocMetaService.class).createDoc("document", null,
                 "Plan", "0", MetaFieldDefine.DocCreateType.CREATE_BY_SELF));
         Bundle extras = new Bundle();
@@ -58,6 +63,7 @@ public class EditorWebHandlersTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         ViewGroup page = editor.findViewById(R.id.editor_web_container);
         AppProcess.idleUntil(() -> page.getChildCount() > 0);
+        assertEquals(ScreenUtil.dp2px(14), ((ViewGroup.MarginLayoutParams) page.getChildAt(0).getLayoutParams()).rightMargin);
         NativeBridge bridge = (NativeBridge) editor.getWebView().getNativeBridge();
 
         bridge.postMessage(message("opened", new JSONObject().put("success", true)));
