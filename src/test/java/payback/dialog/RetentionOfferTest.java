@@ -9,11 +9,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import abtest.AbConfigGroup;
 
 import com.evtedor.app.AppProcess;
 import com.evtedor.app.database.filemeta.model.AbConfig;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
+import com.evtedor.setting.model.PayBackShowRecord;
 import com.evtedor.setting.profile.ProActivity2;
 
 import org.junit.Rule;
@@ -51,6 +55,13 @@ public class RetentionOfferTest {
                     .append(",\"wxPay\":").append(style).append('}');
         }
         new AppSettingsManager().put("key_pop_list", "{\"purchasePageExitEetention\":[" + offers + "]}");
+        // The other two styles were shown before (over a minute ago), so the gradient window is the
+        // one left; the red envelope's background turns without end, which a looper whose clock
+        // stands still never finishes.
+        PayBackShowRecord shown = new PayBackShowRecord();
+        shown.setLastShowTime(System.currentTimeMillis() - 120_000);
+        shown.setRemainList(new ArrayList<>(Collections.singletonList("regular_gradient_window")));
+        new AppSettingsManager().putObject("key_payback_record", shown);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProActivity2.class).putExtra("from", "test");
         Activity pro = Robolectric.buildActivity(ProActivity2.class, intent).setup().get();
