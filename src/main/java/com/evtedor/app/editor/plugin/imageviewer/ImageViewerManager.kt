@@ -22,7 +22,7 @@ import com.evtedor.app.util.ImageSaver
 import com.evtedor.app.util.StatusBarUtil
 import com.evtedor.app.util.ViewUtils
 import io.reactivex.disposables.CompositeDisposable
-import share.api2.ShareController
+import com.evtedor.app.contract.permission.PermissionCheckService
 import app.editor.plugin.WebPlugin
 import app.editor.plugin.WebPluginHost
 import app.widgets.CommonAlertDialog
@@ -221,8 +221,8 @@ class ImageViewerManager : WebPlugin {
 
                     // An empty url does nothing but the download is still logged below.
                     if (!TextUtils.isEmpty(url)) {
-                        disposables.add(webPluginHost.getService(ShareController::class.java)
-                            .checkSharePermission(
+                        disposables.add(webPluginHost.getService(PermissionCheckService::class.java)
+                            .checkPermission(
                                 activity!!,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 activity!!.getString(R.string.MubuNative_Common_PermissionStorage)

@@ -1,7 +1,9 @@
 package com.evtedor.app.editor.plugin.imageviewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.widget.TextView;
 
 import com.evtedor.app.AppProcess;
@@ -11,6 +13,7 @@ import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
 import com.evtedor.app.list.more.ItemMenuTest;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,12 +21,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 30: a tapped image opens the viewer on that image of the document's images; deleting it
- * there, once confirmed, asks the page to delete that image of that node.
+ * there, once confirmed, asks the page to delete that image of that node; saving it copies it to
+ * the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EditorPage.Page.class)
@@ -49,5 +55,21 @@ public class ViewImagesTest {
         JSONObject deleted = EditorPage.lastSent(editor, "delete-image").getJSONObject("data");
         assertEquals("n2", deleted.getString("nodeId"));
         assertEquals("i2", deleted.getString("imageId"));
+    }
+
+    @Test
+    public void savingTheShownImageCopiesItToTheGallery() throws Exception {
+        AppProcess.signIn(3002L);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EditorDocumentHostActivity editor = EditorPage.open("doc-3002", "Plan");
+        File image = new File(editor.getCacheDir(), "c.png");
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        JSONArray images = new JSONArray().put(new JSONObject().put("nodeId", "n1").put("imageId", "i1").put("url", image.getPath()));
+
+        EditorPage.post(editor, "preview-image", new JSONObject().put("curIndex", 0).put("list", images));
+        editor.findViewById(R.id.ll_download_image).performClick();
+        String saved = editor.getString(R.string.MubuNative_Editor_PicHasSaveToSysGallery);
+        AppProcess.idleUntil(() -> ShadowToast.getLatestToast() != null
+                && AppProcess.texts(ShadowToast.getLatestToast().getView()).contains(saved));
     }
 }
