@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -14,7 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import app.koin.KoinContextHolder;
 
@@ -124,6 +129,36 @@ public final class AppProcess extends ExternalResource {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Lets the main looper's clock run on, 50 ms at a time, until the condition holds or the
+     * given real time is up (screens that post their work with a delay).
+     */
+    public static void idleClockUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The first fragment of the type that passes the test, children of fragments included, or null. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type, Predicate<T> test) {
+        return fragment(activity.getSupportFragmentManager().getFragments(), type, test);
+    }
+
+    private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> type, Predicate<T> test) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment) && test.test(type.cast(fragment))) {
+                return type.cast(fragment);
+            }
+            T child = fragment(fragment.getChildFragmentManager().getFragments(), type, test);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
     }
 
     /** Sends a message to native the way an RN page does, and returns native's answer. */

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -118,29 +116,12 @@ public class BrowseDocumentsTest {
     }
 
     private static FolderListFragment shown(FragmentActivity activity, String folderId) {
-        return find(activity.getSupportFragmentManager().getFragments(), folderId);
-    }
-
-    private static FolderListFragment find(List<Fragment> fragments, String folderId) {
-        for (Fragment fragment : fragments) {
-            if (fragment instanceof FolderListFragment && fragment.isVisible()
-                    && folderId.equals(((FolderListFragment) fragment).getFolderId())) {
-                return (FolderListFragment) fragment;
-            }
-            FolderListFragment child = find(fragment.getChildFragmentManager().getFragments(), folderId);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
+        return AppProcess.fragment(activity, FolderListFragment.class,
+                list -> list.isVisible() && folderId.equals(list.getFolderId()));
     }
 
     /** Lets the main looper's clock run on (the list posts some work with a delay). */
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
+        AppProcess.idleClockUntil(condition, 20_000);
     }
 }

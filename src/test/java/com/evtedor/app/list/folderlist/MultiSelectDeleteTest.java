@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtedor.app.AppProcess;
@@ -108,20 +107,7 @@ public class MultiSelectDeleteTest {
     }
 
     private static FolderListFragment list(MainTabActivity main) {
-        return find(main.getSupportFragmentManager().getFragments());
-    }
-
-    private static FolderListFragment find(List<Fragment> fragments) {
-        for (Fragment fragment : fragments) {
-            if (fragment instanceof FolderListFragment) {
-                return (FolderListFragment) fragment;
-            }
-            FolderListFragment child = find(fragment.getChildFragmentManager().getFragments());
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
+        return AppProcess.fragment(main, FolderListFragment.class, fragment -> true);
     }
 
     private static void idle(long millis) {
@@ -129,10 +115,6 @@ public class MultiSelectDeleteTest {
     }
 
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle(50);
-            Thread.sleep(10);
-        }
+        AppProcess.idleClockUntil(condition, 20_000);
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -26,10 +25,6 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Job 16: the search link opens the search page over the document list; typing a word lists the
@@ -52,49 +47,27 @@ public class SearchDocumentsTest {
 
         Robolectric.buildActivity(AppLinkActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("mubu://search"))).setup();
-        idleUntil(() -> false, 200);
+        AppProcess.idleClockUntil(() -> false, 200);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next()).setup().get();
-        idleUntil(() -> find(main) != null, 20_000);
+        AppProcess.idleClockUntil(() -> find(main) != null, 20_000);
         SearchFragment search = find(main);
         assertNotNull(search);
 
         search.getSearchView().setText("alpha");
-        idleUntil(() -> search.getAdapter().getItemCount() == 1, 20_000);
+        AppProcess.idleClockUntil(() -> search.getAdapter().getItemCount() == 1, 20_000);
         assertEquals("Plan alpha", search.getAdapter().getItem(0).getName());
 
         RecyclerView results = search.requireView().findViewById(R.id.mRvList);
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idleUntil(() -> false, 500);
+        AppProcess.idleClockUntil(() -> false, 500);
         assertNotNull(next());
     }
 
     private static SearchFragment find(FragmentActivity activity) {
-        return find(activity.getSupportFragmentManager().getFragments());
-    }
-
-    private static SearchFragment find(List<Fragment> fragments) {
-        for (Fragment fragment : fragments) {
-            if (fragment instanceof SearchFragment && fragment.isVisible()) {
-                return (SearchFragment) fragment;
-            }
-            SearchFragment child = find(fragment.getChildFragmentManager().getFragments());
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
+        return AppProcess.fragment(activity, SearchFragment.class, Fragment::isVisible);
     }
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Lets the main looper's clock run on (the search waits for typing to pause). */
-    private static void idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
     }
 }

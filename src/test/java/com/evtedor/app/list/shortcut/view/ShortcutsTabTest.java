@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -26,10 +25,6 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Job 17: the shortcuts tab shows the starred document in its header and the recently edited
@@ -53,16 +48,16 @@ public class ShortcutsTabTest {
 
         Robolectric.buildActivity(AppLinkActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("mubu://shortcuts"))).setup();
-        idleUntil(() -> false, 200);
+        AppProcess.idleClockUntil(() -> false, 200);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next()).setup().get();
-        idleUntil(() -> starred(main) == 1 && rows(main) == 3, 20_000);
+        AppProcess.idleClockUntil(() -> starred(main) == 1 && rows(main) == 3, 20_000);
         assertEquals(1, starred(main));
         // The header row, then the two recently edited documents.
         assertEquals(3, rows(main));
 
         RecyclerView header = find(main).requireView().findViewById(R.id.mRvHeaderStarList);
         header.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idleUntil(() -> false, 500);
+        AppProcess.idleClockUntil(() -> false, 500);
         assertNotNull(next());
     }
 
@@ -79,32 +74,10 @@ public class ShortcutsTabTest {
     }
 
     private static ShortcutFragment find(FragmentActivity activity) {
-        return find(activity.getSupportFragmentManager().getFragments());
-    }
-
-    private static ShortcutFragment find(List<Fragment> fragments) {
-        for (Fragment fragment : fragments) {
-            if (fragment instanceof ShortcutFragment && fragment.isVisible()) {
-                return (ShortcutFragment) fragment;
-            }
-            ShortcutFragment child = find(fragment.getChildFragmentManager().getFragments());
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
+        return AppProcess.fragment(activity, ShortcutFragment.class, Fragment::isVisible);
     }
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Lets the main looper's clock run on (the tab loads its lists with a delay). */
-    private static void idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
     }
 }
