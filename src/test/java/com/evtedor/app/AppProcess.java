@@ -195,6 +195,20 @@ public final class AppProcess extends ExternalResource {
         throw new AssertionError("no RN module " + name);
     }
 
+    /** Taps the view as a user can: it must show on screen, at a size that can be tapped. */
+    public static boolean tap(View view) {
+        assertShown(view);
+        return view.performClick();
+    }
+
+    /** Fails unless the view shows on screen with a non-zero size. */
+    public static void assertShown(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(view + " does not show: shown " + view.isShown() + ", "
+                    + view.getWidth() + "x" + view.getHeight());
+        }
+    }
+
     /** The texts that a view and its children show, in order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
