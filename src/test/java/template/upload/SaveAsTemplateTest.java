@@ -56,10 +56,10 @@ public class SaveAsTemplateTest {
         EditorDocumentHostActivity editor = EditorPage.open(docId, "Plan");
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        editor.findViewById(R.id.iv_more).performClick();
+        AppProcess.tap(editor.findViewById(R.id.iv_more));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.ll_export_template).performClick();
+        AppProcess.tap(menu.getContentView().findViewById(R.id.ll_export_template));
         AppProcess.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ItemMenuTest.clickText(prompt, editor.getString(R.string.MubuNative_Editor_Confirm));

@@ -43,21 +43,21 @@ public class ClozeTest {
         EditorPage.post(editor, "opened", new JSONObject().put("success", true));
         AppProcess.idleUntil(() -> editor.findViewById(R.id.edit_lock) != null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        editor.findViewById(R.id.edit_lock).performClick();
+        AppProcess.tap(editor.findViewById(R.id.edit_lock));
         assertFalse(EditorPage.lastSent(editor, "set-editable").getJSONObject("data").getBoolean("editable"));
 
         View masks = openMenu(editor, "2");
         assertEquals(View.VISIBLE, masks.getVisibility());
-        masks.performClick();
+        AppProcess.tap(masks);
         assertFalse(EditorPage.lastSent(editor, "resetMaskStatus").getJSONObject("data").getBoolean("status"));
 
-        openMenu(editor, "2").performClick();
+        AppProcess.tap(openMenu(editor, "2"));
         assertTrue(EditorPage.lastSent(editor, "resetMaskStatus").getJSONObject("data").getBoolean("status"));
     }
 
     /** Taps the title bar's menu button; the page answers that this many masks are in the doc. */
     private static View openMenu(EditorDocumentHostActivity editor, String maskCount) throws Exception {
-        editor.findViewById(R.id.iv_more).performClick();
+        AppProcess.tap(editor.findViewById(R.id.iv_more));
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         AppProcess.idleUntil(() -> app.getLatestPopupWindow() != null && app.getLatestPopupWindow().isShowing());
         EditorPage.answer(editor, "getMaskCount", maskCount);

@@ -44,12 +44,14 @@ public class EditorMoreMenuTest {
         EditorDocumentHostActivity editor = EditorPage.open(docId, "Plan");
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        editor.findViewById(R.id.iv_more).performClick();
+        AppProcess.tap(editor.findViewById(R.id.iv_more));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
-        menu.getContentView().findViewById(R.id.ll_setting).performClick();
+        AppProcess.tap(menu.getContentView().findViewById(R.id.ll_setting));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         PopupWindow settings = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        settings.getContentView().findViewById(R.id.tv_fontsize_large).performClick();
+        AppProcess.tap(settings.getContentView().findViewById(R.id.tv_fontsize_large));
 
         assertEquals(Integer.valueOf(2), new AppSettingsManager().get("key_editor_font_size_style", 0));
     }

@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 
 import com.evtedor.app.AppProcess;
 import com.evtedor.app.editor.EditorPage;
+import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
 
 import org.junit.Rule;
@@ -45,5 +46,6 @@ public class KeyboardShortcutsTest {
         EditorPage.settle();
         PopupWindow help = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(help instanceof ShortcutHelpPopup && help.isShowing());
+        AppProcess.assertShown(help.getContentView().findViewById(R.id.shortCutRv));
     }
 }

@@ -32,7 +32,7 @@ public class EditingToolbarTest {
         EditorPage.post(editor, "showKeyboardToolbar",
                 "{\"items\":[{\"type\":\"undo\",\"status\":\"show\"},{\"type\":\"indent\",\"status\":\"show\"}]}");
         AppProcess.idleUntil(() -> editor.findViewById(R.id.fl_undo) != null);
-        editor.findViewById(R.id.fl_undo).performClick();
+        AppProcess.tap(editor.findViewById(R.id.fl_undo));
         assertTrue(EditorPage.lastScript(editor), EditorPage.lastScript(editor).contains("\"action\":\"undo\""));
     }
 }

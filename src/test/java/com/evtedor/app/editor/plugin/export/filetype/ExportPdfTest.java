@@ -59,11 +59,12 @@ public class ExportPdfTest {
         EditorDocumentHostActivity editor = EditorPage.open(docId, "Plan");
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        editor.findViewById(R.id.iv_more).performClick();
-        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.ll_export_img).performClick();
+        AppProcess.tap(editor.findViewById(R.id.iv_more));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_pdf).performClick();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        AppProcess.tap(menu.getContentView().findViewById(R.id.ll_export_img));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppProcess.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_pdf));
 
         File pdf = new File(ExportUtils.getExportSaveDir(app), "Plan.pdf");
         AppProcess.idleUntil(() -> pdf.length() > 0);

@@ -53,11 +53,12 @@ public class ExportImageTest {
         page.postMessage("{\"action\":\"opened\",\"data\":{\"success\":true,\"mind\":true}}");
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        editor.findViewById(R.id.iv_more).performClick();
-        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.ll_export_img).performClick();
+        AppProcess.tap(editor.findViewById(R.id.iv_more));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_mindmap_image).performClick();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        AppProcess.tap(menu.getContentView().findViewById(R.id.ll_export_img));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppProcess.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_mindmap_image));
         AppProcess.idleUntil(() -> editor.getSupportFragmentManager().findFragmentByTag("ExportFragment") != null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         page.postMessage("{\"action\":\"export-image\",\"data\":{\"success\":true,\"imageData\":\"" + PNG
@@ -65,7 +66,7 @@ public class ExportImageTest {
         AppProcess.idleUntil(() -> editor.findViewById(R.id.ll_save) != null && editor.findViewById(R.id.ll_save).isEnabled());
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        editor.findViewById(R.id.ll_save).performClick();
+        AppProcess.tap(editor.findViewById(R.id.ll_save));
         String saved = editor.getString(R.string.MubuNative_Common_SaveSuccess);
         AppProcess.idleUntil(() -> ShadowToast.getLatestToast() != null
                 && AppProcess.texts(ShadowToast.getLatestToast().getView()).contains(saved));

@@ -31,11 +31,11 @@ public class TextStyleTest {
         EditorPage.post(editor, "showKeyboardToolbar", "{\"items\":[{\"type\":\"font\",\"status\":\"show\"}]}");
         AppProcess.idleUntil(() -> editor.findViewById(R.id.fl_font_style) != null);
 
-        editor.findViewById(R.id.fl_font_style).performClick();
+        AppProcess.tap(editor.findViewById(R.id.fl_font_style));
         AppProcess.idleUntil(() -> editor.findViewById(R.id.fl_font_bold) != null);
-        editor.findViewById(R.id.fl_font_bold).performClick();
+        AppProcess.tap(editor.findViewById(R.id.fl_font_bold));
         assertTrue(EditorPage.lastScript(editor), EditorPage.lastScript(editor).contains("\"action\":\"bold\""));
-        editor.findViewById(R.id.fl_highlight_style).performClick();
+        AppProcess.tap(editor.findViewById(R.id.fl_highlight_style));
         String js = EditorPage.lastScript(editor);
         assertTrue(js, js.contains("\"action\":\"set-node-attribute\"") && js.contains("\"attribute\":\"highlight\"")
                 && js.contains("\"value\":\"yellow\""));

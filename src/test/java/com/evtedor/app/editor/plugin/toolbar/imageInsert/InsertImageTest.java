@@ -43,7 +43,7 @@ public class InsertImageTest {
         EditorPage.post(editor, "showKeyboardToolbar", "{\"items\":[{\"type\":\"insertImage\",\"status\":\"show\"}]}");
         AppProcess.idleUntil(() -> editor.findViewById(R.id.fl_image) != null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        editor.findViewById(R.id.fl_image).performClick();
+        AppProcess.tap(editor.findViewById(R.id.fl_image));
         EditorPage.settle();
 
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");

@@ -32,7 +32,7 @@ public class MultiSelectNodesTest {
         EditorPage.post(editor, "node-multiSelect", "{\"isOpen\":true}");
         AppProcess.idleUntil(() -> editor.getSupportFragmentManager()
                 .findFragmentByTag(MultiSelectFragment.class.getName()) != null);
-        editor.findViewById(R.id.fl_copy_multiselect).performClick();
+        AppProcess.tap(editor.findViewById(R.id.fl_copy_multiselect));
         String js = EditorPage.lastScript(editor);
         assertTrue(js, js.contains("\"action\":\"node-multiSelect-copy\""));
     }

@@ -55,7 +55,7 @@ public class MentionDocsAndTagsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(AppProcess.texts(list.getChildAt(0)).toString(), AppProcess.texts(list.getChildAt(0)).contains("Roadmap"));
 
-        list.getChildAt(0).performClick();
+        AppProcess.tap(list.getChildAt(0));
         String js = EditorPage.lastScript(editor);
         assertTrue(js, js.contains("\"action\":\"editMention\"") && js.contains("\"type\":\"atDoc\"")
                 && js.contains("\"docId\":\"" + docId + "\""));
