@@ -12,10 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Job 28: the toolbar's "Aa" opens the font bar; bold and highlight there go to the page as the
- * bold action and the node's yellow highlight.
+ * bold action and the node's yellow highlight, and the heading panel's H1 as the node's heading.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = EditorPage.Page.class)
@@ -39,5 +42,12 @@ public class TextStyleTest {
         String js = EditorPage.lastScript(editor);
         assertTrue(js, js.contains("\"action\":\"set-node-attribute\"") && js.contains("\"attribute\":\"highlight\"")
                 && js.contains("\"value\":\"yellow\""));
+
+        AppProcess.tap(editor.findViewById(R.id.fl_fontsize_style));
+        AppProcess.idleUntil(() -> editor.findViewById(R.id.edit_fl_h1) != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppProcess.tap(editor.findViewById(R.id.edit_fl_h1));
+        js = EditorPage.lastScript(editor);
+        assertTrue(js, js.contains("\"attribute\":\"heading\"") && js.contains("\"value\":1"));
     }
 }
