@@ -1,11 +1,14 @@
 package generalsetting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,8 +30,8 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 65: a signed-in user's general settings page keeps the vibration switch in the settings
- * store, and its lock row opens the app lock settings.
+ * Job 65: a signed-in user's general settings page shows the app's version, keeps the vibration
+ * switch in the settings store and shows it off, and its lock row opens the app lock settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralSettingsTest {
@@ -45,9 +48,12 @@ public class GeneralSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         GeneralSettingFragment settings = find(activity.getSupportFragmentManager().getFragments());
         assertNotNull(settings);
+        assertEquals("1.0.0", ((TextView) settings.requireView().findViewById(R.id.tv_version)).getText()
+                .toString().replaceFirst(".* ", ""));
 
         tap(settings, R.id.swVibrateSwitch);
         assertEquals(false, new AppSettingsManager().get("setting_vibrate_switch", true));
+        assertFalse(((CompoundButton) settings.requireView().findViewById(R.id.swVibrateSwitch)).isChecked());
 
         tap(settings, R.id.ll_lock);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 53: from the share sheet, "more" hands the text and link to the system's share chooser;
- * e-mail goes to a mail app, or says to install one when there is none.
+ * e-mail goes to a mail app, or says to install one when there is none; QQ, with no QQ app, says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendThroughChannelsTest {
@@ -57,6 +57,10 @@ public class SendThroughChannelsTest {
         Intent mailIntent = chosen();
         assertEquals(Intent.ACTION_SENDTO, mailIntent.getAction());
         assertEquals("Plans", mailIntent.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        AppProcess.tap(sheet.findViewById(R.id.btn_qq));
+        assertTrue(AppProcess.texts(ShadowToast.getLatestToast().getView())
+                .contains(RuntimeEnvironment.getApplication().getString(R.string.MubuNative_Share_QQIsNotInstalled)));
     }
 
     private static Dialog openSheet() {
