@@ -8,6 +8,7 @@ import android.content.pm.ShortcutManager
 import android.graphics.drawable.Icon
 import android.os.Build
 import android.os.Bundle
+import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity
 import com.evtedor.app.editor.pluginhost.NewEditorDocumentHostActivity
 import com.evtedor.app.widgets.R
 import com.evtedor.app.widgets.ShortcutAddedReceiver
@@ -29,9 +30,9 @@ fun Activity.addShortcut(docId: String, docName: String, bundle: Bundle) {
 
             // Both branches build the same intent.
             val intent = if (NewEditorDocumentHostActivity.sIsForeground) {
-                Intent(this, NewEditorDocumentHostActivity::class.java)
+                Intent(this, EditorDocumentHostActivity::class.java)
             } else {
-                Intent(this, NewEditorDocumentHostActivity::class.java)
+                Intent(this, EditorDocumentHostActivity::class.java)
             }
             // The custom action lets the host activity tell a shortcut launch apart from a normal
             // start.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.evtedor.app.contract.webview.BaseWebView;
-import com.evtedor.app.editor.pluginhost.NewEditorDocumentHostActivity;
+import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
 import com.evtedor.app.util.ThreadUtils;
 import com.evtedor.common_app_lib.serviceimpl.editor.PreloadWebViewProvider;
 
@@ -50,7 +50,7 @@ public class PreloadWebViewManager {
                     int activeHostCount = 0;
                     @Override
                     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                        if (activity instanceof NewEditorDocumentHostActivity) {
+                        if (activity instanceof EditorDocumentHostActivity) {
                             activeHostCount++;
                         }
                         // Every creation of an activity while no editor host exists triggers a new
@@ -83,7 +83,7 @@ public class PreloadWebViewManager {
 
                     @Override
                     public void onActivityDestroyed(Activity activity) {
-                        if (activity instanceof NewEditorDocumentHostActivity) {
+                        if (activity instanceof EditorDocumentHostActivity) {
                             activeHostCount--;
                         }
                         // The preload is queued once the last editor host is destroyed, or when

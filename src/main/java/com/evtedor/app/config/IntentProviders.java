@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.evtedor.android.debug.DebugActivity;
 import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
+import com.evtedor.app.editor.pluginhost.RecoveryArchiveActivity;
 import com.evtedor.app.facade.applink.AppLinkActivity;
 import com.evtedor.app.facade.web.CommonWebActivity;
 import com.evtedor.app.list.template.center.AllTemplatesActivity;
@@ -64,6 +65,11 @@ public class IntentProviders {
     //文档编辑页
     mProviders.put("/editor/activity", new RouteServiceImp.SimpleIntentProvider(mContext,
         EditorDocumentHostActivity.class));
+    mProviders.put("/editor/newActivity", new RouteServiceImp.SimpleIntentProvider(mContext,
+        EditorDocumentHostActivity.class));
+    // 账号恢复等待页
+    mProviders.put("/main/recovery/archive/activity", new RouteServiceImp.SimpleIntentProvider(mContext,
+        RecoveryArchiveActivity.class));
     //教程编辑页
     mProviders.put("/tutorial/activity", new RouteServiceImp.SimpleIntentProvider(mContext,
             TutorialDocumentHostActivity.class));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.evtedor.app.AppProcess;
+import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
 import com.evtedor.app.main.MainTabActivity;
 import com.evtedor.rn.common_business.RNBridge;
 import com.evtedor.rn.runtime.rnmodule.route.RouteModule;
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 85: an RN page asks native, through the "route" module, to open the main page; the main page
- * starts as a new task in place of the old one.
+ * starts as a new task in place of the old one. Its tutorial page request opens the editor host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RnOpensNativePageTest {
@@ -30,7 +31,7 @@ public class RnOpensNativePageTest {
     public final AppProcess process = new AppProcess();
 
     @Test
-    public void mainPageRequestOpensTheMainPage() throws Exception {
+    public void mainAndTutorialPageRequestsOpenTheirPages() throws Exception {
         AppProcess.signIn(8501L);
         AppProcess.idleUntil(() -> RNBridge.getInstance().getRNRuntime().getReactInstanceManager().getCurrentReactContext() != null);
         RouteModule route = AppProcess.rnModule("route");
@@ -42,5 +43,11 @@ public class RnOpensNativePageTest {
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), page.getComponent().getClassName());
         assertTrue((page.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+
+        params.putString("location", "/tutorialPage");
+        route.route(params, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent tutorial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EditorDocumentHostActivity.class.getName(), tutorial.getComponent().getClassName());
     }
 }

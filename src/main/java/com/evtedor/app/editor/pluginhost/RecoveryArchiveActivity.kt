@@ -83,7 +83,7 @@ class RecoveryArchiveActivity : BaseActivity() {
                                 // Stop polling before navigating so no later tick starts another
                                 // editor activity.
                                 timer.cancel()
-                                startActivity(Intent(this, NewEditorDocumentHostActivity::class.java))
+                                startActivity(Intent(this, EditorDocumentHostActivity::class.java))
                                 finish()
                             }
 

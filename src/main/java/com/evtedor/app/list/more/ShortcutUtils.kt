@@ -9,7 +9,7 @@ import android.graphics.drawable.Icon
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
-import com.evtedor.app.editor.pluginhost.NewEditorDocumentHostActivity
+import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity
 import com.evtedor.app.list.R
 import com.evtedor.app.widgets.ShortcutAddedReceiver
 import app.widgets.CustomToast
@@ -27,7 +27,7 @@ fun Activity.updateShortcut(docId: String, docName: String) {
                 // Only a shortcut that is already pinned with this document id is rebuilt; if none
                 // matches, nothing is created.
                 if (shortcut.id == docId) {
-                    val intent = Intent(this, NewEditorDocumentHostActivity::class.java)
+                    val intent = Intent(this, EditorDocumentHostActivity::class.java)
                         intent.action = "com.evtedor.app.SHORTCUT_ACTION"
                     // The extras are rebuilt from the id and name here, while addShortcut takes a
                     // bundle supplied by the caller.
@@ -75,7 +75,7 @@ fun Activity.addShortcut(docId: String, docName: String, bundle: Bundle) {
                 return
             }
 
-            val intent = Intent(this, NewEditorDocumentHostActivity::class.java)
+            val intent = Intent(this, EditorDocumentHostActivity::class.java)
             // SINGLE_TOP lets a shortcut tap reuse the editor already on top of the stack instead
             // of stacking a new instance.
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)

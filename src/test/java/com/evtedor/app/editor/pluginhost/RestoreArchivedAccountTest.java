@@ -8,17 +8,19 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.evtedor.app.AppProcess;
+import com.evtedor.app.contract.RouteService;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 49: the recovery screen polls the current user; once the server no longer reports the
- * account as being restored, it opens the editor host and closes itself.
+ * Job 49: the recovery screen, opened by its route, polls the current user; once the server no
+ * longer reports the account as being restored, it opens the editor host and closes itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RestoreArchivedAccountTest {
@@ -29,12 +31,15 @@ public class RestoreArchivedAccountTest {
     @Test
     public void restoredAccountOpensTheEditor() throws Exception {
         AppProcess.signInAsGuest();
-        RecoveryArchiveActivity screen = Robolectric.buildActivity(RecoveryArchiveActivity.class).setup().get();
         Application app = RuntimeEnvironment.getApplication();
+        KoinJavaComponent.get(RouteService.class).build("/main/recovery/archive/activity").navigation();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(RecoveryArchiveActivity.class.getName(), open.getComponent().getClassName());
+        RecoveryArchiveActivity screen = Robolectric.buildActivity(RecoveryArchiveActivity.class, open).setup().get();
 
         AppProcess.idleUntil(screen::isFinishing);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertTrue(screen.isFinishing());
-        assertEquals(NewEditorDocumentHostActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(EditorDocumentHostActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -1,6 +1,8 @@
 package com.evtedor.app.list.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,7 +16,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evtedor.app.AppProcess;
-import com.evtedor.app.editor.pluginhost.NewEditorDocumentHostActivity;
+import com.evtedor.app.editor.EditorPage;
+import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
 import com.evtedor.app.list.R;
 import com.evtedor.app.list.beans.DocumentBean;
 
@@ -23,20 +26,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 21: "create shortcut" in a document's item menu asks the launcher to pin a shortcut that
- * opens that document in the editor host.
+ * opens that document in the editor host; tapping the pinned shortcut opens the editor on it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = EditorPage.Page.class)
 public class PinDocToHomeScreenTest {
 
     @Rule
     public final AppProcess process = new AppProcess();
 
     @Test
-    public void createShortcutPinsTheDocumentForTheEditor() {
+    public void createShortcutPinsTheDocumentForTheEditor() throws Exception {
         AppProcess.signIn(7);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DocumentBean doc = new DocumentBean();
@@ -52,9 +57,14 @@ public class PinDocToHomeScreenTest {
         Intent open = pinned.getIntent();
         assertEquals("doc-1", pinned.getId());
         assertEquals("Plans", pinned.getShortLabel().toString());
-        assertEquals(NewEditorDocumentHostActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(EditorDocumentHostActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("com.evtedor.app.SHORTCUT_ACTION", open.getAction());
         assertEquals("doc-1", open.getStringExtra("id"));
+
+        EditorDocumentHostActivity editor = Robolectric.buildActivity(EditorDocumentHostActivity.class, open).setup().get();
+        AppProcess.idleUntil(() -> editor.getWebView() != null);
+        assertNotNull(editor.getWebView());
+        assertFalse(editor.isFinishing());
     }
 
     /** Clicks the clickable view that holds the given text. */

@@ -40,7 +40,7 @@ import com.evtedor.app.editor.plugin.imageviewer.ImageViewerManager;
 import com.evtedor.app.editor.plugin.mindnote.MindNotePlugin;
 import com.evtedor.app.editor.plugin.toolbar.ToolbarManger;
 import com.evtedor.app.editor.plugin.toolbar.multiselect.MultiSelectManager;
-import com.evtedor.app.editor.pluginhost.NewEditorDocumentHostActivity;
+import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
 import com.evtedor.app.editor.pluginhost.loading.LoadingLayout;
 import com.evtedor.app.editor.pluginmanage.EditorViewModel;
 import com.evtedor.app.editor.webview.handler.DocumentRenderSuccessHandler;
@@ -431,7 +431,7 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
     @Override
     public void hideVersionMenu() {
         CustomToast.showSuccess(this,"创建成功", 3000);
-        Intent intent = new Intent(this, NewEditorDocumentHostActivity.class);
+        Intent intent = new Intent(this, EditorDocumentHostActivity.class);
         intent.putExtra("from", "createHistoryDoc");
         startActivity(intent);
     }

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtedor.app.AppProcess;
 import com.evtedor.app.contract.NetService;
+import com.evtedor.app.editor.EditorPage;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.bean.GetHistoryVersionRequest;
+import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
 import com.evtedor.app.facade.net.NetResponse;
 import com.evtedor.app.list.more.ItemMenuTest;
 import com.google.gson.JsonObject;
@@ -25,6 +28,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,10 +39,12 @@ import retrofit2.http.POST;
 
 /**
  * Job 42: the history screen lists a document's versions from the server; a tapped version opens
- * its preview, whose "restore" (after the confirmation) makes that version the document's content
- * again, recorded as a new version.
+ * its preview, whose "copy" makes a new document of it and opens the editor host, and whose
+ * "restore" (after the confirmation) makes that version the document's content again, recorded as
+ * a new version.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = EditorPage.Page.class)
 public class HistoryVersionTest {
 
     @Rule
@@ -73,6 +79,12 @@ public class HistoryVersionTest {
         assertEquals(HistoryPreviewDocumentActivity.class.getName(), preview.getComponent().getClassName());
         HistoryPreviewDocumentActivity page = Robolectric.buildActivity(HistoryPreviewDocumentActivity.class, preview).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppProcess.idleUntil(() -> page.getWebView() != null && String.valueOf(
+                shadowOf((WebView) page.getWebView()).getLastEvaluatedJavascript()).contains("openDocument"));
+        page.findViewById(R.id.copyNewBt).performClick();
+        AppProcess.idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(EditorDocumentHostActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
         page.findViewById(R.id.recoveryBt).performClick();
         ItemMenuTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 page.getString(R.string.MubuNative_Editor_Confirm));
