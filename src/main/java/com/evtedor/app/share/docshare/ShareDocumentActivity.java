@@ -137,17 +137,17 @@ public class ShareDocumentActivity extends BaseMvpActivity implements IShareDocu
         shareDialog.findViewById(R.id.iv_share_qzone).setOnClickListener(v -> shareToChannel("qzone", ShareService.QZONE));
         shareDialog.findViewById(R.id.btn_email).setOnClickListener(v -> {
             shareTracker.reportSharePageEvent("email", "click");
-            shareService.shareTextByEmail(this, docTitle, shareContent(), getString(R.string.MubuNative_Common_Share),
+            shareService.shareTextByEmail(this, docTitle, shareContent(), "",
                     new ShareDocumentCallback(this, 0));
         });
         shareDialog.findViewById(R.id.btn_sms).setOnClickListener(v -> {
             shareTracker.reportSharePageEvent("sms", "click");
-            shareService.shareTextBySms(this, docTitle, shareContent(), getString(R.string.MubuNative_Common_Share),
+            shareService.shareTextBySms(this, docTitle, shareContent(), "",
                     () -> Toast.showFailureText(this, getString(R.string.MubuNative_Share_ShareFailed)));
         });
         shareDialog.findViewById(R.id.btn_more).setOnClickListener(v -> {
             shareTracker.reportSharePageEvent("more", "click");
-            shareService.shareTextBySystem(this, docTitle, shareContent(), getString(R.string.MubuNative_Common_Share));
+            shareService.shareTextBySystem(this, docTitle, shareContent(), "");
         });
         shareDialog.findViewById(R.id.tv_selection_community_click).setOnClickListener(v -> {
             shareTracker.reportSharePageAction("submit_community", "click");

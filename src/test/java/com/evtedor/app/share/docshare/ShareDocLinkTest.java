@@ -29,7 +29,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Job 50: the share page of a document, opened the way its item menu opens it; turning sharing on
- * shows the document's link, and "Copy" puts it on the clipboard.
+ * shows the document's link, "Copy" puts it on the clipboard, and "More" shares the link as the
+ * text (jobs 50, 53).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDocLinkTest {
@@ -54,6 +55,11 @@ public class ShareDocLinkTest {
         sheet.findViewById(R.id.btn_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        AppProcess.tap(sheet.findViewById(R.id.btn_more));
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(link.getText().toString(), sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** Opens the share page of a document the way the item menu of the lists does. */
