@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import app.rn.netinfo.NetInfoReactPackage;
 import com.facebook.react.bridge.Promise;
 import com.evtedor.app.util.Log;
 import com.evtedor.rn.common_business.plugins.RNPluginPackage;
@@ -67,6 +68,7 @@ public class RNBridge {
         }
         mRNRuntimeEngine = builder
                 .addReactPackage(new RNPluginPackage(dependence))
+                .addReactPackage(new NetInfoReactPackage())
                 .setBridgeEngineListener(() -> {
                     for (RNBridgeEventListener listener : mListeners) {
                         listener.connected();

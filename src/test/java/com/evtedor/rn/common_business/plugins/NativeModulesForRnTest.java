@@ -1,6 +1,7 @@
 package com.evtedor.rn.common_business.plugins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.evtedor.app.AppProcess;
@@ -16,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Job 86: the native modules RN's JavaScript reaches by name: the host info names the server the
- * app talks to, and the key-value store gives back what RN put in it.
+ * app talks to, the key-value store gives back what RN put in it, and the net-info module is there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeModulesForRnTest {
@@ -39,6 +40,8 @@ public class NativeModulesForRnTest {
         AtomicReference<Object> value = new AtomicReference<>();
         storage.getString("lastTab", "all", resolving(value));
         assertEquals("recent", value.get());
+
+        assertNotNull(AppProcess.rnModule("RNCNetInfo"));
     }
 
     private static Promise resolving(AtomicReference<Object> value) {
