@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -36,7 +37,8 @@ import java.time.Duration;
 
 /**
  * Job 61: in the account part of the settings (the profile's account card opens them), a signed-in
- * user changes the nickname; the server and the app's account then hold the new name.
+ * user changes the nickname; the server and the app's account then hold the new name, and the
+ * nickname row shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountAndSecurityTest {
@@ -66,6 +68,9 @@ public class AccountAndSecurityTest {
         AccountService accounts = KoinJavaComponent.get(AccountService.class);
         AppProcess.idleUntil(() -> accounts.getAccount() != null && "Ada".equals(accounts.getAccount().name));
         assertEquals("Ada", accounts.getAccount().name);
+        TextView nickname = page.findViewById(R.id.tv_nickname);
+        AppProcess.idleUntil(() -> "Ada".contentEquals(nickname.getText()));
+        assertEquals("Ada", nickname.getText().toString());
     }
 
     private static JSONObject post(String path, JSONObject body) throws Exception {

@@ -120,13 +120,13 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
         userApi = featureService.createService(AccountApi::class.java)
 
         accountListener = AccountService.AccountCallback { account -> refreshAccount(account) }
-        // The listener is registered here and removed in onResume.
+        // The listener is registered here and removed in detachView.
         accountService.addAccountCallback(accountListener)
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun detachView() {
         accountService.removeAccountCallback(accountListener)
+        super.detachView()
     }
 
     /**
