@@ -12,6 +12,7 @@ import com.evtedor.app.contract.rnbridge.RNBridgeService
 import com.evtedor.app.contract.shortcut.ShortcutService
 import com.evtedor.app.contract.webview.PreloadEditWebViewService
 import com.evtedor.app.database.DataBaseManage
+import com.evtedor.app.facade.common.AppLockCallbacks
 import com.evtedor.app.facade.di.AppPushHolder
 import com.tencent.mmkv.MMKV
 import org.koin.android.ext.koin.androidContext
@@ -71,7 +72,7 @@ class FacadeInit private constructor() {
 
     /**
      * The service layer: offline resource packages, the RN bridge (started here), the launcher
-     * shortcuts, the preloaded editor web view and the database size control.
+     * shortcuts, the preloaded editor web view, the database size control and the app lock.
      */
     fun initAfterPrivacy() {
         KoinJavaComponent.get(ResourceManagerService::class.java)
@@ -82,5 +83,8 @@ class FacadeInit private constructor() {
         KoinJavaComponent.get(DataBaseSizeControlService::class.java)
         // The token-invalid dialog and its RN notice need the RN bridge made above.
         TokenInvalidHandler.install(application)
+        // A set passcode is asked for from here on: at the start and on each return to the
+        // foreground.
+        application.registerActivityLifecycleCallbacks(AppLockCallbacks())
     }
 }

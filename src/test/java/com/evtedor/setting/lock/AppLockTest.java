@@ -24,10 +24,12 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 68: a member turns the lock on and sets a passcode twice, the lock screen opens with it,
- * and turning the lock off with it clears the stored passcode.
+ * Job 68: a member turns the lock on and sets a passcode twice; when the app comes back to the
+ * foreground the lock screen asks for it and opens with it, and turning the lock off with it
+ * clears the stored passcode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
@@ -44,19 +46,25 @@ public class AppLockTest {
         member.level = 1;
         KoinJavaComponent.get(AccountService.class).rnUserLogin(member).blockingGet();
 
-        Activity settings = Robolectric.buildActivity(LockSettingActivity.class).setup().get();
-        settings.findViewById(R.id.switch_lock).performClick();
+        ActivityController<LockSettingActivity> settings = Robolectric.buildActivity(LockSettingActivity.class).setup();
+        settings.get().findViewById(R.id.switch_lock).performClick();
         idle();
         Intent setPasscode = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PasswordSettingActivity.class.getName(), setPasscode.getComponent().getClassName());
 
-        Activity password = Robolectric.buildActivity(PasswordSettingActivity.class, setPasscode).setup().get();
-        type(password, "1234");
-        type(password, "1234");
+        ActivityController<PasswordSettingActivity> password = Robolectric.buildActivity(PasswordSettingActivity.class, setPasscode).setup();
+        type(password.get(), "1234");
+        type(password.get(), "1234");
         assertEquals("1234", new AppSettingsManager().get("key_lock_password", ""));
-        assertTrue(password.isFinishing());
+        assertTrue(password.get().isFinishing());
 
-        Activity lock = Robolectric.buildActivity(LockActivity.class).setup().get();
+        // The user leaves the app and comes back to it.
+        password.pause().stop().destroy();
+        settings.pause().stop();
+        settings.restart().resume();
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LockActivity.class.getName(), ask.getComponent().getClassName());
+        Activity lock = Robolectric.buildActivity(LockActivity.class, ask).setup().get();
         type(lock, "1234");
         assertTrue(lock.isFinishing());
 
