@@ -15,6 +15,7 @@ import com.evtedor.app.editor.R
 import com.evtedor.app.editor.plugin.toolbar.panel.RequestUtils
 import com.evtedor.app.facade.common.BaseActivity
 import com.evtedor.app.facade.net.RefreshUserParams
+import com.evtedor.app.main.MainTabActivity
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -83,7 +84,7 @@ class RecoveryArchiveActivity : BaseActivity() {
                                 // Stop polling before navigating so no later tick starts another
                                 // editor activity.
                                 timer.cancel()
-                                startActivity(Intent(this, EditorDocumentHostActivity::class.java))
+                                startActivity(Intent(this, MainTabActivity::class.java))
                                 finish()
                             }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.evtedor.app.AppProcess;
 import com.evtedor.app.contract.RouteService;
+import com.evtedor.app.main.MainTabActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 49: the recovery screen, opened by its route, polls the current user; once the server no
- * longer reports the account as being restored, it opens the editor host and closes itself.
+ * longer reports the account as being restored, it opens the main screen and closes itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RestoreArchivedAccountTest {
@@ -29,7 +30,7 @@ public class RestoreArchivedAccountTest {
     public final AppProcess process = new AppProcess();
 
     @Test
-    public void restoredAccountOpensTheEditor() throws Exception {
+    public void restoredAccountOpensTheMainScreen() throws Exception {
         AppProcess.signInAsGuest();
         Application app = RuntimeEnvironment.getApplication();
         KoinJavaComponent.get(RouteService.class).build("/main/recovery/archive/activity").navigation();
@@ -40,6 +41,6 @@ public class RestoreArchivedAccountTest {
         AppProcess.idleUntil(screen::isFinishing);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertTrue(screen.isFinishing());
-        assertEquals(EditorDocumentHostActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
     }
 }
