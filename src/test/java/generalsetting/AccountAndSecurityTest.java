@@ -57,11 +57,11 @@ public class AccountAndSecurityTest {
                 .putExtra("KEY_PROFILE_PAGE", "generalSettingPage");
         FragmentActivity page = Robolectric.buildActivity(ProfileSettingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.findViewById(R.id.ll_nickname).performClick();
+        AppProcess.tap(page.findViewById(R.id.ll_nickname));
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.et_folder_name)).setText("Ada");
-        dialog.findViewById(R.id.btn_sure).performClick();
+        AppProcess.tap(dialog.findViewById(R.id.btn_sure));
 
         AccountService accounts = KoinJavaComponent.get(AccountService.class);
         AppProcess.idleUntil(() -> accounts.getAccount() != null && "Ada".equals(accounts.getAccount().name));

@@ -41,7 +41,7 @@ public class CheckForUpdatesTest {
         FragmentActivity page = Robolectric.buildActivity(ProfileSettingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        page.findViewById(R.id.ll_check_version).performClick();
+        AppProcess.tap(page.findViewById(R.id.ll_check_version));
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog dialog = ShadowDialog.getLatestDialog();

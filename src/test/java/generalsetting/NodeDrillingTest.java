@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 67: choosing double tap on the "enter topic" page marks it and is what the next editor page
- * is set up with.
+ * is set up with; a guest chooses it on the general settings page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NodeDrillingTest {
@@ -39,11 +39,25 @@ public class NodeDrillingTest {
         Activity page = Robolectric.buildActivity(ProfileSettingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        page.findViewById(R.id.ll_drill_double).performClick();
+        AppProcess.tap(page.findViewById(R.id.ll_drill_double));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_drill_double_successful).getVisibility());
         assertEquals(View.INVISIBLE, page.findViewById(R.id.iv_drill_single_successful).getVisibility());
+        assertEquals("doubleTap", new Gson().toJsonTree(new WebSettingParams(page)).getAsJsonObject().get("drillMethod").getAsString());
+    }
+
+    @Test
+    public void guestChoosesDoubleTapInGeneralSettings() throws Exception {
+        AppProcess.signInAsGuest();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileSettingActivity.class)
+                .putExtra("KEY_PROFILE_PAGE", "generalSettingPage");
+        Activity page = Robolectric.buildActivity(ProfileSettingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AppProcess.tap(page.findViewById(R.id.ll_drill_double));
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_drill_double_successful).getVisibility());
         assertEquals("doubleTap", new Gson().toJsonTree(new WebSettingParams(page)).getAsJsonObject().get("drillMethod").getAsString());
     }
 }

@@ -103,7 +103,7 @@ public class HeatMapCardTest {
 
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
+        AppProcess.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

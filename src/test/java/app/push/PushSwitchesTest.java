@@ -50,7 +50,7 @@ public class PushSwitchesTest {
 
         articles.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(com.evtedor.app.widgets.R.id.button_left).performClick();
+        AppProcess.tap(ShadowDialog.getLatestDialog().findViewById(com.evtedor.app.widgets.R.id.button_left));
         AppProcess.idleUntil(() -> !articles.isChecked() && articles.isClickable());
 
         PushMessageServerApi api = ServiceLocator.get(EnvironmentProvider.class).createService(PushMessageServerApi.class);

@@ -65,7 +65,7 @@ public class RetentionOfferTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProActivity2.class).putExtra("from", "test");
         Activity pro = Robolectric.buildActivity(ProActivity2.class, intent).setup().get();
-        pro.onBackPressed();
+        AppProcess.tap(pro.findViewById(com.evtedor.setting.R.id.backIv));
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog offer = ShadowDialog.getLatestDialog();

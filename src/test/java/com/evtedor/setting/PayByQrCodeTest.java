@@ -44,7 +44,7 @@ public class PayByQrCodeTest {
         ProActivity2 page = Robolectric.buildActivity(ProActivity2.class, intent).setup().get();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.findViewById(R.id.alipayLayout).performClick();
+        AppProcess.tap(page.findViewById(R.id.alipayLayout));
         // Choosing a pay type starts the buy button's endless pulse, which a looper whose clock
         // stands still never finishes.
         page.findViewById(R.id.settingProSubmit).animate().cancel();
@@ -62,7 +62,7 @@ public class PayByQrCodeTest {
 
     private static void tap(ProActivity2 page, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.findViewById(id).performClick();
+        AppProcess.tap(page.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -69,7 +69,7 @@ public class AppLockTest {
     private static void type(Activity activity, String digits) {
         PinLockView pad = activity.findViewById(R.id.pinLockView);
         for (char digit : digits.toCharArray()) {
-            key(pad, String.valueOf(digit)).performClick();
+            AppProcess.tap(key(pad, String.valueOf(digit)));
         }
         idle();
     }

@@ -40,7 +40,7 @@ public class MessageCentreTest {
         assertTrue(AppProcess.texts(list).stream().anyMatch(t -> t.startsWith("Welcome.")));
 
         View empty = find(centre.getWindow().getDecorView(), centre.getString(R.string.MubuNative_Setting_EmptyNotification));
-        empty.performClick();
+        AppProcess.tap(empty);
         assertEquals(0, list.getAdapter().getItemCount());
     }
 

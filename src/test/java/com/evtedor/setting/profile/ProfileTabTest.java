@@ -79,7 +79,7 @@ public class ProfileTabTest {
     /** A tap a second after the last one: the profile ignores taps that follow within 500 ms. */
     private static void tap(Fragment fragment, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        fragment.requireView().findViewById(id).performClick();
+        AppProcess.tap(fragment.requireView().findViewById(id));
     }
 
     private static Intent next() {

@@ -38,7 +38,7 @@ public class AppearanceTest {
         Activity page = Robolectric.buildActivity(ProfileSettingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        page.findViewById(R.id.ll_dark_mode).performClick();
+        AppProcess.tap(page.findViewById(R.id.ll_dark_mode));
         shadowOf(Looper.getMainLooper()).idle();
 
         AppSkinService skins = KoinJavaComponent.get(AppSkinService.class);

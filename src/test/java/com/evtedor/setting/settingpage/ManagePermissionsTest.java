@@ -45,7 +45,7 @@ public class ManagePermissionsTest {
         assertEquals(page.getString(R.string.MubuNative_Setting_Goto_Setting),
                 ((TextView) page.findViewById(R.id.tv_storage_permission)).getText().toString());
 
-        page.findViewById(R.id.ll_storage_permission).performClick();
+        AppProcess.tap(page.findViewById(R.id.ll_storage_permission));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
         assertEquals("package:" + page.getPackageName(), next.getDataString());

@@ -55,7 +55,7 @@ public class BindPhoneTest {
     /** A tap a second after the last one: the page ignores taps that follow within 500 ms. */
     private static void tap(BindPhoneActivity page, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.findViewById(id).performClick();
+        AppProcess.tap(page.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

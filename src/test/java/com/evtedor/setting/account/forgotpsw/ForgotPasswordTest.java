@@ -59,7 +59,7 @@ public class ForgotPasswordTest {
         ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class, intent).setup().get();
         String title = modify.getString(R.string.MubuNative_Setting_ModifyLoginPwd);
         AppProcess.idleUntil(() -> AppProcess.texts(modify.findViewById(R.id.common_title_bar)).contains(title));
-        modify.findViewById(R.id.mTvForgetPwd).performClick();
+        AppProcess.tap(modify.findViewById(R.id.mTvForgetPwd));
         Intent forgot = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ForgetPasswordActivity.class.getName(), forgot.getComponent().getClassName());
 
@@ -83,7 +83,7 @@ public class ForgotPasswordTest {
 
     private static void tap(ForgetPasswordActivity page, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.findViewById(id).performClick();
+        AppProcess.tap(page.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -47,7 +47,7 @@ public class SetDocumentPasswordTest {
         ((EditText) page.findViewById(R.id.new_password_edit_text)).setText("secret1");
         ((EditText) page.findViewById(R.id.confirm_password_edit_text)).setText("secret1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.findViewById(R.id.loading_button_layout).performClick();
+        AppProcess.tap(page.findViewById(R.id.loading_button_layout));
 
         AccountService accounts = KoinJavaComponent.get(AccountService.class);
         AppProcess.idleUntil(() -> !TextUtils.isEmpty(accounts.getAccount().encryptPassword));
