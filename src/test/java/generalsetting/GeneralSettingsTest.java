@@ -76,7 +76,7 @@ public class GeneralSettingsTest {
     /** A tap a second after the last one: the page ignores taps that follow within 500 ms. */
     private static void tap(Fragment fragment, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        fragment.requireView().findViewById(id).performClick();
+        AppProcess.tap(fragment.requireView().findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

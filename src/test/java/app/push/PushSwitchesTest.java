@@ -48,7 +48,7 @@ public class PushSwitchesTest {
         AppProcess.idleUntil(articles::isChecked);
         assertTrue(articles.isChecked());
 
-        articles.performClick();
+        AppProcess.tap(articles);
         shadowOf(Looper.getMainLooper()).idle();
         AppProcess.tap(ShadowDialog.getLatestDialog().findViewById(com.evtedor.app.widgets.R.id.button_left));
         AppProcess.idleUntil(() -> !articles.isChecked() && articles.isClickable());

@@ -45,7 +45,7 @@ public class AppLockTest {
         KoinJavaComponent.get(AccountService.class).rnUserLogin(member).blockingGet();
 
         Activity settings = Robolectric.buildActivity(LockSettingActivity.class).setup().get();
-        settings.findViewById(R.id.switch_lock).performClick();
+        AppProcess.tap(settings.findViewById(R.id.switch_lock));
         idle();
         Intent setPasscode = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PasswordSettingActivity.class.getName(), setPasscode.getComponent().getClassName());
