@@ -48,9 +48,9 @@ public class PushSwitchesTest {
         AppProcess.idleUntil(articles::isChecked);
         assertTrue(articles.isChecked());
 
-        articles.performClick();
+        AppProcess.tap(articles);
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(com.evtedor.app.widgets.R.id.button_left).performClick();
+        AppProcess.tap(ShadowDialog.getLatestDialog().findViewById(com.evtedor.app.widgets.R.id.button_left));
         AppProcess.idleUntil(() -> !articles.isChecked() && articles.isClickable());
 
         PushMessageServerApi api = ServiceLocator.get(EnvironmentProvider.class).createService(PushMessageServerApi.class);

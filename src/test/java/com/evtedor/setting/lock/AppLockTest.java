@@ -47,7 +47,7 @@ public class AppLockTest {
         KoinJavaComponent.get(AccountService.class).rnUserLogin(member).blockingGet();
 
         ActivityController<LockSettingActivity> settings = Robolectric.buildActivity(LockSettingActivity.class).setup();
-        settings.get().findViewById(R.id.switch_lock).performClick();
+        AppProcess.tap(settings.get().findViewById(R.id.switch_lock));
         idle();
         Intent setPasscode = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PasswordSettingActivity.class.getName(), setPasscode.getComponent().getClassName());
@@ -77,7 +77,7 @@ public class AppLockTest {
     private static void type(Activity activity, String digits) {
         PinLockView pad = activity.findViewById(R.id.pinLockView);
         for (char digit : digits.toCharArray()) {
-            key(pad, String.valueOf(digit)).performClick();
+            AppProcess.tap(key(pad, String.valueOf(digit)));
         }
         idle();
     }
