@@ -48,7 +48,7 @@ public class LockDocumentTest {
         AppProcess.idleUntil(() -> editor.findViewById(R.id.edit_lock) != null);
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        editor.findViewById(R.id.edit_lock).performClick();
+        AppProcess.tap(editor.findViewById(R.id.edit_lock));
         AppProcess.idleUntil(() -> find(docId).getLockKeyboardSwitch());
 
         assertTrue(find(docId).getLockKeyboardSwitch());

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +15,7 @@ import com.evtedor.app.AppProcess;
 import com.evtedor.app.contract.docmeta.DocMetaService;
 import com.evtedor.app.contract.docmeta.MetaFieldDefine;
 import com.evtedor.app.contract.document.OpenEditorService;
+import com.evtedor.app.editor.EditorPage;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
 import com.evtedor.app.list.more.ItemMenuTest;
@@ -53,13 +56,17 @@ public class SideBarFileTreeTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        editor.findViewById(R.id.iv_sidebar).performClick();
+        AppProcess.tap(editor.findViewById(R.id.iv_sidebar));
         View tree = editor.findViewById(R.id.rv_tree_list);
-        for (int i = 0; i < 100 && ItemMenuTest.findText(tree, "Notes") == null; i++) {
+        View screen = editor.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && (ItemMenuTest.findText(tree, "Notes") == null || !tree.isShown()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            // the drawer slides open as the screen draws its frames
+            screen.draw(frame);
             Thread.sleep(10);
         }
-        ItemMenuTest.clickText(tree, "Notes");
+        EditorPage.tapText(tree, "Notes");
 
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(EditorDocumentHostActivity.class.getName(), opened.getComponent().getClassName());

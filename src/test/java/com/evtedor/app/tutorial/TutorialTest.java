@@ -53,8 +53,7 @@ public class TutorialTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         View close = page.findViewById(R.id.skip_tutorial);
-        assertEquals(View.VISIBLE, close.getVisibility());
-        close.performClick();
+        AppProcess.tap(close);
 
         assertTrue(page.isFinishing());
         assertEquals(MainTabActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -31,6 +31,7 @@ public class RestoreArchivedAccountTest {
         AppProcess.signInAsGuest();
         RecoveryArchiveActivity screen = Robolectric.buildActivity(RecoveryArchiveActivity.class).setup().get();
         Application app = RuntimeEnvironment.getApplication();
+        AppProcess.assertShown(screen.findViewById(com.evtedor.app.editor.R.id.errorInfoTv));
 
         AppProcess.idleUntil(screen::isFinishing);
         Intent next = shadowOf(app).getNextStartedActivity();

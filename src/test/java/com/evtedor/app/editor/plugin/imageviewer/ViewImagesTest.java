@@ -10,7 +10,6 @@ import com.evtedor.app.AppProcess;
 import com.evtedor.app.editor.EditorPage;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
-import com.evtedor.app.list.more.ItemMenuTest;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,8 +49,8 @@ public class ViewImagesTest {
         EditorPage.post(editor, "preview-image", new JSONObject().put("curIndex", 1).put("list", images));
         assertEquals("2/2", ((TextView) editor.findViewById(R.id.tv_indicator)).getText().toString());
 
-        editor.findViewById(R.id.ll_delete_image).performClick();
-        ItemMenuTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), editor.getString(R.string.MubuNative_Editor_Confirm));
+        AppProcess.tap(editor.findViewById(R.id.ll_delete_image));
+        EditorPage.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), editor.getString(R.string.MubuNative_Editor_Confirm));
         JSONObject deleted = EditorPage.lastSent(editor, "delete-image").getJSONObject("data");
         assertEquals("n2", deleted.getString("nodeId"));
         assertEquals("i2", deleted.getString("imageId"));
@@ -67,7 +66,7 @@ public class ViewImagesTest {
         JSONArray images = new JSONArray().put(new JSONObject().put("nodeId", "n1").put("imageId", "i1").put("url", image.getPath()));
 
         EditorPage.post(editor, "preview-image", new JSONObject().put("curIndex", 0).put("list", images));
-        editor.findViewById(R.id.ll_download_image).performClick();
+        AppProcess.tap(editor.findViewById(R.id.ll_download_image));
         String saved = editor.getString(R.string.MubuNative_Editor_PicHasSaveToSysGallery);
         AppProcess.idleUntil(() -> ShadowToast.getLatestToast() != null
                 && AppProcess.texts(ShadowToast.getLatestToast().getView()).contains(saved));

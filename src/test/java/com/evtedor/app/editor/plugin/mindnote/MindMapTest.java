@@ -40,23 +40,23 @@ public class MindMapTest {
         AppProcess.signIn(3101L);
         EditorDocumentHostActivity editor = EditorPage.open("doc-3101", "Plan");
 
-        editor.findViewById(R.id.fl_iv_mind_container).performClick();
+        AppProcess.tap(editor.findViewById(R.id.fl_iv_mind_container));
         assertNotNull(EditorPage.lastSent(editor, "mind"));
 
         EditorPage.post(editor, "mind-open", new JSONObject());
         View styleButton = (View) editor.findViewById(R.id.ivMindStyleRedDot).getParent();
         assertEquals(View.VISIBLE, styleButton.getVisibility());
-        styleButton.performClick();
+        AppProcess.tap(styleButton);
         AppProcess.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MindStyleDialog);
         assertTrue(EditorPage.lastSent(editor, "onThemePanelChanged").getJSONObject("data").getBoolean("isThemePanelOpen"));
 
         MindStyleDialog panel = (MindStyleDialog) ShadowDialog.getLatestDialog();
-        panel.findViewById(R.id.colorTv).performClick();
+        EditorPage.settle();
+        AppProcess.tap(panel.findViewById(R.id.colorTv));
         AppProcess.idleUntil(() -> panel.findViewById(R.id.colorSchemeRv) != null);
         RecyclerView colours = panel.findViewById(R.id.colorSchemeRv);
-        colours.measure(0, 0);
-        colours.layout(0, 0, 1080, 1920);
-        colours.getChildAt(1).performClick();
+        AppProcess.idleUntil(() -> colours.getChildCount() > 1 && colours.getChildAt(1).isShown());
+        AppProcess.tap(colours.getChildAt(1));
         assertEquals("color_white_2", EditorPage.lastSent(editor, "setColorScheme").getJSONObject("data").getString("colorScheme"));
 
         EditorPage.post(editor, "themeUpdate", new JSONObject().put("backgroundColor", new JSONArray().put(10).put(20).put(30)));

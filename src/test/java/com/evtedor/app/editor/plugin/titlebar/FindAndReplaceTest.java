@@ -45,7 +45,9 @@ public class FindAndReplaceTest {
                 + "{\"id\":\"n2\",\"text\":[{\"index\":4,\"matched\":\"plan\",\"type\":0}],\"note\":[]}]");
 
         ((EditText) titleBar.findViewById(com.evtedor.app.widgets.R.id.widgetReplaceEt)).setText("goal");
-        titleBar.findViewById(com.evtedor.app.widgets.R.id.widgetSearchReplaceAll).performClick();
+        AppProcess.tap(titleBar.findViewById(com.evtedor.app.widgets.R.id.widgetSearchOpenReplaceLayout));
+        EditorPage.settle();
+        AppProcess.tap(titleBar.findViewById(com.evtedor.app.widgets.R.id.widgetSearchReplaceAll));
 
         List<String> replaced = new ArrayList<>();
         for (String script : EditorPage.sent(editor)) {

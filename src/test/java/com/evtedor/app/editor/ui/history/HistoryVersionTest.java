@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtedor.app.AppProcess;
 import com.evtedor.app.contract.NetService;
+import com.evtedor.app.editor.EditorPage;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.bean.GetHistoryVersionRequest;
 import com.evtedor.app.facade.net.NetResponse;
-import com.evtedor.app.list.more.ItemMenuTest;
 import com.google.gson.JsonObject;
 
 import app.network.api.EditorApi;
@@ -65,16 +65,15 @@ public class HistoryVersionTest {
         RecyclerView list = history.findViewById(R.id.historyRv);
         AppProcess.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(0).performClick();
+        AppProcess.idleUntil(() -> list.getChildCount() == 1);
+        AppProcess.tap(list.getChildAt(0));
 
         Intent preview = shadowOf(history).getNextStartedActivity();
         assertEquals(HistoryPreviewDocumentActivity.class.getName(), preview.getComponent().getClassName());
         HistoryPreviewDocumentActivity page = Robolectric.buildActivity(HistoryPreviewDocumentActivity.class, preview).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        page.findViewById(R.id.recoveryBt).performClick();
-        ItemMenuTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        AppProcess.tap(page.findViewById(R.id.recoveryBt));
+        EditorPage.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 page.getString(R.string.MubuNative_Editor_Confirm));
 
         EditorApi api = net.createApi(EditorApi.class);

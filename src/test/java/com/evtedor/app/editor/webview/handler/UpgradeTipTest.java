@@ -42,7 +42,7 @@ public class UpgradeTipTest {
         assertTrue(dialog.isShowing());
         assertTrue(AppProcess.texts(dialog.getWindow().getDecorView()).contains("Free level: 3 images a day"));
 
-        dialog.findViewById(com.evtedor.app.widgets.R.id.mBtnUpgrade).performClick();
+        AppProcess.tap(dialog.findViewById(com.evtedor.app.widgets.R.id.mBtnUpgrade));
         Intent pro = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ProActivity2.class.getName(), pro.getComponent().getClassName());
         assertEquals("image_limit", pro.getStringExtra("from"));
