@@ -37,6 +37,7 @@ public class RestoreArchivedAccountTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(RecoveryArchiveActivity.class.getName(), open.getComponent().getClassName());
         RecoveryArchiveActivity screen = Robolectric.buildActivity(RecoveryArchiveActivity.class, open).setup().get();
+        AppProcess.assertShown(screen.findViewById(com.evtedor.app.editor.R.id.errorInfoTv));
 
         AppProcess.idleUntil(screen::isFinishing);
         Intent next = shadowOf(app).getNextStartedActivity();

@@ -15,7 +15,6 @@ import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.bean.GetHistoryVersionRequest;
 import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
 import com.evtedor.app.facade.net.NetResponse;
-import com.evtedor.app.list.more.ItemMenuTest;
 import com.google.gson.JsonObject;
 
 import app.network.api.EditorApi;
@@ -71,9 +70,8 @@ public class HistoryVersionTest {
         RecyclerView list = history.findViewById(R.id.historyRv);
         AppProcess.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(0).performClick();
+        AppProcess.idleUntil(() -> list.getChildCount() == 1);
+        AppProcess.tap(list.getChildAt(0));
 
         Intent preview = shadowOf(history).getNextStartedActivity();
         assertEquals(HistoryPreviewDocumentActivity.class.getName(), preview.getComponent().getClassName());
@@ -81,12 +79,12 @@ public class HistoryVersionTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppProcess.idleUntil(() -> page.getWebView() != null && String.valueOf(
                 shadowOf((WebView) page.getWebView()).getLastEvaluatedJavascript()).contains("openDocument"));
-        page.findViewById(R.id.copyNewBt).performClick();
+        AppProcess.tap(page.findViewById(R.id.copyNewBt));
         AppProcess.idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
         assertEquals(EditorDocumentHostActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
-        page.findViewById(R.id.recoveryBt).performClick();
-        ItemMenuTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        AppProcess.tap(page.findViewById(R.id.recoveryBt));
+        EditorPage.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 page.getString(R.string.MubuNative_Editor_Confirm));
 
         EditorApi api = net.createApi(EditorApi.class);
