@@ -40,7 +40,7 @@ import com.evtedor.app.editor.plugin.imageviewer.ImageViewerManager;
 import com.evtedor.app.editor.plugin.mindnote.MindNotePlugin;
 import com.evtedor.app.editor.plugin.toolbar.ToolbarManger;
 import com.evtedor.app.editor.plugin.toolbar.multiselect.MultiSelectManager;
-import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
+import com.evtedor.app.main.MainTabActivity;
 import com.evtedor.app.editor.pluginhost.loading.LoadingLayout;
 import com.evtedor.app.editor.pluginmanage.EditorViewModel;
 import com.evtedor.app.editor.webview.handler.DocumentRenderSuccessHandler;
@@ -425,13 +425,13 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
     }
 
     /**
-     * Reached on copy success despite the name: it shows a toast and opens the editor host for the
-     * new document.
+     * Reached on copy success despite the name: it shows a toast and opens the main screen, whose
+     * list holds the new document.
      */
     @Override
     public void hideVersionMenu() {
         CustomToast.showSuccess(this,"创建成功", 3000);
-        Intent intent = new Intent(this, EditorDocumentHostActivity.class);
+        Intent intent = new Intent(this, MainTabActivity.class);
         intent.putExtra("from", "createHistoryDoc");
         startActivity(intent);
     }

@@ -13,7 +13,7 @@ import com.evtedor.app.contract.NetService;
 import com.evtedor.app.editor.EditorPage;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.bean.GetHistoryVersionRequest;
-import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
+import com.evtedor.app.main.MainTabActivity;
 import com.evtedor.app.facade.net.NetResponse;
 import com.google.gson.JsonObject;
 
@@ -38,7 +38,7 @@ import retrofit2.http.POST;
 
 /**
  * Job 42: the history screen lists a document's versions from the server; a tapped version opens
- * its preview, whose "copy" makes a new document of it and opens the editor host, and whose
+ * its preview, whose "copy" makes a new document of it and opens the main screen, and whose
  * "restore" (after the confirmation) makes that version the document's content again, recorded as
  * a new version.
  */
@@ -81,7 +81,7 @@ public class HistoryVersionTest {
                 shadowOf((WebView) page.getWebView()).getLastEvaluatedJavascript()).contains("openDocument"));
         AppProcess.tap(page.findViewById(R.id.copyNewBt));
         AppProcess.idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
-        assertEquals(EditorDocumentHostActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainTabActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         AppProcess.tap(page.findViewById(R.id.recoveryBt));
         EditorPage.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
