@@ -15,9 +15,10 @@ import java.util.Collections;
 import abtest.AbConfigGroup;
 
 import com.evtedor.app.AppProcess;
-import com.evtedor.app.database.filemeta.model.AbConfig;
+import com.evtedor.app.editor.EditorPage;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
 import com.evtedor.setting.model.PayBackShowRecord;
+import com.evtedor.setting.profile.BuyMembershipTest;
 import com.evtedor.setting.profile.ProActivity2;
 
 import org.junit.Rule;
@@ -26,35 +27,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 80: a free user in the retention group who leaves the membership page gets one of the
- * retention offers the server listed, and the page stays open behind it.
+ * Job 80: a free user whom the server put in the retention group (the editor asks for the groups
+ * and the offers) leaves the membership page and gets one of the retention offers the server
+ * listed, and the page stays open behind it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = EditorPage.Page.class)
 public class RetentionOfferTest {
 
     @Rule
     public final AppProcess process = new AppProcess();
 
     @Test
-    public void leavingCheckoutShowsAnOffer() {
-        AppProcess.signIn(8103L);
-        AbConfig group = new AbConfig();
-        group.setGroupId("CM_POPUP_PURCHASE_ABORT_RESERVE_B");
-        AbConfigGroup.save(group);
-        // The offers the server's recall/popups answer lists, as the app keeps them (the gradient
-        // window's background image included).
-        String style = "{\"price\":\"18\",\"discountAmount\":5,\"select\":true,\"productId\":\"p1\","
-                + "\"popupInterfaceUri\":\"https://example.invalid/offer.png\"}";
-        StringBuilder offers = new StringBuilder();
-        for (String name : new String[]{"red_envelope_full_screen", "regular_gradient_window", "system_style"}) {
-            offers.append(offers.length() == 0 ? "" : ",")
-                    .append("{\"style\":\"").append(name).append("\",\"aliPay\":").append(style)
-                    .append(",\"wxPay\":").append(style).append('}');
-        }
-        new AppSettingsManager().put("key_pop_list", "{\"purchasePageExitEetention\":[" + offers + "]}");
+    public void leavingCheckoutShowsAnOffer() throws Exception {
+        AppProcess.signInAsGuest();
+        BuyMembershipTest.openADocument();
+        AppProcess.idleUntil(() -> AbConfigGroup.isEnabled("CM_POPUP_PURCHASE_ABORT_RESERVE_B"));
         // The other two styles were shown before (over a minute ago), so the gradient window is the
         // one left; the red envelope's background turns without end, which a looper whose clock
         // stands still never finishes.

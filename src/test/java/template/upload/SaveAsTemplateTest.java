@@ -18,6 +18,7 @@ import com.evtedor.app.editor.EditorPage;
 import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
 import com.evtedor.app.facade.login.LoginRequestService;
 import com.evtedor.app.list.more.ItemMenuTest;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 import com.evtedor.devserver.DevServer;
 
 import org.json.JSONObject;
@@ -70,7 +71,10 @@ public class SaveAsTemplateTest {
         assertTrue(AppProcess.texts(ShadowToast.getLatestToast().getView()).contains(saved));
     }
 
-    /** Signs up with an e-mail address on the server's replacement, as the sign-up page does. */
+    /**
+     * Signs up with an e-mail address on the server's replacement, as the sign-up page does, as a
+     * user who skipped the user-tag survey before.
+     */
     public static void signUp(String email) throws Exception {
         AppProcess.useDevServer();
         AppProcess.agreedBefore();
@@ -85,5 +89,6 @@ public class SaveAsTemplateTest {
         register.confirm = "secret-1";
         AccountService.Account account = api.register(register).blockingFirst().getData();
         AppProcess.await(KoinJavaComponent.get(AccountService.class).userLoginFlowable(account).singleOrError());
+        new AppSettingsManager().put("key_hide_user_tag", true);
     }
 }

@@ -289,8 +289,6 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
             } else {
                 presenter.getView().hideDocument();
             }
-            response.getData();
-            presenter.getView().onDocumentError();
             // Clears before saving, so groups the server no longer returns are dropped from
             // memory.
             AbConfigGroup.clear();

@@ -10,8 +10,9 @@ import android.os.Looper;
 
 import com.evtedor.app.AppProcess;
 import com.evtedor.app.contract.AccountService;
-import com.evtedor.app.util.appconfig.AppSettingsManager;
+import com.evtedor.app.editor.EditorPage;
 import com.evtedor.devserver.DevServer;
+import com.evtedor.setting.profile.BuyMembershipTest;
 import com.evtedor.setting.profile.ProActivity2;
 
 import org.junit.Rule;
@@ -21,6 +22,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -30,6 +32,7 @@ import java.util.function.BooleanSupplier;
  * opens the order's QR-code page; nothing is paid, so the user stays without membership.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = EditorPage.Page.class)
 public class PayByQrCodeTest {
 
     @Rule
@@ -38,8 +41,7 @@ public class PayByQrCodeTest {
     @Test
     public void alipayWithoutTheAppOpensTheQrPage() throws Exception {
         AppProcess.signInAsGuest();
-        String plan = "[{\"productId\":\"com.evtedor.vip.yearly\",\"name\":\"1 year\",\"price\":\"99\",\"selected\":true}]";
-        new AppSettingsManager().put("key_product_list", "{\"wxPayProductList\":" + plan + ",\"aliPayProductList\":" + plan + "}");
+        BuyMembershipTest.openADocument();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProActivity2.class).putExtra("from", "profile");
         ProActivity2 page = Robolectric.buildActivity(ProActivity2.class, intent).setup().get();
 

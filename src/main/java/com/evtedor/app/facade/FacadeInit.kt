@@ -6,6 +6,7 @@ import app.database2.DatabaseManager
 import app.koin.KoinContextHolder
 import com.evtedor.app.contract.ActivityRotationService
 import com.evtedor.app.contract.AnalyticService
+import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService
 import com.evtedor.app.contract.document.DataBaseSizeControlService
 import com.evtedor.app.contract.res.ResourceManagerService
 import com.evtedor.app.contract.rnbridge.RNBridgeService
@@ -71,7 +72,8 @@ class FacadeInit private constructor() {
 
     /**
      * The service layer: offline resource packages, the RN bridge (started here), the launcher
-     * shortcuts, the preloaded editor web view and the database size control.
+     * shortcuts, the preloaded editor web view, the database size control and the cloud config
+     * (fetched here).
      */
     fun initAfterPrivacy() {
         KoinJavaComponent.get(ResourceManagerService::class.java)
@@ -82,5 +84,6 @@ class FacadeInit private constructor() {
         KoinJavaComponent.get(DataBaseSizeControlService::class.java)
         // The token-invalid dialog and its RN notice need the RN bridge made above.
         TokenInvalidHandler.install(application)
+        KoinJavaComponent.get(AppCloudConfigService::class.java).syncConfig()
     }
 }

@@ -46,7 +46,7 @@ public class AppCloudConfigImpl implements AppCloudConfigService {
     //云端配置key
     private static final String CLOUD_CONFIG_SETTINGS_KEY = "cloud_config_settings_key";
     /**
-     * Relative path; the http client from NetService is expected to supply the host.
+     * Path under the app's current API host (NetService's config), which getRequestURL prefixes.
      */
     private static final String GET_SETTINGS_URL = "/service/settings/v3/";
 
@@ -172,7 +172,8 @@ public class AppCloudConfigImpl implements AppCloudConfigService {
         if (TextUtils.isEmpty(iid)){
             Log.w(TAG,"installId is Empty");
         }
-        urlBuilder.append(GET_SETTINGS_URL).append("?").append("aid=")
+        urlBuilder.append(KoinJavaComponent.get(NetService.class).getConfig().getHost())
+                .append(GET_SETTINGS_URL).append("?").append("aid=")
                 .append(mInfoProvideService.getAppId())
                 .append("&iid=")
                 .append(iid)

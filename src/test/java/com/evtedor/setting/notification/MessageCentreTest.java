@@ -16,10 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Job 70: the message centre lists the signed-in user's messages from the server; emptying it
- * clears the list.
+ * clears the list and deletes them on the server, so the next list has none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
@@ -42,6 +45,22 @@ public class MessageCentreTest {
         View empty = find(centre.getWindow().getDecorView(), centre.getString(R.string.MubuNative_Setting_EmptyNotification));
         empty.performClick();
         assertEquals(0, list.getAdapter().getItemCount());
+
+        // The server deleted them: the next message centre lists none.
+        AppProcess.idleClockUntil(() -> false, 1000);
+        ActivityController<UserNotificationActivity> next = Robolectric.buildActivity(UserNotificationActivity.class).create();
+        RecyclerView nextList = next.get().findViewById(R.id.notificationRv);
+        AtomicBoolean loaded = new AtomicBoolean();
+        nextList.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loaded.set(true);
+            }
+        });
+        next.start().resume().visible();
+        AppProcess.idleUntil(loaded::get);
+        assertTrue(loaded.get());
+        assertEquals(0, nextList.getAdapter().getItemCount());
     }
 
     private static View find(View view, String text) {

@@ -11,6 +11,9 @@ import android.os.Looper;
 
 import com.evtedor.app.AppProcess;
 import com.evtedor.app.contract.AccountService;
+import com.evtedor.app.contract.docmeta.DocMetaService;
+import com.evtedor.app.contract.docmeta.MetaFieldDefine;
+import com.evtedor.app.editor.EditorPage;
 import com.evtedor.app.facade.applink.AppLinkActivity;
 import com.evtedor.app.main.MainTabActivity;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
@@ -23,17 +26,21 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 77: the member link opens the membership page; the user picks a plan and pays with Alipay;
+ * Job 77: after a document was opened (the editor asks for the plans), the member link opens the
+ * membership page, which lists the server's plans with their prices; the user pays with Alipay;
  * the payment is not made (the server answers unpaid), so the page says the payment failed and
  * the user stays without membership.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = EditorPage.Page.class)
 public class BuyMembershipTest {
 
     @Rule
@@ -42,9 +49,7 @@ public class BuyMembershipTest {
     @Test
     public void unpaidPurchaseFailsAndGrantsNothing() throws Exception {
         AppProcess.signInAsGuest();
-        // The plans of the server's product list, as the app keeps them.
-        String plan = "[{\"productId\":\"com.evtedor.vip.yearly\",\"name\":\"1 year\",\"price\":\"99\",\"selected\":true}]";
-        new AppSettingsManager().put("key_product_list", "{\"wxPayProductList\":" + plan + ",\"aliPayProductList\":" + plan + "}");
+        openADocument();
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
@@ -61,6 +66,8 @@ public class BuyMembershipTest {
         idle();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The server's plans, each with its price.
+        assertEquals(List.of("1 month\n12", "1 year\n99", "3 years\n199"), AppProcess.texts(page.findViewById(R.id.productRv)));
         page.findViewById(R.id.alipayLayout).performClick();
         // Choosing a pay type starts the buy button's endless pulse, which a looper whose clock
         // stands still never finishes.
@@ -72,6 +79,19 @@ public class BuyMembershipTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertFalse(KoinJavaComponent.get(AccountService.class).getAccount().isVip());
         assertFalse(page.isFinishing());
+    }
+
+    /**
+     * Opens a document as a user who skipped the user-tag survey before: the editor asks the
+     * server for the membership plans, the A/B groups and the retention offers, which the app keeps.
+     */
+    public static void openADocument() throws Exception {
+        AppSettingsManager kept = new AppSettingsManager();
+        kept.put("key_hide_user_tag", true);
+        String docId = AppProcess.await(KoinJavaComponent.get(DocMetaService.class).createDoc("document", null, "Plan", "0",
+                MetaFieldDefine.DocCreateType.CREATE_BY_SELF));
+        EditorPage.open(docId, "Plan");
+        AppProcess.idleUntil(() -> kept.contains("key_product_list") && kept.contains("key_pop_list"));
     }
 
     private static void tap(ProActivity2 page, int id) {

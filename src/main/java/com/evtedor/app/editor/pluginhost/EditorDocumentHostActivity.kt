@@ -64,6 +64,7 @@ import com.evtedor.app.editor.webview.handler.LevelTipHandler
 import com.evtedor.app.editor.webview.handler.OpenLinkHandler
 import com.evtedor.app.editor.webview.handler.ShowAlertHandler
 import com.evtedor.app.editor.webview.handler.TableMenuHandler
+import com.evtedor.app.editor.widgets.UserTagPopup
 import com.evtedor.app.facade.mvp.BaseMvpActivity
 import com.evtedor.app.facade.web.handler.ShakeFeedbackHandler
 import com.evtedor.app.facade.web.handler.ShowToastHandler
@@ -176,7 +177,14 @@ class EditorDocumentHostActivity :
         initOpenParam()
         val documentInfo = editorViewModel.getDocumentInfo()
         if (documentInfo != null) {
-            (getPresenter() as EditDocumentPresenter).loadDocument4(documentInfo, toSyncDefinition)
+            val presenter = getPresenter() as EditDocumentPresenter
+            presenter.loadDocument4(documentInfo, toSyncDefinition)
+            // The side requests: A/B groups (then the user-tag survey), purchase entrance, recall
+            // pop-ups and the membership plans.
+            presenter.checkAbConfig(this)
+            presenter.loadUserTags()
+            presenter.fetchPurchaseInfo()
+            presenter.requestVipPageInfo()
         }
         // Registered here and unregistered in onDestroy with the same listener instance.
         refreshDocListener = RefreshDocNotify(EditorHostCallbacks(this, 1))
@@ -489,7 +497,9 @@ class EditorDocumentHostActivity :
         outState.remove("android:support:fragments")
     }
 
-    override fun showUserTags(response: UserTagResponse) {}
+    override fun showUserTags(response: UserTagResponse) {
+        UserTagPopup(this, response, pendingState) { (getPresenter() as EditDocumentPresenter).submitUserTags(it) }.show()
+    }
 
     override fun showAccountError() {}
 

@@ -1,6 +1,11 @@
 package com.evtedor.app.list.foldercover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,9 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
 
+import java.util.stream.IntStream;
+
 /**
- * Job 14: "Change cover" in a folder's item menu lists the server's covers; tapping one stores it
- * as the folder's cover.
+ * Job 14: "Change cover" in a folder's item menu lists the server's covers, each showing its image;
+ * tapping one stores it as the folder's cover.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FolderCoverTest {
@@ -52,10 +59,19 @@ public class FolderCoverTest {
                 activity.getString(R.string.MubuNative_List_ChangeCover));
         AppProcess.idleUntil(() -> covers(activity) == 5);
         RecyclerView covers = cover(activity).requireView().findViewById(R.id.mRvCover);
+        // Each cover shows the server's image, not the placeholder.
+        AppProcess.idleUntil(() -> IntStream.range(1, 5).allMatch(i -> image(covers, i) instanceof BitmapDrawable));
+        for (int i = 1; i < 5; i++) {
+            assertTrue(image(covers, i) instanceof BitmapDrawable);
+        }
         covers.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.mIvCover).performClick();
 
         AppProcess.idleUntil(() -> find(boxId).getBgImgId() == 2L);
         assertEquals(2L, find(boxId).getBgImgId());
+    }
+
+    private static Drawable image(RecyclerView covers, int position) {
+        return ((ImageView) covers.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mIvCover)).getDrawable();
     }
 
     private static FolderCoverFragment cover(FragmentActivity activity) {
