@@ -1,5 +1,6 @@
 package com.evtedor.app.editor.widgets;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public class UserTagSurveyTest {
         AppProcess.tap(second);
         AppProcess.tap(survey.findViewById(R.id.userTagNext));
 
-        assertTrue(!survey.isShowing());
+        assertFalse(survey.isShowing());
         UserApi api = KoinJavaComponent.get(NetService.class).createApi(UserApi.class);
         boolean kept = false;
         for (int i = 0; i < 50 && !kept; i++) {
