@@ -6,6 +6,7 @@ import app.database2.DatabaseManager
 import app.koin.KoinContextHolder
 import com.evtedor.app.contract.ActivityRotationService
 import com.evtedor.app.contract.AnalyticService
+import com.evtedor.app.contract.appcloudconfig.AppCloudConfigService
 import com.evtedor.app.contract.document.DataBaseSizeControlService
 import com.evtedor.app.contract.res.ResourceManagerService
 import com.evtedor.app.contract.rnbridge.RNBridgeService
@@ -72,7 +73,8 @@ class FacadeInit private constructor() {
 
     /**
      * The service layer: offline resource packages, the RN bridge (started here), the launcher
-     * shortcuts, the preloaded editor web view, the database size control and the app lock.
+     * shortcuts, the preloaded editor web view, the database size control, the app lock and the
+     * cloud config (fetched here).
      */
     fun initAfterPrivacy() {
         KoinJavaComponent.get(ResourceManagerService::class.java)
@@ -86,5 +88,6 @@ class FacadeInit private constructor() {
         // A set passcode is asked for from here on: at the start and on each return to the
         // foreground.
         application.registerActivityLifecycleCallbacks(AppLockCallbacks())
+        KoinJavaComponent.get(AppCloudConfigService::class.java).syncConfig()
     }
 }
