@@ -39,6 +39,12 @@ import com.facebook.react.bridge.Promise;
 
 import io.reactivex.Single;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 import org.koin.core.context.GlobalContext;
@@ -120,6 +126,32 @@ public final class AppProcess extends ExternalResource {
         LoginRequestService api = KoinJavaComponent.get(NetService.class).createApi(LoginRequestService.class);
         await(LoginHelper.getAnonymousSingle(api).flatMap(account -> accounts.userLoginFlowable(account).singleOrError()));
         return accounts.getAccount();
+    }
+
+    /**
+     * Signs in on the server's replacement the way the RN sign-in page does: a code for the phone,
+     * sign-in with it, then the account to native.
+     */
+    public static AccountService.Account signInByPhone(String phone) throws Exception {
+        useDevServer();
+        agreedBefore();
+        post("/v3/api/user/phone_login/captcha", new JSONObject().put("phone", phone));
+        fromRn("userLoginSuccess", post("/v3/api/user/phone_login",
+                new JSONObject().put("phone", phone).put("code", DevServer.lastCode(phone))));
+        return KoinJavaComponent.get(AccountService.class).getAccount();
+    }
+
+    /** Sends a request to the server's replacement as the signed-in user (if any) and returns its data. */
+    public static JSONObject post(String path, JSONObject body) throws IOException, org.json.JSONException {
+        Request.Builder request = new Request.Builder().url(DevServer.baseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString()));
+        AccountService.Account account = KoinJavaComponent.get(AccountService.class).getAccount();
+        if (account != null && account.token != null) {
+            request.header("token", account.token);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return new JSONObject(response.body().string()).getJSONObject("data");
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most 20 s. */

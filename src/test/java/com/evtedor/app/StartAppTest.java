@@ -45,7 +45,7 @@ public class StartAppTest {
         assertTrue(terms.isShowing());
         assertFalse(SplashUtils.userAgreeTerm());
 
-        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppProcess.tap(terms.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(SplashUtils.userAgreeTerm());
@@ -56,7 +56,7 @@ public class StartAppTest {
     @Test
     public void declineClosesTheApp() {
         Activity splash = launch();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppProcess.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(splash.isFinishing());

@@ -49,19 +49,19 @@ public class MainScreenTest {
 
         BottomBar tabs = main.findViewById(R.id.bottomBar);
         assertEquals(3, tabs.getChildCount());
-        tabs.getChildAt(1).performClick();
+        AppProcess.tap(tabs.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(find(main.getSupportFragmentManager().getFragments(), ShortcutTabContainerFragment.class).isVisible());
         assertFalse(find(main.getSupportFragmentManager().getFragments(), FolderListTabContainerFragment.class).isVisible());
-        tabs.getChildAt(0).performClick();
+        AppProcess.tap(tabs.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        main.findViewById(R.id.iv_add).performClick();
+        AppProcess.tap(main.findViewById(R.id.iv_add));
         shadowOf(Looper.getMainLooper()).idle();
         FolderListFragment list = find(main.getSupportFragmentManager().getFragments(), FolderListFragment.class);
         assertNotNull(find(list.getChildFragmentManager().getFragments(), AnonymousBrimeNoFragment.class));
 
-        banners.getChildAt(0).performClick();
+        AppProcess.tap(banners.getChildAt(0));
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(login);
     }

@@ -52,7 +52,7 @@ public class FolderCoverTest {
                 activity.getString(R.string.MubuNative_List_ChangeCover));
         AppProcess.idleUntil(() -> covers(activity) == 5);
         RecyclerView covers = cover(activity).requireView().findViewById(R.id.mRvCover);
-        covers.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.mIvCover).performClick();
+        AppProcess.tap(covers.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.mIvCover));
 
         AppProcess.idleUntil(() -> find(boxId).getBgImgId() == 2L);
         assertEquals(2L, find(boxId).getBgImgId());

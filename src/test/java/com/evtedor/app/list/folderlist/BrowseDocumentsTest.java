@@ -60,7 +60,7 @@ public class BrowseDocumentsTest {
         assertEquals(2, root.getAdapter().getItemCount());
 
         RecyclerView rows = root.requireView().findViewById(R.id.mRvList);
-        rows.findViewHolderForAdapterPosition(position(root.getAdapter(), "Box")).itemView.performClick();
+        AppProcess.tap(rows.findViewHolderForAdapterPosition(position(root.getAdapter(), "Box")).itemView);
         idleUntil(() -> listed(main, boxId) == 1);
 
         FolderListFragment box = shown(main, boxId);
@@ -79,7 +79,7 @@ public class BrowseDocumentsTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         long before = System.currentTimeMillis();
-        banner(main).findViewById(R.id.bannerClose).performClick();
+        AppProcess.tap(banner(main).findViewById(R.id.bannerClose));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.GONE, banner(main).getVisibility());

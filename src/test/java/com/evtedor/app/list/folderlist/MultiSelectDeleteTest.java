@@ -53,16 +53,16 @@ public class MultiSelectDeleteTest {
         idleUntil(() -> count(main) == 3);
         idle(1000);
 
-        more(main.findViewById(com.evtedor.app.main.R.id.mCommonTitleBar)).performClick();
+        AppProcess.tap(more(main.findViewById(com.evtedor.app.main.R.id.mCommonTitleBar)));
         shadowOf(Looper.getMainLooper()).idle();
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(main.getWindowManager())).getViews();
-        windows.get(windows.size() - 1).findViewById(R.id.ll_multi_select).performClick();
+        AppProcess.tap(windows.get(windows.size() - 1).findViewById(R.id.ll_multi_select));
         idle(100);
 
         RecyclerView rows = list(main).requireView().findViewById(R.id.mRvList);
         for (String name : new String[] {"Old", "Older"}) {
             idle(1000);
-            rows.findViewHolderForAdapterPosition(position(list(main), name)).itemView.performClick();
+            AppProcess.tap(rows.findViewHolderForAdapterPosition(position(list(main), name)).itemView);
         }
         idle(100);
         ItemMenuTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),

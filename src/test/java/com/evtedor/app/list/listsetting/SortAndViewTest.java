@@ -53,12 +53,12 @@ public class SortAndViewTest {
         idleUntil(() -> list(main) != null && list(main).getAdapter() != null && list(main).getAdapter().getItemCount() == 3);
         idle(1000);
 
-        menu(main).findViewById(R.id.tv_sort_by_title).performClick();
+        AppProcess.tap(menu(main).findViewById(R.id.tv_sort_by_title));
         idleUntil(() -> "Alpha Beta Gamma".equals(names(list(main))));
         assertEquals("Alpha Beta Gamma", names(list(main)));
 
         idle(1000);
-        menu(main).findViewById(R.id.ll_grid_mode).performClick();
+        AppProcess.tap(menu(main).findViewById(R.id.ll_grid_mode));
         RecyclerView rows = list(main).requireView().findViewById(R.id.mRvList);
         idleUntil(() -> rows.getLayoutManager() instanceof GridLayoutManager);
         assertTrue(rows.getLayoutManager() instanceof GridLayoutManager);
@@ -66,7 +66,7 @@ public class SortAndViewTest {
 
     /** Taps the title bar's "…" and returns the menu that pops up. */
     private static View menu(MainTabActivity main) {
-        more(main.findViewById(com.evtedor.app.main.R.id.mCommonTitleBar)).performClick();
+        AppProcess.tap(more(main.findViewById(com.evtedor.app.main.R.id.mCommonTitleBar)));
         shadowOf(Looper.getMainLooper()).idle();
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(main.getWindowManager())).getViews();
         return windows.get(windows.size() - 1);

@@ -1,7 +1,9 @@
 package com.evtedor.app.list.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -59,7 +61,8 @@ public class EncryptDocumentTest {
                 activity.getString(R.string.MubuNative_List_CancelEncryption));
         View password = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) password.findViewById(R.id.et_folder_name)).setText("4321");
-        password.findViewById(R.id.btn_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppProcess.tap(password.findViewById(R.id.btn_sure));
         AppProcess.idleUntil(() -> Long.valueOf(0L).equals(find(docId).getEncrypted()));
         assertEquals(Long.valueOf(0L), find(docId).getEncrypted());
     }

@@ -2,7 +2,9 @@ package com.evtedor.app.list.more;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,7 +51,8 @@ public class ItemMenuTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.MubuNative_List_Rename));
         View rename = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) rename.findViewById(R.id.et_folder_name)).setText("Plan B");
-        rename.findViewById(R.id.btn_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppProcess.tap(rename.findViewById(R.id.btn_sure));
         AppProcess.idleUntil(() -> "Plan B".equals(find(docId).getName()));
         assertEquals("Plan B", find(docId).getName());
 
@@ -76,14 +79,15 @@ public class ItemMenuTest {
         }
     }
 
-    /** Clicks the menu row that shows this text, as a tap on the row does. */
+    /** Clicks the menu row that shows this text, as a tap on the row does, once the menu is drawn. */
     public static void clickText(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
         View view = findText(root, text);
         assertNotNull(text, view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        AppProcess.tap(view);
     }
 
     public static View findText(View root, String text) {

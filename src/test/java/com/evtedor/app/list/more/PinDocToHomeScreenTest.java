@@ -64,7 +64,7 @@ public class PinDocToHomeScreenTest {
             while (!target.isClickable() && target.getParent() instanceof View) {
                 target = (View) target.getParent();
             }
-            return target.performClick();
+            return AppProcess.tap(target);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

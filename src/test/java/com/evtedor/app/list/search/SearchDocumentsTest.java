@@ -2,6 +2,7 @@ package com.evtedor.app.list.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,23 +13,26 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtedor.app.AppProcess;
-import com.evtedor.app.contract.docmeta.DocMetaService;
-import com.evtedor.app.contract.docmeta.MetaFieldDefine;
 import com.evtedor.app.facade.applink.AppLinkActivity;
 import com.evtedor.app.list.R;
 import com.evtedor.app.main.MainTabActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 /**
  * Job 16: the search link opens the search page over the document list; typing a word lists the
- * documents whose titles hold it, and tapping a result opens that document.
+ * documents whose titles hold it and, under a document on the server, the nodes that hold it;
+ * tapping a result opens that document.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchDocumentsTest {
@@ -38,12 +42,11 @@ public class SearchDocumentsTest {
 
     @Test
     public void typedWordFindsTheDocumentAndOpensIt() throws Exception {
-        AppProcess.signInAsGuest();
-        DocMetaService metas = KoinJavaComponent.get(DocMetaService.class);
-        AppProcess.await(metas.createDoc("document", null, "Plan alpha", "0",
-                MetaFieldDefine.DocCreateType.CREATE_BY_SELF));
-        AppProcess.await(metas.createDoc("document", null, "Notes", "0",
-                MetaFieldDefine.DocCreateType.CREATE_BY_SELF));
+        AppProcess.signInByPhone("13900139016");
+        importDoc("Plan alpha", new JSONObject());
+        importDoc("Notes", new JSONObject());
+        JSONObject node = new JSONObject().put("id", "n1").put("text", "alpha launch").put("note", "").put("children", new JSONArray());
+        importDoc("Journal", new JSONObject().put("nodes", new JSONArray().put(node)));
 
         Robolectric.buildActivity(AppLinkActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("mubu://search"))).setup();
@@ -54,13 +57,22 @@ public class SearchDocumentsTest {
         assertNotNull(search);
 
         search.getSearchView().setText("alpha");
-        AppProcess.idleClockUntil(() -> search.getAdapter().getItemCount() == 1, 20_000);
-        assertEquals("Plan alpha", search.getAdapter().getItem(0).getName());
-
         RecyclerView results = search.requireView().findViewById(R.id.mRvList);
-        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppProcess.idleClockUntil(() -> AppProcess.texts(results).contains("alpha launch"), 20_000);
+        List<String> shown = AppProcess.texts(results);
+        assertTrue(shown.toString(), shown.contains("alpha launch") && shown.contains("Plan alpha"));
+        assertEquals(2, search.getAdapter().getItemCount());
+
+        int plan = "Plan alpha".equals(search.getAdapter().getItem(0).getName()) ? 0 : 1;
+        AppProcess.tap(results.findViewHolderForAdapterPosition(plan).itemView);
         AppProcess.idleClockUntil(() -> false, 500);
         assertNotNull(next());
+    }
+
+    /** A document with its nodes on the server, as an import makes one. */
+    private static void importDoc(String name, JSONObject definition) throws Exception {
+        AppProcess.post("/v3/api/list/import_doc", new JSONObject().put("name", name).put("folderId", "0")
+                .put("definition", definition.toString()));
     }
 
     private static SearchFragment find(FragmentActivity activity) {

@@ -57,7 +57,7 @@ public class RecycleBinTest {
         AppProcess.idleUntil(() -> list.getChildCount() == 1);
         assertEquals(1, list.getChildCount());
 
-        list.getChildAt(0).findViewById(R.id.mIvMore).performClick();
+        AppProcess.tap(list.getChildAt(0).findViewById(R.id.mIvMore));
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(ItemMenuTest.findText(menu, activity.getString(R.string.MubuNative_List_CompletelyDelete)));
         ItemMenuTest.clickText(menu, activity.getString(R.string.MubuNative_List_Restore));

@@ -65,7 +65,7 @@ public class GuestBindAccountTest {
 
     private static void tap(Activity page, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.findViewById(id).performClick();
+        AppProcess.tap(page.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -47,7 +47,7 @@ public class RateTheAppTest {
             // the screens the main page opened on its own
         }
 
-        rating.findViewById(R.id.mToMarketLayout).performClick();
+        AppProcess.tap(rating.findViewById(R.id.mToMarketLayout));
         Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market", market.getData().getScheme());

@@ -38,12 +38,12 @@ public class SendThroughChannelsTest {
     @Test
     public void systemShareAndMail() {
         Dialog sheet = openSheet();
-        sheet.findViewById(R.id.btn_more).performClick();
+        AppProcess.tap(sheet.findViewById(R.id.btn_more));
         Intent send = chosen();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Read this https://example.org/d/1", send.getStringExtra(Intent.EXTRA_TEXT));
 
-        sheet.findViewById(R.id.btn_email).performClick();
+        AppProcess.tap(sheet.findViewById(R.id.btn_email));
         assertTrue(AppProcess.texts(ShadowToast.getLatestToast().getView())
                 .contains(RuntimeEnvironment.getApplication().getString(R.string.MubuNative_Setting_InstallMailHint)));
 
@@ -53,7 +53,7 @@ public class SendThroughChannelsTest {
         mailApp.activityInfo.name = "org.example.mail.Compose";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mailApp);
-        sheet.findViewById(R.id.btn_email).performClick();
+        AppProcess.tap(sheet.findViewById(R.id.btn_email));
         Intent mailIntent = chosen();
         assertEquals(Intent.ACTION_SENDTO, mailIntent.getAction());
         assertEquals("Plans", mailIntent.getStringExtra(Intent.EXTRA_SUBJECT));

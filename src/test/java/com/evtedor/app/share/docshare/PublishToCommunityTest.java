@@ -39,7 +39,7 @@ public class PublishToCommunityTest {
         AppProcess.idleUntil(() -> toSubmit.contentEquals(status.getText()));
         assertEquals(toSubmit, status.getText().toString());
 
-        sheet.findViewById(R.id.tv_selection_community_click).performClick();
+        AppProcess.tap(sheet.findViewById(R.id.tv_selection_community_click));
         AppProcess.idleUntil(() -> submitted.contentEquals(status.getText()));
         assertEquals(submitted, status.getText().toString());
     }

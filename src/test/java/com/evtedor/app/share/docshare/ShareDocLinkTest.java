@@ -47,11 +47,11 @@ public class ShareDocLinkTest {
         TextView link = sheet.findViewById(R.id.tv_link);
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        sheet.findViewById(R.id.switch_share).performClick();
+        AppProcess.tap(sheet.findViewById(R.id.switch_share));
         AppProcess.idleUntil(() -> link.getText().length() > 0);
         assertTrue(link.getText().toString(), link.getText().toString().contains("/doc/"));
 
-        sheet.findViewById(R.id.btn_copy).performClick();
+        AppProcess.tap(sheet.findViewById(R.id.btn_copy));
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }

@@ -51,7 +51,7 @@ public class InviteFriendsTest {
         assertEquals(View.VISIBLE, count.getVisibility());
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        link.performClick();
+        AppProcess.tap(link);
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }

@@ -43,7 +43,7 @@ public class ShareWidgetTest {
 
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        sheet.findViewById(R.id.btn_copy).performClick();
+        AppProcess.tap(sheet.findViewById(R.id.btn_copy));
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Plans Read this https://example.org/d/1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 

@@ -63,9 +63,9 @@ public class MoveToFolderTest {
         FolderSelectorActivity picker = Robolectric.buildActivity(FolderSelectorActivity.class, next).setup().get();
         AppProcess.idleUntil(() -> rows(top(picker)) == 1);
         RecyclerView rows = top(picker).requireView().findViewById(R.id.mRvList);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppProcess.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         AppProcess.idleUntil(() -> boxId.equals(top(picker).requireArguments().getString("folder_id")));
-        top(picker).requireView().findViewById(R.id.mBtnPutItHere).performClick();
+        AppProcess.tap(top(picker).requireView().findViewById(R.id.mBtnPutItHere));
 
         AppProcess.idleUntil(() -> boxId.equals(find(docId).getFolderId()));
         assertEquals(boxId, find(docId).getFolderId());

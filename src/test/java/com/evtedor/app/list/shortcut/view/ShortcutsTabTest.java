@@ -56,7 +56,7 @@ public class ShortcutsTabTest {
         assertEquals(3, rows(main));
 
         RecyclerView header = find(main).requireView().findViewById(R.id.mRvHeaderStarList);
-        header.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppProcess.tap(header.findViewHolderForAdapterPosition(0).itemView);
         AppProcess.idleClockUntil(() -> false, 500);
         assertNotNull(next());
     }

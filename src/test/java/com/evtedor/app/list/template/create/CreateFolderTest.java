@@ -1,6 +1,7 @@
 package com.evtedor.app.list.template.create;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,6 +15,8 @@ import com.evtedor.app.AppProcess;
 import com.evtedor.app.list.R;
 import com.evtedor.app.list.folderlist.FolderListFragment;
 import com.evtedor.app.main.MainTabActivity;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,8 +29,8 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 10: the add button opens the create sheet; "New folder" asks for a name and the folder
- * appears in the current list.
+ * Job 10: the add button opens the create sheet, which shows the user's and the server's
+ * templates; "New folder" asks for a name and the folder appears in the current list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateFolderTest {
@@ -37,22 +40,28 @@ public class CreateFolderTest {
 
     @Test
     public void addButtonCreatesAFolderInTheList() throws Exception {
-        AppProcess.signIn(7210L);
+        AppProcess.signInByPhone("13900139010");
+        AppProcess.post("/v3/api/template/add", new JSONObject().put("templates",
+                new JSONArray().put(new JSONObject().put("name", "My plan").put("definition", "{}"))));
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         idle(1000);
-        main.findViewById(com.evtedor.app.main.R.id.iv_add).performClick();
+        AppProcess.tap(main.findViewById(com.evtedor.app.main.R.id.iv_add));
         idle(100);
         FolderListFragment list = find(main.getSupportFragmentManager().getFragments(), FolderListFragment.class);
         BrimeNoFragment sheet = find(list.getChildFragmentManager().getFragments(), BrimeNoFragment.class);
         RecyclerView rows = sheet.requireView().findViewById(R.id.mRvTemplateGroup);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_create_folder).performClick();
+        AppProcess.idleClockUntil(() -> rows.getAdapter().getItemCount() == 4, 20_000);
+        List<String> shown = AppProcess.texts(rows);
+        assertTrue(shown.toString(), shown.containsAll(List.of("My templates", "My plan", "Recommended", "Meeting notes")));
+        AppProcess.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_create_folder));
         idle(100);
 
         View name = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) name.findViewById(R.id.et_folder_name)).setText("Ideas");
-        name.findViewById(R.id.btn_sure).performClick();
+        AppProcess.tap(name.findViewById(R.id.btn_sure));
         long end = System.currentTimeMillis() + 20_000;
-        while (!(list.getAdapter() != null && list.getAdapter().getItemCount() == 1) && System.currentTimeMillis() < end) {
+        while (!(list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && "Ideas".equals(list.getAdapter().getItem(0).getName())) && System.currentTimeMillis() < end) {
             idle(50);
             Thread.sleep(10);
         }

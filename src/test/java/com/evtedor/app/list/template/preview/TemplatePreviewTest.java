@@ -50,7 +50,7 @@ public class TemplatePreviewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(preview.isFinishing());
 
-        preview.findViewById(R.id.back_template).performClick();
+        AppProcess.tap(preview.findViewById(R.id.back_template));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(AllTemplatesActivity.class.getName(),

@@ -56,16 +56,18 @@ public class RenameDeleteMyTemplateTest {
         AppProcess.idleUntil(() -> shown(list).contains("Weekly review"));
 
         longPressFirst(list);
-        ShadowDialog.getLatestDialog().findViewById(R.id.mLlRename).performClick();
+        AppProcess.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mLlRename));
+        shadowOf(Looper.getMainLooper()).idle();
         View rename = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) rename.findViewById(R.id.et_folder_name)).setText("Weekly retro");
-        rename.findViewById(R.id.btn_sure).performClick();
+        AppProcess.tap(rename.findViewById(R.id.btn_sure));
         AppProcess.idleUntil(() -> shown(list).contains("Weekly retro"));
         assertTrue(shown(list), shown(list).contains("Weekly retro"));
 
         longPressFirst(list);
-        ShadowDialog.getLatestDialog().findViewById(R.id.mLlDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_right).performClick();
+        AppProcess.tap(ShadowDialog.getLatestDialog().findViewById(R.id.mLlDelete));
+        shadowOf(Looper.getMainLooper()).idle();
+        AppProcess.tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_right));
         TemplateService templates = KoinJavaComponent.get(TemplateService.class);
         AppProcess.idleUntil(() -> {
             try {
