@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -30,8 +32,9 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 3: the main screen of a guest: three bottom tabs that switch the page, the guest sign-in
- * banner in the top bar, and the add button that opens the create sheet.
+ * Job 3: the main screen of a guest: three bottom tabs that switch the page (the selected one shows
+ * its whole label), the guest sign-in banner in the top bar, and the add button that opens the
+ * create sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -55,11 +58,18 @@ public class MainScreenTest {
         assertFalse(find(main.getSupportFragmentManager().getFragments(), FolderListTabContainerFragment.class).isVisible());
         AppProcess.tap(tabs.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView label = (TextView) ((ViewGroup) tabs.getChildAt(0)).getChildAt(1);
+        AppProcess.assertShown(label);
+        assertTrue(label.getWidth() >= label.getPaint().measureText(label.getText().toString()));
 
         AppProcess.tap(main.findViewById(R.id.iv_add));
         shadowOf(Looper.getMainLooper()).idle();
         FolderListFragment list = find(main.getSupportFragmentManager().getFragments(), FolderListFragment.class);
-        assertNotNull(find(list.getChildFragmentManager().getFragments(), AnonymousBrimeNoFragment.class));
+        View sheet = find(list.getChildFragmentManager().getFragments(), AnonymousBrimeNoFragment.class).requireView();
+        AppProcess.assertShown(sheet.findViewById(com.evtedor.app.list.R.id.ll_create_doc));
+        AppProcess.assertShown(sheet.findViewById(com.evtedor.app.list.R.id.ll_create_folder));
+        AppProcess.tap(sheet.findViewById(com.evtedor.app.list.R.id.mClose));
+        shadowOf(Looper.getMainLooper()).idle();
 
         AppProcess.tap(banners.getChildAt(0));
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
