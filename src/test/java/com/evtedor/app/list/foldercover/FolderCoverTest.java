@@ -64,7 +64,7 @@ public class FolderCoverTest {
         for (int i = 1; i < 5; i++) {
             assertTrue(image(covers, i) instanceof BitmapDrawable);
         }
-        covers.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.mIvCover).performClick();
+        AppProcess.tap(covers.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.mIvCover));
 
         AppProcess.idleUntil(() -> find(boxId).getBgImgId() == 2L);
         assertEquals(2L, find(boxId).getBgImgId());
