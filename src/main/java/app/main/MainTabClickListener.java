@@ -5,7 +5,10 @@ import android.view.View;
 import com.evtedor.app.contract.ListService;
 import com.evtedor.app.contract.ObserverRegistry;
 import com.evtedor.app.contract.StatisticsService;
+import com.evtedor.app.contract.docmeta.DocMetaService;
+import com.evtedor.app.contract.rnbridge.RNBridgeService;
 import com.evtedor.app.facade.common.BaseActivity;
+import com.evtedor.app.list.util.SyncUtil;
 import com.evtedor.app.main.MainTabActivity;
 
 import java.util.HashMap;
@@ -33,6 +36,8 @@ public final class MainTabClickListener implements View.OnClickListener {
                 activity.getService(ListService.class).fastScrollToTop();
                 if (NetworkUtil.isNetworkAvailable(activity)) {
                     activity.getService(ListService.class).refreshListBySync();
+                    SyncUtil.INSTANCE.manualSyncMetaAndChangeEvents(activity, activity.getService(DocMetaService.class),
+                            activity.getService(RNBridgeService.class)).subscribe(synced -> { }, error -> { });
                 }
                 return;
             }

@@ -21,6 +21,7 @@ import com.evtedor.app.main.widgets.BottomBar;
 import com.evtedor.common_app_lib.tabfragment.FolderListTabContainerFragment;
 import com.evtedor.common_app_lib.tabfragment.ShortcutTabContainerFragment;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ import java.util.List;
 /**
  * Job 3: the main screen of a guest: three bottom tabs that switch the page (the selected one shows
  * its whole label), the guest sign-in banner in the top bar, and the add button that opens the
- * create sheet.
+ * create sheet; tapping the title syncs the list with the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -74,6 +75,35 @@ public class MainScreenTest {
         AppProcess.tap(banners.getChildAt(0));
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(login);
+    }
+
+    @Test
+    public void tappingTheTitleBringsADocumentMadeOnTheServer() throws Exception {
+        AppProcess.signInByPhone("13200132000");
+        AppProcess.post("/v3/api/list/import_doc", new JSONObject().put("name", "Plan").put("folderId", "0"));
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        AppProcess.idleClockUntil(() -> listed(main).contains("Plan"), 20_000);
+        // past the title's double-tap guard, whose last tap may be the other test's
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // another device adds a document once the syncs of the start are over
+        long settled = System.currentTimeMillis() + 1500;
+        AppProcess.idleUntil(() -> System.currentTimeMillis() > settled);
+        AppProcess.post("/v3/api/list/import_doc", new JSONObject().put("name", "From the web").put("folderId", "0"));
+
+        View topBar = main.findViewById(R.id.mTopBar);
+        AppProcess.tap(topBar.findViewById(R.id.mCommonTitleBar));
+        AppProcess.idleUntil(() -> listed(main).contains("From the web"));
+        assertTrue(listed(main).toString(), listed(main).contains("From the web"));
+    }
+
+    /** The names the folder list shows. */
+    private static List<String> listed(MainTabActivity main) {
+        FolderListFragment list = find(main.getSupportFragmentManager().getFragments(), FolderListFragment.class);
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            names.add(list.getAdapter().getItem(i).getName());
+        }
+        return names;
     }
 
     private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
