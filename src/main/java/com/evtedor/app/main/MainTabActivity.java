@@ -152,8 +152,9 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseMa
         } else if (targetType == 2) {
             activity.bottomBar.setCurrentItem(1);
         } else if (targetType == 1002) {
-            // A create link starts a new document as the add button does.
-            activity.getService(ObserverRegistry.class).notifyCreateNew();
+            // A create link starts a new document as the add button does, once the folder list
+            // that answers it has started.
+            activity.bottomBar.post(activity.getService(ObserverRegistry.class)::notifyCreateNew);
         } else if (targetType == 1001) {
             // A search link opens the search page on the folder list.
             activity.bottomBar.setCurrentItem(0);

@@ -1,6 +1,7 @@
 package com.evtedor.app.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,8 @@ import android.os.Looper;
 import android.service.quicksettings.TileService;
 
 import com.evtedor.app.AppProcess;
+import com.evtedor.app.list.folderlist.FolderListFragment;
+import com.evtedor.app.list.template.create.BrimeNoFragment;
 import com.evtedor.app.main.MainTabActivity;
 import com.evtedor.app.splash.MubuSplashActivity;
 
@@ -19,9 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /**
  * Job 5: each quick-settings tile opens the launcher with its link; the launcher hands the link on,
- * so a signed-in user lands on the main page told where to go.
+ * so a signed-in user lands on the main page told where to go (the new-document tile: its create
+ * sheet).
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickSettingsTilesTest {
@@ -39,7 +45,7 @@ public class QuickSettingsTilesTest {
     }
 
     @Test
-    public void newDocumentTileReachesMainAskingToCreate() {
+    public void newDocumentTileOpensTheCreateSheetOnMain() {
         AppProcess.signIn(8201L);
         Intent launcher = click(CreateDocTileService.class);
         Robolectric.buildActivity(MubuSplashActivity.class, launcher).setup();
@@ -48,6 +54,11 @@ public class QuickSettingsTilesTest {
         Intent main = next();
         assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("navigateToCreate", main.getStringExtra("navigateTo"));
+        // a phone's clock has run for long past the add button's double-tap guard
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainTabActivity page = Robolectric.buildActivity(MainTabActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(AppProcess.fragment(page, BrimeNoFragment.class, sheet -> sheet.getParentFragment() instanceof FolderListFragment));
     }
 
     private static Intent click(Class<? extends TileService> tile) {

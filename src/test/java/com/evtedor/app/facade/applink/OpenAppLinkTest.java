@@ -1,6 +1,7 @@
 package com.evtedor.app.facade.applink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.evtedor.app.AppProcess;
+import com.evtedor.app.list.folderlist.FolderListFragment;
+import com.evtedor.app.list.template.create.BrimeNoFragment;
 import com.evtedor.app.main.MainTabActivity;
 import com.evtedor.setting.notification.UserNotificationActivity;
 import com.evtedor.setting.profile.ProActivity2;
@@ -22,9 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /**
- * Job 4: a link opens the main page, which goes on to the page the link names; a link the app
- * doesn't know closes the link screen without opening anything.
+ * Job 4: a link opens the main page, which goes on to the page the link names (the create link:
+ * the create sheet of the folder list); a link the app doesn't know closes the link screen without
+ * opening anything.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenAppLinkTest {
@@ -54,6 +60,17 @@ public class OpenAppLinkTest {
         Robolectric.buildActivity(MainTabActivity.class, next()).setup();
         idle();
         assertEquals(ProActivity2.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void createLinkOpensTheCreateSheetOnMain() {
+        AppProcess.signIn(8104L);
+        open("mubu://create");
+        // a phone's clock has run for long past the add button's double-tap guard
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next()).setup().get();
+        idle();
+        assertNotNull(AppProcess.fragment(main, BrimeNoFragment.class, sheet -> sheet.getParentFragment() instanceof FolderListFragment));
     }
 
     @Test
