@@ -63,7 +63,7 @@ class AppLinkNavigator(
         return Single.just(true)
       }
       "navigateToTemplate" -> {
-        routeService.build("/list/template/all/activity").navigation()
+        routeService.build("/list/template/all/activity").withString("folder_id", "0").navigation()
         return Single.just(true)
       }
       "navigateToTemplatePreview" -> {
