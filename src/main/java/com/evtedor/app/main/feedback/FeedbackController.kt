@@ -46,6 +46,12 @@ class FeedbackController(val baseActivity: BaseActivity) : IFeedbackController {
         if (mIsLogin && mIsAnonymUser) {
             return
         }
+        val feedbackLocalConfig = increaseMainPageShowCount()
+        if (needToShowFeedBack(feedbackLocalConfig)) {
+            showFeedBack()
+        } else if (needToShowMarketScore(feedbackLocalConfig)) {
+            showMarketScore()
+        }
     }
 
     override fun onPageResume() {
