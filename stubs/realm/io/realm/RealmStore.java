@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.Required;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -212,7 +213,7 @@ final class RealmStore {
     /**
      * Adds an object from JSON, or with {@code update} sets the JSON's fields on the stored object
      * of the same primary key. A new object takes its constructor's values for fields the JSON
-     * leaves out.
+     * leaves out, and "" for a @Required String that is still null.
      */
     synchronized <E extends RealmModel> E fromJson(Class<E> clazz, String json, boolean update) {
         JsonObject jsonObject;
@@ -230,6 +231,11 @@ final class RealmStore {
         Object key = keyOf(parsed);
         RealmModel existing = key == null ? null : find(clazz, key);
         if (existing == null) {
+            for (Field field : fields(clazz)) {
+                if (field.getType() == String.class && field.isAnnotationPresent(Required.class) && getField(parsed, field) == null) {
+                    setField(parsed, field, "");
+                }
+            }
             put(parsed, key);
             return parsed;
         }

@@ -640,7 +640,12 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
         }
     }
 
-    override fun onCreateBtnClicked() = showCreateDialog(false)
+    // Only the list the user sees answers; the lists under it on the back stack stay quiet.
+    override fun onCreateBtnClicked() {
+        if (isSupportVisible()) {
+            showCreateDialog(false)
+        }
+    }
 
     fun showCreateDialog(needExpand: Boolean) {
             if (FastClickChecker.isThrottled()) {

@@ -8,10 +8,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtedor.app.AppProcess;
+import com.evtedor.app.contract.docmeta.DocMetaService;
+import com.evtedor.app.contract.docmeta.MetaFieldDefine;
+import com.evtedor.app.editor.EditorPage;
 import com.evtedor.app.list.R;
 import com.evtedor.app.list.folderlist.FolderListFragment;
 import com.evtedor.app.main.MainTabActivity;
@@ -21,16 +23,20 @@ import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Job 10: the add button opens the create sheet, which shows the user's and the server's
- * templates; "New folder" asks for a name and the folder appears in the current list.
+ * Job 10: in the folder the user has opened, the add button opens the create sheet, which shows
+ * the user's and the server's templates; "New folder" asks for a name and the folder appears in
+ * that folder's list, and "New document" adds an untitled document there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateFolderTest {
@@ -39,49 +45,64 @@ public class CreateFolderTest {
     public final AppProcess process = new AppProcess();
 
     @Test
-    public void addButtonCreatesAFolderInTheList() throws Exception {
+    public void addButtonCreatesAFolderAndADocumentInTheOpenFolder() throws Exception {
         AppProcess.signInByPhone("13900139010");
         AppProcess.post("/v3/api/template/add", new JSONObject().put("templates",
                 new JSONArray().put(new JSONObject().put("name", "My plan").put("definition", "{}"))));
+        String boxId = AppProcess.await(KoinJavaComponent.get(DocMetaService.class).createDoc("folder", null, "Box", "0",
+                MetaFieldDefine.DocCreateType.CREATE_BY_SELF));
+        EditorPage.answerRn(message -> "createFile".equals(message.optString("api"))
+                ? new JSONObject(Map.of("fileId", "new-doc")) : null);
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        AppProcess.idleClockUntil(() -> listed(main, "0").contains("Box"), 20_000);
+        RecyclerView rootRows = AppProcess.fragment(main, FolderListFragment.class, list -> "0".equals(list.getFolderId()))
+                .requireView().findViewById(R.id.mRvList);
+        AppProcess.tap(rootRows.findViewHolderForAdapterPosition(listed(main, "0").indexOf("Box")).itemView);
+        AppProcess.idleClockUntil(() -> AppProcess.fragment(main, FolderListFragment.class,
+                list -> boxId.equals(list.getFolderId()) && list.getAdapter() != null) != null, 20_000);
+
         idle(1000);
         AppProcess.tap(main.findViewById(com.evtedor.app.main.R.id.iv_add));
         idle(100);
-        FolderListFragment list = find(main.getSupportFragmentManager().getFragments(), FolderListFragment.class);
-        BrimeNoFragment sheet = find(list.getChildFragmentManager().getFragments(), BrimeNoFragment.class);
-        RecyclerView rows = sheet.requireView().findViewById(R.id.mRvTemplateGroup);
+        RecyclerView rows = sheet(main, boxId).requireView().findViewById(R.id.mRvTemplateGroup);
         AppProcess.idleClockUntil(() -> rows.getAdapter().getItemCount() == 4, 20_000);
         List<String> shown = AppProcess.texts(rows);
         assertTrue(shown.toString(), shown.containsAll(List.of("My templates", "My plan", "Recommended", "Meeting notes")));
         AppProcess.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_create_folder));
         idle(100);
-
         View name = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) name.findViewById(R.id.et_folder_name)).setText("Ideas");
         AppProcess.tap(name.findViewById(R.id.btn_sure));
-        long end = System.currentTimeMillis() + 20_000;
-        while (!(list.getAdapter() != null && list.getAdapter().getItemCount() > 0
-                && "Ideas".equals(list.getAdapter().getItem(0).getName())) && System.currentTimeMillis() < end) {
-            idle(50);
-            Thread.sleep(10);
+        AppProcess.idleClockUntil(() -> listed(main, boxId).size() == 1, 20_000);
+        assertEquals(List.of("Ideas"), listed(main, boxId));
+
+        idle(1000);
+        AppProcess.tap(main.findViewById(com.evtedor.app.main.R.id.iv_add));
+        idle(100);
+        RecyclerView again = sheet(main, boxId).requireView().findViewById(R.id.mRvTemplateGroup);
+        AppProcess.tap(again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_create_doc));
+        AppProcess.idleClockUntil(() -> listed(main, boxId).size() == 2, 20_000);
+        assertEquals(2, listed(main, boxId).size());
+    }
+
+    /** The create sheet that the folder's list shows. */
+    private static BrimeNoFragment sheet(MainTabActivity main, String folderId) {
+        return AppProcess.fragment(main, BrimeNoFragment.class, sheet -> sheet.isAdded() && !sheet.isRemoving()
+                && sheet.getParentFragment() instanceof FolderListFragment
+                && folderId.equals(((FolderListFragment) sheet.getParentFragment()).getFolderId()));
+    }
+
+    /** The names the list of this folder shows. */
+    private static List<String> listed(MainTabActivity main, String folderId) {
+        FolderListFragment list = AppProcess.fragment(main, FolderListFragment.class, shown -> folderId.equals(shown.getFolderId()));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            names.add(list.getAdapter().getItem(i).getName());
         }
-        assertEquals("Ideas", list.getAdapter().getItem(0).getName());
+        return names;
     }
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T child = find(fragment.getChildFragmentManager().getFragments(), type);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
     }
 }
