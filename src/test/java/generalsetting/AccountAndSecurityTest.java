@@ -13,17 +13,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evtedor.app.AppProcess;
 import com.evtedor.app.contract.AccountService;
-import com.evtedor.devserver.DevServer;
 import com.evtedor.setting.R;
 import com.evtedor.setting.profile.ProfileSettingActivity;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,12 +40,8 @@ public class AccountAndSecurityTest {
 
     @Test
     public void changeTheNickname() throws Exception {
-        AppProcess.useDevServer();
-        AppProcess.agreedBefore();
         // Signed in by phone on the RN sign-in page.
-        post("/v3/api/user/phone_login/captcha", new JSONObject().put("phone", "13600136000"));
-        AppProcess.fromRn("userLoginSuccess", post("/v3/api/user/phone_login",
-                new JSONObject().put("phone", "13600136000").put("code", DevServer.lastCode("13600136000"))));
+        AppProcess.signInByPhone("13600136000");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileSettingActivity.class)
                 .putExtra("KEY_PROFILE_PAGE", "generalSettingPage");
@@ -71,13 +59,5 @@ public class AccountAndSecurityTest {
         TextView nickname = page.findViewById(R.id.tv_nickname);
         AppProcess.idleUntil(() -> "Ada".contentEquals(nickname.getText()));
         assertEquals("Ada", nickname.getText().toString());
-    }
-
-    private static JSONObject post(String path, JSONObject body) throws Exception {
-        Request request = new Request.Builder().url(DevServer.baseUrl() + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string()).getJSONObject("data");
-        }
     }
 }

@@ -17,17 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.evtedor.app.AppProcess;
 import com.evtedor.app.facade.applink.AppLinkActivity;
 import com.evtedor.app.main.MainTabActivity;
-import com.evtedor.devserver.DevServer;
 import com.evtedor.setting.R;
 import com.evtedor.setting.profile.ProfileFragment;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +42,7 @@ public class HeatMapCardTest {
 
     @Test
     public void openTheHeatMapAndShareItAsAnImage() throws Exception {
-        AppProcess.useDevServer();
-        AppProcess.agreedBefore();
-        post("/v3/api/user/phone_login/captcha", new JSONObject().put("phone", "13500135000"));
-        AppProcess.fromRn("userLoginSuccess", post("/v3/api/user/phone_login",
-                new JSONObject().put("phone", "13500135000").put("code", DevServer.lastCode("13500135000"))));
+        AppProcess.signInByPhone("13500135000");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -109,13 +97,5 @@ public class HeatMapCardTest {
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static JSONObject post(String path, JSONObject body) throws Exception {
-        Request request = new Request.Builder().url(DevServer.baseUrl() + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string()).getJSONObject("data");
-        }
     }
 }

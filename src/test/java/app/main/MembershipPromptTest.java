@@ -7,15 +7,7 @@ import android.os.Looper;
 
 import com.evtedor.app.AppProcess;
 import com.evtedor.app.main.MainTabActivity;
-import com.evtedor.devserver.DevServer;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +29,7 @@ public class MembershipPromptTest {
 
     @Test
     public void mainPageShowsTheServersOffer() throws Exception {
-        AppProcess.useDevServer();
-        AppProcess.agreedBefore();
-        post("/v3/api/user/phone_login/captcha", new JSONObject().put("phone", "13400134000"));
-        AppProcess.fromRn("userLoginSuccess", post("/v3/api/user/phone_login",
-                new JSONObject().put("phone", "13400134000").put("code", DevServer.lastCode("13400134000"))));
+        AppProcess.signInByPhone("13400134000");
 
         Robolectric.buildActivity(MainTabActivity.class).setup().windowFocusChanged(true);
         // The popup queue shows each dialog a second after the last one.
@@ -53,13 +41,5 @@ public class MembershipPromptTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(AppProcess.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("Upgrade to the membership for more space and features."));
-    }
-
-    private static JSONObject post(String path, JSONObject body) throws Exception {
-        Request request = new Request.Builder().url(DevServer.baseUrl() + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string()).getJSONObject("data");
-        }
     }
 }

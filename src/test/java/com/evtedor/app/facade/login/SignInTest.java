@@ -14,12 +14,6 @@ import com.evtedor.devserver.DevServer;
 import com.evtedor.rn.common_business.route.RouteConstants;
 import com.evtedor.rn.common_business.route.RoutePageActivity;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,21 +45,13 @@ public class SignInTest {
         assertEquals("/login", page.getBundleExtra(RouteConstants.ROUTE_BUNDLE_KEY).getString(RouteConstants.LOCATION_ID));
 
         // What the RN page does: a code for the phone, then sign-in with it, then the account to native.
-        post("/v3/api/user/phone_login/captcha", new JSONObject().put("phone", "13900139000"));
-        JSONObject account = post("/v3/api/user/phone_login",
+        AppProcess.post("/v3/api/user/phone_login/captcha", new JSONObject().put("phone", "13900139000"));
+        JSONObject account = AppProcess.post("/v3/api/user/phone_login",
                 new JSONObject().put("phone", "13900139000").put("code", DevServer.lastCode("13900139000")));
         AppProcess.fromRn("userLoginSuccess", account);
 
         assertTrue(accounts.hasLogin());
         assertEquals(account.getLong("id"), accounts.getAccount().id);
         assertEquals("13900139000", accounts.getAccount().phone);
-    }
-
-    private static JSONObject post(String path, JSONObject body) throws Exception {
-        Request request = new Request.Builder().url(DevServer.baseUrl() + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string()).getJSONObject("data");
-        }
     }
 }
