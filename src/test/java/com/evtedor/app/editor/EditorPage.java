@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
@@ -24,7 +23,6 @@ import com.evtedor.app.contract.document.OpenEditorService;
 import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
 import com.evtedor.app.facade.login.LoginRequestService;
 import com.evtedor.app.facade.web.NativeBridge;
-import com.evtedor.app.list.more.ItemMenuTest;
 import com.evtedor.devserver.DevServer;
 
 import java.util.ArrayList;
@@ -174,19 +172,6 @@ public final class EditorPage {
             }
         }
         return -1;
-    }
-
-    /** Taps the control that shows this text under root, as a user does (AppProcess.tap). */
-    public static void tapText(View root, String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View view = ItemMenuTest.findText(root, text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        if (view == null) {
-            throw new AssertionError("no control shows " + text);
-        }
-        AppProcess.tap(view);
     }
 
     private static JSONObject call(String script) throws Exception {

@@ -66,7 +66,7 @@ public class SideBarFileTreeTest {
             screen.draw(frame);
             Thread.sleep(10);
         }
-        EditorPage.tapText(tree, "Notes");
+        ItemMenuTest.clickText(tree, "Notes");
 
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(EditorDocumentHostActivity.class.getName(), opened.getComponent().getClassName());

@@ -10,6 +10,7 @@ import com.evtedor.app.AppProcess;
 import com.evtedor.app.editor.EditorPage;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
+import com.evtedor.app.list.more.ItemMenuTest;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,7 +51,7 @@ public class ViewImagesTest {
         assertEquals("2/2", ((TextView) editor.findViewById(R.id.tv_indicator)).getText().toString());
 
         AppProcess.tap(editor.findViewById(R.id.ll_delete_image));
-        EditorPage.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), editor.getString(R.string.MubuNative_Editor_Confirm));
+        ItemMenuTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), editor.getString(R.string.MubuNative_Editor_Confirm));
         JSONObject deleted = EditorPage.lastSent(editor, "delete-image").getJSONObject("data");
         assertEquals("n2", deleted.getString("nodeId"));
         assertEquals("i2", deleted.getString("imageId"));

@@ -15,6 +15,7 @@ import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.bean.GetHistoryVersionRequest;
 import com.evtedor.app.main.MainTabActivity;
 import com.evtedor.app.facade.net.NetResponse;
+import com.evtedor.app.list.more.ItemMenuTest;
 import com.google.gson.JsonObject;
 
 import app.network.api.EditorApi;
@@ -84,7 +85,7 @@ public class HistoryVersionTest {
         assertEquals(MainTabActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         AppProcess.tap(page.findViewById(R.id.recoveryBt));
-        EditorPage.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        ItemMenuTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 page.getString(R.string.MubuNative_Editor_Confirm));
 
         EditorApi api = net.createApi(EditorApi.class);

@@ -6,6 +6,7 @@ import com.evtedor.app.AppProcess;
 import com.evtedor.app.editor.EditorPage;
 import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
 import com.evtedor.app.list.R;
+import com.evtedor.app.list.more.ItemMenuTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class TableRowsAndColumnsTest {
 
         EditorPage.post(editor, "showTableMenu", "{\"nodeId\":\"table-1\",\"isSelectedRow\":true,\"row\":2}");
         AppProcess.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        EditorPage.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        ItemMenuTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 editor.getString(R.string.MubuNative_List_Add_Row_After));
         String js = EditorPage.lastScript(editor);
         assertTrue(js, js.contains("\"action\":\"addRow\"") && js.contains("\"index\":3")

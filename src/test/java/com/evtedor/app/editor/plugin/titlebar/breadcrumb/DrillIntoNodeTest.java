@@ -8,6 +8,7 @@ import com.evtedor.app.AppProcess;
 import com.evtedor.app.editor.EditorPage;
 import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
+import com.evtedor.app.list.more.ItemMenuTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,7 +39,7 @@ public class DrillIntoNodeTest {
 
         EditorPage.post(editor, "node-drilled", new JSONObject().put("dir", path));
         BreadCrumb breadCrumb = editor.findViewById(R.id.editor_bread_crumb);
-        EditorPage.tapText(breadCrumb, "Chapter ");
+        ItemMenuTest.clickText(breadCrumb, "Chapter ");
         assertEquals("n1", EditorPage.lastSent(editor, "drill-node").getJSONObject("data").getString("id"));
 
         EditorPage.sent(editor).clear();
