@@ -1,9 +1,11 @@
 package com.evtedor.app.editor.plugin.imageviewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.evtedor.app.AppProcess;
@@ -12,8 +14,9 @@ import com.evtedor.app.editor.R;
 import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
 import com.evtedor.app.list.more.ItemMenuTest;
 
+import com.evtedor.devserver.DevServer;
+
 import java.io.File;
-import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,17 +63,25 @@ public class ViewImagesTest {
 
     @Test
     public void savingTheShownImageCopiesItToTheGallery() throws Exception {
+        AppProcess.useDevServer();
         AppProcess.signIn(3002L);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EditorDocumentHostActivity editor = EditorPage.open("doc-3002", "Plan");
-        File image = new File(editor.getCacheDir(), "c.png");
-        Files.write(image.toPath(), new byte[]{1, 2, 3});
-        JSONArray images = new JSONArray().put(new JSONObject().put("nodeId", "n1").put("imageId", "i1").put("url", image.getPath()));
+        JSONArray images = new JSONArray();
+        for (int i = 1; i <= 3; i++) {
+            images.put(new JSONObject().put("nodeId", "n" + i).put("imageId", "i" + i).put("url", DevServer.baseUrl() + "/file/cover-" + i));
+        }
 
         EditorPage.post(editor, "preview-image", new JSONObject().put("curIndex", 0).put("list", images));
+        ImageViewPager pager = editor.findViewById(R.id.image_view_pager);
+        AppProcess.idleUntil(() -> pager.getCurrentShowImageUrl() != null);
         AppProcess.tap(editor.findViewById(R.id.ll_download_image));
         String saved = editor.getString(R.string.MubuNative_Editor_PicHasSaveToSysGallery);
         AppProcess.idleUntil(() -> ShadowToast.getLatestToast() != null
                 && AppProcess.texts(ShadowToast.getLatestToast().getView()).contains(saved));
+        assertTrue(AppProcess.texts(ShadowToast.getLatestToast().getView()).contains(saved));
+        java.util.List<ShadowContentResolver.InsertStatement> rows = shadowOf(editor.getContentResolver()).getInsertStatements();
+        assertEquals(1, rows.size());
+        assertEquals(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), rows.get(0).getUri());
     }
 }

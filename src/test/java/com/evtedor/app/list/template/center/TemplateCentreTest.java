@@ -35,8 +35,8 @@ import java.util.Map;
 
 /**
  * Job 22: the template centre, opened the way the create sheet opens it on its recommended tab,
- * lists the server's recommended templates under their category. Job 23: opened from a template
- * link, "Use" on a template's preview creates the document.
+ * lists the server's recommended templates under their category, each with its use count. Job 23:
+ * opened from a template link, "Use" on a template's preview creates the document.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateCentreTest {
@@ -65,6 +65,7 @@ public class TemplateCentreTest {
         assertTrue(shown.toString(), shown.contains("Recommended"));
         assertTrue(shown.toString(), shown.contains("Meeting notes"));
         assertTrue(shown.toString(), shown.contains("Weekly plan"));
+        assertTrue(shown.toString(), shown.contains("0 uses"));
     }
 
     @Test
@@ -99,6 +100,7 @@ public class TemplateCentreTest {
         AppProcess.idleUntil(() -> page.getChildCount() > 0 || preview.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertTrue(AppProcess.texts(preview.findViewById(R.id.use_template)).contains("Use"));
         AppProcess.tap(preview.findViewById(R.id.use_template));
         AppProcess.idleUntil(preview::isFinishing);
         assertTrue(preview.isFinishing());
