@@ -144,6 +144,10 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
      * before logging out.
      */
     private fun doLogout(body: JSBody): SingleSource<Boolean> {
+        return resetAndLogout()
+    }
+
+    private fun resetAndLogout(): Single<Boolean> {
         // 用户主动触发登出，清空已经记住的登录信息
         val preferences = AppPreferences.getSettingStore()
         // Marks that a login has happened before, while the lock and search settings below are
@@ -657,7 +661,7 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
     }
 
     /**
-     * When no sync is needed, logout is skipped and true is emitted directly.
+     * When no sync is needed, the forced push is skipped and logout runs directly.
      */
     private fun forcePushThenSync(shouldSyncBeforeLogout: Boolean): Single<Boolean> {
         return if (shouldSyncBeforeLogout) {
@@ -669,7 +673,7 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
                 .doOnError { throwable: Throwable -> onLogoutPrepareError(throwable) }
                 .flatMap { body: JSBody -> doLogout(body) }
         } else {
-            Single.just(true)
+            Single.defer { resetAndLogout() }
         }
     }
 }
