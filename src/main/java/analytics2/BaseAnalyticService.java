@@ -145,10 +145,12 @@ public abstract class BaseAnalyticService implements StatisticsService {
                 throw new IllegalArgumentException("param is not basic type");
             }
         }
-        // The bundle is only handed off when called off the main thread; on the main thread
-        // nothing further is done with it.
+        // The bundle is handed off on the main thread, posted there when called from another
+        // thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             ThreadUtils.runOnUiThread(new ActionRunnable(this, bundle));
+        } else {
+            new ActionRunnable(this, bundle).run();
         }
     }
 
