@@ -98,7 +98,9 @@ public class AppCloudConfigImpl implements AppCloudConfigService {
 
         if (defaultValue instanceof Integer) {
             return (T) Integer.valueOf(cacheSettings.optInt(path, (Integer) defaultValue));
-        } else if (defaultValue instanceof Float || defaultValue instanceof Double) {
+        } else if (defaultValue instanceof Float) {
+            return (T) Float.valueOf((float) cacheSettings.optDouble(path, ((Float) defaultValue).doubleValue()));
+        } else if (defaultValue instanceof Double) {
             return (T) Double.valueOf(cacheSettings.optDouble(path, (Double) defaultValue));
         } else if (defaultValue instanceof String) {
             return (T) cacheSettings.optString(path, (String) defaultValue);
