@@ -51,7 +51,7 @@ class DocDefinitionServiceImpl() : ValidationService {
             val hasOldDef = it.value as Boolean?
             val data = HashMap<String, String>().apply { put("has_old_def", hasOldDef.toString()) }
             owner.contractService?.trackPage("dev_history_debt", data)
-            return it.value as Boolean?
+            return hasOldDef ?: false
         }
 
         @JvmStatic
