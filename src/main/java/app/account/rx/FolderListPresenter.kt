@@ -222,7 +222,7 @@ class FolderListPresenter(private val context: Context?, titlePlaceHolder: Strin
         Log.i(TAG, "customSortItems")
         if (insertBeforePosition < visibleItems.size) {
             val item = if (insertBeforePosition < 0)
-                visibleItems[0]
+                null
             else
                 visibleItems[insertBeforePosition]
             val moveObjects = ArrayList<SortFolderOpInfo.MoveObject>()
@@ -230,7 +230,7 @@ class FolderListPresenter(private val context: Context?, titlePlaceHolder: Strin
                 moveObjects.add(SortFolderOpInfo.MoveObject(key, value))
             }
             val moveDown =
-                if (insertBeforePosition >= 0)
+                if (item != null)
                     SortFolderOpInfo.MoveObject(item.id, if (item is DocumentBean) "document" else "folder")
                 else
                     null
