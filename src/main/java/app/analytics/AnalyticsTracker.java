@@ -38,8 +38,8 @@ public class AnalyticsTracker extends BaseAnalyticService {
 
         //data统一处理
         HashMap<String, Object> map = new HashMap<String, Object>();
-        // json is read without a null check, so a null argument throws here.
-        Iterator it = json.keys();
+        // A null json is sent as an event without properties.
+        Iterator it = json == null ? new JSONObject().keys() : json.keys();
 
         while (it.hasNext()) {
             String keyStr = (String) it.next();
