@@ -58,7 +58,7 @@ public class NetworkContractServiceImpl implements DocumentRepository {
 
         rnBridge = ServiceLocator.get(RNBridgeService.class);
         docMeta = ServiceLocator.get(DocMetaService.class);
-        rnBridge.unregisterHandler("docBackup", new DocBackupNotifier(this));
+        rnBridge.registerHandler("docBackup", new DocBackupNotifier(this));
     }
 
     // The first queued backup schedules a save of all pending backups one minute later
