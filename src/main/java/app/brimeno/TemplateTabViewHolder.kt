@@ -103,6 +103,7 @@ class TemplateTabViewHolder(itemView: View, onClickListener: BrimeNoAdapter.Brim
         ) {
             val noMyTemplate: Boolean = templateLists[0] == null
             val noUsedTemplate: Boolean = templateLists[1] == null
+            this.templateLists = templateLists
             if (noMyTemplate) {
                 selectTab(1)
                 myTemplatesTab.visibility = View.GONE
