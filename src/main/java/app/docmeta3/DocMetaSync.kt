@@ -117,8 +117,12 @@ class DocMetaSync(private val serverApi: SyncMetaApi,
     private fun produceSyncResult(result: MetaSyncResult, e: Throwable?) {
         synchronized(pendingRequests) {
             Log.i("DocMeta->DocMetaSync", "produceSyncResult: ${result.success}  size: ${pendingRequests.size}")
-            for (observer in pendingRequests) {
-                // Cancelled observers are skipped but still removed by the clear below.
+            val observers = pendingRequests.toList()
+            // The queue is cleared under the same lock before any callback runs, so the next
+            // enqueueSync starts a fresh sync.
+            pendingRequests.clear()
+            for (observer in observers) {
+                // Cancelled observers are skipped; they were already removed by the clear above.
                 if (!observer.isCancelled) {
                     if (result.success) {
                         observer.onNext(result)
@@ -132,9 +136,6 @@ class DocMetaSync(private val serverApi: SyncMetaApi,
                     }
                 }
             }
-            // The queue is cleared under the same lock, so the next enqueueSync starts a fresh
-            // sync.
-            pendingRequests.clear()
         }
     }
 
