@@ -41,9 +41,9 @@ internal class MetaResponseTransaction(private val owner: DocMetaSync, private v
                                 val parentMetaJson = JSONObject(parentModification.content)
                                 if (TextUtils.isEmpty(parentMetaJson.optString("relation", ""))) {
                                     Log.i("DocMeta->DocMetaSync", "relation no change id: ${parentFolder.id}")
-                                    // This break ends the loop over all remaining folders, not
-                                    // just this one, but the document loop below still runs.
-                                    break
+                                    // This skips only this folder; the remaining folders and
+                                    // the document loop below still run.
+                                    continue
                                 }
                                 val localFolder = realm.F0(Folder::class.java).k("id", folderEntity.id).p() as Folder?
                                 var needUpdateLocalRelation = false
@@ -62,9 +62,9 @@ internal class MetaResponseTransaction(private val owner: DocMetaSync, private v
                                 }
                                 if (needUpdateLocalRelation) {
                                     realm.C0(com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil.toFolderRecord(folderEntity))
-                                    // The parent's previous relation goes into the modification
+                                    // The parent's new relation goes into the modification
                                     // JSON before the new list is written to the folder.
-                                    parentMetaJson.put("relation", parentFolder.relation)
+                                    parentMetaJson.put("relation", Gson().toJson(relations))
                                     // The relation list is written back as Gson JSON, so removal
                                     // by RelationEntity(id, type) depends on RelationEntity
                                     // equality.
@@ -93,9 +93,9 @@ internal class MetaResponseTransaction(private val owner: DocMetaSync, private v
                                 val parentMetaJson = JSONObject(parentModification.content)
                                 if (TextUtils.isEmpty(parentMetaJson.optString("relation", ""))) {
                                     Log.i("DocMeta->DocMetaSync", "relation no change id: ${parentFolder.id}")
-                                    // Unlike the folder loop, this return exits the whole
-                                    // transaction, so later documents are skipped.
-                                    return
+                                    // This skips only this document; later documents are
+                                    // still processed.
+                                    continue
                                 }
 
                                 val localDoc = realm.F0(Document::class.java).k("id", docEntity.id).p() as Document?
