@@ -212,6 +212,9 @@ class ListItemDragHelper(private val context: Context?,
                                     verticalIndicator?.y = overItemTop.toFloat() + ViewUtils.dp2px(16)
                                     verticalIndicator?.visibility = View.VISIBLE
 
+                                    if (overPosition != hoverPosition) {
+                                        listener?.onItemExited(hoverPosition)
+                                    }
                                     listener?.onGapEntered(overPosition)
                                     // A drop near the left edge inserts before this item, so the
                                     // target is the previous position. It can be -1 when the item
@@ -225,6 +228,9 @@ class ListItemDragHelper(private val context: Context?,
                                     verticalIndicator?.y = overItemTop.toFloat() + ViewUtils.dp2px(16)
                                     verticalIndicator?.visibility = View.VISIBLE
 
+                                    if (overPosition != hoverPosition) {
+                                        listener?.onItemExited(hoverPosition)
+                                    }
                                     listener?.onGapEntered(overPosition)
                                     // A drop near the right edge inserts after this item, so the
                                     // target is this position.
@@ -251,6 +257,9 @@ class ListItemDragHelper(private val context: Context?,
                                     horizontalIndicator?.y = overItemTop.toFloat()
                                     horizontalIndicator?.visibility = View.VISIBLE
 
+                                    if (overPosition != hoverPosition) {
+                                        listener?.onItemExited(hoverPosition)
+                                    }
                                     listener?.onGapEntered(overPosition)
                                     // The list version uses top and bottom edges with the same
                                     // rule: the top band gives overPosition - 1 and the bottom
@@ -263,6 +272,9 @@ class ListItemDragHelper(private val context: Context?,
                                     horizontalIndicator?.y = overItemBottom.toFloat()
                                     horizontalIndicator?.visibility = View.VISIBLE
 
+                                    if (overPosition != hoverPosition) {
+                                        listener?.onItemExited(hoverPosition)
+                                    }
                                     listener?.onGapEntered(overPosition)
                                     insertPosition = overPosition
                                 } else {
@@ -357,6 +369,7 @@ class ListItemDragHelper(private val context: Context?,
                 val log = "rvContainerOnDragListener ACTION_DRAG_EXITED ${event.x} ${event.y}"
                 LogUtil.i(TAG, log)
                 listener?.onDragExited()
+                recyclerView.removeCallbacks(autoScrollRunnable)
                 listener?.onItemExited(hoverPosition)
                 horizontalIndicator?.visibility = View.INVISIBLE
                 verticalIndicator?.visibility = View.INVISIBLE
