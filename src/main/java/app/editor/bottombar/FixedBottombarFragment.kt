@@ -177,6 +177,7 @@ class FixedBottombarFragment : MvpActivity<MvpView, Presenter<MvpView>>(), View.
             }
             R.id.edit_level -> {
                 //显示段落层级
+                if (view?.findViewById<FrameLayout>(R.id.edit_level)?.isSelected != true) {
                 mLevelsPopup = LevelPopupWindow(
                         mTracker,
                         context,
@@ -193,6 +194,7 @@ class FixedBottombarFragment : MvpActivity<MvpView, Presenter<MvpView>>(), View.
                         mTracker!!.reportEditorOpt("exp_coll_off", "click", ACTIONTYPE_GUIDE, "")
                     }
                 })
+                }
                 // 切换选中状态
                 view?.findViewById<FrameLayout>(R.id.edit_level)?.isSelected =
                         view?.findViewById<FrameLayout>(R.id.edit_level)?.isSelected != true
