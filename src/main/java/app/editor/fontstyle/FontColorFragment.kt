@@ -110,8 +110,7 @@ class FontColorFragment : BaseFragment() {
         this.editFontColor75cIv = view.findViewById(R.id.editFontColor75cIv)
         this.editFontColor3daIv = view.findViewById(R.id.editFontColor3daIv)
         this.editFontColor797Iv = view.findViewById(R.id.editFontColor797Iv)
-        // The black swatch's check view is looked up but never entered in colorCollection, so
-        // choosing it shows no mark and clears the others.
+        // The black swatch's check view, entered in colorCollection with the other colors.
         val blackCheck = view.findViewById<ImageView>(R.id.editFontColor333Iv)
         // Keys must match ToolbarItem.value exactly, including the leading '#' and lower case, or
         // the lookup in updateColorSelection finds nothing.
@@ -120,6 +119,7 @@ class FontColorFragment : BaseFragment() {
         colorCollection["#75c940"] = editFontColor75cIv
         colorCollection["#3da8f5"] = editFontColor3daIv
         colorCollection["#797ec9"] = editFontColor797Iv
+        colorCollection["#333333"] = blackCheck
 
         // Posted so it runs after the first layout pass, when mLlContentView.width is known;
         // before that the centering math would use a width of 0.
