@@ -8,7 +8,7 @@ import com.evtedor.setting.profile.BaseProfileFragment;
 
 /**
  * One adapter for four long-click targets; type records which constructor ran and selects the
- * static handler.
+ * handler.
  */
 public final class LongClickListenerAdapter implements View.OnLongClickListener {
     public final int type;
@@ -40,7 +40,7 @@ public final class LongClickListenerAdapter implements View.OnLongClickListener 
         // falls to default and casts target to BaseProfileFragment.
         switch (type) {
             case 0:
-                return EditActionManager.shouldHandleLongClick((EditActionManager) target, v);
+                return ((EditActionManager) target).shouldHandleLongClick(v);
             case 1:
                 MoreMenu.onBackgroundClick((MoreMenu) target, v);
                 return true;
