@@ -186,6 +186,9 @@ class HeatMapAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 heatRoot.layoutParams = layoutParams
             }
 
+            if (currentHolder == this) {
+                stopAnimations()
+            }
             this.bean = bean
             if (bean.code == 0) {
                 heatPoint.visibility = View.VISIBLE
