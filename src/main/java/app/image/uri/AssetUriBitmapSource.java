@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Decodes a bitmap from the app assets, using the URI path as the asset name.
@@ -35,7 +36,9 @@ public class AssetUriBitmapSource extends UriBitmapSource {
         try {
             // drop the leading slash to get the path inside the assets
             assetPath = path.substring(1);
-            return BitmapFactory.decodeStream(this.context.getAssets().open(assetPath), null, options);
+            try (InputStream in = this.context.getAssets().open(assetPath)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
         } catch (IOException unused) {
             return null;
         }
