@@ -58,7 +58,7 @@ internal class FolderCoverImageClickListener(owner: FolderCoverFragment) : Folde
     private fun showUpgradeDialog() {
         val context = owner.context
         if (context == null) {
-            Log.e(FolderCoverFragment.TAG, "showUpgradeDialog illegal state context is null")
+            Log.e("FolderCoverFragment", "showUpgradeDialog illegal state context is null")
             return
         }
         val action = FolderCoverUpgradeAction(owner, context)
