@@ -120,7 +120,9 @@ class FolderCoverListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // adapterPosition is NO_POSITION (-1) during removal or before layout, which would
                 // throw when indexing items; the cast assumes only image rows carry this click
                 // listener.
-                listener?.onCoverClick(adapterPosition, items[adapterPosition] as ImageBean)
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                listener?.onCoverClick(position, items[position] as ImageBean)
             }
         }
 
