@@ -55,6 +55,7 @@ class ListItemViewHolder(itemView: View, private val parentView: ViewGroup, form
             uploadView.visibility = View.GONE
             encryptedView.visibility = View.GONE
             quickAccessView.visibility = View.GONE
+            summaryView.visibility = View.GONE
             moreView.visibility = View.INVISIBLE
 
             // Select mode asks for the grid icon variant while normal mode asks for the list one.
