@@ -53,9 +53,11 @@ FolderListAdapter.ItemActionListener?
         isDragging: Boolean
     ) {
         super.bind(itemModel, isEditMode, isDragging)
-        // In edit mode the search node rows are not touched, so they keep whatever visibility and
-        // rows they had before.
+        // In edit mode the search node rows are cleared and hidden, so a recycled holder shows
+        // no rows from its previous item.
         if (isEditMode) {
+            nodeList.removeAllViews()
+            nodeList.visibility = View.GONE
             selectIcon.visibility = View.VISIBLE
             starIcon.visibility = View.GONE
             uploadIcon.visibility = View.GONE
