@@ -17,8 +17,8 @@ class SlideSelectTouchListener internal constructor(internal val owner: SlideSel
 
     override fun onInterceptTouchEvent(view: RecyclerView, event: MotionEvent): Boolean {
         var result = false
-        // Intercept logic only runs while the scrolling-up flag is set on the owner.
-        if (SlideSelectTouchListener2.isScrollingUpFlag(owner)) {
+        // Intercept logic only runs while the main slide selection switch is on.
+        if (SlideSelectTouchListener2.isEnabled(owner)) {
             val isEmpty = view.adapter == null || view.adapter!!.itemCount == 0
             val itemPosition = view.findPositionAt(event.x, event.y)
             when (event.action) {
