@@ -98,6 +98,8 @@ abstract class FocusableAdapter<T : RecyclerView.ViewHolder> : RecyclerView.Adap
         super.onDetachedFromRecyclerView(recyclerView)
         LogUtil.i("FocusableAdapter", "onDetachedFromRecyclerView: ")
         // Cleared on detach; the posted tasks check or use this field when they run.
+        pendingRunnable?.let { recyclerView.removeCallbacks(it) }
+        pendingRunnable = null
         this.recyclerView = null
     }
 
