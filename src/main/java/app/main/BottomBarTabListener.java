@@ -30,13 +30,13 @@ class BottomBarTabListener implements BottomBar.OnTabChangeListener {
         // Both indices index fragment.fragments, so they must be in range.
         fragment.showHideChildFragment(fragment.fragments[oldIndex], fragment.fragments[newIndex]);
         Objects.requireNonNull(fragment);
-        // Tab stats are keyed by the old index.
-        TabStatsHelper.reportTabShow(ServiceLocator.get(StatisticsService.class), oldIndex);
+        // Tab stats are keyed by the new index.
+        TabStatsHelper.reportTabShow(ServiceLocator.get(StatisticsService.class), newIndex);
         Objects.requireNonNull(fragment);
         boolean skinAvailable = ServiceLocator.get(AppSkinService.class).isSkinAvailable(fragment.getActivity());
-        // Branches use oldIndex, not newIndex, to choose colour and events; any index above 1
+        // Branches use newIndex to choose colour and events; any index above 1
         // takes the profile branch.
-        if (oldIndex == 0) {
+        if (newIndex == 0) {
             int color = ContextCompat.getColor(fragment.getContext(), R.color.base_default_status_bar_color);
             StatusBarUtil.setStatusBarColor2(fragment.getActivity(), color, skinAvailable);
             TraceReporter.instance.setEventValue("tab_doc");
@@ -46,7 +46,7 @@ class BottomBarTabListener implements BottomBar.OnTabChangeListener {
 
             Objects.requireNonNull(fragment);
             ServiceLocator.get(StatisticsService.class).trackPage("client_home_page_show", new HashMap<>());
-        } else if (oldIndex == 1) {
+        } else if (newIndex == 1) {
             int color = ContextCompat.getColor(fragment.getContext(), R.color.base_default_status_bar_color);
             StatusBarUtil.setStatusBarColor2(fragment.getActivity(), color, skinAvailable);
             TraceReporter.instance.setEventValue("tab_shortcut");
