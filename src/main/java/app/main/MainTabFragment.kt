@@ -59,7 +59,7 @@ class MainTabFragment : BaseTabFragment() {
         val items = subscribe.getTabItems(ServiceLocator.get(NewUserInvitedManager::class.java))
 
         // Find previews fragments
-        val findFragment = SupportHelper.findFragment(fragmentManager!!, items[0].fragmentClass)
+        val findFragment = SupportHelper.findFragment(childFragmentManager, items[0].fragmentClass)
         // Initialize child fragments.
         val fragmentSize: Int = items.size
         fragments = arrayOfNulls(fragmentSize)
@@ -68,7 +68,7 @@ class MainTabFragment : BaseTabFragment() {
             // Restoring from saved state
             for (i in 0 until fragmentSize) {
                 // On restore, any entry whose class is not found stays null in the array.
-                fragments[i] = SupportHelper.findFragment(fragmentManager!!, items[i].fragmentClass)
+                fragments[i] = SupportHelper.findFragment(childFragmentManager, items[i].fragmentClass)
             }
         } else {
             // Create and add to FragmentManger
