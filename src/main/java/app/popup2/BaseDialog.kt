@@ -38,6 +38,7 @@ open class BaseDialog @JvmOverloads constructor(private val context: Context, th
             super.show()
         } catch (e: Exception) {
             Log.e(TAG, "show BaseDialog err ", e)
+            PopupManager.delayDismiss()
         }
     }
 
