@@ -27,6 +27,9 @@ object PopupManager {
     // 当前是否有弹窗在显示
     private var isShowing: Boolean = false
 
+    // 当前正在显示的弹窗
+    private var showingPopup: WeakReference<PopupView> = WeakReference(null)
+
     // 延时处理器
     private val handler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(message: Message) {
@@ -59,6 +62,16 @@ object PopupManager {
                 )
                 iterator.remove()
             }
+        }
+        val showing = showingPopup.get()
+        if (isShowing && showing != null && (showing.getPopupContext() == activity || showing.getPopupContext() is ContextThemeWrapper && ActivityTimeHolder.isSameActivity(
+                (showing.getPopupContext() as ContextThemeWrapper),
+                activity
+            ))
+        ) {
+            // The popup went with its Activity and is never dismissed; free the queue as a dismiss would.
+            showingPopup = WeakReference(null)
+            delayDismiss()
         }
     }
 
@@ -131,9 +144,10 @@ object PopupManager {
         }
 
         if (popupView != null) {
-            // Set before showSafely so a failing show still blocks the queue until a dismiss
-            // resets it.
+            // Set before showSafely, so that a failing show, which calls delayDismiss, clears it
+            // again.
             isShowing = true
+            showingPopup = WeakReference(popupView)
             // 必须保证show函数的执行
             popupView.showSafely()
         } else {
@@ -153,6 +167,7 @@ object PopupManager {
         if ((iPopupView as BaseDialog).getPriority().isImmediate()) {
             // Immediate popups bypass the queue and show even if another is already visible.
             isShowing = true
+            showingPopup = WeakReference(iPopupView)
             iPopupView.showSafely()
         } else {
             // add之前进行判重
