@@ -23,7 +23,7 @@ object KeywordHighlighter {
         var title = title
         // A null title gives an empty SpannableString with no spans.
         if (title.isNullOrEmpty() || keyWord.isNullOrEmpty()) {
-            return SpannableString(title)
+            return SpannableString(title ?: "")
         }
         // The case-insensitive search only decides whether to trim. Spans are placed by the regex
         // below.
