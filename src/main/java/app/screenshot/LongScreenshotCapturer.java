@@ -167,10 +167,10 @@ public class LongScreenshotCapturer implements Handler.Callback {
             case 1:
                 final int index = msg.arg1;
                 final int count = msg.arg2;
-                // Draws on the scheduler from io.reactivex.schedulers.Schedulers.computation(), then returns to io.reactivex.android.schedulers.AndroidSchedulers.mainThread() to move on to
-                // the next page or report an error.
+                // Draws on io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), where the view and bitmap are used, then moves on to
+                // the next page or reports an error.
                 this.disposables.add(io.reactivex.Flowable.just("")
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .map(s -> LongScreenshotCapturer.appendBitmap(LongScreenshotCapturer.this, count, index, (String) s))
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(object -> LongScreenshotCapturer.onPageCaptured(LongScreenshotCapturer.this, index, count, (Boolean) object),
