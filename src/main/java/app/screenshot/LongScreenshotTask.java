@@ -201,8 +201,9 @@ public class LongScreenshotTask {
 
                 // The result is built only after the last piece has been written to the PNG.
                 if (piece.isLast) {
+                    pngWriter.destroy();
                     subscribeResult();
-                    break;
+                    return;
                 }
             }
             while (true);
