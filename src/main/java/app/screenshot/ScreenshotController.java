@@ -80,8 +80,8 @@ public class ScreenshotController {
                 // The field values are passed to the task builders exactly as this code assigns
                 // them. Both branches use the same mapping, so changing one mapping means changing
                 // the other.
-                builder.setViewHeight(scrollY);
-                builder.setOriginalScrollY(viewHeight);
+                builder.setViewHeight(viewHeight);
+                builder.setOriginalScrollY(scrollY);
                 builder.setOutputPath(outputPath);
                 builder.setListener(listener);
                 longTask = new LongScreenshotTask(builder);
@@ -90,8 +90,8 @@ public class ScreenshotController {
                 builder.setScrollView(scrollView);
                 builder.setContentWidth(contentWidth);
                 builder.setContentHeight(contentHeight);
-                builder.setViewHeight(scrollY);
-                builder.setSavedScrollY(viewHeight);
+                builder.setViewHeight(viewHeight);
+                builder.setSavedScrollY(scrollY);
                 builder.setScale(scale);
                 builder.setImageName(outputPath);
                 builder.setListener(listener);
