@@ -41,6 +41,15 @@ open class TemplateCenterFragment : BaseFragment, View.OnClickListener {
         fragments = SparseArray<Fragment>(2)
     }
 
+    override fun onAttachFragment(childFragment: Fragment) {
+        super.onAttachFragment(childFragment)
+        if (childFragment is RecentTemplatesFragment) {
+            fragments.put(0, childFragment)
+        } else if (childFragment is PersonalTemplatesFragment) {
+            fragments.put(1, childFragment)
+        }
+    }
+
     /**
      * Setup needs the view, so it runs after onCreateView; the view model is scoped to the
      * activity to share it with sibling screens.
@@ -78,19 +87,28 @@ open class TemplateCenterFragment : BaseFragment, View.OnClickListener {
         }
 
         // Create and save the fragments
-        fragments.put(
-            0, Fragment.instantiate(
-                requireContext(), RecentTemplatesFragment::class.java.name
+        if (fragments.get(0) == null) {
+            fragments.put(
+                0, Fragment.instantiate(
+                    requireContext(), RecentTemplatesFragment::class.java.name
+                )
             )
-        )
+        }
 
-        fragments.put(
-            1, Fragment.instantiate(
-                requireContext(), PersonalTemplatesFragment::class.java.name
+        if (fragments.get(1) == null) {
+            fragments.put(
+                1, Fragment.instantiate(
+                    requireContext(), PersonalTemplatesFragment::class.java.name
+                )
             )
-        )
-        // Open the "My Template" tab when the category is "mine"
-        if (TextUtils.equals(category, "mine")) {
+        }
+        val restoredTab = when {
+            fragments.get(1).isAdded() && !fragments.get(1).isHidden() -> 1
+            fragments.get(0).isAdded() && !fragments.get(0).isHidden() -> 0
+            else -> -1
+        }
+        // Keep a restored tab; otherwise open "My Template" when the category is "mine"
+        if (restoredTab == 1 || (restoredTab < 0 && TextUtils.equals(category, "mine"))) {
             indicatorHelper.setCurrentItem(1, false) // Set the indicator to "My Template" tab
             currentFragment = fragments.get(1)
             filterButton.setVisibility(View.VISIBLE)
@@ -100,11 +118,13 @@ open class TemplateCenterFragment : BaseFragment, View.OnClickListener {
             filterButton.setVisibility(View.GONE)
         }
 
-        val transaction = getChildFragmentManager().a()
-        // Only the first visible fragment is added here; the other is added on its first
-        // selection.
-        transaction.b(R.id.templates_fragment, currentFragment)
-        transaction.l()
+        if (currentFragment?.isAdded() != true) {
+            val transaction = getChildFragmentManager().a()
+            // Only the first visible fragment is added here; the other is added on its first
+            // selection.
+            transaction.b(R.id.templates_fragment, currentFragment)
+            transaction.l()
+        }
     }
 
     /**
