@@ -50,7 +50,7 @@ public final class PendingEventCollector
     }
 
     @Override
-    public Object run2(Realm realm) {
+    public Object run(Realm realm) {
         switch (type) {
             case 0:
                 // Turns each stored operation into an upload event and collects its id for later removal.
