@@ -112,7 +112,7 @@ public class AppUpdateServiceImpl implements AppUpdateService, VipPurchaseServic
                     return;
                 }
                 Log.i(LOG_TAG, "task completed()... " + file.getPath());
-                throw new NullPointerException();
+                onDownloadResult(AppUpdateServiceImpl.this, file, true);
             }
 
             @Override
