@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.evtedor.app.util.ScreenUtil;
 import com.evtedor.app.widgets.R;
 
-import actions.PasswordCheckListener;
 import dialog.BaseDialog;
 import com.evtedor.app.util.keyboard.KeyBoardUtils;
 
@@ -65,10 +64,8 @@ public class ConfirmNameDialog extends BaseDialog {
         // input.
         confirmNameDialog.dismiss();
         if (confirmNameDialog.callback != null) {
-            // Any callback set on this dialog must be a PasswordCheckListener, otherwise the cast
-            // throws after the dialog has already closed.
             String name = confirmNameDialog.nameInput.getText().toString().trim();
-            ((PasswordCheckListener) confirmNameDialog.callback).onConfirm(name);
+            confirmNameDialog.callback.onConfirm(name);
         }
     }
 
@@ -194,5 +191,7 @@ public class ConfirmNameDialog extends BaseDialog {
     /**
      * 命名确认回调接口
      */
-    public interface ConfirmCallback { }
+    public interface ConfirmCallback {
+        void onConfirm(String name);
+    }
 }
