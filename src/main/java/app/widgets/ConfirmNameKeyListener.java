@@ -23,10 +23,12 @@ class ConfirmNameKeyListener implements View.OnKeyListener {
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // This matches Enter on both down and up events, and performClick runs even when the
-        // confirm button is disabled.
+        // Enter is consumed on both down and up events; the click fires only on key down
+        // while the confirm button is enabled.
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            this.dialog.confirmButton.performClick();
+            if (event.getAction() == KeyEvent.ACTION_DOWN && this.dialog.confirmButton.isEnabled()) {
+                this.dialog.confirmButton.performClick();
+            }
             return true;
         }
         return false;
