@@ -23,10 +23,12 @@ class EnterNameKeyListener implements View.OnKeyListener {
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // This matches any key event with the Enter code, both down and up. The confirm click can
-        // therefore run twice, and it runs even when the confirm button is disabled.
+        // Both down and up Enter events are consumed; only the up event triggers the confirm
+        // click, and only while the confirm button is enabled.
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            this.dialog.confirmButton.performClick();
+            if (event.getAction() == KeyEvent.ACTION_UP && this.dialog.confirmButton.isEnabled()) {
+                this.dialog.confirmButton.performClick();
+            }
             return true;
         }
         return false;
