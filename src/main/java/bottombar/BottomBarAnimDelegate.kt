@@ -110,9 +110,9 @@ open class BottomBarAnimDelegate(private val bottomBar: BottomBar) {
         val baseDimen = this.resources.getDimensionPixelSize(R.dimen.main_bottombar_padding_vertical)
         this.indicator.setRadius(this.resources.getDimensionPixelSize(R.dimen.main_bottombar_corner_radius))
         this.indicator.setTop(baseDimen)
-        // The vertical padding is taken off twice, once for each side. A height of 56 and padding
-        // of 8 give 40.
-        this.indicator.setBottom(this.resources.getDimensionPixelSize(R.dimen.main_bottombar_height) - baseDimen * 2)
+        // The vertical padding is taken off once, for the bottom side. A height of 56 and padding
+        // of 8 give 48.
+        this.indicator.setBottom(this.resources.getDimensionPixelSize(R.dimen.main_bottombar_height) - baseDimen)
         this.observeLayoutChange(false)
     }
 
@@ -161,7 +161,7 @@ open class BottomBarAnimDelegate(private val bottomBar: BottomBar) {
         if (v is RedDotTabView) {
             // 动画起点为上一个tab的图标位置
             val startFrameView = v.getChildAt(0)
-            this.startX = startFrameView.x + v.x
+            this.startX = startFrameView.x - this.iconMarginLeft + v.x
         }
         // Deferred to the next pre-draw so the new tab's position is read after layout, and then
         // the animator starts from startX.
