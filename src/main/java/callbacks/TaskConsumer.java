@@ -2,10 +2,10 @@ package callbacks;
 
 import functional.Consumer2;
 
-import lang.Pair;
+import tuples.Pair2;
 
 /**
- * Kind 0 passes a loaded Pair on; any other kind treats the value as a Throwable.
+ * Kind 0 passes a loaded Pair2 on; any other kind treats the value as a Throwable.
  */
 public final class TaskConsumer implements Consumer2 {
     public final int kind;
@@ -20,7 +20,7 @@ public final class TaskConsumer implements Consumer2 {
     public final void accept(Object value) {
         switch(this.kind) {
         case 0:
-            ShortcutPresenter.onShortcutListLoaded(this.target, (Pair)value);
+            ShortcutPresenter.onShortcutListLoaded(this.target, (Pair2)value);
             break;
         default:
             ShortcutPresenter.onShortcutListError(this.target, (Throwable)value);
