@@ -21,17 +21,19 @@ public class ProcMonitor extends BaseMonitor {
     }
 
     /**
-     * Loads the native library at most once per process, but doInit runs on every call, even when
-     * loading failed.
+     * Loads the native library at most once per process; doInit runs on every call once
+     * loading succeeded.
      */
     public static boolean initialize(Context context) {
         if (!libraryLoaded) {
             libraryLoaded = LibraryLoader.loadLibrary(context, "monitorcollector-lib");
         }
         boolean loadLibrary = libraryLoaded;
-        // Runs whether or not the library loaded, so a failed load can surface here as a
-        // native-link error.
-        doInit();
+        // Runs only when the library loaded, so a failed load returns false instead of
+        // surfacing as a native-link error.
+        if (loadLibrary) {
+            doInit();
+        }
         return loadLibrary;
     }
 
@@ -77,9 +79,9 @@ public class ProcMonitor extends BaseMonitor {
         bufferSize = config.getBufferSize();
         collectInterval = config.getInterval();
         setBufferSize(bufferSize);
-        // The monitor is restarted only when isEnabled returns false; an enabled config leaves it
+        // The monitor is restarted only when isEnabled returns true; a disabled config leaves it
         // stopped.
-        if (!config.isEnabled()) {
+        if (config.isEnabled()) {
             start();
         }
     }
