@@ -27,6 +27,9 @@ public class VLErrorTraceBridge extends BridgeModule {
         }
 
         final Activity activity = BridgeHost.get(bridgeContext.getView()).getHostActivity();
+        if (activity == null) {
+            return BridgeResult.createSingleErrorBridgeResult("activity is null");
+        }
         // Creating and showing the dialog is posted to the UI thread.
         activity.runOnUiThread(new Runnable() {
 
