@@ -505,16 +505,21 @@ public class DefaultImage {
       callBack.onError(new IllegalArgumentException("image url is empty!"));
       return;
     }
-    // A url without "://" makes indexOf return -1, so substring throws
-    // StringIndexOutOfBoundsException. Schemes other than http and https never invoke the
-    // callback.
-    String scheme = url.substring(0, url.indexOf(SCHEMA));
+    // A url without "://", or with a scheme other than http and https, is reported through
+    // onError.
+    int schemeEnd = url.indexOf(SCHEMA);
+    if (schemeEnd < 0) {
+      callBack.onError(new IllegalArgumentException("image url has no scheme!"));
+      return;
+    }
+    String scheme = url.substring(0, schemeEnd);
     switch (scheme) {
       case HTTP:
       case HTTPS:
         fetchNetwork(url, params, callBack);
         break;
       default:
+        callBack.onError(new IllegalArgumentException("unsupported image scheme: " + scheme));
         break;
     }
   }
@@ -638,12 +643,16 @@ public class DefaultImage {
               return;
             }
 
-            if (dataSource.getResult().get() instanceof CloseableAnimatedImage) {
-              CloseableAnimatedImage image = (CloseableAnimatedImage) dataSource.getResult()
+            // Each getResult call returns a new reference, so it is taken once here. For an
+            // animated image it stays open while the codec uses the image.
+            CloseableReference<CloseableImage> imageRef = dataSource.getResult();
+            if (imageRef.get() instanceof CloseableAnimatedImage) {
+              CloseableAnimatedImage image = (CloseableAnimatedImage) imageRef
                   .get();
               AnimatedImage animatedImage = image.getImage();
               AnimatedImageCodec codec = new AnimatedImageCodec(image, width, height);
               if (!codec.intCodec(mContext)) {
+                CloseableReference.closeSafely(imageRef);
                 callBack.onError(new IllegalAccessException("unknown"));
                 return;
               }
@@ -657,8 +666,8 @@ public class DefaultImage {
               res.put("width", animatedImage.getWidth());
               res.put("height", animatedImage.getHeight());
               callBack.onResult(res);
-            } else if (dataSource.getResult().get() instanceof CloseableStaticBitmap) {
-              CloseableReference<CloseableImage> result = dataSource.getResult();
+            } else if (imageRef.get() instanceof CloseableStaticBitmap) {
+              CloseableReference<CloseableImage> result = imageRef;
               CloseableReference<Bitmap> bitmapCloseableReference = null;
               if (result != null && result.get() instanceof CloseableStaticBitmap) {
                 bitmapCloseableReference = ((CloseableStaticBitmap) result.get()).cloneUnderlyingBitmapReference();
@@ -690,6 +699,8 @@ public class DefaultImage {
                 CloseableReference.closeSafely(bitmapCloseableReference);
                 CloseableReference.closeSafely(result);
               }
+            } else {
+              CloseableReference.closeSafely(imageRef);
             }
           }
 
