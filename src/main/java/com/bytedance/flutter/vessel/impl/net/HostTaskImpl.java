@@ -157,6 +157,7 @@ public class HostTaskImpl implements IHostTaskService {
                 handleNotify(view, id, notifyType,code);
             }
         });
+        imageUploaderMap.put(id, imageUploader);
         imageUploader.start();
         return id;
     }
@@ -204,6 +205,7 @@ public class HostTaskImpl implements IHostTaskService {
 
             }
         });
+        videoUploaderMap.put(id, videoUploader);
         videoUploader.start();
         return id;
     }
