@@ -113,6 +113,15 @@ public final class LruHelper {
         }
     }
 
+    private static void abortQuietly(DiskLruCache.Editor editor, boolean committed) {
+        if (editor != null && !committed) {
+            try {
+                editor.abort();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     private DiskLruCache open(Context context, String cacheDir) {
         DiskLruCache cache = null;
         try {
@@ -212,7 +221,7 @@ public final class LruHelper {
 
     /**
      * Empty arguments or null data are ignored silently. IO errors go to the caller, and the edit
-     * is then neither committed nor aborted.
+     * is then aborted unless it was already committed.
      */
     public final void writeToCache(String cacheDir, String key, byte[] data) throws IOException {
         if (TextUtils.isEmpty(cacheDir) || TextUtils.isEmpty(key) || data == null) {
@@ -224,14 +233,17 @@ public final class LruHelper {
         }
         DiskLruCache.Editor editor = null;
         OutputStream os = null;
+        boolean committed = false;
         try {
             // The edit is committed before flush, so the journal records the entry as clean.
             editor = cache.edit(key);
             os = editor.newOutputStream(0);
             os.write(data);
             editor.commit();
+            committed = true;
             cache.flush();
         } catch (IOException e) {
+            abortQuietly(editor, committed);
             throw e;
         } finally {
             if (os != null) {
@@ -255,6 +267,7 @@ public final class LruHelper {
         DiskLruCache.Editor editor = null;
         OutputStream os = null;
         int data;
+        boolean committed = false;
         try {
             editor = cache.edit(key);
             os = editor.newOutputStream(0);
@@ -262,8 +275,10 @@ public final class LruHelper {
                 os.write(data);
             }
             editor.commit();
+            committed = true;
             cache.flush();
         } catch (IOException e) {
+            abortQuietly(editor, committed);
             throw e;
         } finally {
             if (os != null) {
