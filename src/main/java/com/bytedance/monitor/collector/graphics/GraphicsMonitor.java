@@ -159,9 +159,10 @@ public class GraphicsMonitor {
     private static native long getStatisticData();
 
     private static double getGpuBusyQcm() {
+        java.lang.Process process = null;
         try {
             // If stderr has any output the reading is dropped, even when stdout has a valid line.
-            java.lang.Process process = Runtime.getRuntime().exec("cat /sys/class/kgsl/kgsl-3d0/gpubusy");
+            process = Runtime.getRuntime().exec("cat /sys/class/kgsl/kgsl-3d0/gpubusy");
             BufferedReader err = new BufferedReader(new InputStreamReader(process.getErrorStream()));
             String line = err.readLine();
             if (line != null) {
@@ -196,14 +197,19 @@ public class GraphicsMonitor {
         } catch (Throwable throwable) {
             Log.i("atrace_gpu", throwable.getLocalizedMessage());
             return -1;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
     private static double getGpuBusyMtk() {
+        java.lang.Process process = null;
         try {
             // The reading is taken from a debugfs path, which may not be readable; errors become
             // -1.
-            java.lang.Process process = Runtime.getRuntime().exec("cat /sys/kernel/debug/ged/hal/gpu_utilization");
+            process = Runtime.getRuntime().exec("cat /sys/kernel/debug/ged/hal/gpu_utilization");
             BufferedReader err = new BufferedReader(new InputStreamReader(process.getErrorStream()));
             String line = err.readLine();
             if (line != null) {
@@ -231,6 +237,10 @@ public class GraphicsMonitor {
         } catch (Throwable throwable) {
             Log.i("atrace_gpu", throwable.getLocalizedMessage());
             return -1;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
