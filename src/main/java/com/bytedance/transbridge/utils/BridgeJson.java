@@ -145,9 +145,9 @@ public class BridgeJson {
                 } else if (jsonPrimitive.isNumber()) {
                     Number num = jsonPrimitive.getAsNumber();
                     // Integral numbers come back as Long, not Gson's default Double. For example,
-                    // 3.0 gives ceil 3.0 and long 3, so it returns 3L. For 2.5, ceil 3.0 differs
+                    // 3.0 equals long 3, so it returns 3L. For 2.5, the value differs
                     // from long 2, so it stays 2.5.
-                    if (Math.ceil(num.doubleValue()) == num.longValue()) {
+                    if (num.doubleValue() == num.longValue()) {
                         return num.longValue();
                     } else {
                         return num.doubleValue();
@@ -198,7 +198,7 @@ public class BridgeJson {
                 } else if (jsonPrimitive.isNumber()) {
                     Number num = jsonPrimitive.getAsNumber();
                     // 7.0 becomes 7L and 7.25 stays a Double.
-                    if (Math.ceil(num.doubleValue()) == num.longValue()) {
+                    if (num.doubleValue() == num.longValue()) {
                         return num.longValue();
                     } else {
                         return num.doubleValue();
