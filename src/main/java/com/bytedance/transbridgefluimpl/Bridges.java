@@ -300,7 +300,7 @@ public class Bridges {
         // will handle the call.
         if (auth(context, method)) {
             if (hasMethods || hasHookMethods) {
-                result = method.call(context, name, parameters);
+                result = method != null ? method.call(context, name, parameters) : null;
             } else if (hasHook) {
                 result = mGlobalHook.onGhostHooks(context, name, parameters);
             }
