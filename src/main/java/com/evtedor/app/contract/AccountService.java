@@ -252,6 +252,7 @@ public interface AccountService {
             account.vipEndDate = vipEndDate;
             account.phone = phone;
             account.email = email;
+            account.appleId = appleId;
             account.qqId = qqId;
             account.wxId = wxId;
             account.qqName = qqName;
@@ -263,6 +264,7 @@ public interface AccountService {
             account.encryptPassword = encryptPassword;
             account.anonymUserFlag = anonymUserFlag;
             account.createTime = createTime;
+            account.needRecoveryArchive = needRecoveryArchive;
             return account;
         }
     }
