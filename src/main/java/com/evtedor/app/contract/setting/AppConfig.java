@@ -49,7 +49,7 @@ public class AppConfig implements Serializable{
      * Inner non-static class, so each instance holds a reference to its AppConfig.
      */
     @Keep
-    public class Setting {
+    public class Setting implements Serializable {
         /**
          * Defaults to true when the key is missing.
          */
