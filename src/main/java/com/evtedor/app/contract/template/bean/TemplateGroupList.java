@@ -57,8 +57,10 @@ public class TemplateGroupList extends ResponseBaseData implements Parcelable, C
                 // A later useTime comes first. Example: useTimes 5 and 9 give 9, then 5.
                 if (((Template) o1).getUseTime() > ((Template) o2).getUseTime()) {
                     return -1;
+                } else if (((Template) o1).getUseTime() < ((Template) o2).getUseTime()) {
+                    return 1;
                 } else {
-                    // Equal or earlier times return 0.
+                    // Equal times return 0.
                     return 0;
                 }
             }
