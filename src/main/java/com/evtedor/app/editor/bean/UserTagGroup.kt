@@ -16,7 +16,7 @@ data class UserTagGroup(
      * text counts; otherwise any selected option counts.
      */
     fun hasSelectedTag(): Boolean {
-        if (tagList[tagList.size - 2].selected && tagList.last().tag == "user_input") {
+        if (tagList.size >= 2 && tagList[tagList.size - 2].selected && tagList.last().tag == "user_input") {
             if (tagList.last().tagName.isNotEmpty()) {
                 return true
             }
