@@ -153,6 +153,9 @@ public class EditorExportFragment extends BaseFragment implements View.OnClickLi
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         Logger.info("EditorExportFragment", "onViewCreated()...");
         super.onViewCreated(view, savedInstanceState);
+        if (webView == null) {
+            return;
+        }
 
         TextView titleView = view.findViewById(R.id.tv_title);
 
