@@ -117,9 +117,14 @@ public class SimpleImageViewPager extends ViewPager {
             }
         }
 
-        @Override
         public final void a(Object object) {
             currentView = (SimpleImageView) object;
+        }
+
+        @Override
+        public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            super.setPrimaryItem(container, position, object);
+            a(object);
         }
 
         /**
