@@ -334,6 +334,10 @@ public class ExportImagePresenter extends BasePresenter {
             CustomToast.showFailed(activity, "文件过大，导出失败，请收缩部分节点后再尝试");
             return;
         }
+        if (bitmap == null) {
+            CustomToast.showFailed(activity, "文件过大，导出失败，请收缩部分节点后再尝试");
+            return;
+        }
         //正则判断是否包含下述字符
         fileName = Pattern.compile("[/\\\\\\\\:?*\\\"<>|]").matcher(fileName).find() ?
                 "mubu_" + System.currentTimeMillis() + (int) (Math.random() * 100000) : fileName;
@@ -427,7 +431,7 @@ public class ExportImagePresenter extends BasePresenter {
         addDisposable(shareController.checkPermission(this.activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 activity.getString(R.string.MubuNative_Common_PermissionStorage))
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(granted -> shareAfterPermission(this, fileParams, granted), ShareErrorConsumer.INSTANCE, Functions.EMPTY_ACTION,
                         Functions.emptyConsumer()));
     }
