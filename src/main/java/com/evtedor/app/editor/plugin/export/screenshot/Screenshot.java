@@ -167,11 +167,11 @@ public class Screenshot implements Handler.Callback {
                 final int index = msg.arg1;
                 final int totalScrollCount = msg.arg2;
                 mCompositeDisposable.add(Flowable.just("")
-                                .observeOn(Schedulers.computation())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .map(new Function<String, Boolean>() {
                                     @Override
                                     public Boolean apply(String s) {
-                                        // This reads the view's drawing cache on a computation
+                                        // This reads the view's drawing cache on the main
                                         // thread, after the delayed message has let the scroll
                                         // settle.
                                         Bitmap temp = ScreenshotUtils.getScreenshot(mView, mScale);
@@ -210,7 +210,12 @@ public class Screenshot implements Handler.Callback {
                 mCompositeDisposable.add(Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(final ObservableEmitter<Boolean> emitter) {
-                        mLongImage = FileUtil.saveBitmap(mContext, mDestBitmap, mFilePath, Bitmap.CompressFormat.PNG);
+                        synchronized (Screenshot.this) {
+                            if (mDestBitmap.isRecycled()) {
+                                return;
+                            }
+                            mLongImage = FileUtil.saveBitmap(mContext, mDestBitmap, mFilePath, Bitmap.CompressFormat.PNG);
+                        }
                         // Because there is no return after onError, execution continues into
                         // splitImage.
                         if (!mLongImage.exists() && !emitter.isDisposed()) {
@@ -262,7 +267,7 @@ public class Screenshot implements Handler.Callback {
         }
     }
 
-    private void recycleDestBitmap() {
+    private synchronized void recycleDestBitmap() {
         if (mDestBitmap != null && !mDestBitmap.isRecycled()) {
             mDestBitmap.recycle();
         }
