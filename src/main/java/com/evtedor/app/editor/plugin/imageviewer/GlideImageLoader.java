@@ -53,7 +53,11 @@ public class GlideImageLoader implements ImageLoader {
             }
         };
         // Must run before setTag, since the tag slot holds the listener of the previous load and
-        // is overwritten next.
+        // is overwritten next. The previous load is disposed so it can no longer deliver.
+        final Object previous = targetView.getTag();
+        if (previous instanceof View.OnAttachStateChangeListener) {
+            ((View.OnAttachStateChangeListener) previous).onViewDetachedFromWindow(targetView);
+        }
         clearAttachListener(targetView);
         targetView.addOnAttachStateChangeListener(listener);
         // The view's plain tag stores the listener; any other tag value on this view is replaced
