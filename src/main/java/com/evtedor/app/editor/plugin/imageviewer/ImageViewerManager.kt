@@ -169,8 +169,7 @@ class ImageViewerManager : WebPlugin {
                 downloadView = viewerView.findViewById(R.id.ll_download_image)
                 indicator = viewerView.findViewById(R.id.tv_indicator)
                 val onlyRead = webPluginHost.editorViewModel.docPermission().isReadOnly()
-                // Read-only documents get download and no delete; editable ones get delete and no
-                // download.
+                // Read-only documents get neither delete nor download; editable ones get both.
                 deleteView.visibility = if (onlyRead) View.GONE else View.VISIBLE
                 downloadView.visibility = if (!onlyRead) View.VISIBLE else View.GONE
                 adapter = GlideImageLoader()
@@ -228,13 +227,13 @@ class ImageViewerManager : WebPlugin {
                                 activity!!.getString(R.string.MubuNative_Common_PermissionStorage)
                             )
                             .observeOn(io.reactivex.schedulers.Schedulers.io())
-                            .doOnNext { granted -> saveLocalImage(url!!, granted) }
+                            .map { granted -> saveLocalImage(url!!, granted); granted && File(url!!).canRead() }
                             .toFlowable(io.reactivex.BackpressureStrategy.BUFFER)
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe({ result ->
                                 Log.i(TAG, "doCopyLocalImageToSd()... accept, result = $result")
-                                // The result is the permission grant, so false means storage
-                                // access was refused.
+                                // The result is the permission grant and a readable file, so false
+                                // means storage access was refused or the file could not be read.
                                 if (result) {
                                     Log.i(TAG, "onSaveImageDataSucceed...")
                                     webPluginHost.closePage()
