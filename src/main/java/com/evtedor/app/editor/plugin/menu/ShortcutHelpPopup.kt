@@ -44,6 +44,7 @@ internal class ShortcutHelpPopup constructor(private val context: Context, menuA
         height = LinearLayout.LayoutParams.WRAP_CONTENT
         contentView = popupView
         isOutsideTouchable = true
+        isFocusable = true
 
         // The root view must be focusable in touch mode to receive the key events handled below.
         popupView.isFocusable = true
