@@ -454,7 +454,7 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
         } else {
             bar.currentMatchIndex = bar.searchResults.size() - 1;
         }
-        if (bar.currentMatchIndex >= 0) {
+        if (bar.currentMatchIndex >= 0 && bar.currentMatchIndex < bar.searchResults.size()) {
             bar.scrollToNode(bar.searchResults.get(bar.currentMatchIndex).getId());
         }
         bar.editorAnalytics.reportOptClick("replace_prev");
