@@ -56,7 +56,7 @@ class MindStyleCallback(private val titleBar: EditorTitleBar, private val themeS
             // The save runs on the io scheduler and its result is discarded; only the request
             // itself matters.
             call.subscribeOn(Schedulers.io())
-                .subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
+                .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer(), Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE)
         }
     }
 }
