@@ -168,7 +168,7 @@ public class BreadCrumbManager implements WebPlugin {
             } else {
                 callback.onDirectoryEmpty();
             }
-            updateItems(nodeDrilledMessage.dir, true);
+            updateItems(items != null ? items : new LinkedList<BreadCrumbItem>(), true);
             return null;
         }
 
