@@ -205,8 +205,10 @@ public class ImageInsertDelegate {
     }
 
     private void fetchStsAndUpload(List<Pair<File, Boolean>> fileItems, Context context) {
-        apiProvider.createService(EditorApi.class).getTosSts().compose(new NetDataTransformer<>(false))
-                .subscribe(response -> onStsResponse(fileItems, context, response));
+        Disposable disposable = apiProvider.createService(EditorApi.class).getTosSts().compose(new NetDataTransformer<>(false))
+                .subscribe(response -> onStsResponse(fileItems, context, response),
+                        throwable -> LogUtil.e("editor fetchSts error", "filesSize: " + fileItems.size(), throwable));
+        disposables.add(disposable);
     }
 
     /**
