@@ -183,7 +183,7 @@ public class ImageInsertExecutor {
         } else {
             // 先请求token，再进行上传
             mExecutor.execute(() -> {
-                mNetService.createApi(DocRequestService.class).requestTosSts()
+                Disposable stsDisposable = mNetService.createApi(DocRequestService.class).requestTosSts()
                         .compose(new NetDataTransformer<>(false))
                         .subscribe(stsData -> {
                             Gson gson =new Gson();
@@ -192,7 +192,8 @@ public class ImageInsertExecutor {
                             // request.
                             MMKV.defaultMMKV().putString("Credentials", gson.toJson(stsData.credentials));
                             tosPrepare(files, context, stsData.credentials);
-                        });
+                        }, throwable -> Log.e(TAG, "request tos sts failed", throwable));
+                mCompositeDisposable.add(stsDisposable);
             });
         }
     }
@@ -575,9 +576,9 @@ public class ImageInsertExecutor {
                             .getByFileId(oldFileId);
             // A missing offline row is skipped, and the web view still gets the new fileId.
             if (model != null) {
-                // The stored net URL is the configured host followed by the new fileId. The row's
+                // The stored net URL is the new fileId, which is already a full URL. The row's
                 // fileId is updated too, so later lookups use the new id.
-                model.setNetUrl(mNetService.getConfig().getHost() + newName);
+                model.setNetUrl(newName);
                 model.setFileId(newName);
                 OfflineDatabase.Companion.getDatabase(mContext).getResourceDao().update(model);
             }
