@@ -133,6 +133,7 @@ class ImageInsertManagerForFlomo(private val mFragmentActivity: FragmentActivity
                                 }, 400)
                                 PermissionChecker.getInstance().requestPermissions(fragment, permissionArray, object : PermissionResultCallback {
                                     override fun onGranted() {
+                                        handler.removeCallbacksAndMessages(null)
                                         if (permissionDescToast != null && permissionDescToast!!.isShowing) {
                                             permissionDescToast?.dismiss()
                                         }
