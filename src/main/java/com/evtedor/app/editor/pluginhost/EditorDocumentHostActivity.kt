@@ -359,7 +359,7 @@ class EditorDocumentHostActivity :
 
     override fun onDestroy() {
         // Detach uses the same document id that attach received in initOpenParam.
-        getService(OpenEditorService::class.java).onEditorPageClose(editorViewModel.getDocumentInfo().getDocId(), this)
+        editorViewModel.getDocumentInfo()?.let { getService(OpenEditorService::class.java).onEditorPageClose(it.getDocId(), this) }
         rnBridgeService.unregisterRNNotifyHandler("refreshDoc", refreshDocListener)
         webView?.release()
 
