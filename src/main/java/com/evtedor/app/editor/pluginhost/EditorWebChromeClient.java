@@ -27,8 +27,9 @@ class EditorWebChromeClient extends WebChromeClient {
         String logMessage = "onJsPrompt: " + url + "; message " + message;
         int logLevel = LogUtil.logLevel;
         Log.d("editor->EditorDocumentActivity", logMessage);
-        // Returning true claims the prompt but never calls result, so the page gets no answer
+        // Returning true claims the prompt; it is cancelled, so the page gets no answer
         // value.
+        result.cancel();
         return true;
     }
 }
