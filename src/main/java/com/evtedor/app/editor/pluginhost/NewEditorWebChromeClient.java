@@ -30,7 +30,8 @@ class NewEditorWebChromeClient extends WebChromeClient {
         String logMessage = "onJsPrompt: " + url + "; message " + message;
         int logLevel = LogUtil.logLevel;
         Log.d("editor->EditorDocumentActivity", logMessage);
-        // The prompt is claimed and logged, but no result is delivered to the page.
+        // The prompt is claimed and logged, then cancelled so the page gets an answer.
+        result.cancel();
         return true;
     }
 }
