@@ -80,7 +80,7 @@ class RecoveryArchiveActivity : BaseActivity() {
                         { account ->
                             if (account == null || account.needRecoveryArchive()){
                                 showErrorAfterTimeout()
-                            } else {
+                            } else if (!isFinishing) {
                                 // Stop polling before navigating so no later tick starts another
                                 // editor activity.
                                 timer.cancel()
