@@ -288,7 +288,8 @@ public class EditDocumentPresenter extends BaseMvpPresenter<IEditDocumentHostVie
         getView().showLoading();
         // Hides loading after timeOut ms whether or not data arrived; the disposable is added to
         // the presenter, so the timer ends with it.
-        add(Observable.timer(timeOut, TimeUnit.MILLISECONDS).subscribe(aLong -> {
+        add(Observable.timer(timeOut, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             //数据 timeOut ms 还没返回，则隐藏 loading
             getView().hideLoading();
         }, throwable ->  getView().hideLoading()));
