@@ -35,7 +35,8 @@ class HistoryPreviewChromeClient extends WebChromeClient {
                               String defaultValue, JsPromptResult result) {
         Log.d("editor->" + TAG, "onJsPrompt: " + url + "; message " + message);
         // Returning true marks the prompt as handled, so no native prompt dialog is shown, and the
-        // result is never confirmed or cancelled here.
+        // result is cancelled here.
+        result.cancel();
         return true;
     }
 }
