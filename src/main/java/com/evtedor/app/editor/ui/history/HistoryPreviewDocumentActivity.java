@@ -236,7 +236,7 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
             docName = "无标题";
         }
         // finish() does not stop onCreate, so the presenter call below and onDoCreate still run;
-        // onDoCreate reads historyVersion.
+        // onDoCreate returns early when historyVersion is null.
         if (intent == null || historyVersion == null) {
             finish();
             LogUtil.reportException("initOpenParam param err",
@@ -271,10 +271,11 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
         if (webView != null) {
             webView.release();
         }
-        // pluginManager is created in onDoCreate, so this assumes onDoCreate ran before the
-        // activity is destroyed.
+        // pluginManager is created in onDoCreate, so it is null when onDoCreate returned early.
         openDocAnalytic.reportOpenDocCancel();
-        pluginManager.destroyPlugins();
+        if (pluginManager != null) {
+            pluginManager.destroyPlugins();
+        }
 
         super.onDestroy();
     }
@@ -320,6 +321,9 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
     @Override
     protected void onDoCreate(Bundle savedInstanceState) {
         super.onDoCreate(savedInstanceState);
+        if (historyVersion == null) {
+            return;
+        }
         setContentView(R.layout.history_document_activity);
         copyButton =  findViewById(R.id.copyNewBt);
         recoveryButton =  findViewById(R.id.recoveryBt);
