@@ -185,7 +185,8 @@ public class HistoryPreviewPresenter   extends BasePresenter<HistoryPreviewView>
     public void showLoadingDelayed(final long delayed) {
         // Shows loading at once and hides it after the delay, whether the timer fires or fails.
         getView().showLoading();
-        addDisposable(io.reactivex.Observable.timer(delayed, TimeUnit.MILLISECONDS).subscribe(new HistoryResultConsumer(this, 3),
+        addDisposable(io.reactivex.Observable.timer(delayed, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HistoryResultConsumer(this, 3),
             new HistoryResultConsumer(this, 4), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 }
