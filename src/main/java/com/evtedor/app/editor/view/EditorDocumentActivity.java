@@ -182,12 +182,12 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
         Map<String, String> traceContext = new HashMap<>();
         infoProvider = ServiceLocator.get(InfoProvideService.class);
         Intent intent = getIntent();
-        // Finishing does not stop this method, so everything below still runs with a null intent
-        // or an empty id. A null intent throws at getStringExtra, and an empty id is carried on
-        // into the params and the open call.
+        // Finishing does not stop this method, so it returns right away when the intent is null
+        // or the id is empty.
         if (intent == null || TextUtils.isEmpty(intent.getStringExtra(ID))) {
             finish();
             Logger.d(TAG, new IllegalArgumentException("open doc params is null"), true);
+            return;
         }
         String docId = intent.getStringExtra(ID);
         useH5Upgrade = false;
