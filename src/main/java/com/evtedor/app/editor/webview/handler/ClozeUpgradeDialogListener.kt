@@ -9,6 +9,7 @@ class ClozeUpgradeDialogListener(private val owner: MaskClickHandler) : ConfirmD
     override fun onConfirm() {
         // If the owner's activity is null, nothing is started.
         val activity: Context? = owner.activity
+        if (activity == null) return
         val navigation = Intent(activity, ProActivity2::class.java)
         navigation.putExtra("from", "cloze_deletion_visible")
         activity?.startActivity(navigation)
