@@ -82,7 +82,7 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler<LevelTipHandler.Lev
             // The same params map is reused for both the trigger event and the show event, so both
             // carry the same reason.
             webPluginHost.getService(StatisticsService::class.java).trackEvent("client_trigger_upgrade_dialog", params)
-            val upgradeDialog = ConfirmDialog(activity2, message!!,
+            val upgradeDialog = ConfirmDialog(activity2, message.orEmpty(),
                 LevelTipActionListener(this, message, source))
 
             // Only cloze-deletion triggers in the B group query the paywall red dot; the dialog is
