@@ -115,7 +115,7 @@ class UserTagPopup (private val mContext: FragmentActivity,
 
                     // An empty first value list leaves triggerTag empty, so that row's follow-up
                     // groups are filed under the empty key.
-                    triggerTag = item[0]!!.tagValList?.get(0)?.tag ?: ""
+                    triggerTag = item[0]!!.tagValList?.firstOrNull()?.tag ?: ""
                 }
                 //trigger groups
                 else {
