@@ -82,7 +82,8 @@ class AppLinkDispatcher(
             PushManager.getInstance().reportToken(messageBatchId)
         }
 
-        exactRoutes[schema]?.let { target ->
+        val exactKey = if (uri.queryParameterNames.all { it == "message_batch_id" }) schema.substringBefore('?') else schema
+        exactRoutes[exactKey]?.let { target ->
             return when (target) {
                 AppLinkTarget.CREATE -> {
                     routeService.build("/main/activity")
