@@ -66,6 +66,7 @@ class EmptyView : LinearLayout, EmptyView2 {
 
     override fun showNoContent() {
         LogUtil.d("EmptyView", "showNoContent (line 67): ")
+        visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.mLlInitialViewContainer).visibility = View.GONE
         findViewById<LinearLayout>(R.id.mLlLoading).visibility = View.GONE
         findViewById<ProgressBar>(R.id.mPbLoading).visibility = View.GONE
@@ -81,6 +82,7 @@ class EmptyView : LinearLayout, EmptyView2 {
     override fun showNoNetwork() {
         // For this view the no-network state is the initial view, shown with the loading and
         // no-data sections hidden.
+        visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.mLlInitialViewContainer).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.mLlLoading).visibility = View.GONE
         findViewById<ProgressBar>(R.id.mPbLoading).visibility = View.GONE
@@ -104,7 +106,7 @@ class EmptyView : LinearLayout, EmptyView2 {
     }
 
     override fun hideLoading() {
-        // INVISIBLE keeps the layout space, unlike GONE. It is undone only by showEmptyView.
+        // INVISIBLE keeps the layout space, unlike GONE. It is undone by showEmptyView, showNoContent and showNoNetwork.
         visibility = View.INVISIBLE
         findViewById<ProgressBar>(R.id.mPbLoading).visibility = View.GONE
     }
