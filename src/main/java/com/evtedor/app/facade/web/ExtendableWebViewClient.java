@@ -114,7 +114,7 @@ final class ExtendableWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        // The base implementation runs before the delegates for every void callback in this class.
+        // The base implementation runs before the delegates for most void callbacks in this class.
         super.onPageStarted(view, url, favicon);
         innerOnPageStarted(view, url, favicon);
     }
@@ -257,7 +257,9 @@ final class ExtendableWebViewClient extends WebViewClient {
 
     @Override
     public void onFormResubmission(WebView view, Message dontResend, Message resend) {
-        super.onFormResubmission(view, dontResend, resend);
+        if (delegates.isEmpty()) {
+            super.onFormResubmission(view, dontResend, resend);
+        }
         innerOnFormResubmission(view, dontResend, resend);
     }
 
@@ -281,9 +283,11 @@ final class ExtendableWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        // The base implementation cancels the handler before any delegate sees it, so a delegate
-        // calling proceed comes after that cancel.
-        super.onReceivedSslError(view, handler, error);
+        // The base implementation cancels the handler only when there are no delegates, so a
+        // delegate may decide or proceed.
+        if (delegates.isEmpty()) {
+            super.onReceivedSslError(view, handler, error);
+        }
         innerOnReceivedSslError(view, handler, error);
     }
 
@@ -295,8 +299,10 @@ final class ExtendableWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedClientCertRequest(WebView view, ClientCertRequest request) {
-        // The base implementation cancels the request before any delegate sees it.
-        super.onReceivedClientCertRequest(view, request);
+        // The base implementation cancels the request only when there are no delegates.
+        if (delegates.isEmpty()) {
+            super.onReceivedClientCertRequest(view, request);
+        }
         innerOnReceivedClientCertRequest(view, request);
     }
 
@@ -308,8 +314,10 @@ final class ExtendableWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-        // The base implementation cancels the auth handler before delegates run.
-        super.onReceivedHttpAuthRequest(view, handler, host, realm);
+        // The base implementation cancels the auth handler only when there are no delegates.
+        if (delegates.isEmpty()) {
+            super.onReceivedHttpAuthRequest(view, handler, host, realm);
+        }
         innerOnReceivedHttpAuthRequest(view, handler, host, realm);
     }
 
