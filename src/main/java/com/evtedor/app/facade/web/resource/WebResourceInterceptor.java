@@ -198,6 +198,7 @@ public class WebResourceInterceptor {
 
     private File downloadImageFile(String url, @Nullable Map<String, String> headers) {
         try {
+            Headers headersForRequest = Headers.DEFAULT;
             if (accountService.isAccountValid()) {
                 LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
                 if (null != headers && !headers.isEmpty()) {
@@ -210,7 +211,7 @@ public class WebResourceInterceptor {
                 } else {
                     LogUtil.w(TAG, "initHeaders: headers is null");
                 }
-                requestHeaders = headersBuilder.build();
+                headersForRequest = headersBuilder.build();
             }
             LogUtil.i(TAG, "internalGetNetImageFile start");
             long startTime = SystemClock.elapsedRealtime();
@@ -218,7 +219,7 @@ public class WebResourceInterceptor {
                 return downloadHeicFile(url);
             }
             RequestBuilder<File> fileRequestBuilder = Glide.with(context).asFile()
-                    .load(new CustomGlideUrl(url, requestHeaders))
+                    .load(new CustomGlideUrl(url, headersForRequest))
                     .addListener(new RequestListener<File>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e,
@@ -289,16 +290,17 @@ public class WebResourceInterceptor {
             return localFile;
         }
 
-        InputStream in = urlObj.openStream();
-        FileOutputStream out = new FileOutputStream(localFile);
-
-        int c;
-        byte[] b = new byte[1024];
-        while ((c = in.read(b)) != -1) {
-            out.write(b, 0, c);
+        try (InputStream in = urlObj.openStream();
+             FileOutputStream out = new FileOutputStream(localFile)) {
+            int c;
+            byte[] b = new byte[1024];
+            while ((c = in.read(b)) != -1) {
+                out.write(b, 0, c);
+            }
+        } catch (IOException e) {
+            localFile.delete();
+            throw e;
         }
-        in.close();
-        out.close();
         return localFile;
     }
 
