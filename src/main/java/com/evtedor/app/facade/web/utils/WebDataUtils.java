@@ -53,7 +53,8 @@ public class WebDataUtils {
     public static String removeInterceptQuery(String url) {
         try {
             // Only urls that contain both "?" and "&" after position 0 are rebuilt; with "?" alone
-            // the whole query is dropped. For "a?intercept=x&b=1" the result is "a?b=1&".
+            // the query is dropped only when it is the intercept parameter. For "a?intercept=x&b=1"
+            // the result is "a?b=1&".
             int index = url.indexOf("?");
             int index2 = url.indexOf("&");
             if (index > 0 && index < url.length()) {
@@ -71,7 +72,7 @@ public class WebDataUtils {
                     }
                     return domainWithQuery.toString();
                 } else {
-                    return domainWithOutQuery;
+                    return url.substring(index + 1).startsWith(INTERCEPT) ? domainWithOutQuery : url;
                 }
             }
         } catch (Exception e) {
