@@ -108,12 +108,12 @@ public class WebShareDialog extends AvoidLeakBottomSheetDialog {
     }
 
     private void share(String sharePlatform) {
-        checkData();
+        if (!isDataReady()) return;
         mShareService.shareLinkByChannelType(mActivity, sharePlatform, mTitle, mMsg, mUrl, mIcon);
     }
 
     private void copy() {
-        checkData();
+        if (!isDataReady()) return;
         // Fields are joined with spaces, so a missing field appears as the text "null" in the
         // copied string.
         boolean copy = ClipboardUtil.copyString(getContext(), mTitle + " " + mMsg + " " + mUrl);
@@ -125,7 +125,7 @@ public class WebShareDialog extends AvoidLeakBottomSheetDialog {
     }
 
     private void email() {
-        checkData();
+        if (!isDataReady()) return;
         // The callback runs when the share service cannot send the mail, and shows a hint to
         // install a mail app.
         mShareService.shareTextByEmail(getContext(), mTitle, mMsg, mUrl, () -> {
@@ -134,7 +134,7 @@ public class WebShareDialog extends AvoidLeakBottomSheetDialog {
     }
 
     private void sms() {
-        checkData();
+        if (!isDataReady()) return;
         mShareService.shareTextBySms(getContext(), mTitle, mMsg, mUrl, () -> {
             Toast.showFailureText(getContext(), getContext().getString(R.string.MubuNative_Share_ShareFailed));
 
@@ -142,7 +142,7 @@ public class WebShareDialog extends AvoidLeakBottomSheetDialog {
     }
 
     private void more() {
-        checkData();
+        if (!isDataReady()) return;
         mShareService.shareTextBySystem(getContext(), mTitle, mMsg, mUrl);
     }
 
@@ -151,6 +151,16 @@ public class WebShareDialog extends AvoidLeakBottomSheetDialog {
         // enough to share.
         if (TextUtils.isEmpty(mTitle) && TextUtils.isEmpty(mUrl) && TextUtils.isEmpty(mMsg)) {
             throw new NullPointerException("share data is null");
+        }
+    }
+
+    private boolean isDataReady() {
+        try {
+            checkData();
+            return true;
+        } catch (NullPointerException e) {
+            Toast.showFailureText(getContext(), getContext().getString(R.string.MubuNative_Share_ShareFailed));
+            return false;
         }
     }
 
