@@ -31,7 +31,7 @@ class BackupListPresenter(
     }
 
     private fun onBackupListLoaded(backupListModel: ArrayList<BaseListItemBean>) {
-        view.showDocumentList(backupListModel)
+        view.showDocumentList(backupListModel.filterIsInstanceTo(ArrayList<DocumentBean>()))
     }
 
     private fun onFetchError(throwable: Throwable) {
