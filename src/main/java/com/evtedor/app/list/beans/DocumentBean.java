@@ -186,9 +186,8 @@ public class DocumentBean extends BaseListItemBean {
         result = 31 * result + (dataChanged != null ? dataChanged.hashCode() : 0);
         // The running result is multiplied by 31 before shareId is folded in by the helper.
         result = HashUtils.combineHash(shareId, 31 * result, 31);
-        result = HashUtils.combineHash(sharePassword, result, 31);
-        // shareRememberId is added last and unmultiplied, so it only shifts the final value.
-        return Objects.hashCode(shareRememberId) + result;
+        // sharePassword and shareRememberId take no part, matching equals.
+        return result;
     }
 
     public void setCollaboratorCount(int collaboratorCount) {
