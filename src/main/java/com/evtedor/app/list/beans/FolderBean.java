@@ -37,7 +37,8 @@ public class FolderBean extends BaseListItemBean {
         FolderBean that = (FolderBean) o;
 
         // The ids are compared before the URL, so mismatched ids return without touching bgImgUrl.
-        return bgImgId == that.bgImgId && groupId == that.groupId && bgImgUrl.equals(that.bgImgUrl);
+        return bgImgId == that.bgImgId && groupId == that.groupId
+                && (bgImgUrl == null ? that.bgImgUrl == null : bgImgUrl.equals(that.bgImgUrl));
     }
 
     public long getBgImgId() {
@@ -59,7 +60,7 @@ public class FolderBean extends BaseListItemBean {
         // 1 = 0.
         result = 31 * result + (int) (this.bgImgId ^ this.bgImgId >>> 32);
         result = 31 * result + (int) (this.groupId ^ this.groupId >>> 32);
-        result = 31 * result + bgImgUrl.hashCode();
+        result = 31 * result + (bgImgUrl != null ? bgImgUrl.hashCode() : 0);
         return result;
     }
 
