@@ -11,12 +11,12 @@ class ListDragShadowBuilder(v: View, private val scale: Float, private val isGri
     View.DragShadowBuilder(v) {
 
     /**
-     * The shadow is square: both sides come from view.width times scale, so a view 200 px wide at
-     * scale 0.5 gives a 100 x 100 shadow whatever its height.
+     * The shadow keeps the view's proportions: each side comes from the view's side times scale, so a
+     * view 200 x 100 px at scale 0.5 gives a 100 x 50 shadow.
      */
     override fun onProvideShadowMetrics(size: Point, touch: Point) {
         val width = (view.width * scale).toInt()
-        val height = (view.width * scale).toInt()
+        val height = (view.height * scale).toInt()
 
         size.set(width, height)
         if (isGrid == true) {
