@@ -66,6 +66,10 @@ class ListItemDragHelper(private val context: Context?, private val rvContainer:
                 if (lastItemPosition != INVALID_POSITION) {
                     onDragListener?.onDragOutItemView(lastItemPosition)
                 }
+                lastItemPosition = INVALID_POSITION
+                sortInsertPosition = INVALID_POSITION
+                isCanMove = false
+                isCanSort = false
                 recyclerView.removeCallbacks(this)
                 ViewCompat.postOnAnimation(recyclerView, this)
             }
