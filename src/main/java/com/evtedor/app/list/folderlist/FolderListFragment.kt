@@ -252,7 +252,7 @@ class FolderListFragment : BaseListFragmentationMvpFragment<IListMvpView, Folder
 
     // 确定滚动视图是否可以向上滚动
     private fun canScrollUp(): Boolean {
-        return adapter != null && adapter!!.isShowMore
+        return (adapter != null && adapter!!.isShowMore) || binding.mRvList.canScrollVertically(-1)
     }
 
     // 处理 TopBarViewModel 中待定位的条目：高亮或滚动到对应位置
