@@ -403,7 +403,7 @@ class FolderListPresenter(private val context: Context?, titlePlaceHolder: Strin
         // A negative position is still accepted here: it reorders to the start, so the first drag
         // item is read only to get past the lookup, and the target below becomes null. With an
         // empty drag list this branch is skipped, so nothing is sorted.
-        if (position < mDragListData.size) {
+        if (mDragListData.isNotEmpty() && position < mDragListData.size) {
             val currentDraggedItem = if (position < 0) {
                 mDragListData[0]
             } else {
