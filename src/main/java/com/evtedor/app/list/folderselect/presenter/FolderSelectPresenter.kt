@@ -59,7 +59,7 @@ class FolderSelectPresenter(val context:Context,docMetaService: DocMetaService) 
             }
             view.refreshUi(newList)
         },{e->
-            view.onError(e.message!!)
+            view.onError(e.message ?: e.toString())
         })
         add(disposable)
     }
