@@ -272,14 +272,15 @@ class SlideSelectHelper private constructor(context: Context, adapter: SlideSele
         // 将初始按下的 item 平移回原位
         object : Runnable {
             override fun run() {
-                val itemView: View = mRecyclerView?.getItemViewByPosition(mInitialSelectionIndex)
+                val initialIndex = mInitialSelectionIndex
+                val itemView: View = mRecyclerView?.getItemViewByPosition(initialIndex)
                     ?: return
                 ObjectAnimator.ofFloat(itemView, "translationX", itemView.translationX, 0f).setDuration(100).apply {
                     addListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {
                             Log.i(TAG, "onAnimationStart")
                             MainLooper.post {
-                                mCallback.onSlideBackAnimationStart(itemView, mAdapter.isItemSelected(mInitialSelectionIndex))
+                                mCallback.onSlideBackAnimationStart(itemView, mAdapter.isItemSelected(initialIndex))
                             }
                         }
 
