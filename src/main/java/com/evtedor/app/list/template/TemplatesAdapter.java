@@ -117,10 +117,11 @@ public class TemplatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * The diff runs on a background scheduler, and the items are swapped on the main thread only
-     * when the result arrives. Two quick calls both diff against the current list.
+     * when the result arrives. A newer call cancels a diff that is still pending.
      */
     public void setTemplates(List<TemplateItemEntity> items) {
-        TemplateDiffCallback diffCallback = new TemplateDiffCallback(this.items, items);
+        this.disposables.clear();
+        TemplateDiffCallback diffCallback = new TemplateDiffCallback(new ArrayList<>(this.items), items);
 
         Disposable disposable = Single.fromCallable(() -> DiffUtil.calculateDiff(diffCallback))
             .subscribeOn(Schedulers.io())
@@ -215,7 +216,7 @@ public class TemplatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public TitleViewHolder(View itemView) {
             super(itemView);
 
-            // When the title is hidden, titleLeftView stays null and bindTitle will throw.
+            // When the title is hidden, titleLeftView stays null and bindTitle skips it.
             if (!options.showTitle) {
                 itemView.findViewById(R.id.mItemTitle).setVisibility(View.GONE);
             } else {
@@ -236,7 +237,9 @@ public class TemplatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          */
         public void bindTitle(String title) {
             // 基于配置设置显示，但是这里目前只用左侧标题，就只设置左侧标题的显示内容
-            titleLeftView.setText(title);
+            if (titleLeftView != null) {
+                titleLeftView.setText(title);
+            }
         }
     }
 }
