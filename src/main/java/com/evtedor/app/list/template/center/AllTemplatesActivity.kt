@@ -48,7 +48,7 @@ open class AllTemplatesActivity : BaseActivity() {
                 if (!f.isAdded) {
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.hide(currentFragment!!)
-                    transaction.add(R.id.fragment, f)
+                    transaction.add(R.id.fragment, f, position.toString())
                     transaction.commit()
                 } else {
                     val transaction = supportFragmentManager.beginTransaction()
@@ -122,20 +122,24 @@ open class AllTemplatesActivity : BaseActivity() {
         navigator.setAdapter(adapter)
         indicator.setNavigator(navigator)
 
-        fragments.put(1, MyTemplatesFragment().apply {
+        fragments.put(1, supportFragmentManager.findFragmentByTag("1") ?: MyTemplatesFragment().apply {
             arguments = Bundle().apply {
                 putString("key_template_category", templateCategory)
             }
         })
-        fragments.put(0, RecommendTemplatesFragment().apply {
+        fragments.put(0, supportFragmentManager.findFragmentByTag("0") ?: RecommendTemplatesFragment().apply {
             arguments = Bundle().apply {
                 putString("key_category_id", categoryId)
             }
         })
 
-        // Only the exact category "recommend" opens the Recommended tab; any other value,
-        // including null, opens My Templates.
-        if (TextUtils.equals(templateCategory, "recommend")) {
+        // A restored tab stays shown. Otherwise only the exact category "recommend" opens the
+        // Recommended tab; any other value, including null, opens My Templates.
+        val restoredTab = (0..1).firstOrNull { fragments.get(it).isAdded && !fragments.get(it).isHidden }
+        if (restoredTab != null) {
+            indicatorHelper.handlePageSelected(restoredTab, false)
+            currentFragment = fragments.get(restoredTab)
+        } else if (TextUtils.equals(templateCategory, "recommend")) {
             indicatorHelper.handlePageSelected(0, false)
             currentFragment = fragments.get(0)
         } else {
@@ -143,10 +147,13 @@ open class AllTemplatesActivity : BaseActivity() {
             currentFragment = fragments.get(1)
         }
 
-        val transaction = supportFragmentManager.beginTransaction()
-        // currentFragment was set in both branches above, so it is never null here.
-        transaction.add(R.id.fragment, currentFragment!!)
-        transaction.commit()
+        // currentFragment was set in every branch above, so it is never null here.
+        if (!currentFragment!!.isAdded) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.fragment, currentFragment!!,
+                fragments.keyAt(fragments.indexOfValue(currentFragment)).toString())
+            transaction.commit()
+        }
 
         val viewModel = ViewModelProvider(this).get(AllTemplatesViewModel::class.java)
         intent?.apply {
