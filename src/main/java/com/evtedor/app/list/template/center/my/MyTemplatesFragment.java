@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.evtedor.app.contract.AnalyticService;
@@ -87,8 +88,10 @@ public class MyTemplatesFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void initFragment() {
-        mFragmentCaches.put(RECENTTEMPLATES_FRAGMENT_INDEX, RecentTemplatesFragment.instantiate(getContext(), RecentTemplatesFragment.class.getName()));
-        mFragmentCaches.put(PERSONALTEMPLATES_FRAGMENT_INDEX, PersonalTemplatesFragment.instantiate(getContext(), PersonalTemplatesFragment.class.getName()));
+        Fragment recentFragment = getChildFragmentManager().findFragmentByTag(fragmentTag(RECENTTEMPLATES_FRAGMENT_INDEX));
+        Fragment personalFragment = getChildFragmentManager().findFragmentByTag(fragmentTag(PERSONALTEMPLATES_FRAGMENT_INDEX));
+        mFragmentCaches.put(RECENTTEMPLATES_FRAGMENT_INDEX, recentFragment != null ? recentFragment : RecentTemplatesFragment.instantiate(getContext(), RecentTemplatesFragment.class.getName()));
+        mFragmentCaches.put(PERSONALTEMPLATES_FRAGMENT_INDEX, personalFragment != null ? personalFragment : PersonalTemplatesFragment.instantiate(getContext(), PersonalTemplatesFragment.class.getName()));
         // Only "mine" opens on the personal tab; null or any other value opens on recent.
         if (TextUtils.equals(mTemplateInitCategoryType, "mine")) {
             // Selected without animation so the indicator starts on the right tab.
@@ -100,12 +103,26 @@ public class MyTemplatesFragment extends BaseFragment implements View.OnClickLis
             mShowingFragment = mFragmentCaches.get(RECENTTEMPLATES_FRAGMENT_INDEX);
             mTemplatesFilter.setVisibility(View.GONE);
         }
-        // Only the first shown fragment is added; the other is added on its first selection in
-        // switchFragment.
-        getChildFragmentManager()
-                .beginTransaction()
-                .add(R.id.templates_fragment, mShowingFragment)
-                .commitNowAllowingStateLoss();
+        // Only the first shown fragment is added, unless restored; the other is added on its first
+        // selection in switchFragment.
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        for (int i = 0; i < mFragmentCaches.size(); i++) {
+            Fragment fragment = mFragmentCaches.valueAt(i);
+            if (fragment != mShowingFragment && fragment.isAdded()) {
+                transaction.hide(fragment);
+            }
+        }
+        if (mShowingFragment.isAdded()) {
+            transaction.show(mShowingFragment);
+        } else {
+            transaction.add(R.id.templates_fragment, mShowingFragment,
+                    fragmentTag(mFragmentCaches.keyAt(mFragmentCaches.indexOfValue(mShowingFragment))));
+        }
+        transaction.commitNowAllowingStateLoss();
+    }
+
+    private static String fragmentTag(int index) {
+        return TAG + index;
     }
 
     /**
@@ -129,7 +146,7 @@ public class MyTemplatesFragment extends BaseFragment implements View.OnClickLis
                 getChildFragmentManager()
                         .beginTransaction()
                         .hide(mShowingFragment)
-                        .add(R.id.templates_fragment, toFragment)
+                        .add(R.id.templates_fragment, toFragment, fragmentTag(currentPosition))
                         .commitNowAllowingStateLoss();
             } else {
                 getChildFragmentManager()
