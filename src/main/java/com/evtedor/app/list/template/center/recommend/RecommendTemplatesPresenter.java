@@ -63,6 +63,9 @@ public class RecommendTemplatesPresenter extends BaseMvpPresenter<IRecommendTemp
                                             if (templateItemEntity.getPriority() > t1
                                                     .getPriority()) {
                                                 return -1;
+                                            } else if (templateItemEntity.getPriority() < t1
+                                                    .getPriority()) {
+                                                return 1;
                                             } else {
                                                 return 0;
                                             }
