@@ -101,7 +101,7 @@ class BrimeNoPresenter : BaseMvpPresenter<IBrimeNoView>(), TemplateService.Perso
                             }
                             if (templateEntityList.size > 0) {
                                 //sort：priority 4/3/2/1
-                                templateEntityList.sortWith(Comparator { o1, o2 -> (if (o1.priority > o2.priority) -1 else 0) })
+                                templateEntityList.sortWith(Comparator { o1, o2 -> (if (o1.priority > o2.priority) -1 else if (o1.priority < o2.priority) 1 else 0) })
                                 //max size 6
                                 if (templateEntityList.size > RECOMMEND_MAX) {
                                     // Copies the sublist so the result does not stay a view backed
