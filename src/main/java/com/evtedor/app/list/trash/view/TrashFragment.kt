@@ -365,7 +365,7 @@ class TrashFragment : BaseSwipeFragmentationMvpFragment<ITrashView, TrashPresent
      * presenter通知UI刷新数据
      */
     override fun refreshUi(listItemModels: List<BaseListItemBean>) {
-        // Loading ends here, when data arrives; onError does not clear the refreshing indicator.
+        // Loading ends here, when data arrives; onError also clears the refreshing indicator.
         requireView().findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)?.isRefreshing = false
         // The empty-state source gets the item count, so a zero count switches the page to the
         // empty view.
@@ -389,6 +389,12 @@ class TrashFragment : BaseSwipeFragmentationMvpFragment<ITrashView, TrashPresent
     }
 
     override fun onError(errorMsg: String?) {
+        view?.findViewById<SwipeRefreshLayout>(R.id.mSwipeRefreshLayout)?.isRefreshing = false
         Toast.showFailureText(context, errorMsg)
+    }
+
+    override fun onDestroyView() {
+        mCompositeDisposable.clear()
+        super.onDestroyView()
     }
 }
