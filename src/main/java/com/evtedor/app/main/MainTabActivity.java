@@ -252,10 +252,13 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseMa
 
     /**
      * Invitation checks run only for non-anonymous accounts, delayed 500 ms. The top bar is
-     * updated for every account. The error argument is not read, and account is dereferenced
-     * directly.
+     * updated for every account. The error argument is not read; a null account, as after a
+     * failed fetch, is ignored.
      */
     public static void onAccountFetched(MainTabActivity activity, AccountService.Account account, Throwable error) {
+        if (account == null) {
+            return;
+        }
         if (!account.isAnonymUser()) {
             NewUserInvitedManager manager = activity.getService(NewUserInvitedManager.class);
             if (manager != null) {
