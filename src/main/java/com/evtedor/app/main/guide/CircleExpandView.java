@@ -78,11 +78,11 @@ public class CircleExpandView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The bitmap is recycled here, but onDraw only reloads it when it is null, so drawing
-        // again after reattach would use a recycled bitmap.
+        // The bitmap is recycled and cleared here, so onDraw decodes it again after reattach.
         if (iconBitmap != null && !iconBitmap.isRecycled()) {
             iconBitmap.recycle();
         }
+        iconBitmap = null;
         // Stops the pending expand callback so it cannot run after the view leaves the window.
         removeCallbacks(expandRunnable);
     }
