@@ -55,9 +55,10 @@ class TopBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
                     postcard.navigation()
                 }
             }
-            // The same instance is added again on each show call, so showing twice without hiding
-            // first makes the container hold it already.
-            bannerContainer!!.addView(anonymousBanner)
+            // The same instance is reused on each show call and is only added when it has no parent yet.
+            if (anonymousBanner!!.parent == null) {
+                bannerContainer!!.addView(anonymousBanner)
+            }
         } else {
             anonymousBanner?.let {
                 bannerContainer!!.removeView(it)
