@@ -101,9 +101,8 @@ object PopupManager {
         /** 先取出队首弹窗 */
         val view = queueList[0]
         queueList.removeAt(0)
-        // Removes by class name even if the view was added with a custom uuid; that uuid entry
-        // then stays and blocks re-adding.
-        viewMap.remove(view.javaClass.name)
+        // Removes the entry holding this view, whichever uuid it was added with.
+        viewMap.values.removeAll { it === view }
 
         val context: Context = view.getViewContext()
         if (context is Activity && (context.isFinishing || context.isDestroyed)) {
