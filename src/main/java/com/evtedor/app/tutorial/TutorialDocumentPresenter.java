@@ -80,6 +80,7 @@ public class TutorialDocumentPresenter extends BasePresenter<TutorialDocumentVie
     public void scheduleLoadingTimeout(long timeout) {
         getView().showLoading();
         this.addDisposable(Observable.timer(timeout, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TutorialConsumer(this, 1 /*onDelayElapsed*/),
                         new TutorialConsumer(this, 2 /*onDelayError*/), Functions.EMPTY_ACTION,
                         Functions.emptyConsumer()));
