@@ -66,6 +66,7 @@ public class TutorialPresenter extends BaseMvpPresenter<ITutorialDocumentHostVie
     public void showLoadingWithTimeOut(long mills) {
         getView().showLoading();
         add(Observable.timer(mills, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     getView().hideLoading();
                 }, throwable -> {
