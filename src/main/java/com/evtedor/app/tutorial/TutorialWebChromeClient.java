@@ -32,8 +32,9 @@ class TutorialWebChromeClient extends WebChromeClient {
                               String defaultValue, JsPromptResult result) {
         Log.d("editor->EditorDocumentActivity",
                 "onJsPrompt: " + url + "; message " + message);
-        // True claims the prompt, yet result is never confirmed or cancelled, so no value goes
+        // True claims the prompt; result is cancelled, so no value goes
         // back to the page.
+        result.cancel();
         return true;
     }
 
