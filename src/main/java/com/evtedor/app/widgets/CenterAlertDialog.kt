@@ -29,6 +29,7 @@ class CenterAlertDialog private constructor(private val mBuilder: Builder) {
     private fun initView() {
         mRootView = View.inflate(mBuilder.mContext, R.layout.widgets_center_alert_dialog, null)
         mDialog.setContentView(mRootView)
+        mDialog.setCanceledOnTouchOutside(mBuilder.mCancelableOnTouchOutside)
         mDialog.setCancelable(mBuilder.mCancelable)
         // Width is screen width minus 72dp of margin, capped at 360dp; e.g. a 400dp-wide screen
         // gives 328dp, a 500dp screen gives 360dp. Height follows the content.
