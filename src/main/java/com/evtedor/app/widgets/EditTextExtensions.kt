@@ -49,7 +49,7 @@ fun EditText.setupClearButtonWithAction() {
 
         if (event.action == MotionEvent.ACTION_UP) {
             // Touch on the right compound drawable area clears the text
-            if (event.rawX >= right - compoundPaddingRight) {
+            if (compoundDrawables[2] != null && event.x >= width - compoundPaddingRight) {
                 setText("")
                 return@setOnTouchListener true
             }
