@@ -116,13 +116,15 @@ public class EnterNameDialog extends AvoidLeakDialog {
         mEtName.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Acts on both the down and up events of Enter, so one key press can trigger
-                // performClick twice.
+                // Consumes both the down and up events of Enter, but acts only on the up event so
+                // one key press triggers performClick once.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    // performClick still runs if the button is disabled? No: performClick fires
-                    // the click listener regardless of enabled state, so Enter bypasses the
-                    // empty-input check.
-                    mBtnSure.performClick();
+                    // performClick fires the click listener regardless of enabled state, so the
+                    // empty-input check is repeated here.
+                    if (event.getAction() == KeyEvent.ACTION_UP
+                            && mEtName.getText().toString().trim().length() > 0) {
+                        mBtnSure.performClick();
+                    }
                     return true;
                 }
                 return false;
