@@ -64,8 +64,7 @@ class HorizontalAutoScaleScrollableView @JvmOverloads constructor(context: Conte
         // The content can be wider than the parent, which lets the scroll view scroll.
         var contentWidth = paddingLeft + itemWidth * visibleCount + paddingRight
         val measureWidth = resolveSizeAndState(contentWidth, widthMeasureSpec, 0)
-        // set HorizontalAutoScaleScrollableView size
-        setMeasuredDimension(measureWidth, heightMeasureSpec)
+        var maxChildHeight = 0
         (0 until childCount).forEach {
             val child = getChildAt(it)
             if (child.visibility != GONE) {
@@ -73,8 +72,12 @@ class HorizontalAutoScaleScrollableView @JvmOverloads constructor(context: Conte
                 val childWidthMeasureSpec = getChildMeasureSpec(widthMeasureSpec, paddingLeft + paddingRight + layoutParams.leftMargin + layoutParams.rightMargin, itemWidth)
                 val childHeightMeasureSpec = getChildMeasureSpec(heightMeasureSpec, paddingTop + paddingBottom + layoutParams.topMargin + layoutParams.bottomMargin, layoutParams.height)
                 child.measure(childWidthMeasureSpec, childHeightMeasureSpec)
+                maxChildHeight = maxOf(maxChildHeight, child.measuredHeight + layoutParams.topMargin + layoutParams.bottomMargin)
             }
         }
+        // set HorizontalAutoScaleScrollableView size
+        val contentHeight = maxOf(paddingTop + maxChildHeight + paddingBottom, suggestedMinimumHeight)
+        setMeasuredDimension(measureWidth, resolveSizeAndState(contentHeight, heightMeasureSpec, 0))
     }
 
     /**
