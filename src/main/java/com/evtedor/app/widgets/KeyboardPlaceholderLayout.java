@@ -69,12 +69,14 @@ public class KeyboardPlaceholderLayout extends FrameLayout implements KeyboardHe
      * 根据 visible 和 height 设置当前高度
      */
     public void updatePlaceholder(boolean visible, int height) {
-        // Switching to manual mode first stops keyboard callbacks from overwriting the height set
+        // Captured only when leaving auto mode, so a second update keeps the height saved by the
+        // first.
+        if (autoHeight) {
+            savedHeight = getCurrentHeight();
+        }
+        // Switching to manual mode stops keyboard callbacks from overwriting the height set
         // here.
         autoHeight = false;
-        // Captured only on each manual call, so a second update overwrites the height saved by the
-        // first.
-        savedHeight = getCurrentHeight();
         // The context must be an Activity; any other context throws here.
         if (visible) {
             applyHeight(height);
