@@ -68,21 +68,31 @@ class MaxSizeHelper {
     }
 
     /**
-     * Any limit of 0 or more replaces the parent spec with AT_MOST, even when the parent's size is
-     * smaller or the parent's mode is EXACTLY; with maxWidth 300 and an EXACTLY 500 parent, the
-     * view may take up to 300.
+     * Any limit of 0 or more bounds the parent spec: an EXACTLY size within the limit is kept,
+     * otherwise the spec becomes AT_MOST the smaller of the limit and the parent's bounded size;
+     * with maxWidth 300 and an EXACTLY 500 parent, the view may take up to 300.
      */
     int clampWidthSpec(int widthMeasureSpec) {
         if (enableMaxWidth && maxWidth >= 0) {
-            widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST);
+            widthMeasureSpec = clampSpec(widthMeasureSpec, maxWidth);
         }
         return widthMeasureSpec;
     }
 
     int clampHeightSpec(int heightMeasureSpec) {
         if (enableMaxHeight && maxHeight >= 0) {
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST);
+            heightMeasureSpec = clampSpec(heightMeasureSpec, maxHeight);
         }
         return heightMeasureSpec;
+    }
+
+    private static int clampSpec(int measureSpec, int max) {
+        int mode = View.MeasureSpec.getMode(measureSpec);
+        int size = View.MeasureSpec.getSize(measureSpec);
+        if (mode == View.MeasureSpec.EXACTLY && size <= max) {
+            return measureSpec;
+        }
+        int limit = mode == View.MeasureSpec.UNSPECIFIED ? max : Math.min(size, max);
+        return View.MeasureSpec.makeMeasureSpec(limit, View.MeasureSpec.AT_MOST);
     }
 }
