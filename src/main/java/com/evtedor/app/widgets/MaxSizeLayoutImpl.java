@@ -14,7 +14,7 @@ class MaxSizeLayoutImpl {
 
     private View view;
     /**
-     * -1 means no limit; any value from 0 up becomes an AT_MOST bound in the measure specs.
+     * -1 means no limit; any value from 0 up bounds the parent's measure specs.
      */
     private int maxWidth = -1;
     private int maxHeight = -1;
@@ -89,11 +89,10 @@ class MaxSizeLayoutImpl {
         if (!enableMaxWidth) {
             return widthMeasureSpec;
         }
-        // The parent's spec is replaced outright with AT_MOST maxWidth, even when the parent gave
-        // a smaller EXACTLY or AT_MOST size; e.g. maxWidth 300 with parent EXACTLY 200 yields
-        // AT_MOST 300.
+        // The parent's spec is kept when it is EXACTLY within maxWidth; otherwise it becomes
+        // AT_MOST the smaller of maxWidth and the parent's bounded size.
         return maxWidth >= 0
-                ? View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.AT_MOST)
+                ? limitSpec(widthMeasureSpec, maxWidth)
                 : widthMeasureSpec;
     }
 
@@ -102,8 +101,20 @@ class MaxSizeLayoutImpl {
             return heightMeasureSpec;
         }
         return maxHeight >= 0
-                ? View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST)
+                ? limitSpec(heightMeasureSpec, maxHeight)
                 : heightMeasureSpec;
+    }
+
+    private static int limitSpec(int spec, int max) {
+        final int mode = View.MeasureSpec.getMode(spec);
+        final int size = View.MeasureSpec.getSize(spec);
+        if (mode == View.MeasureSpec.EXACTLY && size <= max) {
+            return spec;
+        }
+        if (mode != View.MeasureSpec.UNSPECIFIED) {
+            max = Math.min(max, size);
+        }
+        return View.MeasureSpec.makeMeasureSpec(max, View.MeasureSpec.AT_MOST);
     }
 
 }
