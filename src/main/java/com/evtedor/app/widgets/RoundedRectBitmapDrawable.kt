@@ -115,6 +115,7 @@ class RoundedRectBitmapDrawable(res: Resources, bitmap: Bitmap) : Drawable() {
             Arrays.fill(mCornerRadiusAry, 0.0f)
         } else {
             System.arraycopy(radii, 0, mCornerRadiusAry, 0, 8)
+            mPaint.shader = mBitmapShader
         }
         invalidateSelf()
     }
@@ -200,6 +201,7 @@ class RoundedRectBitmapDrawable(res: Resources, bitmap: Bitmap) : Drawable() {
                 )
                 mDstRect.inset(dx, dy)
                 mCornerRadius = radius
+                Arrays.fill(mCornerRadiusAry, radius)
             } else {
                 gravityCompatApply(mGravity,  /* bitmapWidth */
                     mBitmapWidth,  /* bitmapHeight */
