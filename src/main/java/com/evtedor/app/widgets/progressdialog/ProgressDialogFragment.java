@@ -60,6 +60,9 @@ public class ProgressDialogFragment extends DialogFragment implements ProgressDi
 
     private ValueAnimator progressAnimator;
 
+    public ProgressDialogFragment() {
+    }
+
     /**
      * The builder is kept for the fragment's lifetime; a fragment recreated by the system has no
      * builder, which leaves params null and makes onActivityCreated dismiss it.
