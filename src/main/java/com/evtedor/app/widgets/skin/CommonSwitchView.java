@@ -19,8 +19,8 @@ public class CommonSwitchView extends SwitchCompat {
     }
 
     public CommonSwitchView(Context context, AttributeSet attributeSet) {
-        // Passes -1 as the style, which is then also handed to the skin helper.
-        this(context, attributeSet, -1);
+        // Passes the theme's switch style attribute, which is then also handed to the skin helper.
+        this(context, attributeSet, androidx.appcompat.R.attr.switchStyle);
     }
 
     public CommonSwitchView(Context context, AttributeSet attributeSet, int style) {
