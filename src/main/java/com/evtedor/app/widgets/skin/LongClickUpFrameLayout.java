@@ -75,9 +75,9 @@ public class LongClickUpFrameLayout extends FrameLayout implements View.OnTouchL
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only ACTION_UP is checked, so a cancelled gesture leaves the flag set until the next
-        // finger-up.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        // ACTION_UP and ACTION_CANCEL both end the gesture, so the flag is cleared either way.
+        if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (null != listener) {
                 if (longClickTriggered) {
                     listener.onLongClickReleased(v);
