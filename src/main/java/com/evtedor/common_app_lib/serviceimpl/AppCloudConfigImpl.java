@@ -98,7 +98,10 @@ public class AppCloudConfigImpl implements AppCloudConfigService {
         if (defaultValue instanceof Integer) {
             return (T) Integer.valueOf(cacheConfigSettings
                     .optInt(key, (Integer) defaultValue));
-        } else if (defaultValue instanceof Float || defaultValue instanceof Double) {
+        } else if (defaultValue instanceof Float) {
+            return (T) Float.valueOf((float) cacheConfigSettings
+                    .optDouble(key, (Float) defaultValue));
+        } else if (defaultValue instanceof Double) {
             return (T) Double.valueOf(cacheConfigSettings
                     .optDouble(key, (Double) defaultValue));
         } else if (defaultValue instanceof String) {
