@@ -100,6 +100,7 @@ abstract public class BaseAnalyticServiceImpl implements StatisticsService {
                 updateAppLogHeaderForUserInner(account);
                 Log.i(TAG, "user is login uid : " + account.id);
             } else {
+                updateAppLogHeaderForUserInner(null);
                 Log.i(TAG, "user is login_out");
             }
         };
