@@ -93,7 +93,7 @@ object DocMetaUtil {
         // The fields are joined as decimal text, not added. For example, random 5, ms 123, sec 15,
         // min 30, hour 40, day 25, month 12 and prefix 7 give 51231530402512 followed by 7.
         var idMum = ("" + random + millisecond + second + minute + hour + day + month + prefixA % 10000).toLong()
-        val numberCode = "0123456789abcdefghigklmnopqrstuvwxyzABCDEFGHIGKLMNOPQRSTUVWXYZ-_".split("")
+        val numberCode = "0123456789abcdefghigklmnopqrstuvwxyzABCDEFGHIGKLMNOPQRSTUVWXYZ-_".split("").filter { it.isNotEmpty() }
         val scale = numberCode.size * 1L
         var shortId = arrayListOf<String>()
         // do-while emits at least one symbol even when the number is 0.
