@@ -45,6 +45,7 @@ class EncryptOp(private val metaType: String,
                     }
                     DocMetaUtil.updateModification(metaType, id, params, realm = realm)
                 }
+                mRevertOp = EncryptOp(metaType, id, !encrypted)
             } else {
                 Log.w(TAG, "targetDocument is null")
             }
@@ -66,8 +67,7 @@ class EncryptOp(private val metaType: String,
                     }
                     DocMetaUtil.updateModification(metaType, id, params, realm = realm)
                 }
-                // Only the folder path stores an inverse op with the flag flipped, so revert after
-                // a document change returns false.
+                // Store an inverse op with the flag flipped for revert.
                 val revertOperationInfo = EncryptOp(metaType, id, !encrypted)
                 mRevertOp =  revertOperationInfo
             } else {
