@@ -207,9 +207,9 @@ class DocMetaSync(/*远程服务接口*/
             if (TextUtils.isEmpty(relation)) {
                 // 文件夹没有 relation 关联,不需要处理
                 Log.i(TAG, "relation no change id: ${parentFolder.id}")
-                // This returns instead of continuing, so any remaining documents in the response
-                // get no relation update in this pass.
-                return
+                // Only this document is skipped; the remaining documents in the response still
+                // get their relation update in this pass.
+                continue
             }
             val localDocument = realm.where(Document::class.java).equalTo("id", document.id).findFirst()
 
@@ -238,8 +238,8 @@ class DocMetaSync(/*远程服务接口*/
             if (changed) {
                 realm.insertOrUpdate(DocMetaUtil.toDocumentRecord(document))
                 // consider changed
-                parentModificationJSON.put("relation", parentFolder.relation)
                 parentFolder.relation = Gson().toJson(relations)
+                parentModificationJSON.put("relation", parentFolder.relation)
                 parentModification.content = parentModificationJSON.toString()
             }
         }
@@ -271,9 +271,9 @@ class DocMetaSync(/*远程服务接口*/
             if (TextUtils.isEmpty(relation)) {
                 // 文件夹没有 relation 关联,不需要处理
                 Log.i(TAG, "relation no change id: ${parentFolder.id}")
-                // This returns instead of continuing, so the remaining folders in the response are
-                // skipped for relation updates.
-                return
+                // Only this folder is skipped; the remaining folders in the response still get
+                // their relation updates.
+                continue
             }
             val localFolder = realm.where(Folder::class.java).equalTo("id", folder.id).findFirst()
 
@@ -300,8 +300,8 @@ class DocMetaSync(/*远程服务接口*/
             if (changed) {
                 realm.insertOrUpdate(DocMetaUtil.toFolderRecord(folder))
                 // consider changed
-                parentModificationJSON.put("relation", parentFolder.relation)
                 parentFolder.relation = Gson().toJson(relations)
+                parentModificationJSON.put("relation", parentFolder.relation)
                 parentModification.content = parentModificationJSON.toString()
             }
         }
