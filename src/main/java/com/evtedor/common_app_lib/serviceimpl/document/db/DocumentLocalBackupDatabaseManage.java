@@ -130,21 +130,21 @@ public class DocumentLocalBackupDatabaseManage {
     }
 
     public Single<List<DocumentLocalBackupDetail>> getDocumentBackups(final String documentId) {
-        // getDatabaseDao runs on the caller's thread when the Single is built. Only the
-        // subscription runs on the db scheduler.
-        return getDatabaseDao().findByDocumentId(documentId).subscribeOn(getSingleThreadScheduler());
+        // getDatabaseDao is deferred to subscription, so it runs on the db scheduler together
+        // with the query.
+        return Single.defer(() -> getDatabaseDao().findByDocumentId(documentId)).subscribeOn(getSingleThreadScheduler());
     }
 
     public Single<Boolean> deleteDocumentBackup(final String documentId) {
-        return getDatabaseDao().deleteByDocId(documentId).map(deleteCount -> deleteCount > 0).subscribeOn(getSingleThreadScheduler());
+        return Single.defer(() -> getDatabaseDao().deleteByDocId(documentId)).map(deleteCount -> deleteCount > 0).subscribeOn(getSingleThreadScheduler());
     }
 
     public Single<Boolean> deleteDocumentsBackup(final ArrayList<String> docList) {
-        return getDatabaseDao().deleteByDocIds(docList).map(deleteCount -> (deleteCount > 0)).subscribeOn(getSingleThreadScheduler());
+        return Single.defer(() -> getDatabaseDao().deleteByDocIds(docList)).map(deleteCount -> (deleteCount > 0)).subscribeOn(getSingleThreadScheduler());
     }
 
     public Single<DocumentLocalBackupDetail> getDocumentSpecificBackupDefinition(final String documentId, final long backupCreatedTime) {
-        return getDatabaseDao().findByBackupCreateTime(documentId, backupCreatedTime)
+        return Single.defer(() -> getDatabaseDao().findByBackupCreateTime(documentId, backupCreatedTime))
             .map(documentLocalBackupBean -> {
                 String definition = documentLocalBackupBean.getDefinition();
                 if (!TextUtils.isEmpty(definition) && definition.startsWith("file:")) {
@@ -159,7 +159,7 @@ public class DocumentLocalBackupDatabaseManage {
         // Retention runs on every insert. A same-day update within 15 minutes overwrites an
         // existing backup; otherwise a new backup is keyed by its last update time, and older days
         // are pruned.
-        return getDatabaseDao().findByDocumentId(bean.getDocumentId()).map(minimalBeans -> {
+        return Single.defer(() -> getDatabaseDao().findByDocumentId(bean.getDocumentId())).map(minimalBeans -> {
             DocumentLocalBackupDetail needCheckOut = bean;
             final Calendar calendar = Calendar.getInstance();
             List<Integer> dateKeyArray = new ArrayList<>();
