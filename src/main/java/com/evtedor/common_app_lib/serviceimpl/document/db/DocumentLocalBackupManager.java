@@ -332,7 +332,7 @@ public class DocumentLocalBackupManager {
         long size = 0;
         String dbPath = getDatabasePath();
         if (!TextUtils.isEmpty(dbPath)) {
-            File file = new File(dbPath);
+            File file = context.getDatabasePath(dbPath);
             if (file.exists()) {
                 size = file.length();
             }
