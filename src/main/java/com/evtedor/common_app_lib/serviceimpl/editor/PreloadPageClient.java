@@ -12,6 +12,7 @@ class PreloadPageClient extends WebViewClient {
     final PreloadWebViewProvider owner;
     final BridgeWebView     webView;
     final long              startTime;
+    private boolean         finished;
 
     PreloadPageClient(PreloadWebViewProvider owner, BridgeWebView webView, long startTime, Runnable timeoutTask) {
         super();
@@ -24,6 +25,10 @@ class PreloadPageClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
+        if (finished) {
+            return;
+        }
+        finished = true;
         Log.i("PreloadWebViewProvider", "getLoadWebSingle()... onPageFinished ");
         // Decrements first so the pool count stays correct before the view is offered back.
         owner.loadingCount--;
