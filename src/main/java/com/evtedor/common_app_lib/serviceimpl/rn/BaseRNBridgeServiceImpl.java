@@ -14,6 +14,7 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.modules.network.OkHttpClientProvider;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.evtedor.app.contract.AccountService;
@@ -664,9 +665,16 @@ public class BaseRNBridgeServiceImpl implements RNBridgeEventListener, RNBridgeS
             if ("rnToWeb".equals(jsRequest.getBusinessKey())) {
                 Log.d(TAG,"RN SendMessageToWeb");
                 JsonParser parser = new JsonParser();
-                // This path assumes param is a JSON object. An array param fails getAsJsonObject
-                // with an unchecked exception, which the JSONException catch does not handle.
-                JsonObject parseObj = parser.parse(param).getAsJsonObject();
+                // This path requires param to be a JSON object. Any other param is rejected.
+                JsonElement parseElement = parser.parse(param);
+                if (!parseElement.isJsonObject()) {
+                    Log.w(TAG, "rnToWeb param is not a json object, api: " + messageAction);
+                    if (callback != null) {
+                        callback.reject(new RNRutimeException("rnToWeb param is not a json object"));
+                    }
+                    return;
+                }
+                JsonObject parseObj = parseElement.getAsJsonObject();
                 mRnToWebBridge
                         .sendMessageToWeb(parseObj, messageAction,
                                 jsRequest.getRequestId(), callback);
