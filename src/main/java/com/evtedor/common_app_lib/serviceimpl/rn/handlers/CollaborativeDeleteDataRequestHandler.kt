@@ -57,7 +57,10 @@ class CollaborativeDeleteDataRequestHandler : RNBridgeService.RNRequestHandler<C
                 // Success is sent after the transaction commits. The result of subscribe() is not
                 // kept, so the caller cannot cancel it.
                 rnMessageResponse?.onSuccess(NativeResponse(Any()))
-            }.subscribe()
+            }.subscribe({}, { throwable ->
+                Log.w(TAG, "collaborative delete data failed: ${throwable.message}")
+                rnMessageResponse?.onError(throwable.message ?: "delete data failed")
+            })
         } ?: run {
             Log.w(TAG, "param is empty")
             rnMessageResponse?.onError("param is empty")
