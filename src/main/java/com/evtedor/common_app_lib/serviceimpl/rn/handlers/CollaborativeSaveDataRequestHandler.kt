@@ -47,7 +47,10 @@ class CollaborativeSaveDataRequestHandler : RNBridgeService.RNRequestHandler<Lis
 
             Log.d(TAG, "CollaborativeSaveDataRequestHandler request come end")
             rnMessageResponse?.onSuccess(NativeResponse(Any()))
-        }.subscribe()
+        }.subscribe({}, { e ->
+            Log.w(TAG, "collaborative save data failed: ${e.message}")
+            rnMessageResponse?.onError(e.message ?: "collaborative save data failed")
+        })
     }
 
     private fun convertParamToRecord(params: List<CollaborativeDataStoreParam>): List<CollaborativeEdit> {
