@@ -41,8 +41,7 @@ class DeleteOrderDataHandler : RNBridgeService.RNRequestHandler<OrderDataEntity>
 
                 Log.w(TAG, "orderId: ${param.orderId} is not exist")
 
-                rnMessageResponse?.onError("order not exist")
-                return@createSingle null
+                throw IllegalStateException("order not exist")
             }
 
             // deleteFromRealm is only allowed inside a write transaction.
