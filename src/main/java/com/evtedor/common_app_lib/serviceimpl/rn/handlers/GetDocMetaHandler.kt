@@ -66,7 +66,7 @@ class GetDocMetaHandler(private val context: Context) :
 
             file?.name
         }.map {
-            it.value
+            it.value ?: ""
         }
     }
 
