@@ -49,8 +49,8 @@ public class AnalyticServiceImpl extends BaseAnalyticServiceImpl {
             // 性能指标 不记录
             return;
         }
-        // data must be non-null, otherwise keys() throws.
-        Iterator<String> iterator = data.keys();
+        // A null data is sent as an event without properties.
+        Iterator<String> iterator = data == null ? new JSONObject().keys() : data.keys();
         Map<String, Object> map = new HashMap<>();
         while (iterator.hasNext()) {
             String key = iterator.next();
