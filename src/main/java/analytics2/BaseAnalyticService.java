@@ -86,7 +86,7 @@ public abstract class BaseAnalyticService implements StatisticsService {
                                             AccountService.Account account, int loginStatus) {
 
         // Status 2 is handled as a login and updates user properties on the main thread; any other
-        // status is only logged.
+        // status resets them to an anonymous user.
         if (loginStatus == 2) {
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 ThreadUtils.runOnUiThread(new ActionRunnable(baseAnalyticServiceImpl,
@@ -100,6 +100,7 @@ public abstract class BaseAnalyticService implements StatisticsService {
             int level = LogUtil.level;
             Log.i("BaseAnalyticServiceImpl", message);
         } else {
+            baseAnalyticServiceImpl.setUserProperties(null);
             int level = LogUtil.level;
             Log.i("BaseAnalyticServiceImpl", "user is login_out");
         }
