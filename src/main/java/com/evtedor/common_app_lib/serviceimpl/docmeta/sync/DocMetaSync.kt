@@ -70,7 +70,11 @@ class DocMetaSync(/*远程服务接口*/
         // 全局使用一把锁，尽量避免 emitter 在列表中乱序
         synchronized(mPendingSyncRequests) {
             Log.i(TAG, "produceSyncResult: ${result.success}  size: ${mPendingSyncRequests.size}")
-            val iterator = mPendingSyncRequests.iterator()
+            // The list is cleared under the same lock that syncMeta takes before any callback
+            // runs, so a caller arriving from a callback starts a fresh sync instead of attaching
+            // to a finished one.
+            val iterator = ArrayList(mPendingSyncRequests).iterator()
+            mPendingSyncRequests.clear()
             while (iterator.hasNext()) {
                 val element = iterator.next()
                 // Disposed subscribers are skipped; emitting to them would be dropped anyway.
@@ -90,9 +94,6 @@ class DocMetaSync(/*远程服务接口*/
                     }
                 }
             }
-            // The list is cleared under the same lock that syncMeta takes, so a caller arriving
-            // after this point starts a fresh sync instead of attaching to a finished one.
-            mPendingSyncRequests.clear()
         }
     }
 
