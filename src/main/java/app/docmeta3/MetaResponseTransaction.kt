@@ -115,8 +115,8 @@ internal class MetaResponseTransaction(private val owner: DocMetaSync, private v
                                 }
                                 if (needUpdateLocalRelation) {
                                     realm.C0(com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil.toDocumentRecord(docEntity))
-                                    parentMetaJson.put("relation", parentFolder.relation)
                                     parentFolder.relation = Gson().toJson(relations)
+                                    parentMetaJson.put("relation", parentFolder.relation)
                                     parentModification.content = parentMetaJson.toString()
                                 }
                             } else {
