@@ -41,8 +41,7 @@ class EncryptOp(private val metaType: String, private val id: String, private va
                     context.executeTransaction { realm ->
                         writeFolderEncrypted(targetFolder, realm)
                     }
-                    // Only the folder branch stores a revert op; after a document update
-                    // revert stays false.
+                    // Stores an inverse op with the flag flipped for revert.
                     revertOp = EncryptOp(metaType, id, !encrypted)
                     true
                 } else {
@@ -58,6 +57,7 @@ class EncryptOp(private val metaType: String, private val id: String, private va
                     context.executeTransaction { realm ->
                         writeDocumentEncrypted(targetDocument, realm)
                     }
+                    revertOp = EncryptOp(metaType, id, !encrypted)
                     true
                 } else {
                     android.util.Log.w(TAG, "targetDocument is null")
