@@ -102,26 +102,26 @@ public class DocumentLocalBackupManager {
     public Single<Boolean> insertBackup(DocumentLocalBackupDetail newBackup) {
         // The lookup, the day-bucketing decision and the insert run as one chain on the database
         // thread, so the old-backup list stays consistent with the write.
-        return getBackupDao().findByDocumentId(newBackup.getDocumentId())
+        return Single.defer(() -> getBackupDao().findByDocumentId(newBackup.getDocumentId()))
                 .map(oldBackups -> recordBackupByDay(this, newBackup, oldBackups))
                 .map(backup -> saveBackupRecord(this, backup))
                 .o(scheduler);
     }
 
     public Single<DocumentLocalBackupDetail> getBackupByTime(String documentId, long createTime) {
-        return getBackupDao().findDetailByDocumentIdAndBackupCreateTime(documentId, createTime).map(model -> new DocumentLocalBackupDetail(model)).o(scheduler);
+        return Single.defer(() -> getBackupDao().findDetailByDocumentIdAndBackupCreateTime(documentId, createTime)).map(model -> new DocumentLocalBackupDetail(model)).o(scheduler);
     }
 
     public Single<Boolean> deleteBackupsByIds(ArrayList<String> documentIds) {
-        return getBackupDao().deleteByDocumentIds(documentIds).map(result -> true).o(scheduler);
+        return Single.defer(() -> getBackupDao().deleteByDocumentIds(documentIds)).map(result -> true).o(scheduler);
     }
 
     public Single<Boolean> deleteDocumentBackups(String documentId) {
-        return getBackupDao().deleteByDocumentId(documentId).map(result -> true).o(scheduler);
+        return Single.defer(() -> getBackupDao().deleteByDocumentId(documentId)).map(result -> true).o(scheduler);
     }
 
     public Single<List<DocumentLocalBackupModel>> queryBackupsByDocument(String documentId) {
-        return getBackupDao().findByDocumentId(documentId).o(scheduler);
+        return Single.defer(() -> getBackupDao().findByDocumentId(documentId)).o(scheduler);
     }
 
 
