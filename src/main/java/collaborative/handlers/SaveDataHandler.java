@@ -24,7 +24,8 @@ public final class SaveDataHandler extends RNBridgeService.RequestHandler<List<C
         }
         long startTime = System.currentTimeMillis();
         // The handler itself is passed in along with the list and the start time.
-        DatabaseManager.queryOnFileDetailThread(new CollaborativeSaveTransaction(this, param, startTime, callback)).l();
+        DatabaseManager.queryOnFileDetailThread(new CollaborativeSaveTransaction(this, param, startTime, callback))
+                .subscribe(result -> { }, new ResultCallback(callback, 3));
     }
 
 }
