@@ -30,7 +30,8 @@ public final class DeleteDataHandler extends RNBridgeService.RequestHandler<Coll
         long startTime = System.currentTimeMillis();
         // The delete runs on the file detail thread; the callback is answered from the runnable
         // with the start time for timing.
-        DatabaseManager.queryOnFileDetailThread(new CollaborativeDeleteRunnable(param, startTime, callback)).l();
+        DatabaseManager.queryOnFileDetailThread(new CollaborativeDeleteRunnable(param, startTime, callback))
+                .subscribe(result -> { }, new ResultCallback(callback, 3));
     }
 
 }
