@@ -186,18 +186,11 @@ class MultiTaskRunnable private constructor(val kind: Int, val o1: Any?, val o2:
             val query = realm.where(IapTransaction::class.java)
             query.equalTo("orderId", orderData.orderId)
             val order = query.findFirst()
-            // A missing order is logged and reported as an error; the delete transaction runs only
-            // when the order exists.
+            // A missing order is logged and fails the task, so only the error reply is sent; the
+            // delete transaction runs only when the order exists.
             if (order == null) {
                 Log.w("DeleteOrderData", "orderId: ${orderData.orderId} is not exist")
-                if (callback != null) {
-                    callback.onError("order not exist")
-                    Unit
-                } else {
-                    // Returns null only when the order is missing and there is no callback to
-                    // notify.
-                    null
-                }
+                throw IllegalStateException("order not exist")
             } else {
                 // OrderTransaction gets the found order and 0.
                 realm.executeTransaction(OrderTransaction(order, 0))
