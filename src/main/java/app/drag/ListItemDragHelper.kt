@@ -105,14 +105,18 @@ class ListItemDragHelper(private val context: Context?,
             }
 
             // While scrolling, the items move under a finger that stays still, so the indicator
-            // and hover state no longer match. They are hidden and the hover item is told it was
-            // exited; the next location event rebuilds them.
+            // and hover state no longer match. They are hidden, the hover item is told it was
+            // exited and the hover state is cleared; the next location event rebuilds them.
             if (needScroll) {
                 horizontalIndicator?.visibility = View.INVISIBLE
                 verticalIndicator?.visibility = View.INVISIBLE
                 if (hoverPosition != -1) {
                     listener?.onItemExited(hoverPosition)
                 }
+                hoverPosition = -1
+                insertPosition = -1
+                dropOnItem = false
+                dropBetween = false
                 // Callbacks are removed before reposting so only one copy of this runnable is
                 // queued. It then repeats once per animation frame until scrolling is no longer
                 // possible or the finger leaves the edge bands.
