@@ -171,6 +171,9 @@ class ListItemDragHelper(private val context: Context?, private val rvContainer:
                                         verticalDivider?.x = left.toFloat() - UIUtils.dp2px(6)
                                         verticalDivider?.y = top.toFloat() + UIUtils.dp2px(16)
                                         verticalDivider?.visibility = View.VISIBLE
+                                        if (itemPosition != lastItemPosition) {
+                                            onDragListener?.onDragOutItemView(lastItemPosition)
+                                        }
                                         onDragListener?.onDragInSort(itemPosition)
                                         // Insert positions are stored as "after this index", so
                                         // the left edge of item 0 stores -1.
@@ -181,6 +184,9 @@ class ListItemDragHelper(private val context: Context?, private val rvContainer:
                                         verticalDivider?.x = right.toFloat() + UIUtils.dp2px(6)
                                         verticalDivider?.y = top.toFloat() + UIUtils.dp2px(16)
                                         verticalDivider?.visibility = View.VISIBLE
+                                        if (itemPosition != lastItemPosition) {
+                                            onDragListener?.onDragOutItemView(lastItemPosition)
+                                        }
                                         onDragListener?.onDragInSort(itemPosition)
                                         sortInsertPosition = itemPosition
                                     } else {
@@ -205,6 +211,9 @@ class ListItemDragHelper(private val context: Context?, private val rvContainer:
                                         isCanMove = false
                                         horizontalDivider?.y = top.toFloat()
                                         horizontalDivider?.visibility = View.VISIBLE
+                                        if (itemPosition != lastItemPosition) {
+                                            onDragListener?.onDragOutItemView(lastItemPosition)
+                                        }
                                         onDragListener?.onDragInSort(itemPosition)
                                         sortInsertPosition = itemPosition - 1
                                     } else if (bottom - y < height / 4) {
@@ -212,6 +221,9 @@ class ListItemDragHelper(private val context: Context?, private val rvContainer:
                                         isCanMove = false
                                         horizontalDivider?.y = bottom.toFloat()
                                         horizontalDivider?.visibility = View.VISIBLE
+                                        if (itemPosition != lastItemPosition) {
+                                            onDragListener?.onDragOutItemView(lastItemPosition)
+                                        }
                                         onDragListener?.onDragInSort(itemPosition)
                                         sortInsertPosition = itemPosition
                                     } else {
@@ -256,6 +268,7 @@ class ListItemDragHelper(private val context: Context?, private val rvContainer:
                 DragEvent.ACTION_DRAG_EXITED -> {
                     Log.i(TAG, "rvContainerOnDragListener ACTION_DRAG_EXITED ${event.x} ${event.y}")
                     onDragListener?.onDragExited()
+                    recyclerView.removeCallbacks(scrollRunnable)
                     // Leaving the container drops the hover state, so a drop with no later
                     // location event returns false.
                     onDragListener?.onDragOutItemView(lastItemPosition)
