@@ -55,6 +55,7 @@ class ListItemViewHolder(itemView: View, val parent: ViewGroup, format: SimpleDa
             mIvUpload.visibility = View.GONE
             mIvEncrypted.visibility = View.GONE
             mIvQuickAccess.visibility = View.GONE
+            mTvContentSummary.visibility = View.GONE
             mIvMore.visibility = View.INVISIBLE
 
             // Multi-select passes grid mode true to setIcon while normal mode passes false, so the
@@ -75,8 +76,8 @@ class ListItemViewHolder(itemView: View, val parent: ViewGroup, format: SimpleDa
             setTime(mTvTime)
             setUploadState(mIvUpload)
 
-            // The summary is refreshed only outside multi-select, so a recycled row keeps the
-            // summary visibility from its previous bind while selecting.
+            // The summary is shown only outside multi-select; multi-select hides it above, so a
+            // recycled row drops the summary of its previous bind.
             setHighlightSummary(itemModel)
 
         }
