@@ -46,7 +46,7 @@ class FolderSelectPresenter(
         val single = repository.loadFolders(folderId)
         val disposable = g_2<List<BaseListItemBean>>(
             { removeExistingItems(dataMap, this, it) },
-            { view.onError(it.message!!) }
+            { view.onError(it.message ?: it.toString()) }
         )
         single.subscribe(disposable)
         addDisposable(disposable)
