@@ -167,6 +167,7 @@ class TrashFragment : SwipeBackMvpFragment(), PresenterCallback {
     }
 
     override fun onError(msg: String?) {
+        binding?.swipeRefreshLayout?.setRefreshing(false)
         CustomToast.showFailed(getContext(), msg)
     }
 
@@ -193,6 +194,7 @@ class TrashFragment : SwipeBackMvpFragment(), PresenterCallback {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
