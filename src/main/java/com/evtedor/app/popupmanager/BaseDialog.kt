@@ -44,10 +44,11 @@ open class BaseDialog @JvmOverloads constructor(
         override fun onActualShow() {
                try {
                        // Exceptions from showing are logged, not rethrown, because the queue has
-                       // already removed this dialog.
+                       // already removed this dialog; the queue is freed for the next popup.
                        super.show()
                } catch (e: Exception) {
                        Log.e(TAG, "show BaseDialog err ", e)
+                       PopupManager.onPopupViewRemoved()
                }
         }
 }
