@@ -68,12 +68,13 @@ class BaseAlertDialog(
         Log.i(TAG, "onLayerViewShow() called")
 
         // Any exception from super.show() is caught and logged, not rethrown, so a failed display
-        // does not crash the caller. The dialog then stays unshown with no other signal than the
-        // error log.
+        // does not crash the caller. The dialog then stays unshown and the queue is freed for the
+        // next popup.
         try {
             super.show()
         } catch (e: Exception) {
             Log.e(TAG, "show mDialog err ", e)
+            PopupManager.onPopupViewRemoved()
         }
     }
 
