@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import java.lang.ref.WeakReference
 
 private const val TAG = "PopupManager"
 private const val MSG_SHOW_NEXT = 101
@@ -27,6 +28,9 @@ object PopupManager {
     private val queueList = ArrayList<IPopupView>()
 
     private var isShowing: Boolean = false
+
+    /** The context of the popup shown last; a popup whose Activity is destroyed is never dismissed. */
+    private var showingContext: WeakReference<Context> = WeakReference(null)
 
     /**
      * PopupManager 全局配置，默认每个弹窗展示间隔1000毫秒
@@ -80,6 +84,11 @@ object PopupManager {
     }
 
     private fun showNext() {
+        // A popup gone with its destroyed Activity no longer blocks the queue.
+        val context = showingContext.get()
+        if (isShowing && (context == null || context is Activity && context.isDestroyed)) {
+            isShowing = false
+        }
         //前一个没展示结束，不触发下一个展示
         if (isShowing || queueList.isEmpty()) {
             return
@@ -120,6 +129,7 @@ object PopupManager {
         }
         // Set before showing so re-entrant adds during onActualShow do not schedule another popup.
         isShowing = true
+        showingContext = WeakReference(context)
         view.onActualShow()
     }
 
