@@ -7,7 +7,7 @@ import com.evtedor.app.main.widgets.BottomBar;
 
 /**
  * Switches the visible fragment when the tab changes. Positions index straight into the activity's
- * fragments array. Stats report the previous position, not the new one.
+ * fragments array. Stats report the new position.
  */
 class BottomTabSelectListener implements BottomBar.OnTabSelectedListener {
     final MainTabActivity activity;
@@ -19,7 +19,7 @@ class BottomTabSelectListener implements BottomBar.OnTabSelectedListener {
     @Override
     public void onTabChanged(int lastPosition, int currentPosition) {
         activity.showHideFragment(activity.fragments[currentPosition], activity.fragments[lastPosition]);
-        TabStatsHelper.reportTabShow(activity.getService(StatisticsService.class), lastPosition);
+        TabStatsHelper.reportTabShow(activity.getService(StatisticsService.class), currentPosition);
     }
 
     @Override
