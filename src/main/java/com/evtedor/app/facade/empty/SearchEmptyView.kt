@@ -67,6 +67,7 @@ class SearchEmptyView : LinearLayout , EmptyView2 {
 
     override fun showNoContent() {
         LogUtil.d("EmptyView", "showNoContent (line 67): ")
+        visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.mLlInitialViewContainer).visibility = View.GONE
         findViewById<LinearLayout>(R.id.mLlLoading).visibility = View.GONE
         findViewById<ProgressBar>(R.id.mPbLoading).visibility = View.GONE
@@ -80,6 +81,7 @@ class SearchEmptyView : LinearLayout , EmptyView2 {
     }
 
     override fun showNoNetwork() {
+        visibility = View.VISIBLE
         //无搜索记录时显示初始视图
         if (AppSettingsManager().get("key_search_history", "").isNullOrEmpty()) {
             findViewById<LinearLayout>(R.id.mLlInitialViewContainer).visibility = View.VISIBLE
@@ -109,7 +111,8 @@ class SearchEmptyView : LinearLayout , EmptyView2 {
     }
 
     override fun hideLoading() {
-        // INVISIBLE keeps the layout space. Visibility comes back only through showEmptyView.
+        // INVISIBLE keeps the layout space. Visibility comes back through showEmptyView,
+        // showNoContent and showNoNetwork.
         visibility = View.INVISIBLE
         findViewById<ProgressBar>(R.id.mPbLoading).visibility = View.GONE
     }
