@@ -233,7 +233,7 @@ public class LongScreenshotCapturer implements Handler.Callback {
     /**
      * 结束本次截图
      */
-    public void stop() {
+    public synchronized void stop() {
         Log.i("Screenshot", "stop()");
         // Drops pending page messages first so no page is appended after disposal.
         this.handler.removeCallbacksAndMessages(null);
@@ -273,7 +273,12 @@ public class LongScreenshotCapturer implements Handler.Callback {
     }
 
     public static void prepareLongImage(LongScreenshotCapturer receiver, io.reactivex.ObservableEmitter emitter) throws Exception {
-        receiver.longImageFile = FileUtil.saveBitmap(receiver.context, receiver.destBitmap, receiver.imageName, Bitmap.CompressFormat.PNG);
+        synchronized (receiver) {
+            if (receiver.destBitmap.isRecycled()) {
+                return;
+            }
+            receiver.longImageFile = FileUtil.saveBitmap(receiver.context, receiver.destBitmap, receiver.imageName, Bitmap.CompressFormat.PNG);
+        }
 
         // Reports an error but does not return, so the split still runs afterwards.
         if (!receiver.longImageFile.exists() && !emitter.isDisposed()) {
