@@ -159,8 +159,9 @@ public class ScreenshotV2 {
                             mTurboPngWriter.writeBitmap(task.bitmap);
                             if (task.isLast) {
                                 //4. Turbo Png写入完成
+                                mTurboPngWriter.destroy();
                                 onSuccess();
-                                break;
+                                return;
                             }
                         }
                     } catch (InterruptedException e) {
@@ -173,8 +174,8 @@ public class ScreenshotV2 {
                     }
                 }
 
-                // The writer is destroyed on every exit from the loop, whether by success, error
-                // or interrupt.
+                // The writer is destroyed on every other exit from the loop, by error or
+                // interrupt; the last piece destroys it above, before the split starts.
                 mTurboPngWriter.destroy();
             }
         });
