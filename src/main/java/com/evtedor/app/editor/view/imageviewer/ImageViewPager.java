@@ -153,9 +153,14 @@ public class ImageViewPager extends ViewPager {
             }
         }
 
-        @Override
         public final void a(Object object) {
             currentView = (ImageView) object;
+        }
+
+        @Override
+        public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            super.setPrimaryItem(container, position, object);
+            a(object);
         }
 
         @Override
