@@ -106,8 +106,12 @@ public class GlideSimpleLoader implements ImageLoader {
             }
         };
 
-        // The listener is kept in the view's tag, so a new load on the same view drops the
-        // previous listener and only the newest load is cancelled on detach.
+        // The listener is kept in the view's tag, so a new load on the same view disposes the
+        // previous load, drops its listener, and only the newest load is cancelled on detach.
+        Object previous = targetView.getTag();
+        if (previous instanceof View.OnAttachStateChangeListener) {
+            ((View.OnAttachStateChangeListener) previous).onViewDetachedFromWindow(targetView);
+        }
         removeTargetViewAttachStateChangeListener(targetView);
         targetView.addOnAttachStateChangeListener(onAttachStateChangeListener);
         targetView.setTag(onAttachStateChangeListener);
