@@ -120,13 +120,13 @@ class ImageInsertManager(private val activity: FragmentActivity) {
                             }, 400)
                             // The storage branch shows its explanation popup 400 ms after starting
                             // the request, so the system dialog can appear first; onGranted
-                            // dismisses it only if it is already showing, so a grant within 400 ms
-                            // leaves it to show afterwards.
+                            // cancels the pending show and dismisses it if it is already showing.
                             PermissionChecker.getInstance().requestPermissions(
                                 fragment,
                                 permissionArray,
                                 object : PermissionResultCallback {
                                     override fun onGranted() {
+                                        handler.removeCallbacksAndMessages(null)
                                         popupWindow?.let {
                                             if (it.isShowing) {
                                                 it.dismiss()
