@@ -759,6 +759,7 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
             public boolean onJsPrompt(WebView view, String url, String message,
                     String defaultValue, JsPromptResult result) {
                 Logger.d(TAG, "onJsPrompt: " + url + "; message " + message);
+                result.cancel();
                 return true;
             }
 
