@@ -1195,7 +1195,7 @@ public class EditorDocumentActivity extends BaseMvpActivity implements ExportHos
         @Override
         public void handle(NodeDrilledMessage msgObj) {
             Logger.i("NodeDrilledHandler", "node-drilled()... post message = " + msgObj.toString());
-            breadCrumbPresenter.breadCrumb.setData(msgObj.dir);
+            breadCrumbPresenter.breadCrumb.setData(msgObj.dir != null ? msgObj.dir : new ArrayList<>());
         }
 
         @Keep
