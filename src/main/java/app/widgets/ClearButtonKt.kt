@@ -36,7 +36,7 @@ fun EditText.setupClearButton() {
     // Replaces any earlier touch listener on this view. A tap released on the clear icon at the
     // end empties the field.
     setOnTouchListener { _, event ->
-        if (event.action == MotionEvent.ACTION_UP && event.x >= width - compoundPaddingRight) {
+        if (event.action == MotionEvent.ACTION_UP && compoundDrawables[2] != null && event.x >= width - compoundPaddingRight) {
             setText("")
             return@setOnTouchListener true
         }
