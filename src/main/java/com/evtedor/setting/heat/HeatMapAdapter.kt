@@ -166,6 +166,9 @@ class HeatMapAdapter : RecyclerView.Adapter<ViewHolder>() {
         }
 
         fun update(bean: HeatPoint) {
+            if (mLastHeatMapHolder == this) {
+                stop()
+            }
             mBean = bean
             if (bean.type == 0) {
                 mPoint.visibility = View.VISIBLE
