@@ -556,7 +556,8 @@ public class EditDocumentPresenter extends BasePresenter<EditorDocumentView> {
      */
     public void showLoadingThenDismiss(long second) {
         getView().showLoading();
-        addDisposable(Observable.timer(second, TimeUnit.MILLISECONDS).subscribe(new CallbackDispatcher(this, 10),
+        addDisposable(Observable.timer(second, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackDispatcher(this, 10),
                 new CallbackDispatcher(this, 13), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
