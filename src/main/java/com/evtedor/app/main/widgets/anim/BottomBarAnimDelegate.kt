@@ -146,9 +146,8 @@ open class BottomBarAnimDelegate(private val bottomBar: BottomBar) {
     private fun updateStartPos(lastClickPos: Int) {
         val lastClickChild = bottomBar.getChildAt(lastClickPos)
         if (lastClickChild is BottomBarTab) {
-            // The start x is the icon's x, without subtracting mIconMarginLeft as the end position
-            // does.
-            mStartPointerX = lastClickChild.getX() + lastClickChild.getChildAt(0).getX()
+            // The start x is the icon's x less mIconMarginLeft, as the end position is.
+            mStartPointerX = lastClickChild.getX() + lastClickChild.getChildAt(0).getX() - mIconMarginLeft
         }
     }
 
