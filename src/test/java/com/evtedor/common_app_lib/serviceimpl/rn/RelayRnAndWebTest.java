@@ -13,6 +13,7 @@ import com.evtedor.app.AppProcess;
 import com.evtedor.app.contract.document.OpenEditorService;
 import com.evtedor.app.editor.EditorPage;
 import com.evtedor.app.editor.pluginhost.EditorDocumentHostActivity;
+import com.evtedor.app.facade.rn.RNRutimeException;
 import com.evtedor.app.facade.web.NativeBridge;
 import com.evtedor.rn.common_business.RNBridge;
 import com.evtedor.rn.runtime.channel.NormalNativeToJSMessageChannel;
@@ -20,6 +21,7 @@ import com.facebook.react.bridge.JavaScriptModule;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactContext;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Job 87: with a document open in the editor, a message an RN page sends to the web reaches the
@@ -63,6 +66,12 @@ public class RelayRnAndWebTest {
 
         AppProcess.idleUntil(() -> host.getWebView() != null);
         WebView editor = host.getWebView();
+        // A list of values as the param gets the usual error reply, and the bridge goes on relaying.
+        AtomicReference<Throwable> refused = new AtomicReference<>();
+        JSONObject listFromRn = new JSONObject().put("messageId", "m8700").put("businessType", "rnToWeb")
+                .put("message", new JSONObject().put("api", "refreshDocument").put("param", new JSONArray().put("doc-8701")));
+        RNBridge.getInstance().getRNRuntime().getJSToNativeNativeBridgeMessageChannel().receiveJSMessage(listFromRn.toString(), rejectingTo(refused));
+        assertTrue(refused.get() instanceof RNRutimeException);
         JSONObject fromRn = new JSONObject().put("messageId", "m8701").put("businessType", "rnToWeb")
                 .put("message", new JSONObject().put("api", "refreshDocument").put("param", new JSONObject().put("docId", "doc-8701")));
         RNBridge.getInstance().getRNRuntime().getJSToNativeNativeBridgeMessageChannel().receiveJSMessage(fromRn.toString(), ignoring());
@@ -108,6 +117,16 @@ public class RelayRnAndWebTest {
             public void reject(String code, Throwable throwable) { }
             public void reject(String code, String text, Throwable throwable) { }
             public void reject(Throwable throwable) { }
+        };
+    }
+
+    private static Promise rejectingTo(AtomicReference<Throwable> rejection) {
+        return new Promise() {
+            public void resolve(Object value) { }
+            public void reject(String code, String text) { rejection.set(new AssertionError(text)); }
+            public void reject(String code, Throwable throwable) { rejection.set(throwable); }
+            public void reject(String code, String text, Throwable throwable) { rejection.set(throwable); }
+            public void reject(Throwable throwable) { rejection.set(throwable); }
         };
     }
 }

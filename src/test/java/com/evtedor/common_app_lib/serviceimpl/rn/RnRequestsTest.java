@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 82: requests that the RN pages send over the bridge: a sign-in made on the RN page signs the
@@ -46,5 +47,15 @@ public class RnRequestsTest {
 
         AppProcess.fromRn("deleteData", key);
         assertTrue(!AppProcess.fromRn("getData", key).getJSONObject("message").optString("body").contains("line"));
+    }
+
+    // The meta of a file id that has no document (say, one since deleted) is the untitled name, not an error.
+    @Test
+    public void metaOfAFileWithNoDocumentIsUntitled() throws Exception {
+        AppProcess.signIn(8503L);
+        JSONObject meta = AppProcess.fromRn("getMeta", new JSONObject().put("fileId", "doc-8503")).getJSONObject("message");
+        assertEquals(0, meta.getInt("code"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.evtedor.common_app_lib.R.string.MubuNative_List_Untitled),
+                meta.getJSONObject("body").getString("fileName"));
     }
 }
