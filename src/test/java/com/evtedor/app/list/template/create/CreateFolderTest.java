@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -83,6 +86,36 @@ public class CreateFolderTest {
         AppProcess.tap(again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_create_doc));
         AppProcess.idleClockUntil(() -> listed(main, boxId).size() == 2, 20_000);
         assertEquals(2, listed(main, boxId).size());
+
+        // Enter on a blank name leaves the name dialog open (its confirm button is off); with a name
+        // typed, one press of Enter (key down and key up) makes exactly one folder of that name.
+        idle(1000);
+        AppProcess.tap(main.findViewById(com.evtedor.app.main.R.id.iv_add));
+        idle(100);
+        RecyclerView third = sheet(main, boxId).requireView().findViewById(R.id.mRvTemplateGroup);
+        AppProcess.tap(third.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_create_folder));
+        idle(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText typed = dialog.findViewById(R.id.et_folder_name);
+        typed.setText("  ");
+        pressEnter(main);
+        idle(500);
+        assertTrue("the name dialog closed on Enter with a blank name", dialog.isShowing());
+        typed.setText("Plans");
+        pressEnter(main);
+        AppProcess.idleClockUntil(() -> listed(main, boxId).contains("Plans"), 20_000);
+        idle(2000);
+        assertEquals(listed(main, boxId).toString(), 1, Collections.frequency(listed(main, boxId), "Plans"));
+        assertEquals(3, listed(main, boxId).size());
+    }
+
+    /** Presses Enter as a keyboard does: key down, then key up, each to the window in front. */
+    private static void pressEnter(MainTabActivity main) {
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View front = dialog.isShowing() ? dialog.getWindow().getDecorView() : main.getWindow().getDecorView();
+            front.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_ENTER));
+        }
     }
 
     /** The create sheet that the folder's list shows. */
