@@ -74,25 +74,15 @@ class MaxSizeHelper {
      */
     int clampWidthSpec(int widthMeasureSpec) {
         if (enableMaxWidth && maxWidth >= 0) {
-            widthMeasureSpec = clampSpec(widthMeasureSpec, maxWidth);
+            widthMeasureSpec = MaxSizeLayoutImpl.limitSpec(widthMeasureSpec, maxWidth);
         }
         return widthMeasureSpec;
     }
 
     int clampHeightSpec(int heightMeasureSpec) {
         if (enableMaxHeight && maxHeight >= 0) {
-            heightMeasureSpec = clampSpec(heightMeasureSpec, maxHeight);
+            heightMeasureSpec = MaxSizeLayoutImpl.limitSpec(heightMeasureSpec, maxHeight);
         }
         return heightMeasureSpec;
-    }
-
-    private static int clampSpec(int measureSpec, int max) {
-        int mode = View.MeasureSpec.getMode(measureSpec);
-        int size = View.MeasureSpec.getSize(measureSpec);
-        if (mode == View.MeasureSpec.EXACTLY && size <= max) {
-            return measureSpec;
-        }
-        int limit = mode == View.MeasureSpec.UNSPECIFIED ? max : Math.min(size, max);
-        return View.MeasureSpec.makeMeasureSpec(limit, View.MeasureSpec.AT_MOST);
     }
 }

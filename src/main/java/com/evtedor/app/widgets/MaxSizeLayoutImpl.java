@@ -105,7 +105,7 @@ class MaxSizeLayoutImpl {
                 : heightMeasureSpec;
     }
 
-    private static int limitSpec(int spec, int max) {
+    static int limitSpec(int spec, int max) {
         final int mode = View.MeasureSpec.getMode(spec);
         final int size = View.MeasureSpec.getSize(spec);
         if (mode == View.MeasureSpec.EXACTLY && size <= max) {
