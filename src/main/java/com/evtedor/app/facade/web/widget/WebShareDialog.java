@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * Bottom sheet offering share targets for a web page; setShareData must be called before a button
- * is pressed, or checkData throws.
+ * is pressed, or the buttons only show the share-failed message.
  */
 public class WebShareDialog extends AvoidLeakBottomSheetDialog {
 
@@ -71,7 +71,7 @@ public class WebShareDialog extends AvoidLeakBottomSheetDialog {
         mBtnMore = findViewById(R.id.btn_more);
 
         // Each target is reported to analytics before the share action runs, so the event is sent
-        // even when checkData then throws.
+        // even when checkData then finds no data.
         mBtnCancel.setOnClickListener(v -> cancel());
         mBtnQQ.setOnClickListener(v -> {
             report("qq");
@@ -108,12 +108,12 @@ public class WebShareDialog extends AvoidLeakBottomSheetDialog {
     }
 
     private void share(String sharePlatform) {
-        if (!isDataReady()) return;
+        if (!checkData()) return;
         mShareService.shareLinkByChannelType(mActivity, sharePlatform, mTitle, mMsg, mUrl, mIcon);
     }
 
     private void copy() {
-        if (!isDataReady()) return;
+        if (!checkData()) return;
         // Fields are joined with spaces, so a missing field appears as the text "null" in the
         // copied string.
         boolean copy = ClipboardUtil.copyString(getContext(), mTitle + " " + mMsg + " " + mUrl);
@@ -125,7 +125,7 @@ public class WebShareDialog extends AvoidLeakBottomSheetDialog {
     }
 
     private void email() {
-        if (!isDataReady()) return;
+        if (!checkData()) return;
         // The callback runs when the share service cannot send the mail, and shows a hint to
         // install a mail app.
         mShareService.shareTextByEmail(getContext(), mTitle, mMsg, mUrl, () -> {
@@ -134,7 +134,7 @@ public class WebShareDialog extends AvoidLeakBottomSheetDialog {
     }
 
     private void sms() {
-        if (!isDataReady()) return;
+        if (!checkData()) return;
         mShareService.shareTextBySms(getContext(), mTitle, mMsg, mUrl, () -> {
             Toast.showFailureText(getContext(), getContext().getString(R.string.MubuNative_Share_ShareFailed));
 
@@ -142,26 +142,18 @@ public class WebShareDialog extends AvoidLeakBottomSheetDialog {
     }
 
     private void more() {
-        if (!isDataReady()) return;
+        if (!checkData()) return;
         mShareService.shareTextBySystem(getContext(), mTitle, mMsg, mUrl);
     }
 
-    private void checkData() {
-        // Throws only when all three of title, url and message are empty; one non-empty field is
-        // enough to share.
+    private boolean checkData() {
+        // Fails only when all three of title, url and message are empty; one non-empty field is
+        // enough to share. A failure shows the share-failed message.
         if (TextUtils.isEmpty(mTitle) && TextUtils.isEmpty(mUrl) && TextUtils.isEmpty(mMsg)) {
-            throw new NullPointerException("share data is null");
-        }
-    }
-
-    private boolean isDataReady() {
-        try {
-            checkData();
-            return true;
-        } catch (NullPointerException e) {
             Toast.showFailureText(getContext(), getContext().getString(R.string.MubuNative_Share_ShareFailed));
             return false;
         }
+        return true;
     }
 
     private void report(String target) {
