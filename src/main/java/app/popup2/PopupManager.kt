@@ -51,11 +51,7 @@ object PopupManager {
         val iterator = popupQueue.iterator()
         while (iterator.hasNext()) {
             val iPopupView = iterator.next()
-            if (iPopupView.getPopupContext() == activity || iPopupView.getPopupContext() is ContextThemeWrapper && ActivityTimeHolder.isSameActivity(
-                    (iPopupView.getPopupContext() as ContextThemeWrapper),
-                    activity
-                )
-            ) {
+            if (belongsTo(iPopupView, activity)) {
                 Log.i(
                     TAG,
                     "activityDestroy  remove view = $iPopupView"
@@ -64,16 +60,19 @@ object PopupManager {
             }
         }
         val showing = showingPopup.get()
-        if (isShowing && showing != null && (showing.getPopupContext() == activity || showing.getPopupContext() is ContextThemeWrapper && ActivityTimeHolder.isSameActivity(
-                (showing.getPopupContext() as ContextThemeWrapper),
-                activity
-            ))
-        ) {
+        if (isShowing && showing != null && belongsTo(showing, activity)) {
             // The popup went with its Activity and is never dismissed; free the queue as a dismiss would.
             showingPopup = WeakReference(null)
             delayDismiss()
         }
     }
+
+    // 弹窗是否属于该 Activity
+    private fun belongsTo(popupView: PopupView, activity: Activity): Boolean =
+        popupView.getPopupContext() == activity || popupView.getPopupContext() is ContextThemeWrapper && ActivityTimeHolder.isSameActivity(
+            (popupView.getPopupContext() as ContextThemeWrapper),
+            activity
+        )
 
     // Activity onResume时的回调
     internal fun setCurrentActivity(activity: WeakReference<Activity>) {
