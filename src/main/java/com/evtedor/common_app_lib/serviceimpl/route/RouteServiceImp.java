@@ -449,8 +449,8 @@ public class RouteServiceImp implements RouteService {
     }
 
     /**
-     * A single Intent is made once and returned on every call, so extras and flags set on one
-     * PostCard stay for later builds of the same type.
+     * A single Intent is made once and each call returns a new copy of it, so extras and flags set
+     * on one PostCard do not carry over into later builds of the same type.
      */
     public static class RNIntentProvider implements IntentProvider {
 
@@ -467,7 +467,9 @@ public class RouteServiceImp implements RouteService {
 
         @Override
         public Intent provideIntent() {
-            return mIntent;
+            RNIntent intent = new RNIntent(((RNIntent) mIntent).mLocation);
+            intent.putExtras(mIntent);
+            return intent;
         }
 
         /**
