@@ -101,9 +101,10 @@ public class InstallApkActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // after open settings to allow installing unknown sources, check the permission , an install the apk file
         if (requestCode == 1) {
-            // The install is tried again only on RESULT_OK. The activity closes either way, and
-            // the permission is not checked again before the retry.
-            if (resultCode == RESULT_OK) {
+            // The install is tried again only when the permission is now granted, whatever result
+            // the settings screen returned. The activity closes either way.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    && getPackageManager().canRequestPackageInstalls()) {
                 installApk(this, apkFile);
             }
             finish();
