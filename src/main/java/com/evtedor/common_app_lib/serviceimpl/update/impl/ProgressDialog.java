@@ -43,6 +43,10 @@ public final class ProgressDialog extends DialogFragment {
     private UpdateProgressListener updateListener;
     private ValueAnimator progressAnimator;
 
+    public ProgressDialog() {
+        this(new ProgressDialog.Builder(null, null));
+    }
+
     /**
      * The listener is created here, but its callbacks touch views that only exist after
      * onCreateDialog, so it must not be registered before then.
