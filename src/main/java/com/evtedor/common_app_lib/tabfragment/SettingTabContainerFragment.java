@@ -20,8 +20,7 @@ public class SettingTabContainerFragment extends BaseMainFragment implements Act
 
 
     /**
-     * Nothing in this class assigns this field, so the forwarding below only runs if it is set
-     * from outside.
+     * Set to the root fragment in onLazyInitView, so the forwarding below reaches it.
      */
     private ISupportFragment mSettingFragment;
 
@@ -41,12 +40,16 @@ public class SettingTabContainerFragment extends BaseMainFragment implements Act
         if (accountService.findLoginUserBlocked().isAnonymUser()) {
             // Each branch checks for its own fragment type only, so a change in account type while
             // this view exists loads the other root as well.
-            if (findChildFragment(AnonymousProfileFragment.class) == null) {
-                loadRootFragment(R.id.container, AnonymousProfileFragment.newInstance());
+            mSettingFragment = findChildFragment(AnonymousProfileFragment.class);
+            if (mSettingFragment == null) {
+                mSettingFragment = AnonymousProfileFragment.newInstance();
+                loadRootFragment(R.id.container, mSettingFragment);
             }
         } else {
-            if (findChildFragment(ProfileFragment.class) == null) {
-                loadRootFragment(R.id.container, ProfileFragment.newInstance());
+            mSettingFragment = findChildFragment(ProfileFragment.class);
+            if (mSettingFragment == null) {
+                mSettingFragment = ProfileFragment.newInstance();
+                loadRootFragment(R.id.container, mSettingFragment);
             }
         }
     }
