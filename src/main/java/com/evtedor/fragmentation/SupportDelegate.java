@@ -209,7 +209,7 @@ public class SupportDelegate {
         }
 
         public void setUserVisible(boolean visibleToUser) {
-            if (fragment.isResumed() || (!fragment.isAdded() && visibleToUser)) {
+            if (fragment.isResumed()) {
                 if (!supportVisible && visibleToUser) {
                     dispatch(true);
                 } else if (supportVisible && !visibleToUser) {
