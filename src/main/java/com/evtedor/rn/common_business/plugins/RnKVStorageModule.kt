@@ -89,10 +89,10 @@ class RnKVStorageModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     fun getString(key: String, defaultValue: String?, promise: Promise) {
         Log.d(TAG, "getString key : $key defaultValue :$defaultValue")
-        // A null or empty default always resolves to an empty string without reading the store, so
-        // a stored value under this key is never returned in that case.
+        // A null or empty default reads the store with an empty string as the fallback, so a
+        // missing key resolves to an empty string.
         if (null == defaultValue || defaultValue.isEmpty()) {
-            promise.resolve("")
+            promise.resolve(appSettingsManager.get(key, ""))
         } else {
             promise.resolve(appSettingsManager.get(key, defaultValue))
         }
