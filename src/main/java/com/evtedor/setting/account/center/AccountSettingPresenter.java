@@ -304,8 +304,10 @@ public class AccountSettingPresenter extends BaseMvpPresenter<IAccountSettingVie
                             return mAccountService.logoutFlowable().singleOrError().map(aBoolean -> true);
                         });
             }
-            // With nothing dirty the chain completes as true without calling logoutFlowable here.
-            return Single.just(true);
+            // With nothing dirty logout runs directly, without a forced push.
+            new AppSettingsManager().put("has_logged_in", true);
+            Log.i(TAG, "doLogout()...");
+            return mAccountService.logoutFlowable().singleOrError().map(aBoolean -> true);
         });
     }
 
