@@ -114,10 +114,8 @@ public class VerticalDragLinearLayout extends LinearLayout {
                 final float diffY = currentTouchY - lastTouchY;
                 final float currentTouchX = event.getX();
                 final float diffX = currentTouchX - lastTouchX;
-                // The last position is updated on every move, so each comparison is against the
-                // previous event rather than the ACTION_DOWN point.
-                lastTouchX = currentTouchX;
-                lastTouchY = currentTouchY;
+                // The last position is kept at the ACTION_DOWN point until the drag is
+                // intercepted, so slow moves accumulate towards the touch slop.
 
                 Log.d(TAG,
                         "onInterceptActionMove diffY:" + diffY + " diffX:" + diffX + " mTouchSlop:"
@@ -134,6 +132,10 @@ public class VerticalDragLinearLayout extends LinearLayout {
                     shouldMove = true;
                 }
                 isDragging = shouldMove;
+                if (shouldMove) {
+                    lastTouchX = currentTouchX;
+                    lastTouchY = currentTouchY;
+                }
                 Log.d(TAG, "onInterceptTouchEvent isMove:" + shouldMove);
                 return shouldMove;
             }
@@ -265,7 +267,7 @@ public class VerticalDragLinearLayout extends LinearLayout {
 
     /**
      * Compares window coordinates of the target with the event's coordinates, which are local to
-     * this layout, so it only matches correctly when this layout starts at the window origin.
+     * this layout and are converted to window coordinates first.
      */
     public boolean isTouchInView(View targetView, MotionEvent ev) {
         //首先判断，如果当前View如果为空，则表明没有处理滑动范围
@@ -280,8 +282,10 @@ public class VerticalDragLinearLayout extends LinearLayout {
         int top = location[1];
         int right = left + targetView.getWidth();
         int bottom = top + targetView.getHeight();
-        float x = ev.getX();
-        float y = ev.getY();
+        int[] selfLocation = new int[]{0, 0};
+        getLocationInWindow(selfLocation);
+        float x = ev.getX() + selfLocation[0];
+        float y = ev.getY() + selfLocation[1];
         return new Rect(left, top, right, bottom).contains((int) x, (int) y);
     }
 
