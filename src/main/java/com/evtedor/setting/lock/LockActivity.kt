@@ -27,7 +27,6 @@ import dialog.BaseDialog
 import com.evtedor.app.contract.rnbridge.JSBody
 import com.evtedor.app.contract.rnbridge.NativeMessage
 import com.evtedor.app.contract.rnbridge.NativeParam
-import io.reactivex.Single
 import app.glide.CustomGlideUrl
 import io.reactivex.disposables.Disposable
 import com.andrognito.pinlockview.PinLockListener
@@ -278,11 +277,11 @@ class LockActivity : BaseActivity() {
         disposable = accountPresenter?.run {
             docMeta.syncMeta()
                 .flatMap { isLocalDirty ->
-                    // Local changes are force-pushed before logging out; with none, it ends at once.
+                    // Local changes are force-pushed before logging out; with none, it logs out at once.
                     if (isLocalDirty) bridgeService.sendMessageWithFlowable(NativeMessage("forcePushLocalChange", NativeParam()), JSBody::class.java)
                         .singleOrError()
                         .flatMap { accountService.logoutFlowable().singleOrError().map { true } }
-                    else Single.just(true)
+                    else accountService.logoutFlowable().singleOrError().map { true }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
