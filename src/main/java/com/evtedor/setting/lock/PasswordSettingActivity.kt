@@ -23,7 +23,6 @@ import dialog.BaseDialog
 import com.evtedor.app.contract.rnbridge.JSBody
 import com.evtedor.app.contract.rnbridge.NativeMessage
 import com.evtedor.app.contract.rnbridge.NativeParam
-import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.evtedor.app.util.appconfig.AppSettingsManager
 import app.widgets.CommonAlertDialog
@@ -176,11 +175,11 @@ class PasswordSettingActivity : BaseActivity() {
             // because the handlers touch views.
             docMetaService.syncMeta()
                 .flatMap { isLocalDirty ->
-                    // Local changes are force-pushed before logging out; with none, it ends at once.
+                    // Local changes are force-pushed before logging out; with none, logout runs directly.
                     if (isLocalDirty) rnBridgeService.sendMessageWithFlowable(NativeMessage("forcePushLocalChange", NativeParam()), JSBody::class.java)
                         .singleOrError()
                         .flatMap { accountServiceImpl.logoutFlowable().singleOrError().map { true } }
-                    else Single.just(true)
+                    else accountServiceImpl.logoutFlowable().singleOrError().map { true }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onLogoutSuccess(it) }, { onLogoutFailed(it) })
