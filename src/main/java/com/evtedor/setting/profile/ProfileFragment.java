@@ -338,12 +338,11 @@ public class ProfileFragment extends BaseProfileFragment implements InviteActivi
                 }
             } else {
                 if (mLlItemContainerTwo.indexOfChild(mLlNoviceReward) >= 0) {
-                    // Add to container one before removing from container two. This is safe
-                    // because removeView on a non-parent is a no-op only after addView succeeds.
+                    // Remove from container two before adding to container one.
                     // Order matters here: addView throws if the view still has a parent. Container
                     // one gets it at index 0 so an unfinished reward shows first.
-                    mLlItemContainerOne.addView(mLlNoviceReward, 0);
                     mLlItemContainerTwo.removeView(mLlNoviceReward);
+                    mLlItemContainerOne.addView(mLlNoviceReward, 0);
                 }
             }
         } else {
