@@ -14,7 +14,7 @@ public final class Cdid {
     private static final AtomicBoolean sInited = new AtomicBoolean(false);
     private static String cdid = "";
 
-    public static String get(Context context) {
+    public static synchronized String get(Context context) {
         if (sInited.compareAndSet(false, true)) {
             SharedPreferences preferences = context.getSharedPreferences("com.ss.android.deviceregister.utils.Cdid", Context.MODE_PRIVATE);
             cdid = preferences.getString("cdid", "");
