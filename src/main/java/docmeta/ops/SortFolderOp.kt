@@ -77,9 +77,9 @@ class SortFolderOp(private val sortFolderOpInfo: SortFolderOpInfo) : Operation {
                     .equalTo("id", sortFolderOp.sortFolderOpInfo.sortFolderId).findFirst()
             // 更新位置
             return if (sortFolder != null) {
-                // This reverses moveObjects in place, so a second execute on the same op sees the
-                // list in its original order again.
-                Collections.reverse(sortFolderOp.sortFolderOpInfo.moveObjects)
+                // This takes a reversed copy of moveObjects, so a second execute on the same op sees
+                // the list in the same order.
+                val reversedMoveObjects = sortFolderOp.sortFolderOpInfo.moveObjects.reversed()
                 // The relation is captured before any change so that revert can put it back
                 // unchanged.
                 sortFolderOp.previousRelation = sortFolder.relation
@@ -90,7 +90,7 @@ class SortFolderOp(private val sortFolderOpInfo: SortFolderOpInfo) : Operation {
                 // inserted one by one at the same anchor end up in their original order. For
                 // example, [a,b] is reversed to [b,a]: b goes in first, then a goes in ahead of
                 // it, giving a,b.
-                for (sortItem in sortFolderOp.sortFolderOpInfo.moveObjects) {
+                for (sortItem in reversedMoveObjects) {
                     val sortRelationEntity =
                             RelationEntity(sortItem.id, if (sortItem.type == "folder") "folder" else "doc")
                     relationEntities.remove(sortRelationEntity)
