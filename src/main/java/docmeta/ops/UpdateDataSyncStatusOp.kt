@@ -26,8 +26,8 @@ class UpdateDataSyncStatusOp(private val docDataSyncStatusInfoList: List<DocData
                 if (targetDocument != null) {
                     if (!dataSyncFinishStatusChanged) {
                         // Latches true on the first existing document whose stored finished flag
-                        // already equals the incoming one; later documents cannot reset it.
-                        dataSyncFinishStatusChanged = (targetDocument.dataSyncFinished == docDataSyncStatusInfo.finished)
+                        // differs from the incoming one; later documents cannot reset it.
+                        dataSyncFinishStatusChanged = (targetDocument.dataSyncFinished != docDataSyncStatusInfo.finished)
                     }
                     // One transaction per document, so earlier documents stay written if a later
                     // one fails.
