@@ -88,6 +88,7 @@ class FontHighlightFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        highlightMap.clear()
         LogUtil.i(TAG, "onDestroyView")
     }
 
@@ -214,9 +215,8 @@ class FontHighlightFragment : BaseFragment() {
         stylePanel = FontbarViewManager(fragmentManager!!)
         toolbarViewModel = activity?.let { ViewModelProvider(it).get(ToolbarViewModel::class.java) }
         editorViewModel = activity?.let { ViewModelProvider(it).get(EditorViewModel::class.java) }
-        // Observed with the fragment as lifecycle owner, not viewLifecycleOwner, so a recreated
-        // view registers another observer while earlier ones stay active.
-        toolbarViewModel?.items?.observe(this, Observer { highlights -> onHighlightsChanged(highlights) })
+        // Observed with viewLifecycleOwner, so the observer is removed when this view is destroyed.
+        toolbarViewModel?.items?.observe(viewLifecycleOwner, Observer { highlights -> onHighlightsChanged(highlights) })
     }
 
     fun onHighlightsChanged(highlights: Map<String, ToolbarViewModel.ToolbarItem>?) {
