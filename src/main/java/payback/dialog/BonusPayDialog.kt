@@ -153,6 +153,7 @@ public class BonusPayDialog(
      */
     override fun dismiss() {
         super.dismiss()
+        mBinding.bgIv.animate().cancel()
         try {
             timer.cancel()
         } catch (e:Exception) {
