@@ -25,17 +25,16 @@ public class ScreenUtils {
             return 0;
         }
         Rect rect = new Rect();
-        // Both rects take their bottom edge, so the result is the decor bottom minus the content
-        // bottom, e.g. 2400 - 2280 = 120.
+        // Both rects take their top edge, so the result is the content top minus the decor top.
         decorView.getGlobalVisibleRect(rect);
         Log.i("ScreenUtils", "decorView getGlobalVisibleRect rect=" + rect);
-        int decorTop = rect.bottom;
+        int decorTop = rect.top;
 
         contentView.getGlobalVisibleRect(rect);
         Log.i("ScreenUtils", "contentView getGlobalVisibleRect rect=" + rect);
-        int contentTop = rect.bottom;
+        int contentTop = rect.top;
 
-        return decorTop - contentTop;
+        return contentTop - decorTop;
     }
 
 }
