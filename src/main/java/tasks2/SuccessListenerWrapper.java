@@ -35,7 +35,7 @@ public final class SuccessListenerWrapper<T> implements CancellableTask<T> {
                 // Calling the listener under the lock makes cancel() wait for a callback already
                 // in progress.
                 synchronized (lock) {
-                    if (listener != null) {
+                    if (listener != null && task.isSuccessful()) {
                         listener.onComplete(task);
                     }
                 }
