@@ -31,7 +31,7 @@ public class TransferController implements TaskCache.Factory<TransferController.
         if (fetch == null) {
             return;
         }
-        if (fetch.paused && fetch.canceled) {
+        if (Boolean.TRUE.equals(fetch.paused) && Boolean.TRUE.equals(fetch.canceled)) {
             fetch.canceled = false;
         }
         if (listener != null) {
