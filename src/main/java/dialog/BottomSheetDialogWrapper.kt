@@ -9,15 +9,21 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  */
 open class BottomSheetDialogWrapper(context: Context, theme: Int) : BottomSheetDialog(context, theme) {
 
+    private var cancelListener: DialogInterface.OnCancelListener? = null
+    private var dismissListener: DialogInterface.OnDismissListener? = null
+    private var showListener: DialogInterface.OnShowListener? = null
+
     /**
-     * Each listener is passed to the parent wrapped, so the dialog never holds the caller's
-     * listener directly; null is wrapped too.
+     * Each listener is kept here and passed to the parent wrapped, so the platform's messages
+     * never hold the caller's listener directly; null is wrapped too.
      */
     override fun setOnCancelListener(listener: DialogInterface.OnCancelListener?) {
+        cancelListener = listener
         super.setOnCancelListener(WeakCancelListener(listener))
     }
 
     override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
+        dismissListener = listener
         super.setOnDismissListener(WeakDismissListener(listener))
     }
 
@@ -25,6 +31,7 @@ open class BottomSheetDialogWrapper(context: Context, theme: Int) : BottomSheetD
      * Show listeners are wrapped the same way as cancel and dismiss listeners.
      */
     override fun setOnShowListener(listener: DialogInterface.OnShowListener?) {
+        showListener = listener
         super.setOnShowListener(WeakShowListener(listener))
     }
 }
