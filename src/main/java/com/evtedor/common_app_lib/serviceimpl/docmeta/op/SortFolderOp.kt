@@ -35,12 +35,12 @@ class SortFolderOp(private val sortFolderOpInfo: SortFolderOpInfo) : Operation {
             if (sortedFolder != null) {
                 success = true
                 // Inserting in reverse at the same position keeps the moved objects in their original order
-                sortFolderOpInfo.moveObjects.reverse()
+                val moveObjects = sortFolderOpInfo.moveObjects.reversed()
                 // Saved before any change; revert writes this exact string back. Stays null when
                 // the folder is missing, so revert then returns false.
                 mRevertRelation = sortedFolder.relation
                 val selfRelationList = DocMetaUtil.parseRelationList(sortedFolder.relation)
-                sortFolderOpInfo.moveObjects.forEach {
+                moveObjects.forEach {
                     val entity = RelationEntity(it.id, DocMetaUtil.getRelationDocType(it.type))
                     // Removing first keeps each id once. Without it, a moved entry would appear
                     // both at its old and its new position.
