@@ -1,8 +1,11 @@
 package template.upload;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -69,6 +72,22 @@ public class SaveAsTemplateTest {
         AppProcess.idleUntil(() -> ShadowToast.getLatestToast() != null
                 && AppProcess.texts(ShadowToast.getLatestToast().getView()).contains(saved));
         assertTrue(AppProcess.texts(ShadowToast.getLatestToast().getView()).contains(saved));
+
+        // Cancelling a new name prompt closes the pane, also after a garbage collection.
+        Dialog first = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppProcess.tap(editor.findViewById(R.id.iv_more));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppProcess.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_export_template));
+        AppProcess.idleUntil(() -> ShadowDialog.getLatestDialog() != first);
+        String tag = UploadTemplateFragment.class.getName();
+        assertNotNull(editor.getSupportFragmentManager().findFragmentByTag(tag));
+        System.gc();
+        ItemMenuTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                editor.getString(R.string.MubuNative_Editor_Cancel));
+        AppProcess.idleUntil(() -> editor.getSupportFragmentManager().findFragmentByTag(tag) == null);
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag(tag));
     }
 
     /**
