@@ -1,10 +1,12 @@
 package com.evtedor.rn.common_business.route;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -48,5 +50,21 @@ public class HostRnPagesTest {
         ((RouteModule) AppProcess.rnModule("route")).backToNative();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void anRnRouteDoesNotKeepTheExtrasAndFlagsOfAnEarlierOne() {
+        AppProcess.agreedBefore();
+        RouteService routes = KoinJavaComponent.get(RouteService.class);
+        routes.build("/login/activity").withString("login_type", "password")
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        routes.build("/login/activity").navigation();
+
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Bundle params = intent.getBundleExtra(RouteConstants.ROUTE_BUNDLE_KEY).getBundle(RouteConstants.ROUTE_PARAMS);
+        assertFalse(params.containsKey("login_type"));
+        assertTrue(params.getBoolean("show_env_switch"));
+        assertEquals(0, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 }
