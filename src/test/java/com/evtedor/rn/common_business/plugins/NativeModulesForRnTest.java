@@ -44,6 +44,18 @@ public class NativeModulesForRnTest {
         assertNotNull(AppProcess.rnModule("RNCNetInfo"));
     }
 
+    @Test
+    public void keyValueStoreGivesBackAValueAskedForWithAnEmptyDefault() throws Exception {
+        AppProcess.agreedBefore();
+        AppProcess.idleUntil(() -> RNBridge.getInstance().getRNRuntime().getReactInstanceManager().getCurrentReactContext() != null);
+
+        RnKVStorageModule storage = AppProcess.rnModule("KVStorage");
+        storage.putString("lastTab", "recent");
+        AtomicReference<Object> value = new AtomicReference<>();
+        storage.getString("lastTab", "", resolving(value));
+        assertEquals("recent", value.get());
+    }
+
     private static Promise resolving(AtomicReference<Object> value) {
         return new Promise() {
             public void resolve(Object result) { value.set(result); }
