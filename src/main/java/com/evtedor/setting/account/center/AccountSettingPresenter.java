@@ -296,19 +296,18 @@ public class AccountSettingPresenter extends BaseMvpPresenter<IAccountSettingVie
                                 Log.e(TAG, "syncMeta()... failed", e);
                             });
                         })
-                        .flatMap(jsBody -> {
-                            // The flag is written just before logout so later launches know a
-                            // login has happened.
-                            new AppSettingsManager().put("has_logged_in", true);
-                            Log.i(TAG, "doLogout()...");
-                            return mAccountService.logoutFlowable().singleOrError().map(aBoolean -> true);
-                        });
+                        .flatMap(jsBody -> logout());
             }
             // With nothing dirty logout runs directly, without a forced push.
-            new AppSettingsManager().put("has_logged_in", true);
-            Log.i(TAG, "doLogout()...");
-            return mAccountService.logoutFlowable().singleOrError().map(aBoolean -> true);
+            return logout();
         });
+    }
+
+    private Single<Boolean> logout() {
+        // The flag is written just before logout so later launches know a login has happened.
+        new AppSettingsManager().put("has_logged_in", true);
+        Log.i(TAG, "doLogout()...");
+        return mAccountService.logoutFlowable().singleOrError().map(aBoolean -> true);
     }
 
     /**
