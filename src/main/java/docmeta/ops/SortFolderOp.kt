@@ -10,7 +10,6 @@ import com.evtedor.app.contract.docmeta.bean.RelationEntity
 import com.evtedor.common_app_lib.serviceimpl.docmeta.DocMetaUtil
 import io.reactivex.Single
 import io.realm.Realm
-import java.util.Collections
 
 /**
  * 文件夹排序
