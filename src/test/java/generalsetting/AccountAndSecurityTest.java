@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Job 61: in the account part of the settings (the profile's account card opens them), a signed-in
+ * In the account part of the settings (the profile's account card opens them), a signed-in
  * user changes the nickname; the server and the app's account then hold the new name, and the
  * nickname row shows it.
  */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Job 75: "check version" in the general settings, with no newer version configured, tells the
+ * "check version" in the general settings, with no newer version configured, tells the
  * user the app is up to date.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 65: a signed-in user's general settings page shows the app's version, keeps the vibration
+ * A signed-in user's general settings page shows the app's version, keeps the vibration
  * switch in the settings store and shows it off, and its lock row opens the app lock settings.
  */
 @RunWith(RobolectricTestRunner.class)

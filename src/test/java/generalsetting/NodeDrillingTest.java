@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 67: choosing double tap on the "enter topic" page marks it and is what the next editor page
+ * Choosing double tap on the "enter topic" page marks it and is what the next editor page
  * is set up with; a guest chooses it on the general settings page.
  */
 @RunWith(RobolectricTestRunner.class)

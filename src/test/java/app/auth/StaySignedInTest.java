@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 62: when the server rejects the signed-in user's token, the app signs the user out and opens
+ * When the server rejects the signed-in user's token, the app signs the user out and opens
  * the sign-in page, which explains why once it shows.
  */
 @RunWith(RobolectricTestRunner.class)

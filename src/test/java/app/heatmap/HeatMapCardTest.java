@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 64: the profile tab of a signed-in user shows the usage card; a tap opens the heat map, whose
+ * The profile tab of a signed-in user shows the usage card; a tap opens the heat map, whose
  * share page hands the card to other apps as an image.
  */
 @RunWith(RobolectricTestRunner.class)

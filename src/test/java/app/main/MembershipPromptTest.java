@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Job 79: when the main page comes to the front, a signed-in free user gets the membership offer
+ * When the main page comes to the front, a signed-in free user gets the membership offer
  * the server's promotion check answers.
  */
 @RunWith(RobolectricTestRunner.class)

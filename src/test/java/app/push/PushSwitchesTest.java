@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 69: the push-notification page shows the server's switches; turning article
+ * The push-notification page shows the server's switches; turning article
  * recommendations off and confirming it in the popup stores the switch on the server.
  */
 @RunWith(RobolectricTestRunner.class)

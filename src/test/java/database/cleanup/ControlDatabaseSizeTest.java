@@ -21,7 +21,7 @@ import java.util.Set;
 import io.realm.Realm;
 
 /**
- * Job 92: once the file-detail database passes its size threshold, size control first drops the
+ * Once the file-detail database passes its size threshold, size control first drops the
  * details of documents deleted for good, then those of the documents viewed longest ago, and keeps
  * the configured number of documents' details (30 by default).
  */

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 80: a free user whom the server put in the retention group (the editor asks for the groups
+ * A free user whom the server put in the retention group (the editor asks for the groups
  * and the offers) leaves the membership page and gets one of the retention offers the server
  * listed, and the page stays open behind it.
  */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 24: "save as template" in the editor's more menu asks for the template's name and saves the
+ * "save as template" in the editor's more menu asks for the template's name and saves the
  * document's content as one of the user's templates.
  */
 @RunWith(RobolectricTestRunner.class)

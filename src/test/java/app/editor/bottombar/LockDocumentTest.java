@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 43: the editor's lock button makes the open document read-only and the document keeps
+ * The editor's lock button makes the open document read-only and the document keeps
  * that setting.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 1: the launcher asks a new user for consent to the terms; agreeing goes on to the welcome
+ * The launcher asks a new user for consent to the terms; agreeing goes on to the welcome
  * page, declining closes the app; a signed-in user who agreed before goes straight to the main page.
  */
 @RunWith(RobolectricTestRunner.class)

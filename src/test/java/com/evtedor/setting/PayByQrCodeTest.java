@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 78: without the Alipay app, paying with Alipay on the membership page orders on the web and
+ * Without the Alipay app, paying with Alipay on the membership page orders on the web and
  * opens the order's QR-code page; nothing is paid, so the user stays without membership.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-// Job 97: analytics, crash and performance reporting (here: crash reporting, from the start).
+// Analytics, crash and performance reporting (here: crash reporting, from the start).
 /**
  * From the application's start on, an exception that no code catches is logged, shows the
  * crash tip and still reaches the platform's own handler (which Android installs before any

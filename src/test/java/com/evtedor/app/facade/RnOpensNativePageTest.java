@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 85: an RN page asks native, through the "route" module, to open the main page; the main page
+ * An RN page asks native, through the "route" module, to open the main page; the main page
  * starts as a new task in place of the old one. Its tutorial page request opens the editor host.
  */
 @RunWith(RobolectricTestRunner.class)

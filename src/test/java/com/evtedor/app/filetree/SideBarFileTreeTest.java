@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 39: the editor's side-bar button opens the file tree of the user's documents; tapping
+ * The editor's side-bar button opens the file tree of the user's documents; tapping
  * another document there opens it in the editor.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 3: the main screen of a guest: three bottom tabs that switch the page (the selected one shows
+ * The main screen of a guest: three bottom tabs that switch the page (the selected one shows
  * its whole label), the guest sign-in banner in the top bar, and the add button that opens the
  * create sheet; tapping the title syncs the list with the server.
  */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Job 7: after the tutorial is skipped, the main screen shows the skip hint once, through the
+ * After the tutorial is skipped, the main screen shows the skip hint once, through the
  * popup queue (a second later); tapping "Got it" closes it and the next visit shows nothing.
  */
 @RunWith(RobolectricTestRunner.class)

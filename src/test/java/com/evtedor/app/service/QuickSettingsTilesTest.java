@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * Job 5: each quick-settings tile opens the launcher with its link; the launcher hands the link on,
+ * Each quick-settings tile opens the launcher with its link; the launcher hands the link on,
  * so a signed-in user lands on the main page told where to go (the new-document tile: its create
  * sheet).
  */

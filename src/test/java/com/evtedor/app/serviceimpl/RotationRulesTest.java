@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 98 (rotation rules): on a phone the editor follows the user's rotation while other pages
+ * On a phone the editor follows the user's rotation while other pages
  * stay portrait.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 44: the tutorial page opens with its two tutorial documents and the intro over them; closing
+ * The tutorial page opens with its two tutorial documents and the intro over them; closing
  * the intro leaves the tutorial for the main page, which then offers the tutorial again.
  */
 @RunWith(RobolectricTestRunner.class)

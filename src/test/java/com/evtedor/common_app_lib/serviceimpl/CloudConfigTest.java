@@ -12,7 +12,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 97 (cloud config): once the user has agreed to the terms, the start fetches the cloud
+ * Once the user has agreed to the terms, the start fetches the cloud
  * config's settings from the app's server and keeps them.
  */
 @RunWith(RobolectricTestRunner.class)

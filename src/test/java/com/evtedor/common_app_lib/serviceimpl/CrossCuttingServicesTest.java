@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 98: the app counts as visible while one of its screens is started, and the locale service
+ * The app counts as visible while one of its screens is started, and the locale service
  * reports the locale of the current configuration.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 68: a member turns the lock on and sets a passcode twice; when the app comes back to the
+ * A member turns the lock on and sets a passcode twice; when the app comes back to the
  * foreground the lock screen asks for it and opens with it, and turning the lock off with it
  * clears the stored passcode.
  */

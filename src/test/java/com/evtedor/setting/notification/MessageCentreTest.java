@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Job 70: the message centre lists the signed-in user's messages from the server; emptying it
+ * The message centre lists the signed-in user's messages from the server; emptying it
  * clears the list and deletes them on the server, so the next list has none.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 77: after a document was opened (the editor asks for the plans), the member link opens the
+ * After a document was opened (the editor asks for the plans), the member link opens the
  * membership page, which lists the server's plans with their prices; the user pays with Alipay;
  * the payment is not made (the server answers unpaid), so the page says the payment failed and
  * the user stays without membership.

@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 63: a guest's profile tab (reached by the profile link) offers to create an account, which
+ * A guest's profile tab (reached by the profile link) offers to create an account, which
  * opens the sign-in page; help opens the help manual in the settings screen.
  */
 @RunWith(RobolectricTestRunner.class)

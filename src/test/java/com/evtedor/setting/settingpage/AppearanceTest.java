@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 66: choosing dark on the appearance page switches the app's skin to dark.
+ * Choosing dark on the appearance page switches the app's skin to dark.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppearanceTest {

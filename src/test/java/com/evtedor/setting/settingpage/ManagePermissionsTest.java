@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 73: the permissions page tells granted permissions from missing ones, and a row opens the
+ * The permissions page tells granted permissions from missing ones, and a row opens the
  * app's page in the system settings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 71: the cloud storage page shows the user's usage out of the capacity the server reports.
+ * The cloud storage page shows the user's usage out of the capacity the server reports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudStorageTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 26: opening a document goes through the open-editor service to the editor page, which takes
+ * Opening a document goes through the open-editor service to the editor page, which takes
  * that document as the one it edits.
  */
 @RunWith(RobolectricTestRunner.class)

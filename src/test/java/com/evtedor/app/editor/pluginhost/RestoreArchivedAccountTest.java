@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 49: the recovery screen, opened by its route, polls the current user; once the server no
+ * The recovery screen, opened by its route, polls the current user; once the server no
  * longer reports the account as being restored, it opens the main screen and closes itself.
  */
 @RunWith(RobolectricTestRunner.class)

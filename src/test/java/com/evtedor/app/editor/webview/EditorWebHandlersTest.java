@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import io.realm.Realm;
 
 /**
- * Job 88: once the editor page is loaded into the host, the page's messages reach the host's
+ * Once the editor page is loaded into the host, the page's messages reach the host's
  * handlers: "opened" marks the document open, "data-change" with a new title renames the
  * document, "showToast" shows the page's text.
  */

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 94: a screen that comes up while no editor is open makes the app load the editor page in
+ * A screen that comes up while no editor is open makes the app load the editor page in
  * advance; the editor then shows that page, and the page's request for an image kept in the
  * offline store is answered from the local file.
  */

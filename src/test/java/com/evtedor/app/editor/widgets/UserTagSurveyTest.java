@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 48: a user in the survey's group who opens a document gets the server's user-tag survey;
+ * A user in the survey's group who opens a document gets the server's user-tag survey;
  * the tag chosen there is submitted, and the server keeps it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * Job 4: a link opens the main page, which goes on to the page the link names (the create link:
+ * A link opens the main page, which goes on to the page the link names (the create link:
  * the create sheet of the folder list); a link the app doesn't know closes the link screen without
  * opening anything.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 55: the sign-in route opens the RN sign-in page; the page signs in by phone and SMS code on
+ * The sign-in route opens the RN sign-in page; the page signs in by phone and SMS code on
  * the server and hands the account to native, which then holds the signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)

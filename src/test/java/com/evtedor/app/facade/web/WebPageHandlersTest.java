@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 89: a web page opened in the app's web page asks native, through the page's bridge object,
+ * A web page opened in the app's web page asks native, through the page's bridge object,
  * to show a toast and to open the invite-friends page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 19: a document the editor changed and closed has a local backup; the backup list that the
+ * A document the editor changed and closed has a local backup; the backup list that the
  * item menu opens for it shows the backup under its header, and tapping it opens the backup.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import io.realm.Realm;
 import java.util.stream.IntStream;
 
 /**
- * Job 14: "Change cover" in a folder's item menu lists the server's covers, each showing its image;
+ * "Change cover" in a folder's item menu lists the server's covers, each showing its image;
  * tapping one stores it as the folder's cover.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 8: the home tab lists the documents and folders of the root folder; tapping a folder opens
+ * The home tab lists the documents and folders of the root folder; tapping a folder opens
  * its own list one level deeper.
  */
 @RunWith(RobolectricTestRunner.class)

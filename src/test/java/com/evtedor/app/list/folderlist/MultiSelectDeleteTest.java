@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 13: "Multi-select" in the list's "…" menu; two of three documents are ticked and deleted
+ * "Multi-select" in the list's "…" menu; two of three documents are ticked and deleted
  * together from the multi-select menu.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 9: the list's "…" menu sorts the documents by title and switches the list to a grid.
+ * The list's "…" menu sorts the documents by title and switches the list to a grid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SortAndViewTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import io.realm.Realm;
 
 /**
- * Job 15: a user with a document password encrypts a document from its item menu, then cancels
+ * A user with a document password encrypts a document from its item menu, then cancels
  * the encryption by typing that password.
  */
 @RunWith(RobolectricTestRunner.class)

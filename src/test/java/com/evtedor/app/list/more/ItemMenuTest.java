@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import io.realm.Realm;
 
 /**
- * Job 11: the item menu of a document, built as the lists build it; "Rename" asks for the new
+ * The item menu of a document, built as the lists build it; "Rename" asks for the new
  * title and stores it, "Quick access" stars the document.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 21: "create shortcut" in a document's item menu asks the launcher to pin a shortcut that
+ * "create shortcut" in a document's item menu asks the launcher to pin a shortcut that
  * opens that document in the editor host; tapping the pinned shortcut opens the editor on it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Job 16: the search link opens the search page over the document list; typing a word lists the
+ * The search link opens the search page over the document list; typing a word lists the
  * documents whose titles hold it and, under a document on the server, the nodes that hold it;
  * tapping a result opens that document.
  */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import io.realm.Realm;
 
 /**
- * Job 18: a deleted document is listed in the recycle bin that its route opens; the item's menu
+ * A deleted document is listed in the recycle bin that its route opens; the item's menu
  * offers restore and delete forever, and restore takes the document out of the bin.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * Job 56: a guest opens the bind page the way the editor's level tip does, has a code sent to an
+ * A guest opens the bind page the way the editor's level tip does, has a code sent to an
  * e-mail address, enters it with a password, and the signed-in account is no longer a guest.
  */
 @RunWith(RobolectricTestRunner.class)

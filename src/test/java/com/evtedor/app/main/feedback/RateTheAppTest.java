@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Job 74: once a user has created three documents, the main screen asks for a rating; "like it"
+ * Once a user has created three documents, the main screen asks for a rating; "like it"
  * opens the app's page in the market. A signed-in user who opens the main screen the third time is
  * asked for a score; after a high score the next main screen offers the market.
  */

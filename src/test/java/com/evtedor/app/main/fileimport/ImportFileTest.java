@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 
 /**
- * Job 20: an OPML file opened with the app goes through the launcher to the main screen, which
+ * An OPML file opened with the app goes through the launcher to the main screen, which
  * asks to import it; confirming uploads it and opens the new document in the editor.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 53: from the share sheet, "more" hands the text and link to the system's share chooser;
+ * From the share sheet, "more" hands the text and link to the system's share chooser;
  * e-mail goes to a mail app, or says to install one when there is none; QQ, with no QQ app, says so.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 51: on the share page, submitting the document to the community sends it to the server,
+ * On the share page, submitting the document to the community sends it to the server,
  * and the page then shows it as submitted.
  */
 @RunWith(RobolectricTestRunner.class)

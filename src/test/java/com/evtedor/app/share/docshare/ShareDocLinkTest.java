@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 50: the share page of a document, opened the way its item menu opens it; turning sharing on
+ * The share page of a document, opened the way its item menu opens it; turning sharing on
  * shows the document's link, "Copy" puts it on the clipboard, and "More" shares the link as the
- * text (jobs 50, 53).
+ * text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDocLinkTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 54: the invite page, opened the way the profile tab opens it, shows the user's invite link
+ * The invite page, opened the way the profile tab opens it, shows the user's invite link
  * and how many friends they invited; tapping the link copies it.
  */
 @RunWith(RobolectricTestRunner.class)

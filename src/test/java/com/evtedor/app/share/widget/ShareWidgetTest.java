@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 52: the share-widget route shows the share sheet for what it is given; copying puts the
+ * The share-widget route shows the share sheet for what it is given; copying puts the
  * title, text and link on the clipboard; closing the sheet closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)

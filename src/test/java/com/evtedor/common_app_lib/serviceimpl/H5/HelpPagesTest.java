@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * Job 72: the help page of the settings opens the help manual as a web page.
+ * The help page of the settings opens the help manual as a web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpPagesTest {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 96: the network state that the main screen's offline banner and sync watch follows each
+ * The network state that the main screen's offline banner and sync watch follows each
  * connectivity broadcast, and an observer that left gets no more updates.
  */
 @RunWith(RobolectricTestRunner.class)

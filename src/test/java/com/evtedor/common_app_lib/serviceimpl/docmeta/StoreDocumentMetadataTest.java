@@ -33,7 +33,7 @@ import io.reactivex.observers.TestObserver;
 import io.realm.Realm;
 
 /**
- * Job 91: a signed-in user creates a document through the bound metadata service, renames it,
+ * A signed-in user creates a document through the bound metadata service, renames it,
  * moves it into a new folder and stars it; a fresh query of the store finds each change.
  */
 @RunWith(RobolectricTestRunner.class)

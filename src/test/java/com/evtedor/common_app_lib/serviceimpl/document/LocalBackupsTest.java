@@ -19,7 +19,7 @@ import java.util.List;
 import app.document.backup.DocumentLocalBackupDetail;
 
 /**
- * Job 19: an edit of a document is kept as a local backup when the editor closes it; the backup
+ * An edit of a document is kept as a local backup when the editor closes it; the backup
  * list of that document shows it, its content opens, and deleting the document's backups empties
  * the list.
  */

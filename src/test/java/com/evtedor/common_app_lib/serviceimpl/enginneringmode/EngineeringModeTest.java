@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 76: a release build keeps its server environment; a development build switches it and keeps
+ * A release build keeps its server environment; a development build switches it and keeps
  * the hosts it is given; the debug route opens the engineering page with its entries.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 93: an RN package downloaded while the app ran becomes the package the app works from at
+ * An RN package downloaded while the app ran becomes the package the app works from at
  * the next start, in place of the bundled one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 84: when a user signs in, native tells RN the user and starts its offline sync for that
+ * When a user signs in, native tells RN the user and starts its offline sync for that
  * user; when the user signs out, it clears the offline sync and the user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 87: with a document open in the editor, a message an RN page sends to the web reaches the
+ * With a document open in the editor, a message an RN page sends to the web reaches the
  * editor page, and a message the editor page sends to RN reaches RN.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 83: notices that the RN pages send: an error tip shows the message for the app's own errors
+ * Notices that the RN pages send: an error tip shows the message for the app's own errors
  * and one network text for network errors, nothing for success; an automatic logout signs out.
  */
 @RunWith(RobolectricTestRunner.class)

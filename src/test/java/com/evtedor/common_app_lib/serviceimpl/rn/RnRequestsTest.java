@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 82: requests that the RN pages send over the bridge: a sign-in made on the RN page signs the
+ * Requests that the RN pages send over the bridge: a sign-in made on the RN page signs the
  * app in; data saved for a document is read back, and gone once deleted.
  */
 @RunWith(RobolectricTestRunner.class)

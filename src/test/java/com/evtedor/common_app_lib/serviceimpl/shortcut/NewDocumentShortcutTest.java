@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 6: signing in gives the launcher a "new document" shortcut, which opens the main page asking
+ * Signing in gives the launcher a "new document" shortcut, which opens the main page asking
  * for a new document.
  */
 @RunWith(RobolectricTestRunner.class)

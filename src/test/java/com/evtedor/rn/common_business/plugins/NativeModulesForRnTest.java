@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 86: the native modules RN's JavaScript reaches by name: the host info names the server the
+ * The native modules RN's JavaScript reaches by name: the host info names the server the
  * app talks to, the key-value store gives back what RN put in it, and the net-info module is there.
  */
 @RunWith(RobolectricTestRunner.class)

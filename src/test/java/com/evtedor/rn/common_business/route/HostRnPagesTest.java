@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 81: a route the table hands to RN opens the RN page host, which shows the route app at the
+ * A route the table hands to RN opens the RN page host, which shows the route app at the
  * route's location; the page's "back to native" closes it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Job 59: a user with no phone asks for a code for a new number, enters it, and the account
+ * A user with no phone asks for a code for a new number, enters it, and the account
  * holds the number.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Job 57: a user who signed in with phone and password taps "forgot" on the change-password page,
+ * A user who signed in with phone and password taps "forgot" on the change-password page,
  * gets an SMS code, sets a new password with it, and the new password signs in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Job 58: a user without a document password sets one (typed twice); the account then holds a
+ * A user without a document password sets one (typed twice); the account then holds a
  * document password.
  */
 @RunWith(RobolectricTestRunner.class)

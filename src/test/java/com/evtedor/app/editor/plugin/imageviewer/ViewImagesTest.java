@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 30: a tapped image opens the viewer on that image of the document's images; deleting it
+ * A tapped image opens the viewer on that image of the document's images; deleting it
  * there, once confirmed, asks the page to delete that image of that node; saving it copies it to
  * the gallery.
  */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 37: once the open document is locked (bottom bar), the editor menu offers the cloze row when the
+ * Once the open document is locked (bottom bar), the editor menu offers the cloze row when the
  * page reports masked text, and the row reveals all masks, then hides them again.
  */
 @RunWith(RobolectricTestRunner.class)

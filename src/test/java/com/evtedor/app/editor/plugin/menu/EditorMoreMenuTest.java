@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 38: the title bar's "…" opens the editor's more menu; its font settings store the chosen
+ * The title bar's "…" opens the editor's more menu; its font settings store the chosen
  * font size for the editor pages.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 47: on a hardware keyboard, Alt+1 makes the node a first-level heading on the page, and
+ * On a hardware keyboard, Alt+1 makes the node a first-level heading on the page, and
  * Ctrl+/ shows the shortcut help.
  */
 @RunWith(RobolectricTestRunner.class)

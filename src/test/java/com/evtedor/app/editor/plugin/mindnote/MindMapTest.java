@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 31: the title bar's mind icon switches the page to the mind map; once it is open, the style
+ * The title bar's mind icon switches the page to the mind map; once it is open, the style
  * button opens the style panel (the page is told how much it covers), and a colour picked there
  * is applied to the map; the page's theme updates reach the panel's colour swatch.
  */

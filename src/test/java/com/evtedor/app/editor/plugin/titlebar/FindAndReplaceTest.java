@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 33: the page's search opens the title bar's search with its words, which the page is asked
+ * The page's search opens the title bar's search with its words, which the page is asked
  * to find; "replace all" sends the page one replace for every node found, last node first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 27: when the page reports the keyboard toolbar's items, the editor shows its toolbar; a tap
+ * When the page reports the keyboard toolbar's items, the editor shows its toolbar; a tap
  * on "undo" sends the undo action to the page.
  */
 @RunWith(RobolectricTestRunner.class)

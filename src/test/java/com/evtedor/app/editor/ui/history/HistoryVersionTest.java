@@ -38,7 +38,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * Job 42: the history screen lists a document's versions from the server; a tapped version opens
+ * The history screen lists a document's versions from the server; a tapped version opens
  * its preview, whose "copy" makes a new document of it and opens the main screen, and whose
  * "restore" (after the confirmation) makes that version the document's content again, recorded as
  * a new version.

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
- * Job 46: a tapped link in a document opens a web link in the web page and a document link in the
+ * A tapped link in a document opens a web link in the web page and a document link in the
  * editor, on the linked document.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 36: tapping a table row on the page opens the row menu; "add row after" asks the page to
+ * Tapping a table row on the page opens the row menu; "add row after" asks the page to
  * add a row below the tapped one.
  */
 @RunWith(RobolectricTestRunner.class)

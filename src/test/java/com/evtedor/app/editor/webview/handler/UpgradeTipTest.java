@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 45: when the page reports a limit of the free level, a signed-in user is shown the upgrade
+ * When the page reports a limit of the free level, a signed-in user is shown the upgrade
  * dialog with the page's reason, and upgrading opens the membership page for that source.
  */
 @RunWith(RobolectricTestRunner.class)

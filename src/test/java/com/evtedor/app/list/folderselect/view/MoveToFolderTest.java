@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import io.realm.Realm;
 
 /**
- * Job 12: "Move" in a document's item menu opens the folder picker at the root; opening a folder
+ * "Move" in a document's item menu opens the folder picker at the root; opening a folder
  * there and tapping "put it here" moves the document into it.
  */
 @RunWith(RobolectricTestRunner.class)

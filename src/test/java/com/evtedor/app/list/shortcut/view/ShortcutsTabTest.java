@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 17: the shortcuts tab shows the starred document in its header and the recently edited
+ * The shortcuts tab shows the starred document in its header and the recently edited
  * documents below; tapping the starred one opens it.
  */
 @RunWith(RobolectricTestRunner.class)

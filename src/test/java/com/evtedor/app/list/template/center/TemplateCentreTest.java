@@ -34,9 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Map;
 
 /**
- * Job 22: the template centre, opened the way the create sheet opens it on its recommended tab,
- * lists the server's recommended templates under their category, each with its use count. Job 23:
- * opened from a template link, "Use" on a template's preview creates the document.
+ * The template centre, opened the way the create sheet opens it on its recommended tab,
+ * lists the server's recommended templates under their category, each with its use count.
+ * Opened from a template link, "Use" on a template's preview creates the document.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateCentreTest {

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 10: in the folder the user has opened, the add button opens the create sheet, which shows
+ * In the folder the user has opened, the add button opens the create sheet, which shows
  * the user's and the server's templates; "New folder" asks for a name and the folder appears in
  * that folder's list, and "New document" adds an untitled document there.
  */

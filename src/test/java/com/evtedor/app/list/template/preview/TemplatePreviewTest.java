@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 23: a template preview opened from a push loads the template (a failed load would close the
+ * A template preview opened from a push loads the template (a failed load would close the
  * screen); leaving it by its back button opens the template centre and closes the preview.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import template.upload.SaveAsTemplateTest;
 
 /**
- * Job 41: "Export" in the editor's more menu, then "PDF": the server converts the document and
+ * "Export" in the editor's more menu, then "PDF": the server converts the document and
  * the PDF is saved among the exports.
  */
 @RunWith(RobolectricTestRunner.class)

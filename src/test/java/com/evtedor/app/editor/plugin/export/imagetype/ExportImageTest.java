@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 40: "Export" in the more menu of a mind map, then "image": the page renders the image, the
+ * "Export" in the more menu of a mind map, then "image": the page renders the image, the
  * export preview shows it and "save" stores it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 32: a drill into a node shows its path in the bread crumb; tapping a crumb drills the page
+ * A drill into a node shows its path in the bread crumb; tapping a crumb drills the page
  * there, and back drills out to where the page was before instead of closing the document.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 28: the toolbar's "Aa" opens the font bar; bold and highlight there go to the page as the
+ * The toolbar's "Aa" opens the font bar; bold and highlight there go to the page as the
  * bold action and the node's yellow highlight, and the heading panel's H1 as the node's heading.
  */
 @RunWith(RobolectricTestRunner.class)

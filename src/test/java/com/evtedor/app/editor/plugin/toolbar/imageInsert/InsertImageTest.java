@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 29: the toolbar's image button opens the gallery; the picked image is uploaded to the
+ * The toolbar's image button opens the gallery; the picked image is uploaded to the
  * server and inserted into the page.
  */
 @RunWith(RobolectricTestRunner.class)

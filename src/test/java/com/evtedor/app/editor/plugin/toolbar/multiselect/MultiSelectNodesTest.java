@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 34: a long press that starts multi-select on the page shows the multi-select toolbar; its
+ * A long press that starts multi-select on the page shows the multi-select toolbar; its
  * copy button copies the selected nodes on the page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 35: typing "@" and a word on the page opens the mention panel with the user's documents
+ * Typing "@" and a word on the page opens the mention panel with the user's documents
  * whose names hold the word; tapping one inserts a mention of that document.
  */
 @RunWith(RobolectricTestRunner.class)

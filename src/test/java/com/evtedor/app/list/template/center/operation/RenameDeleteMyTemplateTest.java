@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * Job 25: in "My templates" of the template centre, a long press on a template the user made opens
+ * In "My templates" of the template centre, a long press on a template the user made opens
  * its menu; "Rename" stores the new name and the list shows it, "Delete" takes it off the list.
  */
 @RunWith(RobolectricTestRunner.class)
