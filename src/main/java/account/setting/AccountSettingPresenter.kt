@@ -218,7 +218,7 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
                     if (!TextUtils.isEmpty("")) {
                         intent.setPackage("")
                     }
-                    intent.addFlags(268435456)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
                 } catch (e: Exception) {
                     Log.e("AppStorePackageUtils", "launch market...", e)

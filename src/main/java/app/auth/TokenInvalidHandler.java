@@ -2,6 +2,7 @@ package app.auth;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -99,8 +100,8 @@ public final class TokenInvalidHandler {
         // init_status 1 is what the early return above checks for on a later call.
         card.withInt("init_status", 1);
         card.withString("login_type", "");
-        card.addFlags(268435456);
-        card.addFlags(32768);
+        card.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        card.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         card.navigation();
     }
 

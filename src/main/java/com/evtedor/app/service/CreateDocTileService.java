@@ -22,7 +22,7 @@ public final class CreateDocTileService extends TileService {
         Intent intent = new Intent(this.getApplicationContext(), MubuSplashActivity.class);
         intent.setData(Uri.parse("mubu://create"));
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, required to start an activity from a service.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The PendingIntent built here is not used; the plain intent is what gets launched.
         PendingIntent
                 .getActivity(this.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);

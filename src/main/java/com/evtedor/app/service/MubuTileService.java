@@ -19,7 +19,7 @@ public final class MubuTileService extends TileService {
         super.onClick();
         Intent intent = new Intent(this.getApplicationContext(), MubuSplashActivity.class);
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when a service starts an activity.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The resulting PendingIntent is discarded and does not affect the launch below.
         PendingIntent
                 .getActivity(this.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);

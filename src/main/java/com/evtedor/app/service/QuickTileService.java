@@ -22,7 +22,7 @@ public final class QuickTileService extends TileService {
         Intent intent = new Intent(this.getApplicationContext(), MubuSplashActivity.class);
         intent.setData(Uri.parse("mubu://shortcuts"));
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, required to start an activity from a service.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The PendingIntent made here is never used; only the plain intent is launched.
         PendingIntent
                 .getActivity(this.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);

@@ -22,7 +22,7 @@ public final class SearchTileService extends TileService {
         Intent intent = new Intent(this.getApplicationContext(), MubuSplashActivity.class);
         intent.setData(Uri.parse("mubu://search"));
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, required to start an activity from a service.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // This PendingIntent is unused; startActivityAndCollapse below takes the plain intent.
         PendingIntent
                 .getActivity(this.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);

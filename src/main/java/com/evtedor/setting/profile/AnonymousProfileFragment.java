@@ -1,5 +1,6 @@
 package com.evtedor.setting.profile;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,7 +101,7 @@ public class AnonymousProfileFragment extends BaseProfileFragment {
                 // init_status 1 asks the login screen for its create-account state.
                 postCard.withInt("init_status", 1);
                 // Passed as an exit animation, this value equals Intent.FLAG_ACTIVITY_NEW_TASK.
-                postCard.addFlags(268435456);
+                postCard.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 postCard.navigation();
             } else if (view.getId() == R.id.ll_help_manual) {
                 this.tracker.reportClickProfile("tips_for_use");

@@ -105,7 +105,7 @@ public abstract class BaseProfileFragment extends SupportMvpFragment<ProfileView
         // restart, and 8 is GONE.
         if (this.redDot.getVisibility() == 0) {
             this.keyValueStore.put("setting_need_show_profile_setting_red_dot", Boolean.FALSE);
-            this.redDot.setVisibility(8);
+            this.redDot.setVisibility(View.GONE);
         }
         ServiceLocator.get(RouteService.class).build("/setting/profilesetting/activity").withString("KEY_PROFILE_PAGE", "generalSettingPage").navigation();
         TraceReporter.instance.reportTabProfileAction("accountInfo");

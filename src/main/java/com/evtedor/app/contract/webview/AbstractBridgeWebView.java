@@ -114,13 +114,12 @@ public abstract class AbstractBridgeWebView extends WebView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && event.isFromSource(InputDevice.SOURCE_MOUSE)) {
             if (event.getActionButton() == MotionEvent.BUTTON_PRIMARY) {
                 MotionEvent motionEvent = null;
-                // Action 11 is ACTION_BUTTON_PRESS; it is replayed as ACTION_DOWN at the same
-                // position.
-                if (event.getAction() == 11) {
+                // A button press is replayed as ACTION_DOWN at the same position.
+                if (event.getAction() == MotionEvent.ACTION_BUTTON_PRESS) {
                     motionEvent = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), MotionEvent.ACTION_DOWN, event.getX(), event.getY(), event.getMetaState());
                 }
-                // Action 12 is ACTION_BUTTON_RELEASE; it is replayed as ACTION_UP.
-                if (event.getAction() == 12) {
+                // A button release is replayed as ACTION_UP.
+                if (event.getAction() == MotionEvent.ACTION_BUTTON_RELEASE) {
                     motionEvent = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), MotionEvent.ACTION_UP, event.getX(), event.getY(), event.getMetaState());
                 }
                 // Other mouse actions leave motionEvent null and go to the default handling.

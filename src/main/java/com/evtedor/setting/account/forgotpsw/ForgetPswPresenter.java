@@ -1,5 +1,6 @@
 package com.evtedor.setting.account.forgotpsw;
 
+import android.content.Intent;
 import io.reactivex.Flowable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -167,8 +168,8 @@ public class ForgetPswPresenter extends BasePresenter<ForgetPasswordView> {
         // 268435456 is 0x10000000 and 32768 is 0x8000, Intent.FLAG_ACTIVITY_NEW_TASK and
         // FLAG_ACTIVITY_CLEAR_TASK, so the login page starts a fresh task and clears the existing
         // back stack.
-        card.addFlags(268435456);
-        card.addFlags(32768);
+        card.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        card.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         card.navigation();
     }
 

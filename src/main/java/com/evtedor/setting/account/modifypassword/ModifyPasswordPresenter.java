@@ -41,7 +41,7 @@ public class ModifyPasswordPresenter extends BasePresenter {
         postCard.withInt("init_status", 1);
         postCard.withString("login_type", "password");
         postCard.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        postCard.addFlags(32768);
+        postCard.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         postCard.navigation();
     }
 

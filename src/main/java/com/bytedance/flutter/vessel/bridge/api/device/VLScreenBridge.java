@@ -3,6 +3,7 @@ package com.bytedance.flutter.vessel.bridge.api.device;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.bytedance.flutter.vessel.transbridge.BridgeModule;
 import com.bytedance.transbridge.core.IBridgeContext;
@@ -62,10 +63,10 @@ public class VLScreenBridge extends BridgeModule {
         // does nothing.
         if (enable) {
             if (!curEnabled) {
-                activity.getWindow().addFlags(128);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         } else if (curEnabled) {
-            activity.getWindow().clearFlags(128);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
         return BridgeResult.createSingleSuccessBridgeResult(JsonNull.INSTANCE);
