@@ -13,7 +13,7 @@ public final class ErrorLogConsumer implements Consumer2 {
 
   // 记录的是构造时传入的异常，而不是 accept 收到的参数
   @Override
-  public final void accept(Object p0) {
+  public final void accept(Object value) {
     switch (kind) {
       case 0:
         Log.e("AccountSettingPresenter", "syncMeta()... failed", error);

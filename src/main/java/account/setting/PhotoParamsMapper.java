@@ -15,9 +15,9 @@ public final class PhotoParamsMapper implements Function2 {
    * ClassCastException.
    */
   @Override
-  public final Object apply(Object p0) {
+  public final Object apply(Object data) {
     SetPhotoBase64Params params = new SetPhotoBase64Params();
-    params.setData((String) p0);
+    params.setData((String) data);
     return params;
   }
 }

@@ -14,7 +14,7 @@ public final class PictureSwitchSuccessConsumer implements Consumer2 {
   }
 
   @Override
-  public final void accept(Object p0) {
+  public final void accept(Object result) {
     Log.i("AccountSettingPresenter", "saveOriginPictureSwitch()... success");
   }
 }

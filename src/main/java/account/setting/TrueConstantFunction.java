@@ -12,7 +12,7 @@ public final class TrueConstantFunction implements Function2 {
   }
 
   @Override
-  public final Object apply(Object p0) {
+  public final Object apply(Object value) {
     return Boolean.TRUE;
   }
 }
