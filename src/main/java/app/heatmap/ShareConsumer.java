@@ -31,15 +31,15 @@ public final class ShareConsumer implements Consumer<Object>
     }
 
     @Override
-    public final void accept(Object p0) {
+    public final void accept(Object value) {
         switch (this.kind) {
             // Every kind other than 0 goes to the launch report, so only the two constructors keep
             // kind and target types consistent.
             default:
-                BaseSplashActivity.forwardReportAppLaunch((BaseSplashActivity)this.target, (HashMap)this.argument, (AccountService.Account)p0);
+                BaseSplashActivity.forwardReportAppLaunch((BaseSplashActivity)this.target, (HashMap)this.argument, (AccountService.Account)value);
                 return;
             case 0:
-                HeatMapPresenter.saveToGallery((HeatMapPresenter)this.target, (String)this.argument, (File)p0);
+                HeatMapPresenter.saveToGallery((HeatMapPresenter)this.target, (String)this.argument, (File)value);
                 return;
         }
     }

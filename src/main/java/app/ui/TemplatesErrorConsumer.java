@@ -16,9 +16,9 @@ public final class TemplatesErrorConsumer implements Consumer2 {
     private TemplatesErrorConsumer() {}
 
     @Override
-    public final void accept(Object p0) {
+    public final void accept(Object error) {
         int noErrorCode = LogUtil.noErrorCode;
-        // The cast fails if p0 is not a Throwable.
-        Log.e("TemplatesAdapter", "e", (Throwable) p0);
+        // The cast fails if error is not a Throwable.
+        Log.e("TemplatesAdapter", "e", (Throwable) error);
     }
 }
