@@ -21,7 +21,7 @@ public final class IgnoreResultConsumer implements Consumer<Object> {
      * The cast only checks the type; the response is otherwise discarded.
      */
     @Override
-    public final void accept(Object arg0) {
-        EmptyResponseData arg = (EmptyResponseData) arg0;
+    public final void accept(Object result) {
+        EmptyResponseData response = (EmptyResponseData) result;
     }
 }

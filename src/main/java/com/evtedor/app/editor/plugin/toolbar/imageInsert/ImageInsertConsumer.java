@@ -8,7 +8,7 @@ import functional.Consumer2;
 import java.util.List;
 
 /**
- * Success handler shared by two upload paths; mode decides how arg0 is cast, so mode and item type
+ * Success handler shared by two upload paths; mode decides how result is cast, so mode and item type
  * must match.
  */
 public final class ImageInsertConsumer implements Consumer2 {
@@ -24,15 +24,15 @@ public final class ImageInsertConsumer implements Consumer2 {
     }
 
     @Override
-    public final void accept(Object arg0) {
+    public final void accept(Object result) {
         // Mode 0 expects a PutObjectFromFileInput, any other mode an ImageUpLoadResponse; a
         // mismatch throws ClassCastException.
         switch (mode) {
             case 0:
-                delegate.onTosUploadSuccess(files, (PutObjectFromFileInput) arg0);
+                delegate.onTosUploadSuccess(files, (PutObjectFromFileInput) result);
                 break;
             default:
-                delegate.onUploadSuccess(files, (ImageUpLoadResponse) arg0);
+                delegate.onUploadSuccess(files, (ImageUpLoadResponse) result);
                 break;
         }
     }

@@ -19,13 +19,13 @@ public final class ImageInsertMapper implements Function2 {
     }
 
     @Override
-    public final Object apply(Object arg0) {
-        // arg0 must be a List in both modes.
+    public final Object apply(Object list) {
+        // list must be a List in both modes.
         switch (mode) {
             case 0:
-                return delegate.insertResourceDB((List) arg0);
+                return delegate.insertResourceDB((List) list);
             default:
-                return delegate.uploadRemoteImages((List) arg0);
+                return delegate.uploadRemoteImages((List) list);
         }
     }
 }
