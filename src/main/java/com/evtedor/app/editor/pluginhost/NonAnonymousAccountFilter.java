@@ -9,8 +9,8 @@ import com.evtedor.app.contract.AccountService;
 public final class NonAnonymousAccountFilter implements io.reactivex.functions.Predicate {
     public static final NonAnonymousAccountFilter INSTANCE = new NonAnonymousAccountFilter();
     @Override
-    public final boolean test(final Object arg0) {
-        final AccountService.Account account = (AccountService.Account) arg0;
+    public final boolean test(final Object value) {
+        final AccountService.Account account = (AccountService.Account) value;
         final boolean isForeground = NewEditorDocumentHostActivity.sIsForeground;
         return !account.isAnonymUser();
     }

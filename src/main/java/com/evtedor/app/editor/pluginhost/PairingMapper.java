@@ -15,18 +15,18 @@ public final class PairingMapper implements io.reactivex.functions.Function {
     }
 
     @Override
-    public final Object apply(final Object arg0) {
+    public final Object apply(final Object result) {
         switch (this.kind) {
             case 0: {
                 final boolean isForeground = NewEditorDocumentHostActivity.sIsForeground;
-                return new Pair(input, (Boolean) arg0);
+                return new Pair(input, (Boolean) result);
             }
             case 1: {
                 final boolean isForeground = NewEditorDocumentHostActivity.sIsForeground;
-                return new Pair(input, (Boolean) arg0);
+                return new Pair(input, (Boolean) result);
             }
             default:
-                return new Pair(input, (Boolean) arg0);
+                return new Pair(input, (Boolean) result);
         }
     }
 

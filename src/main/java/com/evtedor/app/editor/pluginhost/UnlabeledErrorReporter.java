@@ -10,8 +10,8 @@ import com.evtedor.app.util.LogUtil;
 public final class UnlabeledErrorReporter implements io.reactivex.functions.Consumer {
     public static final UnlabeledErrorReporter INSTANCE = new UnlabeledErrorReporter();
     @Override
-    public final void accept(final Object arg0) {
-        final Throwable throwable = (Throwable) arg0;
+    public final void accept(final Object error) {
+        final Throwable throwable = (Throwable) error;
         final boolean isForeground = NewEditorDocumentHostActivity.sIsForeground;
         int logLevel = LogUtil.logLevel;
         Log.e("", "editor->EditorDocumentActivity", throwable);
