@@ -40,11 +40,11 @@ class SortComparator : Comparator<Any> {
      */
     override fun compare(o1: Any, o2: Any): Int {
         return if (mCompareType == COMPARE_TYPE_DOC_FOLDER) {
-            val p1 = targetNameComparator
-            compareDocInfo(o1 as DocumentData2, o2 as DocumentData2, p1!!)
+            val namePlaceHolder = targetNameComparator
+            compareDocInfo(o1 as DocumentData2, o2 as DocumentData2, namePlaceHolder!!)
         } else {
-            val p2 = templateComparator!!
-            compareTemplate(o1 as Template, o2 as Template, p2)
+            val comparator = templateComparator!!
+            compareTemplate(o1 as Template, o2 as Template, comparator)
         }
     }
 

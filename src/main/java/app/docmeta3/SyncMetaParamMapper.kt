@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
  * ClassCastException.
  */
 internal object SyncMetaParamMapper : Function<Any, Any> {
-    override fun apply(p1: Any): Any {
-        return (p1 as DatabaseManager.DatabaseResult<*>).value as SyncMetaParam
+    override fun apply(result: Any): Any {
+        return (result as DatabaseManager.DatabaseResult<*>).value as SyncMetaParam
     }
 }

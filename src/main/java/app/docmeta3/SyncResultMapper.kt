@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
  * otherwise.
  */
 internal object SyncResultMapper : Function<Any, Any> {
-    override fun apply(p1: Any): Any {
-        return (p1 as DatabaseManager.DatabaseResult<*>).value as MetaSyncResult
+    override fun apply(result: Any): Any {
+        return (result as DatabaseManager.DatabaseResult<*>).value as MetaSyncResult
     }
 }
