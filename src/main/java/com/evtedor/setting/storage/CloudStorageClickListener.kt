@@ -9,7 +9,7 @@ class CloudStorageClickListener(
     private val config: CloudStorageConfigBean
 ): View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         StorageUpgradeDialog(activity, config.start_date).show()
     }
 }

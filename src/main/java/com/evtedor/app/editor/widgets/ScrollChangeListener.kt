@@ -10,7 +10,7 @@ class ScrollChangeListener(@JvmField val layout: TemplateEntryView) : View.OnScr
     /**
      * Scroll offsets are ignored; any scroll change hides the keyboard of the view's context.
      */
-    override fun onScrollChange(l: View, i: Int, i1: Int, i2: Int, i3: Int) {
+    override fun onScrollChange(view: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         KeyBoardUtils.hideKeyboard(layout.context)
     }
 }
