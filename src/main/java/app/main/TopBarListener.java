@@ -12,18 +12,18 @@ import io.reactivex.functions.BiConsumer;
 public final class TopBarListener implements TopBar.OnSizeChangeListener, BiConsumer {
     public final MainTabActivity activity;
 
-    public TopBarListener(MainTabActivity mainTabActivity, int i) {
+    public TopBarListener(MainTabActivity mainTabActivity, int kind) {
         this.activity = mainTabActivity;
     }
 
     @Override
-    public void onSizeChange(int i, int i2) {
-        MainTabActivity.onTopBarSizeChanged(this.activity, i, i2);
+    public void onSizeChange(int width, int height) {
+        MainTabActivity.onTopBarSizeChanged(this.activity, width, height);
     }
 
     @Override
-    public void accept(Object obj, Object obj2) {
+    public void accept(Object account, Object error) {
         // The second argument is the error, cast to Throwable, passed alongside the account.
-        MainTabActivity.onAccountFetched(this.activity, (AccountService.Account) obj, (Throwable) obj2);
+        MainTabActivity.onAccountFetched(this.activity, (AccountService.Account) account, (Throwable) error);
     }
 }

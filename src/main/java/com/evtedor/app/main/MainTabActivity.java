@@ -246,7 +246,7 @@ public class MainTabActivity extends BaseFragmentationActivity implements BaseMa
         }
     }
 
-    public static void onTopBarSizeChanged(MainTabActivity activity, int oldHeight, int height) {
+    public static void onTopBarSizeChanged(MainTabActivity activity, int width, int height) {
         activity.mainViewModel.setTopBarHeight(height);
     }
 
