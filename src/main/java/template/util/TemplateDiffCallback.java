@@ -14,26 +14,26 @@ public class TemplateDiffCallback extends DiffUtil.Callback {
     private List<TemplateItemEntity> newItems;
     private List<TemplateItemEntity> oldItems;
 
-    public TemplateDiffCallback(List<TemplateItemEntity> list, List<TemplateItemEntity> list2) {
+    public TemplateDiffCallback(List<TemplateItemEntity> oldItems, List<TemplateItemEntity> newItems) {
         // The empty lists are replaced at once; null arguments stay null and fail on first use.
         List<TemplateItemEntity> emptyList = Collections.emptyList();
         this.oldItems = emptyList;
         this.newItems = emptyList;
-        this.oldItems = list;
-        this.newItems = list2;
+        this.oldItems = oldItems;
+        this.newItems = newItems;
     }
 
     @Override
-    public boolean areContentsTheSame(int i, int i2) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Item equality uses TemplateItemEntity.equals.
-        return Objects.equals(this.oldItems.get(i), this.newItems.get(i2));
+        return Objects.equals(this.oldItems.get(oldItemPosition), this.newItems.get(newItemPosition));
     }
 
     @Override
-    public boolean areItemsTheSame(int i, int i2) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Matches by uuid. Only when both uuids are empty does it fall back to name, and a null
         // name on the old item throws.
-        return (TextUtils.isEmpty(this.oldItems.get(i).getUuid()) && TextUtils.isEmpty(this.newItems.get(i2).getUuid())) ? this.oldItems.get(i).getName().equals(this.newItems.get(i2).getName()) : TextUtils.equals(this.oldItems.get(i).getUuid(), this.newItems.get(i2).getUuid());
+        return (TextUtils.isEmpty(this.oldItems.get(oldItemPosition).getUuid()) && TextUtils.isEmpty(this.newItems.get(newItemPosition).getUuid())) ? this.oldItems.get(oldItemPosition).getName().equals(this.newItems.get(newItemPosition).getName()) : TextUtils.equals(this.oldItems.get(oldItemPosition).getUuid(), this.newItems.get(newItemPosition).getUuid());
     }
 
     @Override
