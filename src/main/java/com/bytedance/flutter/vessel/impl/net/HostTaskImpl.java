@@ -193,15 +193,15 @@ public class HostTaskImpl implements IHostTaskService {
                 handleNotify(view, id, notifyType,code);
             }
 
-            public int videoUploadCheckNetState(int i, int i1) {
+            public int videoUploadCheckNetState(int errorCode, int tryCount) {
                 return 0;
             }
 
-            public String getStringFromExtern(int i) {
+            public String getStringFromExtern(int key) {
                 return null;
             }
 
-            public void onLog(int i, int i1, String s) {
+            public void onLog(int what, int code, String info) {
 
             }
         });
@@ -215,7 +215,7 @@ public class HostTaskImpl implements IHostTaskService {
      * implement it.
      */
     abstract class TTVideoUploaderListenerInVessel implements TTVideoUploaderListener {
-        public void onUploadVideoStage(int i, long l) {
+        public void onUploadVideoStage(int stage, long timestamp) {
 
         }
     }
