@@ -17,12 +17,12 @@ public final class NetworkErrorLogger implements Consumer2 {
     }
 
     @Override
-    public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+    public final void accept(Object error) {
+        Throwable throwable = (Throwable) error;
         // Neither local is used; they only read static fields.
-        int i = ConnectionServiceImp.ConnectionStateLiveData.DEFAULT_VALUE;
-        int i2 = LogUtil.noErrorCode;
+        int defaultConnectionState = ConnectionServiceImp.ConnectionStateLiveData.DEFAULT_VALUE;
+        int noErrorCode = LogUtil.noErrorCode;
         // The tag is empty, and "NetworkDetector" is passed as the message.
-        Log.e("", "NetworkDetector", th);
+        Log.e("", "NetworkDetector", throwable);
     }
 }
