@@ -5,5 +5,5 @@ package functional;
  */
 public interface BiConsumer2<T1, T2>
 {
-    void accept(T1 p0, T2 p1) throws Exception;
+    void accept(T1 t1, T2 t2) throws Exception;
 }

@@ -8,5 +8,5 @@ import io.reactivex.annotations.NonNull;
 public interface BiFunction2<T1, T2, R>
 {
     @NonNull
-    R apply(@NonNull T1 p0, @NonNull T2 p1) throws Exception;
+    R apply(@NonNull T1 t1, @NonNull T2 t2) throws Exception;
 }

@@ -7,5 +7,5 @@ import io.reactivex.annotations.NonNull;
  */
 public interface BiPredicate<T1, T2>
 {
-    boolean test(@NonNull T1 p0, @NonNull T2 p1) throws Exception;
+    boolean test(@NonNull T1 t1, @NonNull T2 t2) throws Exception;
 }

@@ -6,5 +6,5 @@ package functional;
  */
 public interface Consumer2<T> extends io.reactivex.functions.Consumer<T>
 {
-    void accept(T p0) throws Exception;
+    void accept(T t) throws Exception;
 }

@@ -8,5 +8,5 @@ import io.reactivex.annotations.NonNull;
  */
 public interface Function2<T, R> extends io.reactivex.functions.Function<T, R>
 {
-    R apply(@NonNull T p0) throws Exception;
+    R apply(@NonNull T t) throws Exception;
 }

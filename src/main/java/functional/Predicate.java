@@ -7,5 +7,5 @@ import io.reactivex.annotations.NonNull;
  */
 public interface Predicate<T>
 {
-    boolean test(@NonNull T p0) throws Exception;
+    boolean test(@NonNull T t) throws Exception;
 }
