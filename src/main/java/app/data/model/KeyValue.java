@@ -33,11 +33,11 @@ public class KeyValue extends RealmObject {
     key = const_key;
   }
 
-  public void n0(String const_value) {
+  public void realmSet$value(String const_value) {
     value = const_value;
   }
 
-  public String I0() {
+  public String realmGet$value() {
     return value;
   }
 }
