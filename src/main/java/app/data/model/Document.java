@@ -63,13 +63,13 @@ public class Document extends RealmObject {
     }
     // Sets defaults: deleteTime, switched, stared and encrypted at 0, both change flags false,
     // showTime 0.
-    D(0l);
-    H1(0L);
-    x(0L);
-    w(0L);
-    E(false);
-    s(false);
-    m0(0L);
+    realmSet$deleteTime(0l);
+    realmSet$switched(0L);
+    realmSet$stared(0L);
+    realmSet$encrypted(0L);
+    realmSet$metaChanged(false);
+    realmSet$dataChanged(false);
+    realmSet$showTime(0L);
   }
 
   /**
@@ -78,186 +78,186 @@ public class Document extends RealmObject {
   @Override
   public String toString() {
     return "Document{" +
-        "id='" + a() + '\'' +
-        ", folderId='" + r() + '\'' +
-        ", name='" + f() + '\'' +
-        ", userId=" + k() +
-        ", createTime=" + d() +
-        ", updateTime=" + o() +
-        ", deleted=" + n() +
-        ", deleteTime=" + v() +
-        ", shareId='" + N() + '\'' +
-        ", shareRememberId='" + S() + '\'' +
-        ", sharePassword='" + V0() + '\'' +
-        ", switched=" + t1() +
-        ", stared=" + F() +
-        ", encrypted=" + p() +
-        ", metaChanged=" + G() +
-        ", dataChanged=" + u() +
-        ", starIndex=" + y() +
-        ", lockKeyboardSwitch=" + y1() +
-        ", type=" + l() +
-        ", showTime=" + R0() +
+        "id='" + realmGet$id() + '\'' +
+        ", folderId='" + realmGet$folderId() + '\'' +
+        ", name='" + realmGet$name() + '\'' +
+        ", userId=" + realmGet$userId() +
+        ", createTime=" + realmGet$createTime() +
+        ", updateTime=" + realmGet$updateTime() +
+        ", deleted=" + realmGet$deleted() +
+        ", deleteTime=" + realmGet$deleteTime() +
+        ", shareId='" + realmGet$shareId() + '\'' +
+        ", shareRememberId='" + realmGet$shareRememberId() + '\'' +
+        ", sharePassword='" + realmGet$sharePassword() + '\'' +
+        ", switched=" + realmGet$switched() +
+        ", stared=" + realmGet$stared() +
+        ", encrypted=" + realmGet$encrypted() +
+        ", metaChanged=" + realmGet$metaChanged() +
+        ", dataChanged=" + realmGet$dataChanged() +
+        ", starIndex=" + realmGet$starIndex() +
+        ", lockKeyboardSwitch=" + realmGet$lockKeyboardSwitch() +
+        ", type=" + realmGet$type() +
+        ", showTime=" + realmGet$showTime() +
         '}';
   }
 
-  public String a() {
+  public String realmGet$id() {
     return id;
   }
 
-  public void b(String const_id) {
+  public void realmSet$id(String const_id) {
     id = const_id;
   }
 
-  public void H(String const_folderId) {
+  public void realmSet$folderId(String const_folderId) {
     folderId = const_folderId;
   }
 
-  public String r() {
+  public String realmGet$folderId() {
     return folderId;
   }
 
-  public void e(String const_name) {
+  public void realmSet$name(String const_name) {
     name = const_name;
   }
 
-  public String f() {
+  public String realmGet$name() {
     return name;
   }
 
-  public void i(long const_userId) {
+  public void realmSet$userId(long const_userId) {
     userId = const_userId;
   }
 
-  public long k() {
+  public long realmGet$userId() {
     return userId;
   }
 
-  public void c(long const_createTime) {
+  public void realmSet$createTime(long const_createTime) {
     createTime = const_createTime;
   }
 
-  public long d() {
+  public long realmGet$createTime() {
     return createTime;
   }
 
-  public void j(long const_updateTime) {
+  public void realmSet$updateTime(long const_updateTime) {
     updateTime = const_updateTime;
   }
 
-  public long o() {
+  public long realmGet$updateTime() {
     return updateTime;
   }
 
-  public void g(long const_deleted) {
+  public void realmSet$deleted(long const_deleted) {
     deleted = const_deleted;
   }
 
-  public long n() {
+  public long realmGet$deleted() {
     return deleted;
   }
 
-  public void D(Long const_deleteTime) {
+  public void realmSet$deleteTime(Long const_deleteTime) {
     deleteTime = const_deleteTime;
   }
 
-  public Long v() {
+  public Long realmGet$deleteTime() {
     return deleteTime;
   }
 
-  public void m1(String const_shareId) {
+  public void realmSet$shareId(String const_shareId) {
     shareId = const_shareId;
   }
 
-  public String N() {
+  public String realmGet$shareId() {
     return shareId;
   }
 
-  public void v0(String const_shareRememberId) {
+  public void realmSet$shareRememberId(String const_shareRememberId) {
     shareRememberId = const_shareRememberId;
   }
 
-  public String S() {
+  public String realmGet$shareRememberId() {
     return shareRememberId;
   }
 
-  public void N1(String const_sharePassword) {
+  public void realmSet$sharePassword(String const_sharePassword) {
     sharePassword = const_sharePassword;
   }
 
-  public String V0() {
+  public String realmGet$sharePassword() {
     return sharePassword;
   }
 
-  public void H1(Long const_switched) {
+  public void realmSet$switched(Long const_switched) {
     switched = const_switched;
   }
 
-  public Long t1() {
+  public Long realmGet$switched() {
     return switched;
   }
 
-  public void x(Long const_stared) {
+  public void realmSet$stared(Long const_stared) {
     stared = const_stared;
   }
 
-  public Long F() {
+  public Long realmGet$stared() {
     return stared;
   }
 
-  public void w(Long const_encrypted) {
+  public void realmSet$encrypted(Long const_encrypted) {
     encrypted = const_encrypted;
   }
 
-  public Long p() {
+  public Long realmGet$encrypted() {
     return encrypted;
   }
 
-  public void E(Boolean const_metaChanged) {
+  public void realmSet$metaChanged(Boolean const_metaChanged) {
     metaChanged = const_metaChanged;
   }
 
-  public Boolean G() {
+  public Boolean realmGet$metaChanged() {
     return metaChanged;
   }
 
-  public void s(Boolean const_dataChanged) {
+  public void realmSet$dataChanged(Boolean const_dataChanged) {
     dataChanged = const_dataChanged;
   }
 
-  public Boolean u() {
+  public Boolean realmGet$dataChanged() {
     return dataChanged;
   }
 
-  public void q(long const_starIndex) {
+  public void realmSet$starIndex(long const_starIndex) {
     starIndex = const_starIndex;
   }
 
-  public long y() {
+  public long realmGet$starIndex() {
     return starIndex;
   }
 
-  public void E0(boolean lockKeyboardSwitch) {
+  public void realmSet$lockKeyboardSwitch(boolean lockKeyboardSwitch) {
     this.lockKeyboardSwitch = lockKeyboardSwitch;
   }
 
-  public boolean y1() {
+  public boolean realmGet$lockKeyboardSwitch() {
     return lockKeyboardSwitch;
   }
 
-  public void k0(Integer const_type) {
+  public void realmSet$type(Integer const_type) {
     type = const_type;
   }
 
-  public Integer l() {
+  public Integer realmGet$type() {
     return type;
   }
 
-    public void m0(long const_showTime) {
+    public void realmSet$showTime(long const_showTime) {
         showTime = const_showTime;
     }
 
-    public long R0() {
+    public long realmGet$showTime() {
         return showTime;
     }
 }
