@@ -54,144 +54,144 @@ public class Folder extends RealmObject {
     }
     // Sets defaults: deleteTime, stared and encrypted at 0, metaChanged false, folderType 0;
     // bgImgUrl and relation stay null.
-    D(0L);
-    x(0L);
-    w(0L);
-    E(false);
-    z(0);
+    realmSet$deleteTime(0L);
+    realmSet$stared(0L);
+    realmSet$encrypted(0L);
+    realmSet$metaChanged(false);
+    realmSet$folderType(0);
   }
 
   /**
-   * groupId is read with realmGet$groupId because its interface accessor has that name.
+   * Reads every field through its realmGet$ accessor of the Realm proxy interface.
    */
   @Override
   public String toString() {
     return "Folder{" +
-        "id='" + a() + '\'' +
-        ", folderId='" + r() + '\'' +
-        ", name='" + f() + '\'' +
-        ", userId=" + k() +
-        ", createTime=" + d() +
-        ", updateTime=" + o() +
-        ", deleted=" + n() +
-        ", deleteTime=" + v() +
-        ", stared=" + F() +
-        ", encrypted=" + p() +
-        ", metaChanged=" + G() +
-        ", starIndex=" + y() +
-        ", bgImgId=" + z0() +
+        "id='" + realmGet$id() + '\'' +
+        ", folderId='" + realmGet$folderId() + '\'' +
+        ", name='" + realmGet$name() + '\'' +
+        ", userId=" + realmGet$userId() +
+        ", createTime=" + realmGet$createTime() +
+        ", updateTime=" + realmGet$updateTime() +
+        ", deleted=" + realmGet$deleted() +
+        ", deleteTime=" + realmGet$deleteTime() +
+        ", stared=" + realmGet$stared() +
+        ", encrypted=" + realmGet$encrypted() +
+        ", metaChanged=" + realmGet$metaChanged() +
+        ", starIndex=" + realmGet$starIndex() +
+        ", bgImgId=" + realmGet$bgImgId() +
         ", groupId=" + realmGet$groupId() +
-        ", bgImgUrl='" + c1() + '\'' +
-        ", folderType=" + A() +
-        ", relation='" + i1() + '\'' +
+        ", bgImgUrl='" + realmGet$bgImgUrl() + '\'' +
+        ", folderType=" + realmGet$folderType() +
+        ", relation='" + realmGet$relation() + '\'' +
         '}';
   }
 
-  public String a() {
+  public String realmGet$id() {
     return id;
   }
 
-  public void b(String const_id) {
+  public void realmSet$id(String const_id) {
     id = const_id;
   }
 
-  public void H(String const_folderId) {
+  public void realmSet$folderId(String const_folderId) {
     folderId = const_folderId;
   }
 
-  public String r() {
+  public String realmGet$folderId() {
     return folderId;
   }
 
-  public void e(String const_name) {
+  public void realmSet$name(String const_name) {
     name = const_name;
   }
 
-  public String f() {
+  public String realmGet$name() {
     return name;
   }
 
-  public void i(long const_userId) {
+  public void realmSet$userId(long const_userId) {
     userId = const_userId;
   }
 
-  public long k() {
+  public long realmGet$userId() {
     return userId;
   }
 
-  public void c(long const_createTime) {
+  public void realmSet$createTime(long const_createTime) {
     createTime = const_createTime;
   }
 
-  public long d() {
+  public long realmGet$createTime() {
     return createTime;
   }
 
-  public void j(long const_updateTime) {
+  public void realmSet$updateTime(long const_updateTime) {
     updateTime = const_updateTime;
   }
 
-  public long o() {
+  public long realmGet$updateTime() {
     return updateTime;
   }
 
-  public void g(long const_deleted) {
+  public void realmSet$deleted(long const_deleted) {
     deleted = const_deleted;
   }
 
-  public long n() {
+  public long realmGet$deleted() {
     return deleted;
   }
 
-  public void D(Long const_deleteTime) {
+  public void realmSet$deleteTime(Long const_deleteTime) {
     deleteTime = const_deleteTime;
   }
 
-  public Long v() {
+  public Long realmGet$deleteTime() {
     return deleteTime;
   }
 
-  public void x(Long const_stared) {
+  public void realmSet$stared(Long const_stared) {
     stared = const_stared;
   }
 
-  public Long F() {
+  public Long realmGet$stared() {
     return stared;
   }
 
-  public void w(Long const_encrypted) {
+  public void realmSet$encrypted(Long const_encrypted) {
     encrypted = const_encrypted;
   }
 
-  public Long p() {
+  public Long realmGet$encrypted() {
     return encrypted;
   }
 
-  public void E(Boolean const_metaChanged) {
+  public void realmSet$metaChanged(Boolean const_metaChanged) {
     metaChanged = const_metaChanged;
   }
 
-  public Boolean G() {
+  public Boolean realmGet$metaChanged() {
     return metaChanged;
   }
 
-  public void q(long const_starIndex) {
+  public void realmSet$starIndex(long const_starIndex) {
     starIndex = const_starIndex;
   }
 
-  public long y() {
+  public long realmGet$starIndex() {
     return starIndex;
   }
 
-  public void Z(long const_bgImgId) {
+  public void realmSet$bgImgId(long const_bgImgId) {
     bgImgId = const_bgImgId;
   }
 
-  public long z0() {
+  public long realmGet$bgImgId() {
     return bgImgId;
   }
 
-  public void a0(long const_groupId) {
+  public void realmSet$groupId(long const_groupId) {
     groupId = const_groupId;
   }
 
@@ -199,27 +199,27 @@ public class Folder extends RealmObject {
     return groupId;
   }
 
-  public void r0(String const_bgImgUrl) {
+  public void realmSet$bgImgUrl(String const_bgImgUrl) {
     bgImgUrl = const_bgImgUrl;
   }
 
-  public String c1() {
+  public String realmGet$bgImgUrl() {
     return bgImgUrl;
   }
 
-  public void z(int const_folderType) {
+  public void realmSet$folderType(int const_folderType) {
     folderType = const_folderType;
   }
 
-  public int A() {
+  public int realmGet$folderType() {
     return folderType;
   }
 
-  public void e0(String const_relation) {
+  public void realmSet$relation(String const_relation) {
     relation = const_relation;
   }
 
-  public String i1() {
+  public String realmGet$relation() {
     return relation;
   }
 }
