@@ -30,7 +30,7 @@ public class Modification extends RealmObject {
   }
 
   /**
-   * key uses realmGet$/realmSet$ accessors, while the other fields use the short interface names.
+   * Each field has the realmGet$/realmSet$ accessors of the Realm proxy interface.
    */
   public String realmGet$key() {
     return key;
@@ -40,35 +40,35 @@ public class Modification extends RealmObject {
     key = const_key;
   }
 
-  public void B(String const_type) {
+  public void realmSet$type(String const_type) {
     type = const_type;
   }
 
-  public String l() {
+  public String realmGet$type() {
     return type;
   }
 
-  public void z(int const_folderType) {
+  public void realmSet$folderType(int const_folderType) {
     folderType = const_folderType;
   }
 
-  public int A() {
+  public int realmGet$folderType() {
     return folderType;
   }
 
-  public void b(String const_id) {
+  public void realmSet$id(String const_id) {
     id = const_id;
   }
 
-  public String a() {
+  public String realmGet$id() {
     return id;
   }
 
-  public void C(String const_content) {
+  public void realmSet$content(String const_content) {
     content = const_content;
   }
 
-  public String J() {
+  public String realmGet$content() {
     return content;
   }
 
@@ -78,15 +78,15 @@ public class Modification extends RealmObject {
         + realmGet$key()
         + '\''
         + ", type='"
-        + l()
+        + realmGet$type()
         + '\''
         + ", folderType="
-        + A()
+        + realmGet$folderType()
         + ", id='"
-        + a()
+        + realmGet$id()
         + '\''
         + ", content='"
-        + J()
+        + realmGet$content()
         + '\''
         + '}';
   }
