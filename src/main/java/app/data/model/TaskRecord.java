@@ -32,62 +32,62 @@ public class TaskRecord extends RealmObject {
       ((RealmObjectProxy) this).realm$injectObjectContext();
     }
     // New records start with hidden set to false, not null.
-    a1(false);
+    realmSet$hidden(false);
   }
 
-  public String u0() {
+  public String realmGet$title() {
     return title;
   }
 
-  public String U() {
+  public String realmGet$url() {
     return url;
   }
 
-  public String G1() {
+  public String realmGet$path() {
     return path;
   }
 
-  public String o0() {
+  public String realmGet$remark() {
     return remark;
   }
 
-  public Boolean M() {
+  public Boolean realmGet$hidden() {
     return hidden;
   }
 
-  public long X0() {
+  public long realmGet$timestamp() {
     return timestamp;
   }
 
-  public String a() {
+  public String realmGet$id() {
     return id;
   }
 
-  public void k1(String const_title) {
+  public void realmSet$title(String const_title) {
     title = const_title;
   }
 
-  public void l1(String const_url) {
+  public void realmSet$url(String const_url) {
     url = const_url;
   }
 
-  public void f0(String const_path) {
+  public void realmSet$path(String const_path) {
     path = const_path;
   }
 
-  public void P1(String const_remark) {
+  public void realmSet$remark(String const_remark) {
     remark = const_remark;
   }
 
-  public void a1(Boolean const_hidden) {
+  public void realmSet$hidden(Boolean const_hidden) {
     hidden = const_hidden;
   }
 
-  public void D1(long const_timestamp) {
+  public void realmSet$timestamp(long const_timestamp) {
     timestamp = const_timestamp;
   }
 
-  public void b(String const_id) {
+  public void realmSet$id(String const_id) {
     id = const_id;
   }
 }
