@@ -55,187 +55,187 @@ public class User extends RealmObject {
   @Override
   public String toString() {
     return "User{" +
-        "id=" + a() +
-        ", name='" + f() + '\'' +
-        ", photo='" + Q1() + '\'' +
-        ", level=" + g0() +
-        ", vipEndDate='" + Q0() + '\'' +
-        ", phone='" + R1() + '\'' +
-        ", email='" + S0() + '\'' +
-        ", qqId='" + s1() + '\'' +
-        ", wxId='" + r1() + '\'' +
-        ", qqName='" + J0() + '\'' +
-        ", wxName='" + V() + '\'' +
-        ", passSecure=" + v1() +
-        ", token='" + c0() + '\'' +
-        ", masterVersion=" + Q() +
-        ", lastSync=" + E1() +
-        ", encryptPassword='" + Y() + '\'' +
-        ", anonymUserFlag=" + A0() +
-        ", createTime=" + d() +
+        "id=" + realmGet$id() +
+        ", name='" + realmGet$name() + '\'' +
+        ", photo='" + realmGet$photo() + '\'' +
+        ", level=" + realmGet$level() +
+        ", vipEndDate='" + realmGet$vipEndDate() + '\'' +
+        ", phone='" + realmGet$phone() + '\'' +
+        ", email='" + realmGet$email() + '\'' +
+        ", qqId='" + realmGet$qqId() + '\'' +
+        ", wxId='" + realmGet$wxId() + '\'' +
+        ", qqName='" + realmGet$qqName() + '\'' +
+        ", wxName='" + realmGet$wxName() + '\'' +
+        ", passSecure=" + realmGet$passSecure() +
+        ", token='" + realmGet$token() + '\'' +
+        ", masterVersion=" + realmGet$masterVersion() +
+        ", lastSync=" + realmGet$lastSync() +
+        ", encryptPassword='" + realmGet$encryptPassword() + '\'' +
+        ", anonymUserFlag=" + realmGet$anonymUserFlag() +
+        ", createTime=" + realmGet$createTime() +
         '}';
   }
 
-  public long a() {
+  public long realmGet$id() {
     return id;
   }
 
-  public void R(long const_id) {
+  public void realmSet$id(long const_id) {
     id = const_id;
   }
 
-  public String f() {
+  public String realmGet$name() {
     return name;
   }
 
-  public void e(String const_name) {
+  public void realmSet$name(String const_name) {
     name = const_name;
   }
 
-  public String Q1() {
+  public String realmGet$photo() {
     return photo;
   }
 
-  public void b1(String const_photo) {
+  public void realmSet$photo(String const_photo) {
     photo = const_photo;
   }
 
-  public long g0() {
+  public long realmGet$level() {
     return level;
   }
 
-  public void O0(long const_level) {
+  public void realmSet$level(long const_level) {
     level = const_level;
   }
 
-  public String Q0() {
+  public String realmGet$vipEndDate() {
     return vipEndDate;
   }
 
-  public void q1(String const_vipEndDate) {
+  public void realmSet$vipEndDate(String const_vipEndDate) {
     vipEndDate = const_vipEndDate;
   }
 
-  public String R1() {
+  public String realmGet$phone() {
     return phone;
   }
 
-  public void f1(String const_phone) {
+  public void realmSet$phone(String const_phone) {
     phone = const_phone;
   }
 
-  public void J1(String const_email) {
+  public void realmSet$email(String const_email) {
     email = const_email;
   }
 
-  public String S0() {
+  public String realmGet$email() {
     return email;
   }
 
-  public void G0(String const_qqId) {
+  public void realmSet$qqId(String const_qqId) {
     qqId = const_qqId;
   }
 
-  public String s1() {
+  public String realmGet$qqId() {
     return qqId;
   }
 
-  public void L(String const_wxId) {
+  public void realmSet$wxId(String const_wxId) {
     wxId = const_wxId;
   }
 
-  public String r1() {
+  public String realmGet$wxId() {
     return wxId;
   }
 
-  public String C0() {
+  public String realmGet$bindInfo() {
     return bindInfo;
   }
 
-  public void Y0(String const_bindInfo) {
+  public void realmSet$bindInfo(String const_bindInfo) {
     bindInfo = const_bindInfo;
   }
 
-  public String J0() {
+  public String realmGet$qqName() {
     return qqName;
   }
 
-  public void d1(String const_qqName) {
+  public void realmSet$qqName(String const_qqName) {
     qqName = const_qqName;
   }
 
-  public String V() {
+  public String realmGet$wxName() {
     return wxName;
   }
 
-  public void C1(String const_wxName) {
+  public void realmSet$wxName(String const_wxName) {
     wxName = const_wxName;
   }
 
   /**
    * bindToken is not part of toString, unlike the other bound-account fields.
    */
-  public String W() {
+  public String realmGet$bindToken() {
     return bindToken;
   }
 
-  public void M0(String const_bindToken) {
+  public void realmSet$bindToken(String const_bindToken) {
     bindToken = const_bindToken;
   }
 
-  public boolean v1() {
+  public boolean realmGet$passSecure() {
     return passSecure;
   }
 
-  public void h1(boolean const_passSecure) {
+  public void realmSet$passSecure(boolean const_passSecure) {
     passSecure = const_passSecure;
   }
 
-  public String c0() {
+  public String realmGet$token() {
     return token;
   }
 
-  public void T0(String const_token) {
+  public void realmSet$token(String const_token) {
     token = const_token;
   }
 
-  public long Q() {
+  public long realmGet$masterVersion() {
     return masterVersion;
   }
 
-  public void S1(long const_masterVersion) {
+  public void realmSet$masterVersion(long const_masterVersion) {
     masterVersion = const_masterVersion;
   }
 
-  public long E1() {
+  public long realmGet$lastSync() {
     return lastSync;
   }
 
-  public void O(long const_lastSync) {
+  public void realmSet$lastSync(long const_lastSync) {
     lastSync = const_lastSync;
   }
 
-  public String Y() {
+  public String realmGet$encryptPassword() {
     return encryptPassword;
   }
 
-  public void n1(String const_encryptPassword) {
+  public void realmSet$encryptPassword(String const_encryptPassword) {
     encryptPassword = const_encryptPassword;
   }
 
-  public long A0() {
+  public long realmGet$anonymUserFlag() {
     return anonymUserFlag;
   }
 
-  public void O1(long const_anonymUserFlag) {
+  public void realmSet$anonymUserFlag(long const_anonymUserFlag) {
     anonymUserFlag = const_anonymUserFlag;
   }
 
-  public void c(long const_createTime) {
+  public void realmSet$createTime(long const_createTime) {
     createTime = const_createTime;
   }
 
-  public long d() {
+  public long realmGet$createTime() {
     return createTime;
   }
 
