@@ -99,7 +99,7 @@ public class EditorDragGuideManager {
         // The mind-map step is added only once: when the setting is off, the count is at least 3
         // and the preference is still false. Every other case gives the drag step alone.
         if (appSettingsManager.get("KEY_MIND_GUIDE", false) || (editorFragment
-            .getEditorViewModel().getFirstNodeSize().getValue() == null || (Integer) editorFragment.getEditorViewModel().getFirstNodeSize().getValue() < 3)
+            .getEditorViewModel().getFirstNodeSize().getValue() == null || editorFragment.getEditorViewModel().getFirstNodeSize().getValue() < 3)
             || !Boolean.FALSE.equals(AppPreferences.getInstance().get("key_show_mind_guide", false))) {
             guide = closeBuilder.build();
         } else {

@@ -22,8 +22,8 @@ public final class ExploreShortcutClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        AccountService.Account account = ((AccountService) ServiceLocator.get(AccountService.class)).getAccount();
-        H5PageJumpService h5PageJumpService = (H5PageJumpService) ServiceLocator.get(H5PageJumpService.class);
+        AccountService.Account account = ServiceLocator.get(AccountService.class).getAccount();
+        H5PageJumpService h5PageJumpService = ServiceLocator.get(H5PageJumpService.class);
         StringBuilder stringBuilder = new StringBuilder();
         // Writes the URL prefix from the service into the builder before the path is appended.
         stringBuilder.append(h5PageJumpService.getH5Host()).append("/client_redirect/new?token=");

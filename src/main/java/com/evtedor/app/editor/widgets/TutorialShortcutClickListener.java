@@ -19,7 +19,7 @@ public final class TutorialShortcutClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        ((H5PageJumpService) ServiceLocator.get(H5PageJumpService.class)).openH5Page(8);
+        ServiceLocator.get(H5PageJumpService.class).openH5Page(8);
         TraceReporter.instance.reportAction("doc_create_shortcut_action", "tutorial_doc");
     }
 }

@@ -16,7 +16,6 @@ import com.evtedor.app.contract.skinsupport.AppSkinService;
 import com.evtedor.app.contract.webview.NativeBridge;
 import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.editor.R;
-import com.evtedor.app.editor.bean.ThemeSetting;
 import com.evtedor.app.editor.plugin.toolbar.multiselect.MultiSelectCoachMark;
 import com.evtedor.app.editor.pluginmanage.EditorViewModel;
 import com.evtedor.app.util.ScreenUtil;
@@ -223,7 +222,7 @@ public class MindNotePlugin implements WebPlugin {
                     "key_show_mind_guide", Boolean.FALSE))
                     && !EditorDragGuideManager.dragGuideShowing
                     && plugin.viewModel.getFirstNodeSize().getValue() != null
-                    && ((Integer) plugin.viewModel.getFirstNodeSize().getValue()) >= 3) {
+                    && plugin.viewModel.getFirstNodeSize().getValue() >= 3) {
                 if (plugin.guide == null) {
                     plugin.guide = new MindGuideManager(
                             plugin.activity, plugin.host.getService(
@@ -241,7 +240,7 @@ public class MindNotePlugin implements WebPlugin {
             if (show) {
                 boolean dragGuideShown = Boolean.TRUE.equals(AppPreferences.getSettingsManager().get(
                         "editor_has_show_drag_guide", Boolean.FALSE));
-                Integer parentNodeSize = (Integer) plugin.host.getEditorViewModel().getParentNodeSize().getValue();
+                Integer parentNodeSize = plugin.host.getEditorViewModel().getParentNodeSize().getValue();
                 boolean enoughNodes = parentNodeSize != null && parentNodeSize >= 5;
                 boolean verified = plugin.host.getService(AccountService.class).isAccountValid();
                 // The drag guide needs a verified account, five or more parent nodes, and not
@@ -262,7 +261,7 @@ public class MindNotePlugin implements WebPlugin {
                     // The multi-select guide keeps the same five-node threshold, even when the
                     // drag guide was skipped for other reasons.
                     if (plugin.viewModel.getParentNodeSize().getValue() != null
-                            && ((Integer) plugin.viewModel.getParentNodeSize().getValue()) >= 5) {
+                            && plugin.viewModel.getParentNodeSize().getValue() >= 5) {
 
                         MultiSelectGuideManager guideManager = new MultiSelectGuideManager(
                                 plugin.host.getActivity2(), plugin.host.getService(AppSkinService.class),
@@ -315,7 +314,7 @@ public class MindNotePlugin implements WebPlugin {
             if (viewModel.getThemeSetting().getValue() != null
                     && message.backgroundColor != null
                     && message.backgroundColor.size() == 3) {
-                ((ThemeSetting) viewModel.getThemeSetting().getValue()).setCustomStyle(
+                viewModel.getThemeSetting().getValue().setCustomStyle(
                         String.format(
                                 Locale.ROOT,
                                 "{\"map\":{\"backgroundColor\":{\"model\":\"rgb\",\"color\":[%d,%d,%d],\"valpha\":1}}}",

@@ -43,7 +43,6 @@ import com.evtedor.app.contract.StatisticsService;
 import com.evtedor.app.contract.webview.BaseWebView;
 import com.evtedor.app.contract.webview.NativeBridge;
 import com.evtedor.app.editor.R;
-import com.evtedor.app.editor.bean.SearchMatchItem;
 import com.evtedor.app.editor.bean.SearchResultItem;
 import com.evtedor.app.editor.bean.SearchWithResult;
 import com.evtedor.app.editor.bean.ThemeSetting;
@@ -237,7 +236,7 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
 
         @Override
         public JsonObject buildResult(SearchEventMessage data) {
-            String keywords = ((SearchEventMessage) data).keywords;
+            String keywords = data.keywords;
             String message = "keywords..." + keywords;
             int level = LogUtil.level;
             Log.i("SearchEventHandler", message);
@@ -417,7 +416,7 @@ public class EditorTitleBar extends LinearLayout implements WebPlugin {
                     params.addProperty("nodeId", item.getId());
                     bar.pluginHost.getWebView().callBridge(params, "replace");
                     for (int j = 0; j < item.component2().size(); j++) {
-                        ((SearchMatchItem) item.component2().get(j)).setReplaced(true);
+                        item.component2().get(j).setReplaced(true);
                     }
                 }
             } else {

@@ -129,7 +129,7 @@ public class TutorialManager implements WebPlugin, KeyboardHeightObserver {
                 container.removeView(introView);
                 // The editor is focused only once back navigation is enabled. If it is not enabled
                 // yet, a one-shot observer waits for that.
-                Boolean value = (Boolean) host.getEditorViewModel().getBackEnabled().getValue();
+                Boolean value = host.getEditorViewModel().getBackEnabled().getValue();
                 if (Boolean.TRUE.equals(value)) {
                     focusEditorAfterStart(TutorialManager.this);
                 } else {

@@ -471,7 +471,7 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
 
         @Override
         public JsonObject buildResult(final OpenedMessage data) {
-            OpenedMessage openedMessage = ((OpenedMessage) data);
+            OpenedMessage openedMessage = data;
             //可以返回了
             getEditorViewModel().setBackEnabled(openedMessage.success);
             closePage();
@@ -490,7 +490,7 @@ public class HistoryPreviewDocumentActivity  extends BaseMvpActivity implements 
 
         @Override
         public JsonObject buildResult(final LoadingMessage paramData) {
-            final LoadingMessage loadingMessage = (LoadingMessage) paramData;
+            final LoadingMessage loadingMessage = paramData;
             Log.d(TAG, "show loading :");
             ((HistoryPreviewPresenter) getPresenter()).showLoadingDelayed(loadingMessage.timeout);
             return null;

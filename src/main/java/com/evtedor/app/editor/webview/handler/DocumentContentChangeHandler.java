@@ -13,7 +13,7 @@ public class DocumentContentChangeHandler extends NativeBridge.AsyncBridgeHandle
 
     @Override
     public JsonObject buildResult(DocumentContentChangeData data) {
-        DocumentContentChangeData msg = (DocumentContentChangeData) data;
+        DocumentContentChangeData msg = data;
         View targetView = this.targetView;
         // Hides the target only for a non-empty document; an empty document or an unset view
         // leaves the visibility as it is.

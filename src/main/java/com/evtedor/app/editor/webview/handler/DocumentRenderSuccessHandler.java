@@ -23,7 +23,7 @@ public class DocumentRenderSuccessHandler extends NativeBridge.AsyncBridgeHandle
     @Override
     public JsonObject buildResult(DocumentRenderSuccessMessage data) {
         // The message must be non-null here, or toString below throws.
-        DocumentRenderSuccessMessage message = (DocumentRenderSuccessMessage) data;
+        DocumentRenderSuccessMessage message = data;
         Log.i(TAG, "documentRenderSuccess " + message.toString());
         // Stage 1 marks the web render finishing, reported with the node count and the page's
         // timestamp.

@@ -39,7 +39,7 @@ open class MaskClickHandler constructor(val activity: Activity, private val brid
     }
 
     override fun buildResult(data: MaskClickData?): JsonObject? {
-        val part = data as MaskClickData?
+        val part = data
         if (part == null || TextUtils.isEmpty(part.nodeId)) {
             return null
         }

@@ -13,7 +13,7 @@ public final class OpenHelpDocAction implements CommonAlertDialog.ActionListener
 
     @Override
     public final void onClick2() {
-        ((H5PageJumpService)ServiceLocator.get(H5PageJumpService.class)).setPageUrl("https://docs.example/docx/help-document");
+        ServiceLocator.get(H5PageJumpService.class).setPageUrl("https://docs.example/docx/help-document");
     }
 
     private OpenHelpDocAction() {}

@@ -13,7 +13,7 @@ public final class OpenHelpDocAltAction implements CommonAlertDialog.ActionListe
 
     @Override
     public final void onClick2() {
-        ((H5PageJumpService)ServiceLocator.get(H5PageJumpService.class)).setPageUrl("https://docs.example/docx/help-document");
+        ServiceLocator.get(H5PageJumpService.class).setPageUrl("https://docs.example/docx/help-document");
     }
 
     private OpenHelpDocAltAction() {}

@@ -52,7 +52,7 @@ public class OpenLinkHandler extends NativeBridge.SyncBridgeHandler<OpenLinkHand
     @Nullable
     public JsonObject buildResult(OpenLinkMessage data) {
         // For URL links, message holds the URL; for document links it holds the document id.
-        OpenLinkMessage message = (OpenLinkMessage) data;
+        OpenLinkMessage message = data;
         String id = message.message;
         Log.i("OpenLinkHandler", "open-link..." + message);
         switch (message.type) {

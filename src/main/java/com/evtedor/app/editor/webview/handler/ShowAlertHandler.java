@@ -22,7 +22,7 @@ public class ShowAlertHandler extends NativeBridge.AsyncBridgeHandler<ShowAlertH
 
     @Override
     public JsonObject buildResult(AlertData data) {
-        AlertData msg = (AlertData) data;
+        AlertData msg = data;
         Log.d("editor->ShowAlertHandler", "show alert dialog: ");
 
         CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(activity);

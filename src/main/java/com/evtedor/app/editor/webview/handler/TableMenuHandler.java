@@ -29,7 +29,7 @@ public class TableMenuHandler extends NativeBridge.AsyncBridgeHandler<TableMenuH
 
     @Override
     public JsonObject buildResult(TableData data) {
-        TableData msg = (TableData) data;
+        TableData msg = data;
         String jsonData = new Gson().toJson(msg);
         Log.e("####TableData", jsonData, null);
         // A message with no node id opens no menu.

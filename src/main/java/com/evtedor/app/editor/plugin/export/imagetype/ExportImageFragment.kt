@@ -378,7 +378,7 @@ class ExportImageFragment : MvpActivity<MvpView, Presenter<MvpView>>(),
             viewModel = ViewModelProvider(activity!!).get(EditorViewModel::class.java)
             val styleOptions =
                 if (viewModel != null) viewModel!!.getStyleOptions() else null
-            exportParams = styleOptions?.value as EditorViewModel.StyleOption?
+            exportParams = styleOptions?.value
 
             simpleImageViewer = SimpleImageViewerManager(activity, ServiceLocator.get(
                 AppSkinService::class.java))
@@ -739,7 +739,7 @@ class ExportImageFragment : MvpActivity<MvpView, Presenter<MvpView>>(),
         override fun invoke(data: ExportImageMessage?, callback: NativeBridge.BridgeCallback?) {
             // This handler answers through the raw callback itself, unlike the async handlers
             // above, which return null from the UI thread.
-            val msg = data as ExportImageMessage?
+            val msg = data
             Log.i(TAG, "export-image-segmented... image data = $msg")
             val result = JsonObject()
 

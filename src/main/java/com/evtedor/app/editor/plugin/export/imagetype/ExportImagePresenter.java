@@ -394,7 +394,7 @@ public class ExportImagePresenter extends BasePresenter {
         addDisposable(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> { // onNext
-                    onTemporaryMindMapSaved(ExportImagePresenter.this, ratio, (File) file);
+                    onTemporaryMindMapSaved(ExportImagePresenter.this, ratio, file);
                 }, new ExportResultConsumer(this, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 

@@ -159,7 +159,7 @@ public class BreadCrumbManager implements WebPlugin {
 
         @Override
         public JsonObject buildResult(NodeDrilledMessage args) {
-            NodeDrilledMessage nodeDrilledMessage = (NodeDrilledMessage) args;
+            NodeDrilledMessage nodeDrilledMessage = args;
             Log.i("NodeDrilledHandler", "node-drilled()... post message = " + nodeDrilledMessage.toString());
 
             List<BreadCrumbItem> items = nodeDrilledMessage.dir;

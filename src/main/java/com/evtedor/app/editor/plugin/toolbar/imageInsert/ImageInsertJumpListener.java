@@ -20,6 +20,6 @@ public final class ImageInsertJumpListener implements CommonAlertDialog.ActionLi
      */
     @Override
     public final void onClick2() {
-        ((H5PageJumpService) ServiceLocator.get(H5PageJumpService.class)).openH5Page(4);
+        ServiceLocator.get(H5PageJumpService.class).openH5Page(4);
     }
 }
