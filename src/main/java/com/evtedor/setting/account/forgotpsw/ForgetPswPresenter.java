@@ -48,12 +48,12 @@ public class ForgetPswPresenter extends BasePresenter<ForgetPasswordView> {
 
     @Override
     public void attachView(@NonNull ForgetPasswordView view) {
-        // The view must be a ForgetPasswordView; every later call casts getView() to it, so attaching
+        // The view must be a ForgetPasswordView; every later call uses getView() as one, so attaching
         // any other view fails here.
         super.attachView(view);
-        serviceProvider = ((ForgetPasswordView) getView()).getService(EnvironmentProvider.class);
-        accountService = ((ForgetPasswordView) getView()).getService(AccountService.class);
-        routeService = ((ForgetPasswordView) getView()).getService(RouteService.class);
+        serviceProvider = getView().getService(EnvironmentProvider.class);
+        accountService = getView().getService(AccountService.class);
+        routeService = getView().getService(RouteService.class);
         // The API client depends on serviceProvider, so it must be created after the services are
         // looked up.
         passwordApi = serviceProvider.createService(AccountApi.class);
@@ -80,13 +80,13 @@ public class ForgetPswPresenter extends BasePresenter<ForgetPasswordView> {
         addDisposable(passwordApi.getSmsToken().compose(new NetDataTransformer<>())
              .flatMap(response -> requestResetCaptcha(this, phone, response))
              .observeOn(AndroidSchedulers.mainThread())
-             .subscribe(data -> handleAuthCodeSent(this, data), new NetToastErrorConsumer(((ForgetPasswordView) getView()).getContext()) {
+             .subscribe(data -> handleAuthCodeSent(this, data), new NetToastErrorConsumer(getView().getContext()) {
                  @Override
                  public void acceptError(Throwable throwable) {
                      // The log level is read but not used to gate the log line.
                      int logLevel = LogUtil.level;
                      Log.e("ForgetPswPresenter", "sendAuthCode()... error", throwable);
-                     ((ForgetPasswordView) ForgetPswPresenter.this.getView()).onSendCodeReset();
+                     ForgetPswPresenter.this.getView().onSendCodeReset();
                  }
 
 
@@ -103,10 +103,10 @@ public class ForgetPswPresenter extends BasePresenter<ForgetPasswordView> {
         params.setPhone(phone);
         addDisposable(passwordApi.submitResetPasswordCaptcha(params).compose(new NetDataTransformer<>())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> resetPasswordWithToken(this,type, phone, password, response), new NetToastErrorConsumer(((ForgetPasswordView) getView()).getContext()) {
+                .subscribe(response -> resetPasswordWithToken(this,type, phone, password, response), new NetToastErrorConsumer(getView().getContext()) {
                     @Override
                     public void acceptError(Throwable throwable) {
-                        ((ForgetPasswordView) ForgetPswPresenter.this.getView()).onSendCodeReset();
+                        ForgetPswPresenter.this.getView().onSendCodeReset();
                     }
 
                 }));
@@ -123,7 +123,7 @@ public class ForgetPswPresenter extends BasePresenter<ForgetPasswordView> {
     }
 
     public static void handleConfirmSuccess(ForgetPswPresenter presenter, EmptyResponseData data) {
-        ((ForgetPasswordView) presenter.getView()).onResetSuccess();
+        presenter.getView().onResetSuccess();
     }
 
     // type 1 sets the password through the confirm request, any other type through the reset request
@@ -140,7 +140,7 @@ public class ForgetPswPresenter extends BasePresenter<ForgetPasswordView> {
                 params.setPassword(PasswordUtil.encrypt(password, PasswordUtil.generateRandomKey()));
                 presenter.addDisposable(presenter.passwordApi.confirmResetPasswordCaptcha(params).compose(new NetDataTransformer<>())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(data -> handleConfirmSuccess(presenter, data), new ConfirmErrorHandler(presenter, ((ForgetPasswordView) presenter.getView()).getContext())));
+                        .subscribe(data -> handleConfirmSuccess(presenter, data), new ConfirmErrorHandler(presenter, presenter.getView().getContext())));
             } else {
                 String token = response.getToken();
                 ResetConfirmPhoneCaptchaParams params = new ResetConfirmPhoneCaptchaParams();
@@ -149,15 +149,15 @@ public class ForgetPswPresenter extends BasePresenter<ForgetPasswordView> {
                 params.setPassword(PasswordUtil.encrypt(password, PasswordUtil.generateRandomKey()));
                 presenter.addDisposable(presenter.passwordApi.confirmResetDocPasswordCaptcha(params).compose(new NetDataTransformer<>())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(data -> handleResetSuccess(presenter, data), new ResetErrorHandler(presenter, ((ForgetPasswordView) presenter.getView()).getContext())));
+                        .subscribe(data -> handleResetSuccess(presenter, data), new ResetErrorHandler(presenter, presenter.getView().getContext())));
             }
         } else {
-            ((ForgetPasswordView) presenter.getView()).onSendCodeReset();
+            presenter.getView().onSendCodeReset();
         }
     }
 
     public static void handleResetSuccess(ForgetPswPresenter presenter, EmptyResponseData data) {
-        ((ForgetPasswordView) presenter.getView()).onResetSuccess();
+        presenter.getView().onResetSuccess();
     }
 
     public static void openLoginPage(ForgetPswPresenter presenter) {
@@ -174,7 +174,7 @@ public class ForgetPswPresenter extends BasePresenter<ForgetPasswordView> {
     }
 
     public static void handleAccountLoaded(ForgetPswPresenter presenter, AccountService.Account account) {
-        ((ForgetPasswordView) presenter.getView()).onAccountLoaded(account);
+        presenter.getView().onAccountLoaded(account);
     }
 
     /**
@@ -191,7 +191,7 @@ public class ForgetPswPresenter extends BasePresenter<ForgetPasswordView> {
     public static void handleAuthCodeSent(ForgetPswPresenter presenter, EmptyResponseData data) {
         int logLevel = LogUtil.level;
         Log.i("ForgetPswPresenter", "sendAuthCode()... accept");
-        ((ForgetPasswordView) presenter.getView()).onCountDownStart();
+        presenter.getView().onCountDownStart();
     }
 
 }

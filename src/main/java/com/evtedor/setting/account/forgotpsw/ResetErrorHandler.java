@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.evtedor.app.facade.net.consumer.NetToastErrorConsumer;
 
-import passwordreset.ForgetPasswordView;
-
 /**
  * 重置密码请求的错误处理
  *
@@ -26,6 +24,6 @@ class ResetErrorHandler extends NetToastErrorConsumer {
      */
     @Override
     public void acceptError(Throwable throwable) {
-        ((ForgetPasswordView) presenter.getView()).onSendCodeReset();
+        presenter.getView().onSendCodeReset();
     }
 }
