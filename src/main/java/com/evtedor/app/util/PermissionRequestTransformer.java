@@ -27,7 +27,7 @@ class PermissionRequestTransformer {
         // Emits the trigger only when every permission already has a pending subject
         Observable<Object> pending = null;
         for (String permission : permissions) {
-            if (!((PermissionFragment) ((LazyPermissionFragment) permissionHelper.subject).get())
+            if (!((LazyPermissionFragment) permissionHelper.subject).get()
                 .hasSubject(permission)) {
                 pending = Observable.empty();
                 break;

@@ -36,7 +36,7 @@ class PermissionStatusMapper implements Function<Object, ObservableSource<Permis
             int sdkInt = Build.VERSION.SDK_INT;
             boolean granted;
             if (sdkInt >= Build.VERSION_CODES.M) {
-                Activity activity = ((PermissionFragment) ((LazyPermissionFragment) permissionHelper.subject).get())
+                Activity activity = ((LazyPermissionFragment) permissionHelper.subject).get()
                     .getActivity();
                 if (activity == null) {
                     throw new IllegalStateException("This fragment must be attached to an activity.");
@@ -48,7 +48,7 @@ class PermissionStatusMapper implements Function<Object, ObservableSource<Permis
             if (!granted) {
                 boolean revoked;
                 if (sdkInt >= Build.VERSION_CODES.M) {
-                    Fragment fragment = (PermissionFragment) ((LazyPermissionFragment) permissionHelper.subject).get();
+                    Fragment fragment = ((LazyPermissionFragment) permissionHelper.subject).get();
                     Activity activity = fragment.getActivity();
                     if (activity == null) {
                         throw new IllegalStateException("This fragment must be attached to an activity.");
@@ -63,12 +63,12 @@ class PermissionStatusMapper implements Function<Object, ObservableSource<Permis
                     list.add(Observable.just(subject));
                 } else {
                     PublishSubject<PermissionResult> subject =
-                        ((PermissionFragment) ((LazyPermissionFragment) permissionHelper.subject).get())
+                        ((LazyPermissionFragment) permissionHelper.subject).get()
                             .getSubject(permission);
                     if (subject == null) {
                         asRequested.add(permission);
                         subject = PublishSubject.create();
-                        ((PermissionFragment) ((LazyPermissionFragment) permissionHelper.subject).get())
+                        ((LazyPermissionFragment) permissionHelper.subject).get()
                             .setSubject(permission, subject);
                     }
 
@@ -83,8 +83,8 @@ class PermissionStatusMapper implements Function<Object, ObservableSource<Permis
         if (!asRequested.isEmpty()) {
             String[] asRequestedArray = asRequested.toArray(new String[asRequested.size()]);
             TextUtils.join(", ", asRequestedArray);
-            ((PermissionFragment) ((LazyPermissionFragment) permissionHelper.subject)
-                .get()).requestPermissions(asRequestedArray, 42);
+            ((LazyPermissionFragment) permissionHelper.subject)
+                .get().requestPermissions(asRequestedArray, 42);
         }
 
         return Observable.concat(Observable.fromIterable(list));
