@@ -80,7 +80,7 @@ open class BottomBarAnimDelegate(private val bottomBar: BottomBar) {
         val p = this.bottomBar.getCurrentPosition()
         val v = this.bottomBar.getChildAt(p)
         if (v != null && v is RedDotTabView) {
-            val button = v as RedDotTabView
+            val button = v
             val iconView = button.getChildAt(0)
             val textView = button.getChildAt(1)
             // The icon is expected at child 0 and the text at child 1. If either is missing,

@@ -11,11 +11,11 @@ import com.evtedor.app.facade.common.BaseActivity
 class FeedbackPrompt(private val activity: BaseActivity) {
 
     private val accountService =
-        activity.getService(AccountService::class.java) as AccountService
+        activity.getService(AccountService::class.java)
     private val infoProvideService =
-        activity.getService(InfoProvideService::class.java) as InfoProvideService
+        activity.getService(InfoProvideService::class.java)
     private val analyticsService =
-        activity.getService(StatisticsService::class.java) as StatisticsService
+        activity.getService(StatisticsService::class.java)
 
     init {
         if (accountService.isLogin()) {
@@ -45,7 +45,7 @@ class FeedbackPrompt(private val activity: BaseActivity) {
                 activity,
                 os,
                 analyticsService,
-                activity.getService(H5PageJumpService::class.java) as H5PageJumpService,
+                activity.getService(H5PageJumpService::class.java),
                 accountService
             ).initView()
             preferences.put("create_doc_count_for_mubu_feedback", 0)

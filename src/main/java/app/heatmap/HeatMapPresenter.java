@@ -111,7 +111,7 @@ public class HeatMapPresenter extends BasePresenter<HeatMapView>
      * Tolerates a detached view by logging, since a save result can arrive after the view is gone.
      */
     private void notifySaveFailed() {
-        final HeatMapView heatMapView = (HeatMapView)this.getView();
+        final HeatMapView heatMapView = this.getView();
         if (heatMapView != null) {
             heatMapView.showSaveFailed();
         }
@@ -173,7 +173,7 @@ public class HeatMapPresenter extends BasePresenter<HeatMapView>
         final int logState = LogUtil.noErrorCode;
         Log.i("HeatMapPresenter", sb.toString());
         if (b) {
-            final HeatMapView heatMapView = (HeatMapView)heatMapPresenter.getView();
+            final HeatMapView heatMapView = heatMapPresenter.getView();
             if (heatMapView != null) {
                 heatMapView.showSaveSucceeded();
                 return;

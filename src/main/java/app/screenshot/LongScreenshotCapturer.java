@@ -171,9 +171,9 @@ public class LongScreenshotCapturer implements Handler.Callback {
                 // the next page or reports an error.
                 this.disposables.add(io.reactivex.Flowable.just("")
                         .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .map(s -> LongScreenshotCapturer.appendBitmap(LongScreenshotCapturer.this, count, index, (String) s))
+                        .map(s -> LongScreenshotCapturer.appendBitmap(LongScreenshotCapturer.this, count, index, s))
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(object -> LongScreenshotCapturer.onPageCaptured(LongScreenshotCapturer.this, index, count, (Boolean) object),
+                        .subscribe(object -> LongScreenshotCapturer.onPageCaptured(LongScreenshotCapturer.this, index, count, object),
                                 new ScreenshotCallbackConsumer(LongScreenshotCapturer.this, 0)));
                 break;
             case 2:
@@ -213,7 +213,7 @@ public class LongScreenshotCapturer implements Handler.Callback {
                     + this.contentHeight + ", mScaleViewHeight = " + this.scaleViewHeight + ", mViewHeight = " + this.viewHeight
                     + ", mTotalScrollCount = " + count + ", mRemainScrollHeight = " + this.remainScrollHeight + ", mDestBitmap size = " + size);
             this.disposables.add(io.reactivex.Flowable.just(count).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .map(pageCount -> captureFirstPage(this, (Integer) pageCount))
+                    .map(pageCount -> captureFirstPage(this, pageCount))
                     .subscribe(ScreenshotCountLogger.INSTANCE, ScreenshotErrorLogger.INSTANCE));
         } catch (OutOfMemoryError oom) {
             LogUtil.reportException("start() OutOfMemoryError", oom, "");

@@ -75,7 +75,7 @@ class UserNotificationActivity : BaseFragmentationMvpActivity(), NotificationVie
     }
 
     override fun createPresenter(): NotificationPresenter {
-        return NotificationPresenter((getService(NetService::class.java) as NetService))
+        return NotificationPresenter(getService(NetService::class.java))
     }
 
     override fun getDefaultNavigationBarColor(): Int {

@@ -196,15 +196,15 @@ public class CommonWebActivity extends BaseActivity {
         }
         loadUrl(url, null);
         getService(ConnectionService.class).getNetworkStateLiveData().observe(this, networkState -> onNetworkStateChanged(this, networkState));
-        ((NativeBridge)webView.getNativeBridge()).registerHandler("inviteFriends", new InviteShareHandler(getService(RouteService.class)));
-        ((NativeBridge)webView.getNativeBridge()).registerHandler("userInfoUpdate", new AccountHandler(getService(AccountService.class)));
-        ((NativeBridge)webView.getNativeBridge()).registerHandler("shareDataByChannel", new ShareDataByChannelHandler(this, getService(ShareService.class), getService(StatisticsService.class)));
-        ((NativeBridge)webView.getNativeBridge()).registerHandler("trackEvent",  new WebTrackHandler(getService(StatisticsService.class)));
-        ((NativeBridge)webView.getNativeBridge()).registerHandler("logToNative", new WebLogHandler());
-        ((NativeBridge)webView.getNativeBridge()).registerHandler("code_exchanged", new AccountHandler(getService(AccountService.class)));
-        ((NativeBridge)webView.getNativeBridge()).registerHandler("share-page", new SharePageHandler(this, getService(ShareService.class)));
-        ((NativeBridge)webView.getNativeBridge()).registerHandler("showToast", new ShowToastHandler(this, getService(RouteService.class)));
-        ((NativeBridge)webView.getNativeBridge()).registerHandler("shakeFeedback", new ShakeFeedbackHandler(getApplicationContext()));
+        webView.getNativeBridge().registerHandler("inviteFriends", new InviteShareHandler(getService(RouteService.class)));
+        webView.getNativeBridge().registerHandler("userInfoUpdate", new AccountHandler(getService(AccountService.class)));
+        webView.getNativeBridge().registerHandler("shareDataByChannel", new ShareDataByChannelHandler(this, getService(ShareService.class), getService(StatisticsService.class)));
+        webView.getNativeBridge().registerHandler("trackEvent",  new WebTrackHandler(getService(StatisticsService.class)));
+        webView.getNativeBridge().registerHandler("logToNative", new WebLogHandler());
+        webView.getNativeBridge().registerHandler("code_exchanged", new AccountHandler(getService(AccountService.class)));
+        webView.getNativeBridge().registerHandler("share-page", new SharePageHandler(this, getService(ShareService.class)));
+        webView.getNativeBridge().registerHandler("showToast", new ShowToastHandler(this, getService(RouteService.class)));
+        webView.getNativeBridge().registerHandler("shakeFeedback", new ShakeFeedbackHandler(getApplicationContext()));
 
     }
 

@@ -23,8 +23,6 @@ data class ChangeFolderCoverParam(
         if (this === other) return true
         if (other !is ChangeFolderCoverParam) return false
 
-        other as ChangeFolderCoverParam
-
         if (fileId != other.fileId) return false
         if (bgImgUrl != other.bgImgUrl) return false
         if (bgImgId != other.bgImgId) return false

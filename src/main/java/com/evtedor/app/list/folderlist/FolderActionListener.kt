@@ -4,7 +4,6 @@ import android.content.Intent
 import android.text.TextUtils
 import com.evtedor.app.contract.AnalyticService
 import com.evtedor.app.list.R
-import com.evtedor.app.list.widgets.DragCancelButtonLayout
 import com.evtedor.app.util.VibrateUtils
 import app.drag.ListItemDragHelper
 import app.locator.ServiceLocator
@@ -20,7 +19,7 @@ class FolderActionListener(private val fragment: FolderListFragment) : ListItemD
      * folder; any other ending passes false to setDragMode.
      */
     override fun onDragEnded(dropped: Boolean, position: Int, isBetween: Boolean) {
-        val buttonLayout = fragment.dragCancelTitleItem?.getView() as DragCancelButtonLayout?
+        val buttonLayout = fragment.dragCancelTitleItem?.getView()
         buttonLayout?.isActivated = false
         // isBetween 时要求当前位置是文件夹才允许生效
         fragment.exitDragMode(dropped && (!isBetween || fragment.folderModel?.confirmItemIsFolderByPositionInDrag(position) == true))
@@ -53,13 +52,13 @@ class FolderActionListener(private val fragment: FolderListFragment) : ListItemD
 
     override fun onCancelAreaEntered() {
         VibrateUtils.vibrate(fragment.context, 3L, 5)
-        val buttonLayout = fragment.dragCancelTitleItem?.getView() as DragCancelButtonLayout?
+        val buttonLayout = fragment.dragCancelTitleItem?.getView()
         buttonLayout?.isActivated = true
         fragment.updateTitle(fragment.getString(R.string.MubuNative_Common_Cancel))
     }
 
     override fun onCancelAreaExited() {
-        val buttonLayout = fragment.dragCancelTitleItem?.getView() as DragCancelButtonLayout?
+        val buttonLayout = fragment.dragCancelTitleItem?.getView()
         buttonLayout?.isActivated = false
         fragment.updateTitle()
     }

@@ -39,7 +39,7 @@ class PermissionChecker(private val activity: Activity,
         // A flag missing from settings counts as false, so the dialog can show until the flag is
         // written.
         val mkNotifyDialogHasShow = mAppSettingsManager.get(
-            MK_NOTIFY_PERMIT_DIALOG_HAS_SHOW, false) as Boolean?
+            MK_NOTIFY_PERMIT_DIALOG_HAS_SHOW, false)
         if (mkNotifyDialogHasShow == true) {
             Log.i(TAG, "notify permission tips dialog has show")
             return

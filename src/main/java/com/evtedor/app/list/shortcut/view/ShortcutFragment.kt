@@ -114,7 +114,7 @@ class ShortcutFragment : BaseListFragmentationMvpFragment<IShortcutMvpView, Shor
         // The stored list style defaults to "grid"; any other stored value, including null,
         // selects the linear layout.
         val listViewType =
-            AppSettingsManager().get("listView", "grid") as String?
+            AppSettingsManager().get("listView", "grid")
         updateRecyclerViewConfig(TextUtils.equals("grid", listViewType))
         mAdapter?.setClickListener(View.OnClickListener { start(StarListFragment()) })
         (findCachedView(R.id.mRvList) as RecyclerView).itemAnimator = null
@@ -220,7 +220,7 @@ class ShortcutFragment : BaseListFragmentationMvpFragment<IShortcutMvpView, Shor
         val listViewType = AppSettingsManager().get(
             "listView",
             "grid"
-        ) as String?
+        )
         updateRecyclerViewConfig(TextUtils.equals("grid", listViewType))
     }
 

@@ -35,7 +35,7 @@ public class PersonalTemplatesPresenter extends BaseMvpPresenter<IBaseMyTemplate
 
     private List<TemplateItemEntity> transformPersonalData(List<Template> templateList) {
         // Missing setting falls back to "createTime"; any other stored value sorts by title.
-        String sortType = (String) appSettingsManager.get("templateSort", "createTime");
+        String sortType = appSettingsManager.get("templateSort", "createTime");
         if (TextUtils.equals(sortType, "createTime")){
             // Sorts the passed list in place, so the caller's list order changes too.
             TemplateSortUtils.Companion.sortByCreateTime(templateList);
