@@ -53,7 +53,7 @@ public class ImageCompressFun implements
                     luban.setMode(4);
                     // get() blocks until compression finishes, so apply must not run on the main
                     // thread.
-                    outFile = (File) luban.compress().get();
+                    outFile = luban.compress().get();
                 }
                 compressFiles.add(outFile);
                 // The reported limit is in bytes (52428800), while Luban was given KB.
@@ -68,7 +68,7 @@ public class ImageCompressFun implements
                 luban.setLimitSize(5 * 1024); //5 * 1024k
                 luban.setMode(4);
                 luban.setMaxSide(2048);
-                File outFile = (File) luban.compress().get();
+                File outFile = luban.compress().get();
                 compressFiles.add(outFile);
                 reportCompressResult(
                         imgFile,

@@ -18,7 +18,7 @@ public final class DbSizeControlErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable error) {
-        Throwable throwable = (Throwable) error;
+        Throwable throwable = error;
         int level = LogUtil.level;
         Log.e("", "DataBaseSizeControlServiceImpl", throwable);
     }

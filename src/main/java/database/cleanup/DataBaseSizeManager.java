@@ -97,7 +97,7 @@ public class DataBaseSizeManager {
         }
 
         RealmQuery recentQuery = db.where(CollaborativeEdit.class);
-        recentQuery = recentQuery.in("fileId", (String[]) fileIds.toArray(new String[0]));
+        recentQuery = recentQuery.in("fileId", fileIds.toArray(new String[0]));
         recentQuery.distinct("fileId");
         RealmResults<CollaborativeEdit> recentFiles = recentQuery.findAll();
         if (recentFiles.size() == 0) {
@@ -149,7 +149,7 @@ public class DataBaseSizeManager {
         } else {
             RealmQuery query = db.where(CollaborativeEdit.class);
             query.and();
-            query.in("fileId", (String[]) fileIds.toArray(new String[0])).findAll().deleteAllFromRealm();
+            query.in("fileId", fileIds.toArray(new String[0])).findAll().deleteAllFromRealm();
         }
     }
 

@@ -37,7 +37,7 @@ public final class DeleteFilesTransaction implements DataBaseManage.Callable<Obj
         RealmQuery query = realm.where(CollaborativeEdit.class);
         query.and();
         String result = "deleteHasDeleteForeverFileDetail result="
-                + query.in("fileId", (String[]) fileIds.toArray(new String[0])).findAll().deleteAllFromRealm();
+                + query.in("fileId", fileIds.toArray(new String[0])).findAll().deleteAllFromRealm();
         Log.d("DataBaseSizeControlManage", result);
     }
 

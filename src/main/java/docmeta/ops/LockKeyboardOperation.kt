@@ -22,7 +22,7 @@ class LockKeyboardOperation(
         private fun prepareLockDocument(op: LockKeyboardOperation, realm: Realm): Boolean {
             val query = realm.where(Document::class.java)
             query.equalTo("id", op.id)
-            val targetDocument: Document? = query.findFirst() as Document?
+            val targetDocument: Document? = query.findFirst()
             if (targetDocument != null) {
                 // Writes the flag inside a transaction; the undo below is only stored when the
                 // document exists.

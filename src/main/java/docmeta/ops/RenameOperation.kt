@@ -31,7 +31,7 @@ class RenameOperation(
         private fun prepareRenameDocument(op: RenameOperation, realm: Realm): Boolean {
             val query = realm.where(Document::class.java)
             query.equalTo("id", op.id)
-            val targetDocument: Document? = query.findFirst() as Document?
+            val targetDocument: Document? = query.findFirst()
             if (targetDocument != null) {
                 // Read before the write transaction, otherwise the undo operation would capture
                 // the new name instead of the old one.
@@ -72,7 +72,7 @@ class RenameOperation(
         private fun prepareRenameFolder(op: RenameOperation, realm: Realm): Boolean {
             val query = realm.where(Folder::class.java)
             query.equalTo("id", op.id)
-            val folder: Folder? = query.findFirst() as Folder?
+            val folder: Folder? = query.findFirst()
             if (folder != null) {
                 // Captured before renaming so the inverse operation restores this exact value.
                 val originalName = folder.name

@@ -23,7 +23,7 @@ class SharePasswordOperation(
         private fun prepareSharePassword(op: SharePasswordOperation, realm: Realm): Boolean {
             val query = realm.where(Document::class.java)
             query.equalTo("id", op.id)
-            val targetDocument: Document? = query.findFirst() as Document?
+            val targetDocument: Document? = query.findFirst()
             if (targetDocument != null && op.password != null) {
                 realm.executeTransaction { setSharePassword(targetDocument, op, it) }
             } else {
