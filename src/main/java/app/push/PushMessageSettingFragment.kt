@@ -47,7 +47,6 @@ class PushMessageSettingFragment : BaseSettingFragment<PushMessageView, PushMess
      */
     override fun onResume() {
         super.onResume()
-        var presenter: PushMessagePresenter? = presenter
         presenter?.checkAndRefreshStatus()
     }
 
@@ -66,7 +65,6 @@ class PushMessageSettingFragment : BaseSettingFragment<PushMessageView, PushMess
         templateRecommendSwitch?.setOnClickListener { onTemplateSwitchClicked(it) }
         // The initial switch state is requested only after the views are bound, so the presenter's
         // answer has switches to write to.
-        var presenter: PushMessagePresenter? = presenter
         presenter?.refreshSwitchStatus()
     }
 
@@ -83,21 +81,18 @@ class PushMessageSettingFragment : BaseSettingFragment<PushMessageView, PushMess
      * taking clicks until the presenter reports back.
      */
     private fun onActiveSwitchClicked(view: View) {
-        var presenter: PushMessagePresenter? = presenter
         presenter?.setEventSwitch(activeNotifySwitch?.isChecked ?: true)
         activeStatusProgress?.visibility = View.VISIBLE
         activeNotifySwitch?.isClickable = false
     }
 
     private fun onDocSwitchClicked(view: View) {
-        var presenter: PushMessagePresenter? = presenter
         presenter?.setArticleSwitch(docRecommendSwitch?.isChecked ?: true)
         docStatusProgress?.visibility = View.VISIBLE
         docRecommendSwitch?.isClickable = false
     }
 
     private fun onTemplateSwitchClicked(view: View) {
-        var presenter: PushMessagePresenter? = presenter
         presenter?.setTemplateSwitch(templateRecommendSwitch?.isChecked ?: true)
         templateStatusProgress?.visibility = View.VISIBLE
         templateRecommendSwitch?.isClickable = false
