@@ -7,7 +7,6 @@ import io.reactivex.functions.Function
  */
 object BooleanCastE : Function<Any, Any?> {
     override fun apply(value: Any): Any {
-        val flag = value as Boolean
-        return flag
+        return value as Boolean
     }
 }
