@@ -8,7 +8,6 @@ import java.util.ArrayList
  */
 object ArrayListCastMapper : Function<Any, Any?> {
     override fun apply(value: Any): Any {
-        val list = value as ArrayList<*>
-        return list
+        return value as ArrayList<*>
     }
 }

@@ -8,7 +8,6 @@ import io.reactivex.functions.Function
  */
 object ItemCastMapperA : Function<Any, Any?> {
     override fun apply(value: Any): Any {
-        val summary = value as ShareData
-        return summary
+        return value as ShareData
     }
 }

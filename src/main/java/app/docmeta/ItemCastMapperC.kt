@@ -8,7 +8,6 @@ import io.reactivex.functions.Function
  */
 object ItemCastMapperC : Function<Any, Any?> {
     override fun apply(value: Any): Any {
-        val change = value as DocumentDataChange
-        return change
+        return value as DocumentDataChange
     }
 }

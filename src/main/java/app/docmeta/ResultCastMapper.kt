@@ -8,7 +8,6 @@ import io.reactivex.functions.Function
  */
 object ResultCastMapper : Function<Any, Any?> {
     override fun apply(value: Any): Any {
-        val result = value as DatabaseManager.DatabaseResult<*>
-        return result
+        return value as DatabaseManager.DatabaseResult<*>
     }
 }

@@ -7,7 +7,6 @@ import io.reactivex.functions.Function
  */
 object StringCastMapper : Function<Any, Any?> {
     override fun apply(value: Any): Any {
-        val text = value as String
-        return text
+        return value as String
     }
 }
