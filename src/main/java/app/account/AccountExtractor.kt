@@ -8,7 +8,6 @@ object AccountExtractor: Function2<Any, Any?> {
     override fun apply(costPerformance: Any): Any? {
         val result = costPerformance as DatabaseManager.DatabaseResult<*>
         // A null value passes through; a value of another type throws ClassCastException.
-        val value = result.value as AccountService.Account?
-        return value
+        return result.value as AccountService.Account?
     }
 }

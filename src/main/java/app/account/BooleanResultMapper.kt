@@ -8,7 +8,6 @@ object BooleanResultMapper: Function2<Any, Any?> {
         // Throws ClassCastException if the input is not a DatabaseResult; a null value passes
         // through.
         val result = costPerformance as DatabaseManager.DatabaseResult<*>
-        val value = result.value as Boolean?
-        return value
+        return result.value as Boolean?
     }
 }

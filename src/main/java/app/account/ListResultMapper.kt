@@ -7,7 +7,6 @@ object ListResultMapper : Function2<Any, Any?> {
     override fun apply(costPerformance: Any): Any? {
         val result = costPerformance as DatabaseManager.DatabaseResult<*>
         // Null passes through; any other non-list value throws ClassCastException.
-        val value = result.value as List<*>?
-        return value
+        return result.value as List<*>?
     }
 }

@@ -8,7 +8,6 @@ object ZipResultMapper : Function2<Any, Any?> {
     override fun apply(item: Any): Any? {
         val result = item as DatabaseManager.DatabaseResult<*>
         // The value may be null and is returned unchanged.
-        val value = result.value as Pair2<*, *>?
-        return value
+        return result.value as Pair2<*, *>?
     }
 }
