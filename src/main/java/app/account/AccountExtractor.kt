@@ -5,8 +5,8 @@ import com.evtedor.app.contract.AccountService
 import functional.Function2
 
 object AccountExtractor: Function2<Any, Any?> {
-    override fun apply(costPerformance: Any): Any? {
-        val result = costPerformance as DatabaseManager.DatabaseResult<*>
+    override fun apply(value: Any): Any? {
+        val result = value as DatabaseManager.DatabaseResult<*>
         // A null value passes through; a value of another type throws ClassCastException.
         return result.value as AccountService.Account?
     }

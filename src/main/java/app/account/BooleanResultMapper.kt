@@ -4,10 +4,10 @@ import app.database2.DatabaseManager
 import functional.Function2
 
 object BooleanResultMapper: Function2<Any, Any?> {
-    override fun apply(costPerformance: Any): Any? {
+    override fun apply(value: Any): Any? {
         // Throws ClassCastException if the input is not a DatabaseResult; a null value passes
         // through.
-        val result = costPerformance as DatabaseManager.DatabaseResult<*>
+        val result = value as DatabaseManager.DatabaseResult<*>
         return result.value as Boolean?
     }
 }

@@ -6,5 +6,5 @@ object TrueResultMapper2 : Function2<Any, Any> {
     /**
      * The input is ignored; any success maps to true.
      */
-    override fun apply(costPerformance: Any) = true
+    override fun apply(value: Any) = true
 }
