@@ -8,8 +8,8 @@ object BooleanExtractor : Function<Any, Boolean> {
     /**
      * Unwraps a DatabaseResult into its Boolean value; any other input fails the cast.
      */
-    override fun apply(objectOptional: Any): Boolean? {
-        val optional = objectOptional as DatabaseManager.DatabaseResult<*>
-        return optional.value as Boolean?
+    override fun apply(value: Any): Boolean? {
+        val result = value as DatabaseManager.DatabaseResult<*>
+        return result.value as Boolean?
     }
 }

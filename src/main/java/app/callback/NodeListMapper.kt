@@ -6,8 +6,8 @@ object NodeListMapper: Function<Any, Any> {
     /**
      * Same cast as RawListMapper; element types are left to the caller to check.
      */
-    override fun apply(p: Any): Any {
-        val result = p as DatabaseResult<*>
+    override fun apply(value: Any): Any {
+        val result = value as DatabaseResult<*>
         @Suppress("UNCHECKED_CAST")
         return result.value as List<*>
     }

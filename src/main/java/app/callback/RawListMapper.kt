@@ -6,8 +6,8 @@ object RawListMapper: Function<Any, Any> {
     /**
      * Casts only to List<*>, so element types are not checked here.
      */
-    override fun apply(p: Any): Any {
-        val result = p as DatabaseResult<*>
+    override fun apply(value: Any): Any {
+        val result = value as DatabaseResult<*>
         return result.value as List<*>
     }
 }
