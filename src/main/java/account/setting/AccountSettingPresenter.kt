@@ -439,7 +439,7 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
                     { PictureSwitchSuccessConsumer.INSTANCE.accept(it) },
                     object : Consumer<Throwable> {
                         // failures are ignored
-                        override fun accept(throwable1: Throwable) {}
+                        override fun accept(throwable: Throwable) {}
                     })
         )
     }
