@@ -18,10 +18,10 @@ public final class PasswordCheckConsumer implements Consumer2 {
 	public PasswordCheckConsumer(MultiSelectMenuController controller, String password, int mode, CommonAlertDialog dialog) {this.kind = 1; this.controller = controller; this.password = password; this.mode = mode; this.dialog = dialog; }
 
 	@Override
-	public void accept(Object account0) {
+	public void accept(Object account) {
 		switch(kind) {
-		case 0: MoreMenuController.Companion.verifyPassword((MoreMenuController) controller, password, mode, dialog, (AccountService.Account) account0); break;
-		default: MultiSelectMenuController.verifyPassword((MultiSelectMenuController) controller, password, mode, dialog, (AccountService.Account) account0);
+		case 0: MoreMenuController.Companion.verifyPassword((MoreMenuController) controller, password, mode, dialog, (AccountService.Account) account); break;
+		default: MultiSelectMenuController.verifyPassword((MultiSelectMenuController) controller, password, mode, dialog, (AccountService.Account) account);
 		}
 	}
 }
