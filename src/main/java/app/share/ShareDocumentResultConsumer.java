@@ -19,32 +19,32 @@ public final class ShareDocumentResultConsumer implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object consumes) {
+    public final void accept(Object result) {
         // Each kind must match the type its stream emits, or the cast throws ClassCastException.
         switch (kind) {
             case 0:
-                ShareDocumentPresenter.onGetDocShareDataSucceed(owner, (ShareData) consumes);
+                ShareDocumentPresenter.onGetDocShareDataSucceed(owner, (ShareData) result);
                 return;
 
             case 1:
-                ShareDocumentPresenter.onRefreshShareLinkSucceed(owner, (ShareData) consumes);
+                ShareDocumentPresenter.onRefreshShareLinkSucceed(owner, (ShareData) result);
                 return;
             case 2:
-                ShareDocumentPresenter.onOpenShareSucceed(owner, (ShareData) consumes);
+                ShareDocumentPresenter.onOpenShareSucceed(owner, (ShareData) result);
                 return;
             case 3:
-                ShareDocumentPresenter.onGetShareCommunityStatusSucceed(owner, (ShareCommunityStatusResponse) consumes);
+                ShareDocumentPresenter.onGetShareCommunityStatusSucceed(owner, (ShareCommunityStatusResponse) result);
                 return;
             case 4:
-                ShareDocumentPresenter.onSyncDoc2CommunitySucceed(owner, (DataEmpty) consumes);
+                ShareDocumentPresenter.onSyncDoc2CommunitySucceed(owner, (DataEmpty) result);
                 return;
             case 5:
                 // Kind 5 is the only error path here; the other kinds handle success values.
-                ShareDocumentPresenter.onGetShareCommunityStatusError(owner, (Throwable) consumes);
+                ShareDocumentPresenter.onGetShareCommunityStatusError(owner, (Throwable) result);
                 return;
             // Any kind from 6 upward is treated as a close share result.
             default:
-                ShareDocumentPresenter.onCloseShareSucceed(owner, (ShareData) consumes);
+                ShareDocumentPresenter.onCloseShareSucceed(owner, (ShareData) result);
 
         }
     }
