@@ -38,8 +38,8 @@ public class TimeoutRetryFunction implements Function<Flowable<Throwable>, Publi
     }
 
     @Override
-    public Publisher<?> apply(Flowable<Throwable> p) throws Exception {
+    public Publisher<?> apply(Flowable<Throwable> errors) throws Exception {
 
-        return p.flatMap(error -> retryOnTimeout(this, error));
+        return errors.flatMap(error -> retryOnTimeout(this, error));
     }
 }
