@@ -60,7 +60,7 @@ class DocumentTask(val documentId: String, val taskType: Int) :
         when (taskType) {
             GET_REMOTE_TEMPLATE_DEFINITION -> {
                 val record = realm.where(TemplateDefinition::class.java).equalTo("templateId", documentId).findFirst()
-                return record?.p0()
+                return record?.`realmGet$definition`()
             }
             0 -> {
                 val definition = realm.where(Definition::class.java).equalTo(Definition.ID, documentId).findFirst()

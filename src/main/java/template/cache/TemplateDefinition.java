@@ -27,43 +27,43 @@ public class TemplateDefinition extends RealmObject {
         }
     }
 
-    public String N0() {
+    public String realmGet$extra() {
         return extra;
     }
 
-    public String I() {
+    public String realmGet$previewUrl() {
         return previewUrl;
     }
 
-    public String h() {
+    public String realmGet$templateId() {
         return templateId;
     }
 
-    public void j1(String s) {
+    public void realmSet$extra(String s) {
         extra = s;
     }
 
-    public void F1(String s) {
+    public void realmSet$definition(String s) {
         definition = s;
     }
 
-    public String P() {
+    public String realmGet$name() {
         return name;
     }
 
-    public void t(String s) {
+    public void realmSet$previewUrl(String s) {
         previewUrl = s;
     }
 
-    public void w0(String s) {
+    public void realmSet$name(String s) {
         name = s;
     }
 
-    public String p0() {
+    public String realmGet$definition() {
         return definition;
     }
 
-    public void m(String s) {
+    public void realmSet$templateId(String s) {
         templateId = s;
     }
 }
