@@ -168,10 +168,10 @@ class DocumentTask(val documentId: String, val taskType: Int) :
         templateRecord.i(1)
         templateRecord.s(true)
         realm.insertOrUpdate(TemplateOperation().apply {
-            this.c(System.currentTimeMillis())
-            this.m(documentId)
-            this.w1("delete")
-            this.b(UUID.randomUUID().toString())
+            this.`realmSet$createTime`(System.currentTimeMillis())
+            this.`realmSet$templateId`(documentId)
+            this.`realmSet$operationType`("delete")
+            this.`realmSet$operationId`(UUID.randomUUID().toString())
         })
     }
 

@@ -35,43 +35,43 @@ public class TemplateOperation extends RealmObject {
         }
     }
 
-    public void w1(String s) {
+    public void realmSet$operationType(String s) {
         operationType = s;
     }
 
-    public String a() {
+    public String realmGet$operationId() {
         return operationId;
     }
 
-    public void b(String s) {
+    public void realmSet$operationId(String s) {
         operationId = s;
     }
 
-    public String z1() {
+    public String realmGet$operationType() {
         return operationType;
     }
 
-    public void c(long l) {
+    public void realmSet$createTime(long l) {
         createTime = l;
     }
 
-    public String D0() {
+    public String realmGet$newName() {
         return newName;
     }
 
-    public long d() {
+    public long realmGet$createTime() {
         return createTime;
     }
 
-    public void m(String s) {
+    public void realmSet$templateId(String s) {
         templateId = s;
     }
 
-    public void h0(String s) {
+    public void realmSet$newName(String s) {
         newName = s;
     }
 
-    public String h() {
+    public String realmGet$templateId() {
         return templateId;
     }
 }
