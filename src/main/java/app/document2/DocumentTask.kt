@@ -165,8 +165,8 @@ class DocumentTask(val documentId: String, val taskType: Int) :
         val templateRecord = RealmHelper.findFirst(realm,
                 TemplateRecord::class.java, "templateId", documentId)
                 ?: throw NullPointerException("delete local not exist template:$documentId")
-        templateRecord.i(1)
-        templateRecord.s(true)
+        templateRecord.`realmSet$editCount`(1)
+        templateRecord.`realmSet$deleted`(true)
         realm.insertOrUpdate(TemplateOperation().apply {
             this.`realmSet$createTime`(System.currentTimeMillis())
             this.`realmSet$templateId`(documentId)

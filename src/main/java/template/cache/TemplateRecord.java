@@ -6,8 +6,8 @@ import io.realm.annotations.Required;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * Locally cached template metadata keyed by templateId. Every accessor overrides a method of the
- * io.realm interface f1_2, so the names must keep matching it.
+ * Locally cached template metadata keyed by templateId. The accessors follow Realm's proxy accessor
+ * naming, realmGet$<field>() and realmSet$<field>(value).
  */
 public class TemplateRecord extends RealmObject {
   @PrimaryKey
@@ -29,8 +29,8 @@ public class TemplateRecord extends RealmObject {
   long lastOpenTime;
   long syncVersion;
   /**
-   * deleted is a boxed Boolean and can be null as well as true or false. A caller that unboxes u()
-   * must check for null first.
+   * deleted is a boxed Boolean and can be null as well as true or false. A caller that unboxes
+   * realmGet$deleted() must check for null first.
    */
   Boolean deleted;
   String cover;
@@ -52,155 +52,155 @@ public class TemplateRecord extends RealmObject {
    * On a managed object every setter must run inside a Realm write transaction. That is why the
    * updates here are wrapped in Realm.Transaction classes.
    */
-  public void B0(final long openCount) {
+  public void realmSet$openCount(final long openCount) {
     this.openCount = openCount;
   }
   
-  public String F0() {
+  public String realmGet$language() {
     return language;
   }
   
-  public String H0() {
+  public String realmGet$remark() {
     return remark;
   }
   
-  public String I() {
+  public String realmGet$previewUrl() {
     return previewUrl;
   }
   
-  public long I1() {
+  public long realmGet$updateTime() {
     return updateTime;
   }
   
-  public void K0(final long lastOpenTime) {
+  public void realmSet$lastOpenTime(final long lastOpenTime) {
     this.lastOpenTime = lastOpenTime;
   }
   
-  public String K1() {
+  public String realmGet$author() {
     return author;
   }
   
-  public void L1(final String cover) {
+  public void realmSet$cover(final String cover) {
     this.cover = cover;
   }
   
-  public void M1(final String icon) {
+  public void realmSet$icon(final String icon) {
     this.icon = icon;
   }
   
-  public void T(final long lastSyncTime) {
+  public void realmSet$lastSyncTime(final long lastSyncTime) {
     this.lastSyncTime = lastSyncTime;
   }
   
-  public long U0() {
+  public long realmGet$lastSyncTime() {
     return lastSyncTime;
   }
   
-  public String X() {
+  public String realmGet$cover() {
     return cover;
   }
   
-  public String Z0() {
+  public String realmGet$icon() {
     return icon;
   }
   
-  public void b0(final long updateTime) {
+  public void realmSet$updateTime(final long updateTime) {
     this.updateTime = updateTime;
   }
   
-  public void c(final long createTime) {
+  public void realmSet$createTime(final long createTime) {
     this.createTime = createTime;
   }
   
-  public long d() {
+  public long realmGet$createTime() {
     return createTime;
   }
   
-  public String d0() {
+  public String realmGet$tag() {
     return tag;
   }
   
-  public void e(final String name) {
+  public void realmSet$name(final String name) {
     this.name = name;
   }
   
-  public long e1() {
+  public long realmGet$lastOpenTime() {
     return lastOpenTime;
   }
   
-  public String f() {
+  public String realmGet$name() {
     return name;
   }
   
-  public void g(final long syncVersion) {
+  public void realmSet$syncVersion(final long syncVersion) {
     this.syncVersion = syncVersion;
   }
   
-  public String h() {
+  public String realmGet$templateId() {
     return templateId;
   }
   
-  public void i(final long editCount) {
+  public void realmSet$editCount(final long editCount) {
     this.editCount = editCount;
   }
   
-  public void i0(final String language) {
+  public void realmSet$language(final String language) {
     this.language = language;
   }
   
-  public void j(final long sortOrder) {
+  public void realmSet$sortOrder(final long sortOrder) {
     this.sortOrder = sortOrder;
   }
   
-  public long j0() {
+  public long realmGet$openCount() {
     return openCount;
   }
   
-  public long k() {
+  public long realmGet$editCount() {
     return editCount;
   }
   
-  public void l0(final long viewCount) {
+  public void realmSet$viewCount(final long viewCount) {
     this.viewCount = viewCount;
   }
   
-  public void m(final String id) {
+  public void realmSet$templateId(final String id) {
     this.templateId = id;
   }
   
-  public long n() {
+  public long realmGet$syncVersion() {
     return syncVersion;
   }
   
-  public long o() {
+  public long realmGet$sortOrder() {
     return sortOrder;
   }
   
-  public void p1(final String tag) {
+  public void realmSet$tag(final String tag) {
     this.tag = tag;
   }
   
-  public void s(final Boolean deleted) {
+  public void realmSet$deleted(final Boolean deleted) {
     this.deleted = deleted;
   }
   
-  public void t(final String previewUrl) {
+  public void realmSet$previewUrl(final String previewUrl) {
     this.previewUrl = previewUrl;
   }
   
-  public void t0(final String remark) {
+  public void realmSet$remark(final String remark) {
     this.remark = remark;
   }
   
-  public Boolean u() {
+  public Boolean realmGet$deleted() {
     return deleted;
   }
   
-  public void u1(final String author) {
+  public void realmSet$author(final String author) {
     this.author = author;
   }
   
-  public long x0() {
+  public long realmGet$viewCount() {
     return viewCount;
   }
 }
