@@ -810,23 +810,23 @@ class FileMetaModuleMediator extends io.realm.internal.o_2 {
                     cacheData.a = 0;
                     unmanagedObject = copy;
                 }
-                copy.b(object.a());
-                copy.H(object.r());
-                copy.e(object.f());
-                copy.i(object.k());
-                copy.c(object.d());
-                copy.j(object.o());
-                copy.g(object.n());
-                copy.D(object.v());
-                copy.x(object.F());
-                copy.w(object.p());
-                copy.E(object.G());
-                copy.q(object.y());
-                copy.Z(object.z0());
-                copy.a0(object.realmGet$groupId());
-                copy.r0(object.c1());
-                copy.z(object.A());
-                copy.e0(object.i1());
+                copy.realmSet$id(object.a());
+                copy.realmSet$folderId(object.r());
+                copy.realmSet$name(object.f());
+                copy.realmSet$userId(object.k());
+                copy.realmSet$createTime(object.d());
+                copy.realmSet$updateTime(object.o());
+                copy.realmSet$deleted(object.n());
+                copy.realmSet$deleteTime(object.v());
+                copy.realmSet$stared(object.F());
+                copy.realmSet$encrypted(object.p());
+                copy.realmSet$metaChanged(object.G());
+                copy.realmSet$starIndex(object.y());
+                copy.realmSet$bgImgId(object.z0());
+                copy.realmSet$groupId(object.realmGet$groupId());
+                copy.realmSet$bgImgUrl(object.c1());
+                copy.realmSet$folderType(object.A());
+                copy.realmSet$relation(object.i1());
             }
             return (E) clazz.cast(unmanagedObject);
         }
@@ -877,26 +877,26 @@ class FileMetaModuleMediator extends io.realm.internal.o_2 {
                     cacheData.a = 0;
                     unmanagedObject = copy;
                 }
-                copy.b(object.a());
-                copy.H(object.r());
-                copy.e(object.f());
-                copy.i(object.k());
-                copy.c(object.d());
-                copy.j(object.o());
-                copy.g(object.n());
-                copy.D(object.v());
-                copy.m1(object.N());
-                copy.v0(object.S());
-                copy.N1(object.V0());
-                copy.H1(object.t1());
-                copy.x(object.F());
-                copy.w(object.p());
-                copy.E(object.G());
-                copy.s(object.u());
-                copy.q(object.y());
-                copy.E0(object.y1());
-                copy.m0(object.R0());
-                copy.k0(object.l());
+                copy.realmSet$id(object.a());
+                copy.realmSet$folderId(object.r());
+                copy.realmSet$name(object.f());
+                copy.realmSet$userId(object.k());
+                copy.realmSet$createTime(object.d());
+                copy.realmSet$updateTime(object.o());
+                copy.realmSet$deleted(object.n());
+                copy.realmSet$deleteTime(object.v());
+                copy.realmSet$shareId(object.N());
+                copy.realmSet$shareRememberId(object.S());
+                copy.realmSet$sharePassword(object.V0());
+                copy.realmSet$switched(object.t1());
+                copy.realmSet$stared(object.F());
+                copy.realmSet$encrypted(object.p());
+                copy.realmSet$metaChanged(object.G());
+                copy.realmSet$dataChanged(object.u());
+                copy.realmSet$starIndex(object.y());
+                copy.realmSet$lockKeyboardSwitch(object.y1());
+                copy.realmSet$showTime(object.R0());
+                copy.realmSet$type(object.l());
             }
             return (E) clazz.cast(unmanagedObject);
         }
@@ -920,10 +920,10 @@ class FileMetaModuleMediator extends io.realm.internal.o_2 {
                     unmanagedObject = copy;
                 }
                 copy.realmSet$key(object.realmGet$key());
-                copy.B(object.l());
-                copy.z(object.A());
-                copy.b(object.a());
-                copy.C(object.J());
+                copy.realmSet$type(object.l());
+                copy.realmSet$folderType(object.A());
+                copy.realmSet$id(object.a());
+                copy.realmSet$content(object.J());
             }
             return (E) clazz.cast(unmanagedObject);
         }
@@ -966,7 +966,7 @@ class FileMetaModuleMediator extends io.realm.internal.o_2 {
                     ((Map) cache).put(object, new io.realm.internal.n_2.a_2<>(0, copy));
                     unmanagedObject = copy;
                     copy.realmSet$key(object.realmGet$key());
-                    copy.n0(object.I0());
+                    copy.realmSet$value(object.I0());
                 } else if (cacheData.a <= 0) {
                     unmanagedObject = (KeyValue) cacheData.b;
                 } else {
@@ -974,7 +974,7 @@ class FileMetaModuleMediator extends io.realm.internal.o_2 {
                     cacheData.a = 0;
                     unmanagedObject = copy;
                     copy.realmSet$key(object.realmGet$key());
-                    copy.n0(object.I0());
+                    copy.realmSet$value(object.I0());
                 }
             }
             return (E) clazz.cast(unmanagedObject);
@@ -998,13 +998,13 @@ class FileMetaModuleMediator extends io.realm.internal.o_2 {
                     cacheData.a = 0;
                     unmanagedObject = copy;
                 }
-                copy.b(object.a());
-                copy.k1(object.u0());
-                copy.D1(object.X0());
-                copy.f0(object.G1());
-                copy.l1(object.U());
-                copy.P1(object.o0());
-                copy.a1(object.M());
+                copy.realmSet$id(object.a());
+                copy.realmSet$title(object.u0());
+                copy.realmSet$timestamp(object.X0());
+                copy.realmSet$path(object.G1());
+                copy.realmSet$url(object.U());
+                copy.realmSet$remark(object.o0());
+                copy.realmSet$hidden(object.M());
             }
             return (E) clazz.cast(unmanagedObject);
         }
@@ -1029,26 +1029,26 @@ class FileMetaModuleMediator extends io.realm.internal.o_2 {
                 cacheData.a = 0;
                 unmanagedObject = copy;
             }
-            copy.R(object.a());
-            copy.e(object.f());
-            copy.b1(object.Q1());
-            copy.O0(object.g0());
-            copy.q1(object.Q0());
-            copy.f1(object.R1());
-            copy.J1(object.S0());
-            copy.G0(object.s1());
-            copy.L(object.r1());
-            copy.d1(object.J0());
-            copy.C1(object.V());
-            copy.h1(object.v1());
-            copy.T0(object.c0());
-            copy.S1(object.Q());
-            copy.O(object.E1());
-            copy.n1(object.Y());
-            copy.O1(object.A0());
-            copy.Y0(object.C0());
-            copy.M0(object.W());
-            copy.c(object.d());
+            copy.realmSet$id(object.a());
+            copy.realmSet$name(object.f());
+            copy.realmSet$photo(object.Q1());
+            copy.realmSet$level(object.g0());
+            copy.realmSet$vipEndDate(object.Q0());
+            copy.realmSet$phone(object.R1());
+            copy.realmSet$email(object.S0());
+            copy.realmSet$qqId(object.s1());
+            copy.realmSet$wxId(object.r1());
+            copy.realmSet$qqName(object.J0());
+            copy.realmSet$wxName(object.V());
+            copy.realmSet$passSecure(object.v1());
+            copy.realmSet$token(object.c0());
+            copy.realmSet$masterVersion(object.Q());
+            copy.realmSet$lastSync(object.E1());
+            copy.realmSet$encryptPassword(object.Y());
+            copy.realmSet$anonymUserFlag(object.A0());
+            copy.realmSet$bindInfo(object.C0());
+            copy.realmSet$bindToken(object.W());
+            copy.realmSet$createTime(object.d());
         }
         return (E) clazz.cast(unmanagedObject);
     }

@@ -28,7 +28,7 @@ public final class PendingTemplateTask implements DatabaseManager.DatabaseOperat
         for (int i = 0; i < operations.size(); ++i) {
             final TemplateOperation templateOperation = (TemplateOperation) operations.get(i);
             if (templateOperation != null) {
-                set.add(templateOperation.h());
+                set.add(templateOperation.realmGet$templateId());
             }
         }
         // All cached records are passed together with the pending ids to a single realm.n0 call.

@@ -40,11 +40,11 @@ public final class RenameTemplateTask implements DatabaseManager.DatabaseOperati
             // stores the same new name in newName.
             realm.n0(new MultiTaskRunnable(templateRecord, newName));
             final TemplateOperation templateOperation = new TemplateOperation();
-            templateOperation.c(System.currentTimeMillis());
-            templateOperation.m(templateId);
-            templateOperation.w1("rename");
-            templateOperation.h0(newName);
-            templateOperation.b(UUID.randomUUID().toString());
+            templateOperation.realmSet$createTime(System.currentTimeMillis());
+            templateOperation.realmSet$templateId(templateId);
+            templateOperation.realmSet$operationType("rename");
+            templateOperation.realmSet$newName(newName);
+            templateOperation.realmSet$operationId(UUID.randomUUID().toString());
             realm.n0(new TemplateOperationInserter(templateOperation, 0));
             return true;
         }

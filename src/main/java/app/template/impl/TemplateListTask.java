@@ -50,13 +50,13 @@ public final class TemplateListTask implements DatabaseManager.DatabaseOperation
                     // added to the list.
                     if (operation != null) {
                         final RealmQuery recordQuery = realm.where(TemplateRecord.class);
-                        recordQuery.k("templateId", operation.h());
+                        recordQuery.k("templateId", operation.realmGet$templateId());
                         final TemplateRecord record = (TemplateRecord) recordQuery.p();
                         if (record != null) {
                             final CreateTemplateParams.Template template = new CreateTemplateParams.Template();
-                            template.name = record.f();
-                            template.remark = record.H0();
-                            template.uuid = record.h();
+                            template.name = record.realmGet$name();
+                            template.remark = record.realmGet$remark();
+                            template.uuid = record.realmGet$templateId();
                             final RealmQuery definitionQuery = realm.where(TemplateDefinition.class);
                             definitionQuery.k("templateId", template.uuid);
                             final TemplateDefinition definition = (TemplateDefinition) definitionQuery.p();
@@ -64,11 +64,11 @@ public final class TemplateListTask implements DatabaseManager.DatabaseOperation
                             // here and aborts the whole batch. The definition must exist before
                             // its create operation is queued.
                             Objects.requireNonNull(definition);
-                            template.definition = definition.p0();
+                            template.definition = definition.realmGet$definition();
                             templates.add(template);
                             // The two lists grow together, so the id at position i belongs to the
                             // template at position i.
-                            list.add(operation.a());
+                            list.add(operation.realmGet$operationId());
                         }
                     }
                 }

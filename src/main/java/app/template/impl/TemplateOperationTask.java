@@ -42,12 +42,12 @@ public final class TemplateOperationTask implements DatabaseManager.DatabaseOper
                     realm.n0(new TemplateRecordUpdater(templateRecord, 2));
                 }
                 final TemplateOperation templateOperation = new TemplateOperation();
-                templateOperation.c(System.currentTimeMillis());
-                templateOperation.m(templateId);
-                templateOperation.w1("view");
+                templateOperation.realmSet$createTime(System.currentTimeMillis());
+                templateOperation.realmSet$templateId(templateId);
+                templateOperation.realmSet$operationType("view");
                 // A fresh random id per call, so repeated views queue separate rows and never
                 // replace an earlier one.
-                templateOperation.b(UUID.randomUUID().toString());
+                templateOperation.realmSet$operationId(UUID.randomUUID().toString());
                 realm.n0(new TemplateOperationInserter(templateOperation, 1));
                 // Always returns TRUE, even when no record matched the id.
                 return Boolean.TRUE;

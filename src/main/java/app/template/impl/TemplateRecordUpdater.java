@@ -23,21 +23,21 @@ public final class TemplateRecordUpdater implements Realm.Transaction {
                 final TemplateRecord templateRecord = this.record;
                 // The read and the write of openCount happen in the same transaction, so the
                 // increment is not split across two writes.
-                templateRecord.B0(templateRecord.j0() + 1L);
-                templateRecord.K0(System.currentTimeMillis());
+                templateRecord.realmSet$openCount(templateRecord.realmGet$openCount() + 1L);
+                templateRecord.realmSet$lastOpenTime(System.currentTimeMillis());
                 return;
             }
             case 1: {
                 final TemplateRecord templateRecord = this.record;
-                templateRecord.B0(templateRecord.j0() + 1L);
-                templateRecord.K0(System.currentTimeMillis());
+                templateRecord.realmSet$openCount(templateRecord.realmGet$openCount() + 1L);
+                templateRecord.realmSet$lastOpenTime(System.currentTimeMillis());
                 realm.C0(templateRecord);
                 return;
             }
             // Any index other than 0 or 1 raises only viewCount and leaves lastOpenTime unchanged.
             default: {
                 final TemplateRecord templateRecord = this.record;
-                templateRecord.l0(templateRecord.x0() + 1L);
+                templateRecord.realmSet$viewCount(templateRecord.realmGet$viewCount() + 1L);
                 return;
             }
         }
