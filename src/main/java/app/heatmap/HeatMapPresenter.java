@@ -85,12 +85,12 @@ public class HeatMapPresenter extends BasePresenter<HeatMapView>
     /**
      * The string is handed to the share service together with the captured file.
      */
-    public void saveHeatMapAs(final String str, final View view) {
-        this.addDisposable(this.requestStoragePermission(view).subscribe(file -> saveToGallery(this, str, file), new HeatMapConsumer(this, 2), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+    public void saveHeatMapAs(final String channelType, final View view) {
+        this.addDisposable(this.requestStoragePermission(view).subscribe(file -> saveToGallery(this, channelType, file), new HeatMapConsumer(this, 2), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
-    public static void saveToGallery(final HeatMapPresenter heatMapPresenter, final String s, final File file) {
-        heatMapPresenter.shareService.shareImageByChannelType(heatMapPresenter.activity, s, file);
+    public static void saveToGallery(final HeatMapPresenter heatMapPresenter, final String channelType, final File file) {
+        heatMapPresenter.shareService.shareImageByChannelType(heatMapPresenter.activity, channelType, file);
     }
 
     public static void toastShareError(final HeatMapPresenter heatMapPresenter, final Throwable t) {
@@ -125,12 +125,12 @@ public class HeatMapPresenter extends BasePresenter<HeatMapView>
     /**
      * Returns null without drawing anything when permission was not granted.
      */
-    public static File captureHeatMap(final HeatMapPresenter heatMapPresenter, final View view, final Boolean b) throws Exception {
+    public static File captureHeatMap(final HeatMapPresenter heatMapPresenter, final View view, final Boolean granted) throws Exception {
         if (heatMapPresenter.activity instanceof BaseActivity) {
             ((BaseActivity)heatMapPresenter.activity).hideTopToast();
         }
-        File t = null;
-        if (b) {
+        File savedFile = null;
+        if (granted) {
             // The drawing cache is copied before it is disabled, because disabling it may release
             // the cached bitmap.
             view.setDrawingCacheEnabled(true);
@@ -139,23 +139,23 @@ public class HeatMapPresenter extends BasePresenter<HeatMapView>
             final FragmentActivity activity = heatMapPresenter.activity;
             final int width = bitmap.getWidth();
             final int height = bitmap.getHeight();
-            final Bitmap a = ResourceBitmapUtil.fromDrawable(heatMapPresenter.activity, R.drawable.setting_ic_logo);
-            final int width2 = a.getWidth();
-            final int height2 = a.getHeight();
+            final Bitmap logo = ResourceBitmapUtil.fromDrawable(heatMapPresenter.activity, R.drawable.setting_ic_logo);
+            final int logoWidth = logo.getWidth();
+            final int logoHeight = logo.getHeight();
             final int dimensionPixelOffset = heatMapPresenter.activity.getResources().getDimensionPixelOffset(R.dimen.space_kit_len_16);
             // The output is as wide as the view and adds the logo height plus one spacing to its
             // height; a 1080x1500 view with a 100 px logo and 48 px spacing gives 1080x1648.
-            final Bitmap bitmap2 = Bitmap.createBitmap(width, height2 + height + dimensionPixelOffset, bitmap.getConfig());
-            final Canvas canvas = new Canvas(bitmap2);
+            final Bitmap output = Bitmap.createBitmap(width, logoHeight + height + dimensionPixelOffset, bitmap.getConfig());
+            final Canvas canvas = new Canvas(output);
             final Paint paint = new Paint();
             // The body colour fills the new strip under the view capture.
             canvas.drawColor(heatMapPresenter.activity.getResources().getColor(R.color.bg_body));
             canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
             // The logo sits right-aligned with one spacing of margin, just below the view capture.
-            canvas.drawBitmap(a, (float)(width - dimensionPixelOffset - width2), (float)height, paint);
-            t = FileUtil.saveBitmap(activity, bitmap2, ExportUtils.newImageFilePath(heatMapPresenter.activity), Bitmap.CompressFormat.PNG);
+            canvas.drawBitmap(logo, (float)(width - dimensionPixelOffset - logoWidth), (float)height, paint);
+            savedFile = FileUtil.saveBitmap(activity, output, ExportUtils.newImageFilePath(heatMapPresenter.activity), Bitmap.CompressFormat.PNG);
         }
-        return t;
+        return savedFile;
     }
 
     public static void handleSaveError(final HeatMapPresenter heatMapPresenter, final Throwable t) {
@@ -166,13 +166,13 @@ public class HeatMapPresenter extends BasePresenter<HeatMapView>
      * Only a true result counts as success; false and a detached view are logged or reported as
      * failure.
      */
-    public static void onSaveResult(final HeatMapPresenter heatMapPresenter, final Boolean b) {
-        final String value = String.valueOf(b);
+    public static void onSaveResult(final HeatMapPresenter heatMapPresenter, final Boolean isSaveSuccess) {
+        final String value = String.valueOf(isSaveSuccess);
         final StringBuilder sb = new StringBuilder("saveImages()... isSaveSuccess = ");
         sb.append(value);
         final int logState = LogUtil.noErrorCode;
         Log.i("HeatMapPresenter", sb.toString());
-        if (b) {
+        if (isSaveSuccess) {
             final HeatMapView heatMapView = heatMapPresenter.getView();
             if (heatMapView != null) {
                 heatMapView.showSaveSucceeded();
