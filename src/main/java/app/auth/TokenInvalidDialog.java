@@ -33,15 +33,15 @@ public class TokenInvalidDialog {
     }
 
     public static void reportConfirm(TokenInvalidDialog tokenInvalidDialog, View view) {
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("action", "confirm");
-        tokenInvalidDialog.eventTracker.trackPage("client_click_token_invalid", hashMap);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("action", "confirm");
+        tokenInvalidDialog.eventTracker.trackPage("client_click_token_invalid", params);
     }
 
     static void appeal(TokenInvalidDialog tokenInvalidDialog) {
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("action", "appeal");
-        tokenInvalidDialog.eventTracker.trackPage("client_click_token_invalid", hashMap);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("action", "appeal");
+        tokenInvalidDialog.eventTracker.trackPage("client_click_token_invalid", params);
         // Page id 6 is passed to the page jump service as it stands.
         tokenInvalidDialog.h5PageJumpService.openH5Page(6);
     }
@@ -126,9 +126,9 @@ public class TokenInvalidDialog {
         builder.setMovementEnabled(true);
         builder.setButton(activity.getString(R.string.MubuNative_Common_Confirm), view -> reportConfirm(this, view));
         builder.build().show();
-        HashMap<String, String> hashMap2 = new HashMap<>();
-        hashMap2.put("action", "show");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("action", "show");
         // The show event is tracked only when the dialog is actually shown, not on the toast path.
-        eventTracker.trackPage("client_click_token_invalid", hashMap2);
+        eventTracker.trackPage("client_click_token_invalid", params);
     }
 }

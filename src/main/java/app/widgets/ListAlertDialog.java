@@ -84,7 +84,7 @@ public class ListAlertDialog {
         mRecyclerView.setAdapter(listItemAdapter);
         // The lambda captures the adapter, so onItemClick reads items from the same list the
         // adapter displays.
-        listItemAdapter.setOnItemClickListener((baseAdapter, view1, position) -> onItemClick(this, listItemAdapter, baseAdapter, view1, position));
+        listItemAdapter.setOnItemClickListener((baseAdapter, itemView, position) -> onItemClick(this, listItemAdapter, baseAdapter, itemView, position));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(builder.context, RecyclerView.VERTICAL, false));
     }
 
