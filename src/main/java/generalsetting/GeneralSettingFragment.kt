@@ -411,18 +411,18 @@ class GeneralSettingFragment : BaseSettingFragment<AccountSettingView, AccountSe
                         yellowTipAlertDialog.setRightText(getString(R.string.MubuNative_Setting_Confirm))
                         yellowTipAlertDialog.create().show()
                     } else {
-                        val intent1 = Intent(context, ModifyPasswordActivity::class.java)
+                        val loginPasswordIntent = Intent(context, ModifyPasswordActivity::class.java)
                         // KEY_PAGE_TYPE 1 opens the login password page and 2 opens the document
                         // password page of the same activity.
-                        intent1.putExtra("KEY_PAGE_TYPE", 1)
-                        startActivity(intent1)
+                        loginPasswordIntent.putExtra("KEY_PAGE_TYPE", 1)
+                        startActivity(loginPasswordIntent)
                     }
                 }
                 R.id.ll_change_document_password -> {
                     contractService.reportClickGeneralSetting("change_file_password")
-                    val intent2 = Intent(context, ModifyPasswordActivity::class.java)
-                    intent2.putExtra("KEY_PAGE_TYPE", 2)
-                    startActivity(intent2)
+                    val documentPasswordIntent = Intent(context, ModifyPasswordActivity::class.java)
+                    documentPasswordIntent.putExtra("KEY_PAGE_TYPE", 2)
+                    startActivity(documentPasswordIntent)
                 }
                 R.id.ll_logout -> {
                     contractService.reportClickGeneralSetting("logout")

@@ -335,13 +335,13 @@ open class AccountSettingPresenter(private val activity: FragmentActivity) : Bas
                     )
                 }
             } else {
-                val intent2 = Intent("android.intent.action.GET_CONTENT")
-                intent2.type = "image/*"
-                intent2.putExtra("android.intent.extra.MIME_TYPES", arrayOf("image/jpeg", "image/png"))
+                val getContentIntent = Intent("android.intent.action.GET_CONTENT")
+                getContentIntent.type = "image/*"
+                getContentIntent.putExtra("android.intent.extra.MIME_TYPES", arrayOf("image/jpeg", "image/png"))
                 // If neither intent resolves, nothing is shown to the user.
-                if (intent2.resolveActivity(activity.packageManager) != null) {
+                if (getContentIntent.resolveActivity(activity.packageManager) != null) {
                     try {
-                        activity.startActivityForResult(intent2, REQUEST_CODE_GALLERY)
+                        activity.startActivityForResult(getContentIntent, REQUEST_CODE_GALLERY)
                     } catch (e: ActivityNotFoundException) {
                         LogUtil.logError(
                             "openGallery ACTION_GET_CONTENT startActivityForResult",
