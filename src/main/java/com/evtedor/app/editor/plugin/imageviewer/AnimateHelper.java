@@ -81,8 +81,8 @@ class AnimateHelper {
         animateHelper.overlayView.setAlpha(alpha);
 
         // pager 透明度不低于0.5
-        float f = alpha < 0.5f ? 0.5f : alpha;
-        animateHelper.pager.setAlpha(f);
+        float pagerAlpha = alpha < 0.5f ? 0.5f : alpha;
+        animateHelper.pager.setAlpha(pagerAlpha);
 
         // scale从初始值到1
         animateHelper.pager.setScaleX(viewScale);

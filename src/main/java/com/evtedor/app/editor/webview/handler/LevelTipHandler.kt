@@ -52,13 +52,13 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler<LevelTipHandler.Lev
         Log.i(TAG, "postMessage: message = $message source=$source")
 
         val account = webPluginHost.getService(AccountService::class.java).account
-        val activity2 = webPluginHost.activity2
+        val hostActivity = webPluginHost.activity2
         // Nothing is shown without an account and a live activity, so no dialog is attached to a
         // dying window.
         if (account == null ||
-                activity2 == null ||
-                activity2.isDestroyed ||
-                activity2.isFinishing) {
+                hostActivity == null ||
+                hostActivity.isDestroyed ||
+                hostActivity.isFinishing) {
             Log.e(TAG, "account is null or activity is not active", null)
             return null
         }
@@ -72,8 +72,8 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler<LevelTipHandler.Lev
             navigation.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             navigation.navigation()
             CustomToast.showPlain(
-                activity2,
-                activity2.getString(R.string.MubuNative_Editor_PleaseSignUpOrLoginFirst)
+                hostActivity,
+                hostActivity.getString(R.string.MubuNative_Editor_PleaseSignUpOrLoginFirst)
             )
         } else {
             // 已登录并且是正常盘，弹出升级弹窗
@@ -82,7 +82,7 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler<LevelTipHandler.Lev
             // The same params map is reused for both the trigger event and the show event, so both
             // carry the same reason.
             webPluginHost.getService(StatisticsService::class.java).trackEvent("client_trigger_upgrade_dialog", params)
-            val upgradeDialog = ConfirmDialog(activity2, message.orEmpty(),
+            val upgradeDialog = ConfirmDialog(hostActivity, message.orEmpty(),
                 LevelTipActionListener(this, message, source))
 
             // Only cloze-deletion triggers in the B group query the paywall red dot; the dialog is
@@ -96,7 +96,7 @@ open class LevelTipHandler : NativeBridge.AsyncBridgeHandler<LevelTipHandler.Lev
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(
                                     BooleanResponseCallback(upgradeDialog, 0),
-                                    LevelTipIgnoreErrorSubscriber(this, activity2)
+                                    LevelTipIgnoreErrorSubscriber(this, hostActivity)
                             )
                 }
             }

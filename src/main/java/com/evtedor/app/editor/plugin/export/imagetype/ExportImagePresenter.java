@@ -1,7 +1,6 @@
 package com.evtedor.app.editor.plugin.export.imagetype;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -239,8 +238,7 @@ public class ExportImagePresenter extends BasePresenter {
         }
 
         if (isGranted) {
-            Activity activity1 = exportImagePresenter.activity;
-            ShareUtils.shareFiles(activity1, imageFiles, activity1.getString(R.string.MubuNative_Common_Share));
+            ShareUtils.shareFiles(activity, imageFiles, activity.getString(R.string.MubuNative_Common_Share));
         }
     }
 
