@@ -12,9 +12,9 @@ public final class EaseOutQuintInterpolator implements Interpolator {
     }
 
     @Override
-    public final float getInterpolation(float f) {
-        float f2 = f - 1.0f;
+    public final float getInterpolation(float input) {
+        float shifted = input - 1.0f;
         // Example: t=0 gives 0, t=0.5 gives 1 - 0.03125 = 0.96875, t=1 gives 1.
-        return (f2 * f2 * f2 * f2 * f2) + 1.0f;
+        return (shifted * shifted * shifted * shifted * shifted) + 1.0f;
     }
 }

@@ -38,27 +38,27 @@ public class RoundRectDrawer {
         canvas.restore();
     }
 
-    public void setBottom(int i) {
-        this.bottom = i;
+    public void setBottom(int bottom) {
+        this.bottom = bottom;
     }
 
-    public void setColor(int i) {
-        this.paint.setColor(i);
+    public void setColor(int color) {
+        this.paint.setColor(color);
     }
 
-    public void setRadius(int i) {
-        this.radius = i;
+    public void setRadius(int radius) {
+        this.radius = radius;
     }
 
-    public void setTop(int i) {
-        this.top = i;
+    public void setTop(int top) {
+        this.top = top;
     }
 
-    public void setOffsetX(float f) {
-        this.offsetX = f;
+    public void setOffsetX(float offsetX) {
+        this.offsetX = offsetX;
     }
 
-    public void setWidth(int i) {
-        this.width = i;
+    public void setWidth(int width) {
+        this.width = width;
     }
 }
