@@ -52,10 +52,10 @@ public class WebViewDataFixHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             RandomAccessFile lockFile = null;
             String dataPath = context.getDataDir().getAbsolutePath() + "/app_webview/webview_data.lock";
-            final File f = new File(dataPath);
-            if (f.exists()) {
+            final File dataLockFile = new File(dataPath);
+            if (dataLockFile.exists()) {
                 try {
-                    lockFile = new RandomAccessFile(f, "rw");
+                    lockFile = new RandomAccessFile(dataLockFile, "rw");
                     // A null from tryLock means another process holds the lock; a lock that is
                     // granted is released at once, so the check leaves nothing held.
                     final FileLock lock = lockFile.getChannel().tryLock();
@@ -65,8 +65,8 @@ public class WebViewDataFixHelper {
                     } else {
                         // The stuck lock file is removed and made again empty, so WebView can take
                         // a fresh lock.
-                        isDelete = f.delete();
-                        isCreateNew = recreateLockFile(f, isDelete);
+                        isDelete = dataLockFile.delete();
+                        isCreateNew = recreateLockFile(dataLockFile, isDelete);
                         Log.i("Target28WebViewFixHelper", "other process has lock , delete lock success isDelete: " + isDelete + " isCreateNew: " + isCreateNew);
                     }
                 } catch (Throwable e) {
@@ -74,10 +74,10 @@ public class WebViewDataFixHelper {
                     // again, the same as when the lock is held.
                     LogUtil.reportException("checkWebViewDataLock:", e, "");
                     isDelete = false;
-                    if (f.exists()) {
-                        isDelete = f.delete();
+                    if (dataLockFile.exists()) {
+                        isDelete = dataLockFile.delete();
                     }
-                    isCreateNew = recreateLockFile(f, isDelete);
+                    isCreateNew = recreateLockFile(dataLockFile, isDelete);
                     Log.i("Target28WebViewFixHelper", "other process has lock , delete lock failed, isDelete: " + isDelete + " isCreateNew: " + isCreateNew);
                 } finally {
                     CloseUtil.closeQuietly(lockFile);

@@ -292,10 +292,10 @@ public class WebResourceInterceptor {
 
         try (InputStream in = urlObj.openStream();
              FileOutputStream out = new FileOutputStream(localFile)) {
-            int c;
-            byte[] b = new byte[1024];
-            while ((c = in.read(b)) != -1) {
-                out.write(b, 0, c);
+            int count;
+            byte[] buffer = new byte[1024];
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
             }
         } catch (IOException e) {
             localFile.delete();

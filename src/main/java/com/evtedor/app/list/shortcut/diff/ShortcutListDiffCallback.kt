@@ -47,13 +47,13 @@ class ShortcutListDiffCallback(
      * Compares only ids, in order; lists of different size never match, and two empty lists do.
      */
     private fun isHeaderListIdEquals(
-        list1: List<BaseListItemBean>,
-        list2: List<BaseListItemBean>
+        oldHeaders: List<BaseListItemBean>,
+        newHeaders: List<BaseListItemBean>
     ): Boolean {
-        if (list1.size != list2.size) {
+        if (oldHeaders.size != newHeaders.size) {
             return false
         }
-        val zipList = list1.zip(list2)
+        val zipList = oldHeaders.zip(newHeaders)
         zipList.forEach { (first, second) ->
             if (first.id != second.id) {
                 return false
