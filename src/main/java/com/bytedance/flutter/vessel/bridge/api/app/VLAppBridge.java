@@ -87,8 +87,8 @@ public class VLAppBridge extends BridgeModule {
     }
 
     /**
-     * Asynchronous: the caller waits for callBack. When the host service exists, callBack is never
-     * invoked, so success is never reported.
+     * Asynchronous: the caller waits for callBack. When the host service exists, the host reports
+     * the result or the error through callBack.
      */
     @SubMethod(isAsync = true)
     public void invokeNative(final IBridgeContext bridgeContext, final String namespace, final JsonObject params, final Calls.RCallBack<String> callBack) {
@@ -100,7 +100,7 @@ public class VLAppBridge extends BridgeModule {
         if (hostInvokeService == null) {
             callBack.onError(new VesselRuntimeException("The host does not implement the interface"));
         } else {
-            hostInvokeService.invokeNative(methodName, jsonElement);
+            hostInvokeService.invokeNative(methodName, jsonElement, callBack);
         }
     }
 }
