@@ -106,8 +106,8 @@ public class BaseWebView extends BridgeWebView {
             return;
         }
         this.gestureListener = gestureListener;
-        // Each call replaces the detector; only double taps are logged, and they pass to the
-        // default handling.
+        // Each call replaces the detector; only double taps are handled: they are logged, passed
+        // to the listener and then to the default handling.
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -122,6 +122,7 @@ public class BaseWebView extends BridgeWebView {
 
                 if (BaseWebView.this.gestureListener != null) {
                     BridgeWebView.GestureListener listener = BaseWebView.this.gestureListener;
+                    listener.onDoubleTap();
                 }
                 return super.onDoubleTap(event);
             }
