@@ -60,9 +60,8 @@ object PopupManager {
         }
         // 同一 uuid 已有其他弹窗在排队
         if (view !in queueList) {
-            // Throws when a different view already holds this uuid, instead of dropping it
-            // silently.
-            throw RuntimeException("View not in Queue Exception")
+            // A different view already holds this uuid; this one is dropped.
+            return
         }
         showNext()
     }

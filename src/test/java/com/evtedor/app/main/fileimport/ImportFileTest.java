@@ -2,6 +2,7 @@ package com.evtedor.app.main.fileimport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.evtedor.app.list.more.ItemMenuTest;
 import com.evtedor.app.main.MainTabActivity;
 import com.evtedor.app.main.R;
 import com.evtedor.app.splash.MubuSplashActivity;
+import com.evtedor.app.util.appconfig.AppSettingsManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,5 +65,26 @@ public class ImportFileTest {
         });
         assertEquals("Trip.opml", editor.get().getStringExtra("name"));
         assertNotNull(editor.get().getStringExtra("id"));
+    }
+
+    /**
+     * After skipping the tutorial the main screen queues its hint beside the import question;
+     * both are the popup queue's dialogs, and the second must not stop the screen.
+     */
+    @Test
+    public void openAFileRightAfterSkippingTheTutorial() throws Exception {
+        AppProcess.signInAsGuest();
+        new AppSettingsManager().put("key_need_show_skip_tutorial", true);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Trip.opml");
+        Files.write(file.toPath(), "<opml version=\"2.0\"><body><outline text=\"Go\"/></body></opml>".getBytes(StandardCharsets.UTF_8));
+
+        Robolectric.buildActivity(MubuSplashActivity.class,
+                new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "text/x-opml")).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().windowFocusChanged(true).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(AppProcess.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(main.getString(R.string.MubuNative_ImportAndExport_Confirm)));
     }
 }
