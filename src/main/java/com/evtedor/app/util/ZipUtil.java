@@ -119,8 +119,9 @@ final public class ZipUtil {
                 if (!isInsideDir(new File(strOutPath), file)) {
                     continue;
                 }
-                // Parent folders are not created here, so a file entry only extracts cleanly when
-                // its directory entry came earlier in the archive.
+                // Zip archives may leave out directory entries, so missing parents are created
+                // before each file.
+                file.getParentFile().mkdirs();
                 file.createNewFile();
 
                 FileOutputStream out = new FileOutputStream(file);
