@@ -52,7 +52,7 @@ class QrPayWebActivity : CommonWebActivity() {
         })
 
         payViewModel.getVipPaySuccess().observe(this, Observer {
-            handleLoadingVisible(this, it)
+            handlePaySuccess(this, it)
         })
 
     }
