@@ -18,7 +18,7 @@ class ExitMultiChoiceMenuItem(typeface: Typeface,
         // Only acts when the adapter exists and isShowMore() is false; a null adapter does
         // nothing.
         if (fragment.getAdapter()?.isShowMore() == false) {
-            fragment.hideEmptyView()
+            fragment.exitMultiSelect()
             val analyticService = ServiceLocator.get(AnalyticService::class.java)
             val map = LinkedHashMap<String, String>()
             map["trigger"] = "click"
