@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import androidx.core.content.ContextCompat
 
 /**
  * Shows a clear icon at the end only while the field has focus and holds text, and clears the text
@@ -64,7 +65,7 @@ fun EditText.setupClearButtonWithAction() {
 fun EditText.setTextColorAfterTextChange(colorRes: Int) {
     addTextChangedListener(object : TextWatcher {
         override fun afterTextChanged(editable: Editable?) {
-            setTextColor(colorRes)
+            setTextColor(ContextCompat.getColor(context, colorRes))
         }
 
         override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
