@@ -19,7 +19,7 @@ internal class SingleInstance<T>(
 
     override fun create(context: ResolutionContext): T {
         return synchronized(this) {
-            value ?: super.create(context)
+            value ?: super.create(context).also { value = it }
         }
     }
 }
