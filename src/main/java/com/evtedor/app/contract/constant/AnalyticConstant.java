@@ -83,7 +83,7 @@ public interface AnalyticConstant {
         String CLIENT_DEV_CLEAR_DOC_END = "client_dev_clear_doc_end";
         String CLIENT_DEV_CLEAR_DOC_TRIGGER = "client_dev_clear_doc_trigger";
         String CLIENT_DEV_DETAIL_DB_DISK_INFO = "client_dev_detail_db_disk_info";
-        String CLIENT_DEV_OPEN_BACKUP_PAGE = "client_dev_clear_backup_trigger";
+        String CLIENT_DEV_OPEN_BACKUP_PAGE = "client_dev_open_backup_page";
         String CLIENT_DRAG_ADD_IMAGE_FINISH = "client_drag_add_image_finish";
         String CLIENT_ENTER_MULTI_SELECT_BY_LEFT_SLIDES = "client_enter_multi_select_by_left_slides";
         /**

@@ -77,7 +77,7 @@ open class BackupListActivity : BaseMvpActivity(), IBackupListMvpView {
         val presenter = presenter as BackupListListPresenter
         presenter.fetchListData(targetDocId)
 
-        getService(StatisticsService::class.java).trackPage("client_dev_clear_backup_trigger", HashMap<String, Any>())
+        getService(StatisticsService::class.java).trackPage("client_dev_open_backup_page", HashMap<String, Any>())
     }
 
     // 供列表项监听器登记订阅
