@@ -54,7 +54,7 @@ class ResourcePathRegistry(private val application: Application) {
         )
 
         val editorMap: Map<Int, String> = MapUtils.ofPairs(
-            Pair2(1, "editor/current_revision"),
+            Pair2(1, "editor/web/current_revision"),
             Pair2(2, "android_asset/editor"),
             Pair2(3, "web/editor.html"),
             Pair2(4, editorZipChannel),
@@ -73,7 +73,7 @@ class ResourcePathRegistry(private val application: Application) {
      */
     fun getCurrentRevisionPath(resType: ResourceType): String {
         // This returns a path built with the platform separator, and for the editor it nests under
-        // web; it differs from entry 1 in the cached map.
+        // web, as entry 1 in the cached map does.
         return when (resType) {
             ResourceType.RN_RES -> "rnlib${File.separatorChar}current_revision"
             ResourceType.EDITOR_RES -> "editor${File.separatorChar}web${File.separatorChar}current_revision"

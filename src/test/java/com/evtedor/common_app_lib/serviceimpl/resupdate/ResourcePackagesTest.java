@@ -8,6 +8,7 @@ import com.evtedor.app.contract.InfoProvideService;
 import com.evtedor.app.contract.res.ResourceManagerService;
 import com.evtedor.app.util.appconfig.AppSettingsManager;
 import com.evtedor.common_app_lib.serviceimpl.resupdate.bean.LocalVersionInfo;
+import com.evtedor.common_app_lib.serviceimpl.resupdate.config.ResourceConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,7 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * An RN package downloaded while the app ran becomes the package the app works from at
- * the next start, in place of the bundled one.
+ * the next start, in place of the bundled one. Each resource type names the bundled version
+ * file where the service reads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcePackagesTest {
@@ -39,5 +41,14 @@ public class ResourcePackagesTest {
         assertEquals(downloaded + "/index.android.bundle", rn.getPath());
         assertEquals(42L, rn.getVersion());
         assertFalse(rn.isAssetsRes());
+    }
+
+    @Test
+    public void versionFileEntryIsWhereTheBundledVersionIsRead() {
+        ResourceConfig config = new ResourceConfig(RuntimeEnvironment.getApplication());
+        for (ResourceManagerService.ResType type : new ResourceManagerService.ResType[] {
+                ResourceManagerService.ResType.RN_RES, ResourceManagerService.ResType.EDITOR_RES}) {
+            assertEquals(config.getAssetResourceVersionPath(type), config.getResMap().get(0).get(2).get(type).get(1));
+        }
     }
 }

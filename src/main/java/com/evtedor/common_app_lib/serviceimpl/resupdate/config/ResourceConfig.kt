@@ -79,7 +79,7 @@ class ResourceConfig(private val application: Application) {
                         "/" + RN_RES_DIR_NAME + "/" + RES_DEST_DIR2
             ),
             ResourceManagerService.ResType.EDITOR_RES to mutableMapOf(
-                1 to EDITOR_RES_DIR_NAME + "/" + RES_REVISION_FILE_NAME,
+                1 to EDITOR_RES_DIR_NAME + "/web/" + RES_REVISION_FILE_NAME,
                 2 to "android_asset/" + EDITOR_ASSETS_DIR,
                 3 to EDITOR_RES_FILE_NAME,
                 4 to editor,
