@@ -443,7 +443,7 @@ class EditorDocumentHostActivity :
         webSettingParams!!.curUID = uid
 
         BusinessCookieManager(getService(InfoProvideService::class.java),
-            getService(EnginneringModeService::class.java)).syncCookies(account.token, getService(LanguageService::class.java).getLanguage(), false)
+            getService(EnginneringModeService::class.java)).syncCookies(account.token, getService(LanguageService::class.java).getRegion(), false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
