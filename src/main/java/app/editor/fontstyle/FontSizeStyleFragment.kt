@@ -394,10 +394,10 @@ class FontSizeStyleFragment : BaseFragment(), LongClickUpFrameLayout.LongClickUp
         }
 
         /**
-         * Clears the selected state of every style button, then moves the highlight background to
-         * the icon matching the heading value. A missing or non-numeric value is treated as 0.
-         * Values 0 and 1 both highlight the H1 icon, and any other value leaves the backgrounds
-         * unchanged.
+         * Clears the selected state of every style button, then selects the button of heading 1, 2
+         * or 3 and moves the highlight background to its icon, so a tap on it sends 0. A missing
+         * or non-numeric value is treated as 0. Values 0 and 1 both highlight the H1 icon, and any
+         * other value leaves the backgrounds unchanged.
          */
         fun refreshHeadingSelection(
             fragment: FontSizeStyleFragment,
@@ -417,6 +417,7 @@ class FontSizeStyleFragment : BaseFragment(), LongClickUpFrameLayout.LongClickUp
             fragment.mContentStyle.isSelected = false
             when (headingValue) {
                 1, 0 -> {
+                    fragment.mH1Style.isSelected = headingValue == 1
                     fragment.mH1Iv.setBackgroundResource(R.drawable.editor_fontcolor_selected)
                     fragment.mH2Iv.background = null
                     fragment.mH3Iv.background = null
@@ -424,12 +425,14 @@ class FontSizeStyleFragment : BaseFragment(), LongClickUpFrameLayout.LongClickUp
                 }
 
                 2 -> {
+                    fragment.mH2Style.isSelected = true
                     fragment.mH2Iv.setBackgroundResource(R.drawable.editor_fontcolor_selected)
                     fragment.mH1Iv.background = null
                     fragment.mH3Iv.background = null
                     fragment.mContentIv.background = null
                 }
                 3 -> {
+                    fragment.mH3Style.isSelected = true
                     fragment.mH3Iv.setBackgroundResource(R.drawable.editor_fontcolor_selected)
                     fragment.mH1Iv.background = null
                     fragment.mH2Iv.background = null
