@@ -30,6 +30,7 @@ import com.evtedor.app.facade.FacadeInit;
 import com.evtedor.app.facade.login.LoginHelper;
 import com.evtedor.app.facade.login.LoginRequestService;
 import com.evtedor.app.splash.SplashUtils;
+import com.evtedor.app.util.FastClickChecker;
 
 import com.evtedor.devserver.DevServer;
 import com.evtedor.rn.common_business.RNBridge;
@@ -53,10 +54,10 @@ import org.koin.java.KoinJavaComponent;
 /**
  * Robolectric creates the application again for every test inside one JVM, while the app starts
  * its service container and opens its databases once a process: as a rule ({@code @Rule public
- * AppProcess process = new AppProcess();}) this ends the container, empties the databases and
- * stops the server's replacement after each test. The static helpers start a process the way
- * InitApplication does for a user who agreed before, sign in (offline, or as a guest on the server's
- * replacement), send RN messages and wait on the main looper.
+ * AppProcess process = new AppProcess();}) this ends the container, empties the databases, stops
+ * the server's replacement and clears the tap throttle after each test. The static helpers start a
+ * process the way InitApplication does for a user who agreed before, sign in (offline, or as a
+ * guest on the server's replacement), send RN messages and wait on the main looper.
  */
 public final class AppProcess extends ExternalResource {
 
@@ -78,6 +79,10 @@ public final class AppProcess extends ExternalResource {
                 new File((String) path).delete();
             }
             stores.clear();
+            // The tap throttle keeps the last tap's uptime, which the next test's clock starts below.
+            Field throttle = FastClickChecker.class.getDeclaredField("lastThrottleTime");
+            throttle.setAccessible(true);
+            throttle.set(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

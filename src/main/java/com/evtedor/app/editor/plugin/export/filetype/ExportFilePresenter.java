@@ -94,6 +94,7 @@ public class ExportFilePresenter extends BaseMvpPresenter<IExportFileView> {
                 .observeOn(Schedulers.io())
                 .flatMap(definition -> {
                     ExportFileParams exportParams = new ExportFileParams();
+                    exportParams.docId = docId;
                     exportParams.definition = definition;
                     exportParams.nodeId = nodeId;
                     exportParams.title = name;

@@ -58,6 +58,36 @@ public class ExportPdfTest {
                 "Plan", "0", MetaFieldDefine.DocCreateType.CREATE_BY_SELF));
         EditorDocumentHostActivity editor = EditorPage.open(docId, "Plan");
 
+        tapExportPdf(app, editor);
+
+        File pdf = new File(ExportUtils.getExportSaveDir(app), "Plan.pdf");
+        AppProcess.idleUntil(() -> pdf.length() > 0);
+        assertTrue(pdf.exists());
+        assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).substring(0, 4));
+    }
+
+    /** The export names its document, so the server converts the stored copy when the page hands over none. */
+    @Test
+    public void exportNamesTheDocumentToTheServer() throws Exception {
+        SaveAsTemplateTest.signUp("notes@example.com");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EditorPage.answerRn(message -> "getData".equals(message.optString("api"))
+                ? new JSONObject(Map.of("content", "")) : null);
+        String docId = AppProcess.post("/v3/api/list/import_doc", new JSONObject().put("name", "Notes")
+                .put("define", "{\"nodes\":[{\"id\":\"a\",\"text\":\"Weekly plan\",\"children\":[]}]}"))
+                .getString("docId");
+        EditorDocumentHostActivity editor = EditorPage.open(docId, "Notes");
+
+        tapExportPdf(app, editor);
+
+        File pdf = new File(ExportUtils.getExportSaveDir(app), "Notes.pdf");
+        AppProcess.idleUntil(() -> pdf.length() > 0);
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).contains("Weekly plan"));
+    }
+
+    /** "Export" in the more menu, then "PDF". */
+    private static void tapExportPdf(Application app, EditorDocumentHostActivity editor) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppProcess.tap(editor.findViewById(R.id.iv_more));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -65,10 +95,5 @@ public class ExportPdfTest {
         AppProcess.tap(menu.getContentView().findViewById(R.id.ll_export_img));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppProcess.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_pdf));
-
-        File pdf = new File(ExportUtils.getExportSaveDir(app), "Plan.pdf");
-        AppProcess.idleUntil(() -> pdf.length() > 0);
-        assertTrue(pdf.exists());
-        assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).substring(0, 4));
     }
 }
