@@ -128,7 +128,7 @@ public class TutorialManager implements WebPlugin, KeyboardHeightObserver {
                 eventTracker.trackPage("client_onboarding_tutorial_welcome", hashMap);
                 container.removeView(introView);
                 // The editor is focused only once back navigation is enabled. If it is not enabled
-                // yet, a one-shot observer waits for that.
+                // yet, an observer waits for that.
                 Boolean value = host.getEditorViewModel().getBackEnabled().getValue();
                 if (Boolean.TRUE.equals(value)) {
                     focusEditorAfterStart(TutorialManager.this);
@@ -136,12 +136,12 @@ public class TutorialManager implements WebPlugin, KeyboardHeightObserver {
                     host.getEditorViewModel().getBackEnabled().observe(host.getActivity2(), new Observer<Boolean>() {
                         @Override
                         public void onChanged(Boolean value) {
+                            // The observer removes itself once the value is true, so it focuses
+                            // the editor once; a false value keeps it waiting.
                             if (Boolean.TRUE.equals(value)) {
                                 focusEditorAfterStart(TutorialManager.this);
+                                host.getEditorViewModel().getBackEnabled().removeObserver(this);
                             }
-                            // The observer removes itself after its first callback, even when the
-                            // value is not true, so it never runs a second time.
-                            host.getEditorViewModel().getBackEnabled().removeObserver(this);
                         }
                     });
                 }
