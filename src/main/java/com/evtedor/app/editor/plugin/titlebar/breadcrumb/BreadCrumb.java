@@ -106,6 +106,12 @@ public class BreadCrumb extends RelativeLayout {
                     collapsedContainer.getMeasuredWidth() - collapsedContainer.getPaddingStart()
                             - collapsedContainer.getPaddingEnd();
             firstTextLimit = BreadCrumbMeasurer.countCharsFitting(getContext(), collapsedWidth);
+            // Data set before this first width was laid out for no width: lay it out again and
+            // measure the new row.
+            if (collapsedWidth != INVALID_VALUE && items != null) {
+                refresh();
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            }
         }
         if (expandedWidth == INVALID_VALUE) {
             expandedWidth =

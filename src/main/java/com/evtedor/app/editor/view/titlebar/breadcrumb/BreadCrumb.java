@@ -183,6 +183,12 @@ public class BreadCrumb extends RelativeLayout {
             // Text limits come from the available width and are used by buildItemText as a
             // character count.
             collapsedTextMaxWidth = BreadCrumbMeasure.getMaxTextLength(getContext(), collapsedWidth);
+            // Data set before this first width was laid out for no width: lay it out again and
+            // measure the new row.
+            if (collapsedWidth != 0 && items != null) {
+                refresh();
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            }
         }
 
         if (expandedWidth == 0) {
