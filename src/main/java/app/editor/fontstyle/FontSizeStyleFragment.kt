@@ -396,8 +396,8 @@ class FontSizeStyleFragment : BaseFragment(), LongClickUpFrameLayout.LongClickUp
         /**
          * Clears the selected state of every style button, then selects the button of heading 1, 2
          * or 3 and moves the highlight background to its icon, so a tap on it sends 0. A missing
-         * or non-numeric value is treated as 0. Values 0 and 1 both highlight the H1 icon, and any
-         * other value leaves the backgrounds unchanged.
+         * or non-numeric value is treated as 0, which highlights the content icon, and any other
+         * value leaves the backgrounds unchanged.
          */
         fun refreshHeadingSelection(
             fragment: FontSizeStyleFragment,
@@ -416,8 +416,14 @@ class FontSizeStyleFragment : BaseFragment(), LongClickUpFrameLayout.LongClickUp
             fragment.mH3Style.isSelected = false
             fragment.mContentStyle.isSelected = false
             when (headingValue) {
-                1, 0 -> {
-                    fragment.mH1Style.isSelected = headingValue == 1
+                0 -> {
+                    fragment.mContentIv.setBackgroundResource(R.drawable.editor_fontcolor_selected)
+                    fragment.mH1Iv.background = null
+                    fragment.mH2Iv.background = null
+                    fragment.mH3Iv.background = null
+                }
+                1 -> {
+                    fragment.mH1Style.isSelected = true
                     fragment.mH1Iv.setBackgroundResource(R.drawable.editor_fontcolor_selected)
                     fragment.mH2Iv.background = null
                     fragment.mH3Iv.background = null
