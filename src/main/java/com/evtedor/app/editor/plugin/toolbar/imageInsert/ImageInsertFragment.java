@@ -54,9 +54,6 @@ public class ImageInsertFragment extends BaseFragment implements KeyboardHeightO
         mImageInsertViewModel = new ViewModelProvider(mFragmentActivity).get(ImageInsertViewModel.class);
         mEditDocAnalytic = new EditDocAnalytic(mEditorViewModel.getDocData(),getService(AnalyticService.class));
         mKeyboardHeightProvider = KeyboardHeightProvider.Companion.getInstance(mFragmentActivity);
-        // The observer is removed again in onDestroyView. Without that removal, the shared
-        // provider would keep calling a fragment whose view is gone.
-        mKeyboardHeightProvider.addKeyboardHeightObserver(this);
 
         // The delegate gets the application context and not the activity, so it does not hold the
         // activity alive. The doc id is read once here, so a later doc change does not reach it.
@@ -68,6 +65,9 @@ public class ImageInsertFragment extends BaseFragment implements KeyboardHeightO
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The observer is removed again in onDestroyView, so it is added with each new view. Without
+        // that removal, the shared provider would keep calling a fragment whose view is gone.
+        mKeyboardHeightProvider.addKeyboardHeightObserver(this);
         return getContentView();
     }
 
