@@ -55,13 +55,13 @@ public class ModifyPasswordActivity extends BaseFragmentationMvpActivity impleme
 
     /**
      * Disconnected puts the button in status 2 and shows the banner; reconnecting returns it to
-     * idle. A null state leaves the screen unchanged.
+     * idle once the account has picked the strategy. A null state leaves the screen unchanged.
      */
     public static void onNetworkStateChanged(ModifyPasswordActivity modifyPasswordActivity, ConnectionService.NetworkState networkState) {
         if (networkState != null) {
             if (networkState.isConnected()) {
                 modifyPasswordActivity.views.noNetworkBanner.setVisibility(View.GONE);
-                modifyPasswordActivity.views.setButtonStatus(STATUS_IDLE);
+                modifyPasswordActivity.views.setButtonStatus(modifyPasswordActivity.presenter2 != null ? STATUS_IDLE : 2);
             } else {
                 modifyPasswordActivity.views.noNetworkBanner.setVisibility(View.VISIBLE);
                 modifyPasswordActivity.views.setButtonStatus(2);

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import com.evtedor.app.AppProcess;
 import com.evtedor.app.contract.AccountService;
+import com.evtedor.app.contract.ConnectionService;
 import com.evtedor.setting.R;
 
 import org.junit.Rule;
@@ -53,5 +55,20 @@ public class SetDocumentPasswordTest {
         AppProcess.idleUntil(() -> !TextUtils.isEmpty(accounts.getAccount().encryptPassword));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(TextUtils.isEmpty(accounts.getAccount().encryptPassword));
+    }
+
+    @Test
+    public void confirmWaitsForTheAccountWhenTheNetworkShowsFirst() throws Exception {
+        AppProcess.signInAsGuest();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyPasswordActivity.class)
+                .putExtra("KEY_PAGE_TYPE", 2);
+        ModifyPasswordActivity page = Robolectric.buildActivity(ModifyPasswordActivity.class, intent).create().get();
+        View confirm = page.findViewById(R.id.loading_button_layout);
+
+        // The network state comes in before the account is read: confirm has no strategy yet.
+        ModifyPasswordActivity.onNetworkStateChanged(page, new ConnectionService.NetworkState(1));
+        assertFalse(confirm.isEnabled());
+        AppProcess.idleUntil(confirm::isEnabled);
+        assertTrue(confirm.isEnabled());
     }
 }
