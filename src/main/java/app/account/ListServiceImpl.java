@@ -147,20 +147,19 @@ public class ListServiceImpl implements ListService {
         selectionListeners.remove(listener);
     }
 
-    /**
-     * Despite its name this adds the listener, skipping duplicates; addSelectionListener below is
-     * the one that removes it.
-     */
     @Override
     public void removeSelectionListener(SelectionListener selectionListener) {
+        settingListeners.remove(selectionListener);
+    }
+
+    /**
+     * Adds the listener, skipping duplicates; removeSelectionListener above removes it.
+     */
+    @Override
+    public void addSelectionListener(SelectionListener selectionListener) {
         if (!settingListeners.contains(selectionListener)) {
             settingListeners.add(selectionListener);
         }
-    }
-
-    @Override
-    public void addSelectionListener(SelectionListener selectionListener) {
-        settingListeners.remove(selectionListener);
     }
 
     @Override
