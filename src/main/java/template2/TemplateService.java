@@ -32,7 +32,7 @@ public interface TemplateService {
 
     Single<TemplatePreviewResponse> getTemplatePreview(String templateId);
 
-    Single<Boolean> isTemplateFavorite(String templateId);
+    Single<Boolean> delete(String templateId);
 
     Single<Boolean> checkTemplateUpdate(String templateId, String version);
 

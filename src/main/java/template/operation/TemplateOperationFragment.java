@@ -45,10 +45,10 @@ public class TemplateOperationFragment extends MvpDialogFragment implements View
     private String templateId;
 
     /**
-     * The template id is passed to isTemplateFavorite, and only the Boolean it returns is logged.
+     * The template id is passed to delete, and only the Boolean it returns is logged.
      */
     public static void deleteTemplate(TemplateOperationFragment self) {
-        ServiceLocator.get(TemplateService.class).isTemplateFavorite(self.templateId).subscribe(DeleteSuccessConsumer.INSTANCE, DeleteErrorConsumer.INSTANCE);
+        ServiceLocator.get(TemplateService.class).delete(self.templateId).subscribe(DeleteSuccessConsumer.INSTANCE, DeleteErrorConsumer.INSTANCE);
     }
 
     /**
