@@ -34,7 +34,7 @@ public interface TemplateService {
 
     Single<Boolean> delete(String templateId);
 
-    Single<Boolean> checkTemplateUpdate(String templateId, String version);
+    Single<Boolean> rename(String templateId, String templateName);
 
     /**
      * Emits a String for the new document; the account is passed explicitly rather than read from

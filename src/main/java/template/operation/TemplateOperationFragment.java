@@ -72,9 +72,9 @@ public class TemplateOperationFragment extends MvpDialogFragment implements View
     }
 
     public static void renameTemplate(TemplateOperationFragment self, String name) {
-        // The template id and new name are passed to checkTemplateUpdate, and only the Boolean it
-        // returns is logged.
-        ServiceLocator.get(TemplateService.class).checkTemplateUpdate(self.templateId, name).subscribe(RenameSuccessConsumer.INSTANCE, RenameErrorConsumer.INSTANCE);
+        // The template id and new name are passed to rename, and only the Boolean it returns is
+        // logged.
+        ServiceLocator.get(TemplateService.class).rename(self.templateId, name).subscribe(RenameSuccessConsumer.INSTANCE, RenameErrorConsumer.INSTANCE);
     }
 
     @Override
