@@ -329,6 +329,7 @@ public class AppUpdateServiceImpl implements AppUpdateService, VipPurchaseServic
         task.getFile().setReadable(true, false);
         task.getFile().setExecutable(true, false);
         task.setListener(downloadListener);
+        DownloadManager.getInstance().getQueue().enqueue(task);
         downloadTasks.add(task);
     }
 
