@@ -159,13 +159,12 @@ final public class ZipUtil {
 
             File srcFile = new File(srcFilePath);
             // listFiles() returns null when srcFilePath is not a readable directory, and the loop
-            // then throws NullPointerException. Only direct children are read; subfolders are
-            // passed to zipFile as if they were files.
+            // then throws NullPointerException. Subfolders are added with all they hold.
             File[] temp = srcFile.listFiles();
 
             Log.e(TAG, "Zip directory: " + srcFile.getName());
             for (int i = 0; i < temp.length; i++) {
-                zipFile(temp[i], outZip);
+                zipFile(temp[i], temp[i].getName(), outZip);
             }
         } finally {
             if (outZip != null) {
@@ -175,8 +174,18 @@ final public class ZipUtil {
         }
     }
 
-    private static void zipFile(File fileToZip, ZipOutputStream zipOut) throws Exception {
+    private static void zipFile(File fileToZip, String entryName, ZipOutputStream zipOut) throws Exception {
         Log.e(TAG, "Adding file: " + fileToZip.getName());
+
+        // a folder gets its own entry, so an empty one is kept, then each child under its path
+        if (fileToZip.isDirectory()) {
+            zipOut.putNextEntry(new ZipEntry(entryName + "/"));
+            zipOut.closeEntry();
+            for (File child : fileToZip.listFiles()) {
+                zipFile(child, entryName + "/" + child.getName(), zipOut);
+            }
+            return;
+        }
 
         final int BUF_SIZE = 4096; //buffer size
 
@@ -184,9 +193,8 @@ final public class ZipUtil {
         FileInputStream inFile = null;
         try {
             inFile = new FileInputStream(fileToZip);
-            // The entry takes only the file's own name, so every item sits at the root of the
-            // archive and two items with the same name clash.
-            zipOut.putNextEntry(new ZipEntry(fileToZip.getName()));
+            // The entry takes the file's path inside the source folder, e.g. "img/a.png".
+            zipOut.putNextEntry(new ZipEntry(entryName));
 
             int len = 0;
             // The loop stops on read() <= 0, and a zero-byte file gives an empty entry.
