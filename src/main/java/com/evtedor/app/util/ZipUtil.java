@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -79,13 +80,24 @@ final public class ZipUtil {
      * @throws Exception 异常
      */
     public static InputStream upZip(String strZipPath, String strEntryName) throws Exception {
-        // The ZipFile stays open while the returned stream is in use; callers must close that
-        // stream. getEntry returns null when no entry has this name.
+        // The ZipFile stays open while the returned stream is in use and closes with it; callers
+        // must close that stream. getEntry returns null when no entry has this name, and the
+        // ZipFile is closed before getInputStream's exception goes on.
         ZipFile zipFile = new ZipFile(strZipPath);
+        try {
+            ZipEntry zipEntry = zipFile.getEntry(strEntryName);
 
-        ZipEntry zipEntry = zipFile.getEntry(strEntryName);
-
-        return zipFile.getInputStream(zipEntry);
+            return new FilterInputStream(zipFile.getInputStream(zipEntry)) {
+                @Override
+                public void close() throws IOException {
+                    super.close();
+                    zipFile.close();
+                }
+            };
+        } catch (Exception e) {
+            zipFile.close();
+            throw e;
+        }
     }
 
     /**
