@@ -17,6 +17,12 @@ internal class LKUIGlobalDialogActivity : AppCompatActivity() {
 
     companion object {
         private var dialogManagerRef = WeakReference<GlobalDialogManager>(null)
+
+        /** Set before this activity is started, so that onCreate shows the manager's front dialog. */
+        @JvmStatic
+        fun setDialogManager(manager: GlobalDialogManager) {
+            dialogManagerRef = WeakReference(manager)
+        }
     }
 
     /**
