@@ -26,7 +26,12 @@ class NotificationPresenter(netService: NetService):BasePresenter<NotificationVi
         .subscribe({ notificationResponse: NotificationResponse ->
           view?.onNotificationsLoaded(notificationResponse.rows, isFirstPage,
             notificationResponse.page >= notificationResponse.total)
-        }, Throwable::printStackTrace))
+        }, { error ->
+          error.printStackTrace()
+          // The next load asks for this page again.
+          page--
+          view?.onNotificationsLoadFailed()
+        }))
   }
 
   fun markUnreadAsRead(messageList: List<NotificationItem>) {

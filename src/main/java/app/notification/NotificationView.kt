@@ -9,4 +9,6 @@ import mvp.MvpView
 interface NotificationView : MvpView {
 
     fun onNotificationsLoaded(list: List<NotificationItem>, isRefresh: Boolean, hasMore: Boolean)
+
+    fun onNotificationsLoadFailed()
 }

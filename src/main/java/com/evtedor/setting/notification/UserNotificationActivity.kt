@@ -74,6 +74,10 @@ class UserNotificationActivity : BaseFragmentationMvpActivity(), NotificationVie
         (presenter as NotificationPresenter?)?.markUnreadAsRead(list)
     }
 
+    override fun onNotificationsLoadFailed() {
+        refreshLayout.finishRefresh(false)
+    }
+
     override fun createPresenter(): NotificationPresenter {
         return NotificationPresenter(getService(NetService::class.java))
     }

@@ -9,7 +9,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtedor.app.AppProcess;
+import com.evtedor.devserver.DevServer;
 import com.evtedor.setting.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,6 +64,23 @@ public class MessageCentreTest {
         AppProcess.idleUntil(loaded::get);
         assertTrue(loaded.get());
         assertEquals(0, nextList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedPageLoadEndsTheLoading() throws Exception {
+        AppProcess.signInAsGuest();
+        UserNotificationActivity centre = Robolectric.buildActivity(UserNotificationActivity.class).setup().get();
+        RecyclerView list = centre.findViewById(R.id.notificationRv);
+        AppProcess.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+
+        // The next page is pulled while the server can't be reached.
+        DevServer.stop();
+        SmartRefreshLayout refresh = centre.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        AppProcess.idleClockUntil(() -> refresh.getState() == RefreshState.Refreshing, 2000);
+        AppProcess.idleClockUntil(() -> refresh.getState() == RefreshState.None, 3000);
+        assertEquals(RefreshState.None, refresh.getState());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     private static View find(View view, String text) {
