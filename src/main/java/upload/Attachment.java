@@ -22,7 +22,7 @@ public class Attachment implements Parcelable {
         this.width = builder.getWidth();
         this.height = builder.getHeight();
 
-        this.cached = false;
+        this.cached = builder.isCached();
         this.uploaded = false;
         this.uri = builder.getUri();
     }
