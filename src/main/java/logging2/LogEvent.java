@@ -9,6 +9,11 @@ public class LogEvent implements LoggingEvent {
 
     Object[] arguments;
     e_2 logger;
+    Level level;
+    String message;
+    Throwable throwable;
+    long timeStamp;
+    String threadName;
 
     public e_2 getLogger() {
         return logger;

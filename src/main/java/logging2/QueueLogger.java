@@ -25,11 +25,15 @@ public class QueueLogger implements Logger {
         LogEvent logEvent = new LogEvent();
         long timeStamp = System.currentTimeMillis();
 
+        logEvent.timeStamp = timeStamp;
+        logEvent.level = level;
         logEvent.logger = delegate;
         logEvent.marker = marker;
+        logEvent.message = msg;
         logEvent.arguments = args;
+        logEvent.throwable = throwable;
 
-        Thread.currentThread().getName();
+        logEvent.threadName = Thread.currentThread().getName();
         events.add(logEvent);
     }
 
