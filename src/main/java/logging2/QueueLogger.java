@@ -47,16 +47,16 @@ public class QueueLogger implements Logger {
     }
 
     public void debug(String format, Object arg) {
-        log(Level.DEBUG, format, new Object[]{}, null);
+        log(Level.DEBUG, format, new Object[]{arg}, null);
     }
 
     @Override
     public void info(String format, Object arg) {
-        log(Level.INFO, format, new Object[]{}, null);
+        log(Level.INFO, format, new Object[]{arg}, null);
     }
 
     public void debug(String format, Object arg1, Object arg2) {
-        log(Level.DEBUG, format, new Object[]{}, null);
+        log(Level.DEBUG, format, new Object[]{arg1, arg2}, null);
     }
 
     @Override
