@@ -39,7 +39,7 @@ public class QueueLogger implements Logger {
 
 
     public void debug(String msg) {
-        log(Level.TRACE, msg, null, null);
+        log(Level.DEBUG, msg, null, null);
     }
 
     public void info(String format) {
