@@ -74,7 +74,7 @@ abstract class BaseListPresenter<V : BaseView> : BasePresenter<V>(), ListService
         // Rebuilt on every attach, so the handler always points at the current docMetaService and
         // this presenter.
         rnLocalChangeHandler = DocDataChangeNotifier(docMetaService, PresenterRefreshCallback(this))
-        rnBridgeService?.unregisterHandler("docLocalChangePushFinished", rnLocalChangeHandler)
+        rnBridgeService?.registerHandler("docLocalChangePushFinished", rnLocalChangeHandler)
         docMetaService?.applyMergeResult(this)
         listService?.addListListener(this)
         listService?.addRefreshListener(this)
