@@ -57,7 +57,7 @@ abstract class BaseListPresenter<V : BaseView> : BasePresenter<V>(), ListService
         listService?.removeListListener(this)
         listService?.removeRefreshListener(this)
         docMetaService?.applySyncResult(this)
-        rnBridgeService?.registerHandler("docLocalChangePushFinished", rnLocalChangeHandler)
+        rnBridgeService?.unregisterHandler("docLocalChangePushFinished", rnLocalChangeHandler)
         super.detachView()
     }
 
