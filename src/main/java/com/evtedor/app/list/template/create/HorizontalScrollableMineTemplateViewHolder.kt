@@ -71,6 +71,8 @@ class HorizontalScrollableMineTemplateViewHolder(
         if (mineTemplateList == null || mineTemplateList.size != 2) {
             return
         }
+        // Stored before setCurrentIndex, so that it pushes these lists and not the previous ones.
+        templateLists = mineTemplateList
         if (mineTemplateList[0] == null) {
             setCurrentIndex(1)
             tvMyTemplate.visibility = View.GONE
@@ -81,9 +83,6 @@ class HorizontalScrollableMineTemplateViewHolder(
             tvRecentTemplate.visibility = View.VISIBLE
             tvMyTemplate.visibility = View.VISIBLE
         }
-        // Stored after setCurrentIndex, so on the first call that method's adapter update is
-        // skipped, and it is done below instead.
-        templateLists = mineTemplateList
         val templates = templateLists!![currentIndex]!!
         horizontalScrollableTemplateItemAdapter.templates = templates
     }

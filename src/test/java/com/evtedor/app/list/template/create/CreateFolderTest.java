@@ -109,6 +109,41 @@ public class CreateFolderTest {
         assertEquals(3, listed(main, boxId).size());
     }
 
+    /**
+     * The user's only template was deleted and a recommended one used on another device: the
+     * second sheet first shows the stored lists, then the server's, and its row switches to the
+     * recently used list.
+     */
+    @Test
+    public void sheetFollowsTemplatesChangedOnAnotherDevice() throws Exception {
+        AppProcess.signInByPhone("13900139011");
+        String mine = AppProcess.post("/v3/api/template/add", new JSONObject().put("templates", new JSONArray()
+                .put(new JSONObject().put("name", "My plan").put("definition", "{}")))).getJSONArray("result")
+                .getJSONObject(0).getString("uuid");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        AppProcess.idleClockUntil(() -> AppProcess.fragment(main, FolderListFragment.class,
+                list -> "0".equals(list.getFolderId()) && list.getAdapter() != null) != null, 20_000);
+        idle(1000);
+        AppProcess.tap(main.findViewById(com.evtedor.app.main.R.id.iv_add));
+        idle(100);
+        AppProcess.idleClockUntil(() -> AppProcess.texts(sheet(main, "0").requireView()).contains("My plan"), 20_000);
+        AppProcess.tap(sheet(main, "0").requireView().findViewById(R.id.mClose));
+        AppProcess.post("/v3/api/template/push_event", new JSONObject().put("events", new JSONArray()
+                .put(new JSONObject().put("type", "delete").put("param", new JSONObject().put("uuid", mine)))
+                .put(new JSONObject().put("type", "addUserTemplateRecord")
+                        .put("param", new JSONObject().put("uuid", "builtin-meeting")))));
+
+        idle(1000);
+        AppProcess.tap(main.findViewById(com.evtedor.app.main.R.id.iv_add));
+        idle(100);
+        RecyclerView rows = sheet(main, "0").requireView().findViewById(R.id.mRvTemplateGroup);
+        AppProcess.idleClockUntil(() -> AppProcess.texts(rows).contains("Recent template")
+                && !AppProcess.texts(rows).contains("My plan"), 20_000);
+        View row = rows.findViewHolderForAdapterPosition(1).itemView;
+        List<String> recent = AppProcess.texts(row.findViewById(R.id.rv_horizontal_template_list));
+        assertTrue(recent.toString(), recent.contains("Meeting notes"));
+    }
+
     /** Presses Enter as a keyboard does: key down, then key up, each to the window in front. */
     private static void pressEnter(MainTabActivity main) {
         for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
