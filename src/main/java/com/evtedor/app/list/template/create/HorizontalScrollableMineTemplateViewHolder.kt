@@ -64,8 +64,8 @@ class HorizontalScrollableMineTemplateViewHolder(
 
 
     /**
-     * Expects exactly two slots. Any other shape is ignored. A null slot hides its tab and forces
-     * the other index. If both are null, the lookup below throws.
+     * Expects exactly two slots. Any other shape is ignored. A null slot hides its tab, shows the
+     * other one and forces the other index. If both are null, the lookup below throws.
      */
     fun updateData(mineTemplateList: Array<ArrayList<TemplateItemEntity>?>?) {
         if (mineTemplateList == null || mineTemplateList.size != 2) {
@@ -76,9 +76,11 @@ class HorizontalScrollableMineTemplateViewHolder(
         if (mineTemplateList[0] == null) {
             setCurrentIndex(1)
             tvMyTemplate.visibility = View.GONE
+            tvRecentTemplate.visibility = View.VISIBLE
         } else if (mineTemplateList[1] == null) {
             tvRecentTemplate.visibility = View.GONE
             setCurrentIndex(0)
+            tvMyTemplate.visibility = View.VISIBLE
         } else {
             tvRecentTemplate.visibility = View.VISIBLE
             tvMyTemplate.visibility = View.VISIBLE

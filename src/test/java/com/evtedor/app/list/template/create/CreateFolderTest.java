@@ -142,6 +142,7 @@ public class CreateFolderTest {
         View row = rows.findViewHolderForAdapterPosition(1).itemView;
         List<String> recent = AppProcess.texts(row.findViewById(R.id.rv_horizontal_template_list));
         assertTrue(recent.toString(), recent.contains("Meeting notes"));
+        assertTrue("the recent tab is hidden", row.findViewById(R.id.tv_recent_templates).isShown());
     }
 
     /** Presses Enter as a keyboard does: key down, then key up, each to the window in front. */
