@@ -122,7 +122,7 @@ class SlideSelectTouchListener internal constructor(internal val owner: SlideSel
                         // (100 - 0 - 20) / 6 = 13.
                         if (abs(currentY - SlideSelectTouchListener2.getTouchDownRawX(owner)) <= SlideSelectTouchListener2.getScrollHotspotHeight(owner)) {
                             SlideSelectTouchListener2.setAutoScrolling(owner, false)
-                            if (!SlideSelectTouchListener2.isScrollingDownFlag(owner)) {
+                            if (!SlideSelectTouchListener2.isSlideSelecting(owner)) {
                                 SlideSelectTouchListener2.setSlideSelecting(owner, true)
                                 SlideSelectTouchListener2.getAutoScrollRunnable(owner).run()
                             }
