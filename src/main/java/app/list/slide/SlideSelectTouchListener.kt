@@ -34,7 +34,7 @@ class SlideSelectTouchListener internal constructor(internal val owner: SlideSel
                 }
                 MotionEvent.ACTION_MOVE -> {
                     // -1 means the touch is between or below the items, so no slide starts there.
-                    if (itemPosition != -1 && !SlideSelectTouchListener2.isSlideSelecting(owner)) {
+                    if (itemPosition != -1 && !SlideSelectTouchListener2.isScrollingDownFlag(owner)) {
                         val slopX = SlideSelectTouchListener2.getPointerX(owner) - event.rawX
                         val slopY = SlideSelectTouchListener2.getPointerY(owner) - event.rawY
                         val touchSlop = ViewConfiguration.get(view.context).scaledTouchSlop
@@ -68,7 +68,7 @@ class SlideSelectTouchListener internal constructor(internal val owner: SlideSel
 
             // Only take over the gesture once sliding is active and there are items, leaving
             // ordinary scrolling to the RecyclerView otherwise.
-            if (SlideSelectTouchListener2.isSlideSelecting(owner) && !isEmpty) {
+            if (SlideSelectTouchListener2.isScrollingDownFlag(owner) && !isEmpty) {
                 result = true
             }
 
