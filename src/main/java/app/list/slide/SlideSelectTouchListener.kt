@@ -101,7 +101,7 @@ class SlideSelectTouchListener internal constructor(internal val owner: SlideSel
                 SlideSelectTouchListener2.resetAndFinish(owner)
             }
             MotionEvent.ACTION_MOVE -> {
-                if (SlideSelectTouchListener2.isFinishedFlag(owner)) {
+                if (SlideSelectTouchListener2.isScrollingUpFlag(owner)) {
                     SlideSelectTouchListener2.setLastDownX(owner, event.x)
                     SlideSelectTouchListener2.setLastDownY(owner, event.y)
 
