@@ -6,11 +6,11 @@ class SlideScrollListener internal constructor(internal val owner: SlideSelectTo
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Float.MAX_VALUE marks a last touch point that has not been set, so no selection is made
         // from it.
-        if (SlideSelectTouchListener2.isFinishedFlag(owner) && SlideSelectTouchListener2.getLastDownX(owner) != Float.MAX_VALUE && SlideSelectTouchListener2.getLastDownY(owner) != Float.MAX_VALUE) {
+        if (owner.isScrollingUp && owner.lastDownX != Float.MAX_VALUE && owner.lastDownY != Float.MAX_VALUE) {
             // Scrolling moves new items under the stationary finger, so the selection range is
             // extended here too.
-            val position = recyclerView.findPositionAt(SlideSelectTouchListener2.getLastDownX(owner), SlideSelectTouchListener2.getLastDownY(owner))
-            SlideSelectTouchListener2.selectRange(owner, position)
+            val position = recyclerView.findPositionAt(owner.lastDownX, owner.lastDownY)
+            owner.selectRange(position)
         }
     }
 }

@@ -38,8 +38,8 @@ class SlideSelectTouchListener2(
     private var isEnabled: Boolean = false
     // 是否正在自动滚动到底端
     private var isScrollingDown: Boolean = false
-    // 是否正在自动滚动到顶端
-    private var isScrollingUp: Boolean = false
+    // 是否已进入扫选（右侧边缘纵向拖动，或左滑到阈值）
+    internal var isScrollingUp: Boolean = false
     private var isFinished: Boolean = false
     // touch点位置(x坐标)
     private var pointerX: Float = 0f
@@ -54,8 +54,8 @@ class SlideSelectTouchListener2(
     private var slideLeftRestriction: Int = 0
 
     private var lastSelectedPosition = RecyclerView.NO_POSITION
-    private var lastDownX = Float.MAX_VALUE
-    private var lastDownY = Float.MAX_VALUE
+    internal var lastDownX = Float.MAX_VALUE
+    internal var lastDownY = Float.MAX_VALUE
 
     init {
         this.scrollHotspotHeight = context.resources.getDimensionPixelSize(R.dimen.list_slide_select_scroll_hotspot_height)
@@ -117,7 +117,7 @@ class SlideSelectTouchListener2(
      * matching the anchor's selected state or cleared. Repeated calls for the same position, or
      * NO_POSITION, are ignored.
      */
-    private fun selectRange(currentItemPos: Int) {
+    internal fun selectRange(currentItemPos: Int) {
         if (currentItemPos == RecyclerView.NO_POSITION || lastSelectedPosition == currentItemPos) {
             return
         }
