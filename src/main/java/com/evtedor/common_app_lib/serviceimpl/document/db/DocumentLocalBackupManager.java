@@ -41,8 +41,8 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Keeps per-document local backups in a Room database opened lazily under the account token
- * directory, with all database work run on one dedicated handler thread.
+ * Keeps per-document local backups in a Room database opened lazily under the signed-in user's
+ * data directory, with all database work run on one dedicated handler thread.
  */
 public class DocumentLocalBackupManager {
 
@@ -81,7 +81,7 @@ public class DocumentLocalBackupManager {
     //
     public static void onAccountStateChanged(DocumentLocalBackupManager manager, AccountService.Account account, int event) {
         // Event 1 closes the database on its own thread; the next DAO call reopens it under the
-        // path built from the current token.
+        // data directory of the current user.
         if (event == 1) {
             manager.scheduler.scheduleDirect(() -> closeDatabase(manager));
         }
@@ -126,11 +126,11 @@ public class DocumentLocalBackupManager {
 
 
     /**
-     * The directory is the account token itself, used as a relative path; it changes whenever the
-     * token changes.
+     * The signed-in user's data directory (absolute, created if missing); it changes whenever the
+     * user changes.
      */
     public String getBackupDirectory() {
-        return accountService.getToken();
+        return accountService.getUserDataDirPath();
     }
 
     public Single<Boolean> refreshBackups() {
@@ -347,7 +347,7 @@ public class DocumentLocalBackupManager {
                 Log.i("DocumentLocalBackupDatabaseManage", "db path " + dbPath);
                 RoomDatabase.Builder<DocumentLocalBackupDatabase> databaseBuilder = Room.databaseBuilder(context, DocumentLocalBackupDatabase.class, dbPath);
                 database = databaseBuilder.build();
-                // A path starting with "null" means the token was null when the path string was
+                // A path starting with "null" means no user was signed in when the path string was
                 // built, so it is reported but still used.
                 if (dbPath.startsWith("null")) {
                     LogUtil.reportException("document backup err path", new RuntimeException(dbPath), "");
