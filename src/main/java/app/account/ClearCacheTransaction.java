@@ -4,8 +4,8 @@ import app.bridge.CallbackDispatcher;
 import app.database2.DatabaseManager;
 import app.data.model.TaskRecord;
 
+import io.realm.Realm;
 import io.realm.g0_2;
-import io.realm.t_2;
 
 /**
  * Shared stateless instance that queries all TaskRecord rows and hands them to a callback.
@@ -14,7 +14,7 @@ public final class ClearCacheTransaction implements DatabaseManager.DatabaseOper
     public static final ClearCacheTransaction INSTANCE = new ClearCacheTransaction();
 
     @Override
-    public final Object run2(t_2 realm) {
+    public final Object run(Realm realm) {
         g0_2 results = realm.F0(TaskRecord.class).n();
         realm.n0(new CallbackDispatcher(results));
         // Always reports true; a failure inside the callback is not reflected in this value.
