@@ -244,7 +244,7 @@ public class ListServiceImpl implements ListService {
         Flowable<CoverResponse> coverFlowable = coverCache.fetchCoverList().l(AndroidSchedulers.mainThread());
         Disposable disposable = new FlowableMap<>(coverFlowable, this::refreshListByData)
                 .l(Schedulers.c())
-                .h(new CoverPreloader(this))
+                .h(new CoverPreloader(this, 1))
                 .subscribe(StringListConsumer.INSTANCE, PreloadErrorLogger.INSTANCE);
 
         disposables.b(disposable);
