@@ -30,7 +30,7 @@ public final class CoverPreloader implements Function2 {
     public final Object apply(Object value) {
         switch(this.kind) {
         case 0:
-            ListServiceImpl.refreshListByData2(this.owner, (CoverResponse)value);
+            this.owner.refreshListByData((CoverResponse)value);
             return (CoverResponse)value;
         default:
             CoverResponse ret = (CoverResponse)value;

@@ -106,7 +106,7 @@ public class ListServiceImpl implements ListService {
      * Runs as a map step on each fetched response: it updates the id map, notifies every list
      * listener and passes the response through unchanged.
      */
-    private CoverResponse refreshListByData(CoverResponse coverResponse) {
+    CoverResponse refreshListByData(CoverResponse coverResponse) {
         fillIdUrlMap(coverResponse);
         Log.i("ListServiceImpl", "refreshListByData()... ");
         for (ListActionListener listActionListener : itemListeners) {
