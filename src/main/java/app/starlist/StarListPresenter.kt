@@ -40,7 +40,7 @@ class StarListPresenter(titlePlaceHolder: String) : BaseListPresenter<StarListVi
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ResultConsumer(this),
-                StarListErrorConsumer
+                StarListErrorConsumer.instance
             )
         // Kept with the presenter's disposables so it can be disposed with them.
         addDisposable(d)
