@@ -20,14 +20,14 @@ public final class RecentTemplatesCallback implements Consumer2 {
 
     @Override
     public final void accept(Object obj) {
-        // The cast follows type: 0 expects the loaded ArrayList, and any other value expects a
-        // Throwable.
+        // The cast follows type: 0 expects the loaded ArrayList, and any other value is the
+        // Throwable, which only shows the error state.
         switch (this.type) {
             case 0:
-                RecentTemplatesPresenter.onTemplatesLoaded(this.presenter, (ArrayList) obj);
+                this.presenter.showTemplates((ArrayList) obj);
                 return;
             default:
-                RecentTemplatesPresenter.onTemplatesLoadFailed(this.presenter, (Throwable) obj);
+                this.presenter.getView().showError();
                 return;
         }
     }
