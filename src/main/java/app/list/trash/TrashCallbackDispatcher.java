@@ -25,18 +25,18 @@ public final class TrashCallbackDispatcher implements Consumer2 {
     public final void accept(Object t) {
         switch (kind) {
             case 0:
-                TrashPresenter.renderList(target, (List) t);
+                target.renderList((List) t);
                 return;
             case 1:
-                TrashPresenter.onDeleteError(target, (Throwable) t);
+                target.onDeleteError((Throwable) t);
                 return;
             case 2:
-                TrashPresenter.deleteForever(target, (ArrayList) t);
+                target.deleteForever((ArrayList) t);
                 return;
             // Every kind that is not 0, 1 or 2 lands here, so t must then be a Throwable or the
             // cast throws.
             default:
-                TrashPresenter.onClearTrashError(target, (Throwable) t);
+                target.onClearTrashError((Throwable) t);
                 return;
         }
     }
