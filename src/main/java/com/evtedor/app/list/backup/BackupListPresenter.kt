@@ -30,11 +30,11 @@ class BackupListPresenter(
         addDisposable(disposable)
     }
 
-    private fun onBackupListLoaded(backupListModel: ArrayList<BaseListItemBean>) {
+    fun onBackupListLoaded(backupListModel: ArrayList<BaseListItemBean>) {
         view.showDocumentList(backupListModel.filterIsInstanceTo(ArrayList<DocumentBean>()))
     }
 
-    private fun onFetchError(throwable: Throwable) {
+    fun onFetchError(throwable: Throwable) {
         // Only the error message reaches the view, and it can be null when the throwable carries
         // none.
         view.onError(throwable.message)

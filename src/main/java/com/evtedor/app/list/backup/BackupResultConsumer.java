@@ -23,11 +23,11 @@ public final class BackupResultConsumer implements Consumer2<Object> {
             case 0:
                 // kind 0 expects an ArrayList; any other type fails the cast with
                 // ClassCastException.
-                BackupListPresenter.onBackupListLoaded(presenter, (ArrayList) result);
+                presenter.onBackupListLoaded((ArrayList) result);
                 break;
             // Any non-zero kind treats the value as a Throwable.
             default:
-                BackupListPresenter.onError(presenter, (Throwable) result);
+                presenter.onFetchError((Throwable) result);
                 break;
         }
     }
