@@ -16,12 +16,12 @@ import mvp.BasePresenter
 class FolderCoverPresenter(netService: EnvironmentProvider) : BasePresenter<TemplateListView>() {
     private val coverRepository: CoverListRepository = CoverListRepository(netService)
     
-    private fun handleCoverListSuccess(templates: List<TemplateItemEntity>) {
+    fun handleCoverListSuccess(templates: List<TemplateItemEntity>) {
         view.showTemplates(templates)
         Log.i("FolderCoverPresenter", "getFolderCoverList: success")
     }
     
-    private fun handleCoverListError(throwable: Throwable) {
+    fun handleCoverListError(throwable: Throwable) {
         view.showEmptyView()
         Log.e("FolderCoverPresenter", "getFolderCoverList error", throwable)
     }

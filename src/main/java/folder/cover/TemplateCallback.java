@@ -22,10 +22,10 @@ public final class TemplateCallback implements Consumer2 {
     public final void accept(Object obj) {
         switch (this.action) {
             case 0:
-                FolderCoverPresenter.handleCoverListSuccess(this.presenter, (List) obj);
+                this.presenter.handleCoverListSuccess((List) obj);
                 return;
             default:
-                FolderCoverPresenter.handleCoverListError(this.presenter, (Throwable) obj);
+                this.presenter.handleCoverListError((Throwable) obj);
                 return;
         }
     }
