@@ -5,9 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 
 import com.evtedor.app.AppProcess;
 import com.evtedor.app.list.more.ItemMenuTest;
@@ -65,6 +71,74 @@ public class ImportFileTest {
         });
         assertEquals("Trip.opml", editor.get().getStringExtra("name"));
         assertNotNull(editor.get().getStringExtra("id"));
+    }
+
+    /**
+     * A file shared by another app comes as a content Uri whose provider names it "../Trip.opml";
+     * the copy for the upload stays in the cache directory, so the app's file of that name beside
+     * it is kept.
+     */
+    @Test
+    public void openAFileSharedByAnotherApp() throws Exception {
+        AppProcess.signInAsGuest();
+        File beside = new File(RuntimeEnvironment.getApplication().getCacheDir().getParentFile(), "Trip.opml");
+        Files.write(beside.toPath(), "kept".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Trip.opml").toPath(),
+                "<opml version=\"2.0\"><body><outline text=\"Go\"/></body></opml>".getBytes(StandardCharsets.UTF_8));
+        Robolectric.buildContentProvider(SharedFiles.class).create("com.example.files");
+
+        Robolectric.buildActivity(MubuSplashActivity.class, new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.parse("content://com.example.files/Trip.opml"), "text/x-opml")).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().windowFocusChanged(true).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ItemMenuTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                main.getString(R.string.MubuNative_Common_Confirm));
+        AppProcess.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+        assertEquals("kept", beside.isFile() ? new String(Files.readAllBytes(beside.toPath()), StandardCharsets.UTF_8) : "");
+    }
+
+    /** Another app's files, each named "../" and its last path segment. */
+    public static class SharedFiles extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            File file = new File(getContext().getFilesDir(), uri.getLastPathSegment());
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[]{"../" + file.getName(), file.length()});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getFilesDir(), uri.getLastPathSegment()),
+                    ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "text/x-opml";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /**
